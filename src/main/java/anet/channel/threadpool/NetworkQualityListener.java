@@ -1,0 +1,31 @@
+package anet.channel.threadpool;
+
+import anet.channel.monitor.BandwidthSampler;
+import anet.channel.monitor.INetworkQualityChangeListener;
+import anet.channel.monitor.NetworkSpeed;
+import anet.channel.util.ALog;
+
+final class NetworkQualityListener implements INetworkQualityChangeListener {
+
+    @Override
+    public final void onNetworkQualityChanged(NetworkSpeed oldQuality) {
+        int corePoolSize;
+        Object[] objArr = new Object[4];
+        objArr[0] = "Network";
+        objArr[1] = oldQuality;
+        objArr[2] = "Speed";
+        // The cast applies before the multiplication, so a speed of 2.7 logs as 2048.
+        objArr[3] = (int) BandwidthSampler.getInstance().getNetSpeedValue() * 1024;
+        ALog.info("awcn.ThreadPoolExecutorFactory", "", null, objArr);
+        if (oldQuality == NetworkSpeed.Slow) {
+            // slow network, use 3 threads!
+            corePoolSize = 3;
+        } else {
+            // better network, use 2 threads is ok!
+            corePoolSize = 2;
+        }
+        // Only the core size changes, and the high pool's maximum of 6 stays. A slow network gets
+        // 3 core threads; anything else gets 2.
+        ThreadPools.getHighPool().setCorePoolSize(corePoolSize);
+    }
+}

@@ -1,0 +1,9 @@
+package cn.brivovia.genericframework.hybrid;
+
+import com.alibaba.fastjson.TypeReference;
+
+import java.util.HashMap;
+
+final class StringMapTypeToken extends TypeReference<HashMap<String, String>> {
+
+}

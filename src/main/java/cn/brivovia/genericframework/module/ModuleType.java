@@ -1,0 +1,4 @@
+package cn.brivovia.genericframework.module;
+
+public interface ModuleType {
+}

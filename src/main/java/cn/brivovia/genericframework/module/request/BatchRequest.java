@@ -1,0 +1,22 @@
+package cn.brivovia.genericframework.module.request;
+
+import android.os.Bundle;
+
+public final class BatchRequest extends Request {
+    public String[] targets;
+    public Bundle[] argsList;
+    public int[] flags;
+
+    public BatchRequest(String[] targets, Bundle[] argsList, int[] flags) {
+        super();
+        this.targets = targets;
+        this.argsList = argsList;
+        this.flags = flags;
+        this.async = true;
+    }
+
+    @Override
+    public final String getTarget() {
+        return targets.toString();
+    }
+}

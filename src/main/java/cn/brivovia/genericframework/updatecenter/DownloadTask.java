@@ -1,0 +1,7 @@
+package cn.brivovia.genericframework.updatecenter;
+
+/**
+ * 下载任务
+ */
+public final class DownloadTask {
+}

@@ -1,0 +1,6 @@
+package cn.brivovia.genericframework.updatecenter;
+
+public class UpdateManifest {
+
+    public ModuleInfo moduleInfo;
+}

@@ -1,0 +1,17 @@
+package cn.brivovia.maso.annotation;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface PageType {
+    /**
+     * There is no default, so every use must supply a page type.
+     */
+    String value();
+}

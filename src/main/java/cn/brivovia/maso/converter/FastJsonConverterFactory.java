@@ -1,0 +1,145 @@
+package cn.brivovia.maso.converter;
+
+import cn.brivovia.maso.base.MagaManager;
+import cn.brivovia.maso.network.net.codec.GzipCodec;
+import cn.brivovia.maso.notify.SwitchManager;
+import cn.brivovia.maso.security.SecurityHelper;
+import cn.brivovia.maso.util.CompressUtil;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.parser.Feature;
+import com.briderix.okhttp3.MediaType;
+import com.briderix.okhttp3.RequestBody;
+import com.briderix.okhttp3.ResponseBody;
+import com.briderix.retrofit2.Converter;
+
+import java.io.IOException;
+import java.lang.annotation.Annotation;
+import java.lang.reflect.Type;
+
+/**
+ * Converters here decrypt and unzip response bodies before fastjson parses them, and compress and
+ * optionally encrypt request bodies.
+ */
+@SuppressWarnings("unchecked")
+public final class FastJsonConverterFactory extends Converter.Factory {
+
+    /**
+     * This factory returns a fastjson converter for every response type and never declines one.
+     */
+    @Override
+    public final Converter<ResponseBody, ?> a(Type type, Annotation[] annotationArr) {
+        return new FastJsonResponseBodyConverter(type);
+    }
+
+    @Override
+    public final Converter<?, RequestBody> b(Type type) {
+        return new FastJsonRequestBodyConverter();
+    }
+
+    public final class FastJsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
+        private Type responseType;
+
+        FastJsonResponseBodyConverter(Type type) {
+            this.responseType = type;
+        }
+
+        /**
+         * Returns null instead of throwing when the body or its bytes are null, when gzip decoding
+         * yields null, or when the JSON does not parse.
+         */
+        private T decodeBody(ResponseBody body) throws IOException {
+            T t = null;
+            boolean debug = MagaManager.INSTANCE.DEBUG;
+            if (body != null) {
+                boolean debugBody = MagaManager.INSTANCE.DEBUG;
+                byte[] bytes = body.bytes();
+                if (bytes != null) {
+                    boolean debugBytes = MagaManager.INSTANCE.DEBUG;
+                    String appkey = MagaManager.INSTANCE.appkey;
+                    byte[] staticDecryptBytesEx;
+                    // Without an encrypt component, decryption is skipped and the raw bytes are
+                    // read as unencrypted.
+                    if (SecurityHelper.encryptComponent != null) {
+                        staticDecryptBytesEx = SecurityHelper.encryptComponent.staticDecryptBytesEx(appkey, bytes);
+                    } else {
+                        staticDecryptBytesEx = null;
+                    }
+                    if (staticDecryptBytesEx == null || staticDecryptBytesEx.length == 0) {
+                        // not encrypted: use the raw body, unzipping it if needed
+                        boolean debugRaw = MagaManager.INSTANCE.DEBUG;
+                        GzipCodec gzipCodec = new GzipCodec();
+                        // Only bytes that start with the gzip header are decoded; any other bytes
+                        // pass through unchanged.
+                        if (gzipCodec.hasHeader(bytes)) {
+                            bytes = gzipCodec.decode(bytes);
+                            if (bytes == null) {
+                                return null;
+                            }
+                        }
+                    } else {
+                        boolean debugDecrypted = MagaManager.INSTANCE.DEBUG;
+                        boolean debugGzip = MagaManager.INSTANCE.DEBUG;
+                        GzipCodec gzipCodec2 = new GzipCodec();
+                        // Decrypted output may itself be gzipped, so decryption has to come before
+                        // the gzip check.
+                        if (gzipCodec2.hasHeader(staticDecryptBytesEx)) {
+                            bytes = gzipCodec2.decode(staticDecryptBytesEx);
+                            if (bytes == null) {
+                                return null;
+                            }
+                        } else {
+                            boolean debugPlain = MagaManager.INSTANCE.DEBUG;
+                            bytes = staticDecryptBytesEx;
+                        }
+                    }
+                    boolean debugString = MagaManager.INSTANCE.DEBUG;
+                    // The body is always read as UTF-8, whatever charset the response declares.
+                    String str = new String(bytes, "UTF-8");
+                    // Only JSONException is turned into null; any other exception reaches the
+                    // caller.
+                    try {
+                        boolean debugParse = MagaManager.INSTANCE.DEBUG;
+                        t = JSON.parseObject(str, this.responseType, new Feature[0]);
+                    } catch (JSONException e) {
+                        boolean debugParseError = MagaManager.INSTANCE.DEBUG;
+                        t = null;
+                    }
+                }
+            }
+            return t;
+        }
+
+        @Override
+        public final T convert(ResponseBody obj) throws IOException {
+            return decodeBody(obj);
+        }
+    }
+
+    public final class FastJsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
+        FastJsonRequestBodyConverter() {
+        }
+
+        @Override
+        public final RequestBody convert(T body) throws IOException {
+            String s = JSON.toJSONString(body);
+            boolean debug = MagaManager.INSTANCE.DEBUG;
+            // A null serialization result means no request body is built.
+            if (s == null) {
+                return null;
+            }
+            byte[] bytes = s.getBytes("UTF-8");
+            // The compressed bytes are used only as input to encryption. Unless the switch is
+            // active and encryption returns non-null, the plain UTF-8 JSON is sent.
+            byte[] compress = CompressUtil.compress(bytes);
+            if (compress != null && SwitchManager.getInstance().isActive()) {
+                byte[] encryptBytes = SecurityHelper.encryptBytes(compress, MagaManager.INSTANCE.appkey);
+                if (encryptBytes != null) {
+                    bytes = encryptBytes;
+                }
+            }
+            return RequestBody.create(MediaType.parse("text/x-markdown; charset=utf-8"), bytes);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.ct.rantu.business.download;
+
+import android.os.Bundle;
+
+import cn.brivovia.genericframework.basic.IResultListener;
+
+import java.util.ArrayList;
+
+import rx.e_2;
+
+class DownloadGameListResult extends IResultListener {
+
+    final DownloadListByTypeOnSubscribe owner;
+
+    final e_2 subscriber;
+
+    DownloadGameListResult(DownloadListByTypeOnSubscribe owner, e_2 subscriber) {
+        this.owner = owner;
+        this.subscriber = subscriber;
+    }
+
+    @Override
+    public final void onResult(Bundle resultData) {
+        ArrayList downloadRecords = resultData.getParcelableArrayList("keyDownloadGameList");
+        // Substituting an empty list keeps the single onNext-then-onCompleted sequence even when
+        // the bundle lacks the key.
+        if (downloadRecords == null) {
+            downloadRecords = new ArrayList<>();
+        }
+        subscriber.onNext(downloadRecords);
+        subscriber.onCompleted();
+    }
+}

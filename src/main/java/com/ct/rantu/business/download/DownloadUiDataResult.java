@@ -1,0 +1,32 @@
+package com.ct.rantu.business.download;
+
+import android.os.Bundle;
+
+import cn.brivovia.genericframework.basic.IResultListener;
+
+import java.util.ArrayList;
+
+import rx.e_2;
+
+class DownloadUiDataResult extends IResultListener {
+
+    final DownloadListByPkgsOnSubscribe owner;
+
+    final e_2 subscriber;
+
+    DownloadUiDataResult(DownloadListByPkgsOnSubscribe owner, e_2 subscriber) {
+        this.owner = owner;
+        this.subscriber = subscriber;
+    }
+
+    @Override
+    public final void onResult(Bundle resultData) {
+        ArrayList gameDataList = resultData.getParcelableArrayList("key_download_ui_data_list");
+        // A missing list becomes empty so the subscriber always gets one onNext, then onCompleted.
+        if (gameDataList == null) {
+            gameDataList = new ArrayList<>();
+        }
+        subscriber.onNext(gameDataList);
+        subscriber.onCompleted();
+    }
+}

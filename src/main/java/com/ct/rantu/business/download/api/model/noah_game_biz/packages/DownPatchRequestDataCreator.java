@@ -1,0 +1,24 @@
+package com.ct.rantu.business.download.api.model.noah_game_biz.packages;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Raw Creator for DownPatchRequest.Data, so callers receive Object.
+ */
+final class DownPatchRequestDataCreator implements Parcelable.Creator {
+    DownPatchRequestDataCreator() {
+    }
+
+    @Override
+    public final Object createFromParcel(Parcel in) {
+        // Builds the instance from the parcel's current read position.
+        return new DownPatchRequest.Data(in);
+    }
+
+    @Override
+    public final Object[] newArray(int size) {
+        // The array has the concrete element type, and every entry starts null.
+        return new DownPatchRequest.Data[size];
+    }
+}

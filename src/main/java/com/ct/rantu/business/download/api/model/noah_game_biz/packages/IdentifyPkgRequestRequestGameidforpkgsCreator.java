@@ -1,0 +1,24 @@
+package com.ct.rantu.business.download.api.model.noah_game_biz.packages;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Raw Creator for IdentifyPkgRequest.RequestGameidforpkgs, so callers receive Object.
+ */
+final class IdentifyPkgRequestRequestGameidforpkgsCreator implements Parcelable.Creator {
+    IdentifyPkgRequestRequestGameidforpkgsCreator() {
+    }
+
+    @Override
+    public final Object createFromParcel(Parcel in) {
+        // Reads from the parcel's current position.
+        return new IdentifyPkgRequest.RequestGameidforpkgs(in);
+    }
+
+    @Override
+    public final Object[] newArray(int size) {
+        // The array is concretely typed, with null entries of the given size.
+        return new IdentifyPkgRequest.RequestGameidforpkgs[size];
+    }
+}

@@ -1,0 +1,4 @@
+package com.ct.rantu.business.homepage.explore.pojo;
+
+public @interface CategoryListItemType {
+}

@@ -1,0 +1,4 @@
+package com.ct.rantu.business.homepage.flow;
+
+public @interface FlowItemType {
+}

@@ -1,0 +1,61 @@
+package com.ct.rantu.business.homepage.index.list;
+
+import cn.brivovia.genericframework.basic.Framework;
+
+import com.ct.rantu.business.homepage.index.model.state.HomeFeedState;
+import com.ct.rantu.business.modules.account.RTLogin;
+
+import java.util.NoSuchElementException;
+
+import rx.Subscriber;
+
+/**
+ * Handles the first load. Each emitted state replaces the whole list.
+ */
+final class InitialLoadSubscriber extends Subscriber {
+    final IndexListPresenter presenter;
+
+    InitialLoadSubscriber(IndexListPresenter indexListPresenter) {
+        presenter = indexListPresenter;
+    }
+
+    @Override
+    public final void onNext(Object o) {
+        HomeFeedState homeFeedState = (HomeFeedState) o;
+        ((IndexListModel) presenter.model).setDataList(homeFeedState.items);
+        if (((IndexListModel) presenter.model).getCount() == 0) {
+            ((IndexListContract.View) presenter.view).showEmpty();
+        } else {
+            ((IndexListContract.View) presenter.view).showContent();
+            if (((IndexListModel) presenter.model).notifyEnabled) {
+                ((IndexListContract.View) presenter.view).showHasMore();
+            } else {
+                ((IndexListContract.View) presenter.view).showNoMore();
+            }
+            presenter.hasLoadedOnce = true;
+            // hasMore true marks cached data, and a server refresh starts if the daily operation
+            // refresh is due. hasMore false marks server data, so the success time is recorded.
+            if (homeFeedState.hasMore && presenter.shouldLoadOperationGames()) {
+                ((IndexListContract.View) presenter.view).autoRefresh();
+            } else if (!homeFeedState.hasMore) {
+                // 保存上次服务端刷新的时间
+                Framework.getInstance().getEnvironment().getCurrentActivity().getSharedPreferences("app_main", 0).edit().putLong("sp_last_get_operation_success_time" + RTLogin.getUcid(), System.currentTimeMillis()).apply();
+            }
+        }
+    }
+
+    @Override
+    public final void onCompleted() {
+    }
+
+    @Override
+    public final void onError(Throwable throwable) {
+        // A NoSuchElementException counts as no data and shows the empty page instead of the error
+        // page.
+        if (throwable instanceof NoSuchElementException) {
+            ((IndexListContract.View) presenter.view).showEmpty();
+        } else {
+            ((IndexListContract.View) presenter.view).showError();
+        }
+    }
+}

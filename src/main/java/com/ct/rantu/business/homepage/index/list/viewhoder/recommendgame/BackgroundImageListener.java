@@ -1,0 +1,40 @@
+package com.ct.rantu.business.homepage.index.list.viewhoder.recommendgame;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.norrirel.uikit.tool.ViewUtils;
+import com.ct.rantu.business.util.schedulers.SchedulerProviderImpl;
+import com.ct.rantu.libraries.uikit.blur.BlurUtils;
+import com.ct.rantu.libraries.uikit.displayer.RoundedBitmapDrawable;
+import com.alralix.core.AlraLixImpl;
+import com.alralix.export.ImageLoadingListener;
+
+import rx.Observable;
+
+/**
+ * Image-load callback: once the cover bitmap arrives, it builds a rounded icon from it and starts
+ * a blur whose result fills the holder's picture.
+ */
+final class BackgroundImageListener extends ImageLoadingListener {
+    final IndexItemViewHolder holder;
+
+    BackgroundImageListener(IndexItemViewHolder indexItemViewHolder) {
+        this.holder = indexItemViewHolder;
+    }
+
+    @Override
+    public final void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
+        // Nothing is built or blurred unless lockBitmap returns true for this bitmap.
+        if (AlraLixImpl.getInstance().lockBitmap(bitmap)) {
+            // The 10dp corner radius is converted to pixels with the item's context, so it scales
+            // with screen density.
+            RoundedBitmapDrawable roundedBitmapDrawable = new RoundedBitmapDrawable(bitmap, ViewUtils.dpToPx(this.holder.itemView.getContext(), 10.0f));
+            IndexItemViewHolder indexItemViewHolder = this.holder;
+            Observable observable = BlurUtils.blurAsync(this.holder.itemView.getContext(), bitmap).a(SchedulerProviderImpl.getInstance().ui());
+            BlurSubscriber blurSubscriber = new BlurSubscriber(this, roundedBitmapDrawable);
+            // The subscription is kept on the holder and replaces whatever was stored there.
+            indexItemViewHolder.subscription = Observable.a(blurSubscriber, observable);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.ct.rantu.business.homepage.index.model.cache;
+
+import com.ct.rantu.business.commdata.realm.KeyValueDataCache;
+import com.ct.rantu.libraries.realm.RtRealm;
+
+import io.realm.Realm;
+import io.realm.aj;
+
+public final class LastRecordQuery implements RtRealm.QueryMaker<KeyValueDataCache> {
+    final RecordStore cache;
+
+    public LastRecordQuery(RecordStore recordStore) {
+        this.cache = recordStore;
+    }
+
+    @Override // com.ct.rantu.libraries.realm.RtRealm.QueryMaker
+    public final aj<KeyValueDataCache> onRealmQuery(Realm realm) {
+        // Matches the fixed key "lastRecordId_lastRecordId", because both format arguments are the
+        // same literal.
+        return realm.x(KeyValueDataCache.class).be("key", String.format("%s_%s", "lastRecordId", "lastRecordId"));
+    }
+}

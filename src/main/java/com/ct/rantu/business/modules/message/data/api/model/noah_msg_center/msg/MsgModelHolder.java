@@ -1,0 +1,4 @@
+package com.ct.rantu.business.modules.message.data.api.model.noah_msg_center.msg;
+
+final class MsgModelHolder {
+}

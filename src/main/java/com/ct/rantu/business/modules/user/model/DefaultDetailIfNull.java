@@ -1,0 +1,28 @@
+package com.ct.rantu.business.modules.user.model;
+
+import com.ct.rantu.business.modules.user.pojo.UserDetail;
+
+import rx.functions.Func1;
+
+/**
+ * Never yields null. A missing detail becomes the placeholder built by createPlaceholderDetail for
+ * the userId given at construction.
+ */
+final class DefaultDetailIfNull implements Func1<UserDetail, UserDetail> {
+    final UserProfileModelImpl model;
+    final long userId;
+
+    DefaultDetailIfNull(UserProfileModelImpl userProfileModelImpl, long j){
+        model = userProfileModelImpl;
+        userId = j;
+    }
+
+    public UserDetail call(UserDetail userDetail) {
+        UserDetail detail = userDetail;
+        if(detail != null){
+            return detail;
+        }
+        return UserProfileModelImpl.createPlaceholderDetail(userId);
+    }
+
+}

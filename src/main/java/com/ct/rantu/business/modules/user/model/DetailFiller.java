@@ -1,0 +1,51 @@
+package com.ct.rantu.business.modules.user.model;
+
+import com.vellatia.commonlibrary.stat.log.StatLog;
+import com.ct.rantu.business.modules.user.model.UserProfileModelImpl.DetailRequest;
+import com.ct.rantu.business.modules.user.pojo.UserDetail;
+
+import rx.functions.Func1;
+
+final class DetailFiller implements Func1<DetailRequest, DetailRequest> {
+    final UserProfileModelImpl model;
+
+    DetailFiller(UserProfileModelImpl userProfileModelImpl){
+        model = userProfileModelImpl;
+    }
+
+    public DetailRequest call(DetailRequest detailRequest) {
+        return fillDetail(detailRequest);
+    }
+
+    /**
+     * Looks up the detail only when none is set, so a detail that is already present is never
+     * replaced.
+     */
+    private DetailRequest fillDetail(DetailRequest req) {
+        if(req.detail == null){
+            try{
+                UserDetail detail;
+                boolean z;
+                // The lookup flag is true only for policy 2.
+                if(req.policy == 2){
+                    z = true;
+                }else{
+                    z = false;
+                }
+                detail = this.model.queryDetail(req.uid, z);
+                req.detail = detail;
+                if(req.detail != null && StatLog.DEBUG){
+                    Object[] objArr = {req.uid, req.policy};
+                    // Returning here gives the same result as the final return below.
+                    return req;
+                }
+            }catch (Exception e){
+                // a failed lookup leaves the detail empty
+                if (StatLog.DEBUG) {
+
+                }
+            }
+        }
+        return req;
+    }
+}

@@ -1,0 +1,28 @@
+package com.ct.rantu.business.modules.user.model;
+
+import com.vellatia.commonlibrary.stat.log.StatLog;
+
+import rx.Subscriber;
+
+/**
+ * Ignores every emission and completion. An error ends here and is not rethrown.
+ */
+final class ReloadLogSubscriber extends Subscriber {
+    final UserProfileModelImpl model;
+
+    ReloadLogSubscriber(UserProfileModelImpl userProfileModelImpl){
+        model = userProfileModelImpl;
+    }
+
+    public void onCompleted() {
+    }
+
+    public void onError(Throwable error) {
+        if (StatLog.DEBUG) {
+        }
+    }
+
+
+    public void onNext(Object object) {
+    }
+}

@@ -1,0 +1,70 @@
+package com.ct.rantu.business.modules.user.model.cache;
+
+import io.realm.RmUserDetailRealmProxyInterface;
+import io.realm.ah;
+import io.realm.ai;
+import io.realm.annotations.Index;
+import io.realm.annotations.PrimaryKey;
+import io.realm.internal.RealmObjectProxy;
+
+/**
+ * Stored detail of one user, keyed by uid. Holds a link to its summary and its equipment list.
+ */
+public class CachedUserDetail extends ai implements RmUserDetailRealmProxyInterface {
+
+    @PrimaryKey
+    private long uid;
+    @Index
+    private long lastUpdateTime;
+
+    private CachedUserSummary summary;
+    private ah<CachedEquipment> equipments;
+
+    public CachedUserDetail() {
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
+        }
+        // Update time starts at 0 until toCachedDetail sets the real value.
+        realmSet$lastUpdateTime(0L);
+    }
+
+    @Override
+    public ah realmGet$equipments() {
+        return equipments;
+    }
+
+    @Override
+    public long realmGet$lastUpdateTime() {
+        return lastUpdateTime;
+    }
+
+    @Override
+    public CachedUserSummary realmGet$summary() {
+        return summary;
+    }
+
+    @Override
+    public long realmGet$uid() {
+        return uid;
+    }
+
+    @Override
+    public void realmSet$equipments(ah equipments) {
+        this.equipments = equipments;
+    }
+
+    @Override
+    public void realmSet$lastUpdateTime(long lastUpdateTime) {
+        this.lastUpdateTime = lastUpdateTime;
+    }
+
+    @Override
+    public void realmSet$summary(CachedUserSummary summary) {
+        this.summary = summary;
+    }
+
+    @Override
+    public void realmSet$uid(long uid) {
+        this.uid = uid;
+    }
+}

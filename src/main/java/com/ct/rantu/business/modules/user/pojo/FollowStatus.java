@@ -1,0 +1,7 @@
+package com.ct.rantu.business.modules.user.pojo;
+
+/**
+ * Marker annotation with no members. It declares no retention or target.
+ */
+public @interface FollowStatus {
+}

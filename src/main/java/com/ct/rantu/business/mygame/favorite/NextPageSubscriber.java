@@ -1,0 +1,28 @@
+package com.ct.rantu.business.mygame.favorite;
+
+import java.util.List;
+
+import rx.Subscriber;
+
+/**
+ * Appends one page and updates the footer. Errors and completion are ignored, so a failed page
+ * leaves the list and footer unchanged.
+ */
+final class NextPageSubscriber extends Subscriber {
+    final MyGamePresenter presenter;
+
+    public final void onCompleted() {
+    }
+
+    public final void onError(Throwable th) {
+    }
+
+    NextPageSubscriber(MyGamePresenter myGamePresenter) {
+        this.presenter = myGamePresenter;
+    }
+
+    public final void onNext(Object obj) {
+        this.presenter.addGames((List) obj);
+        this.presenter.updateLoadMoreStatus();
+    }
+}

@@ -1,0 +1,19 @@
+package com.ct.rantu.business.mygame.favorite;
+
+import rx.Observable;
+import rx.functions.Func1;
+
+final class PlayedGameErrorFunc implements Func1 {
+    final MyGamePresenter presenter;
+
+    PlayedGameErrorFunc(MyGamePresenter myGamePresenter) {
+        this.presenter = myGamePresenter;
+    }
+
+    @Override
+    public final Object call(Object obj) {
+        // Returns Observable.t of the same Throwable. No fallback value replaces it and the
+        // presenter is untouched.
+        return Observable.t((Throwable) obj);
+    }
+}

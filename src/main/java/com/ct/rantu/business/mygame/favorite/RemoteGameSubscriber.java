@@ -1,0 +1,67 @@
+package com.ct.rantu.business.mygame.favorite;
+
+import com.vellatia.commonlibrary.stat.log.StatLog;
+import com.ct.rantu.business.mygame.favorite.datasource.MyGameModel;
+
+import java.util.List;
+
+import rx.Subscriber;
+
+/**
+ * Final consumer of every refreshFromRemote chain. Each result replaces the model's contents.
+ */
+final class RemoteGameSubscriber extends Subscriber {
+    final MyGamePresenter presenter;
+    final long userId;
+
+    RemoteGameSubscriber(MyGamePresenter myGamePresenter, long j) {
+        this.presenter = myGamePresenter;
+        this.userId = j;
+    }
+
+    public final void onNext(Object obj) {
+        List list = (List) obj;
+        if (StatLog.DEBUG) {
+            new StringBuilder("MyGame#MyGamePresenter>> doRemoteRequest onNext:").append(list);
+        }
+        // For user id 0, the total is the list size. For example, 7 items give 7. For other users,
+        // the model's total is left as it is.
+        if (this.userId == 0) {
+            ((MyGameModel) this.presenter.model).setLikedGameTotalCount(list != null ? list.size() : 0);
+        }
+        if (StatLog.DEBUG) {
+            new StringBuilder("MyGame#MyGamePresenter>> presentUI list:").append(list).append(", isEmpty:").append(list.isEmpty());
+        }
+        // Both branches clear the model, so old items never mix with the new result.
+        if (!list.isEmpty()) {
+            ((MyGameModel) this.presenter.model).clear();
+            this.presenter.addGames(list);
+            ((MyGameContract.View) this.presenter.view).showContent();
+        } else {
+            ((MyGameModel) this.presenter.model).clear();
+            ((MyGameContract.View) this.presenter.view).showEmpty(null);
+        }
+        // A zero count is not pushed, so the view keeps the count it already shows.
+        if (((MyGameModel) this.presenter.model).getLikedGameTotalCount() > 0) {
+            ((MyGameContract.View) this.presenter.view).setLikeGameCount(((MyGameModel) this.presenter.model).getLikedGameTotalCount());
+        }
+        this.presenter.updateLoadMoreStatus();
+    }
+
+    public final void onCompleted() {
+        if (StatLog.DEBUG) {
+            new StringBuilder("MyGame#MyGamePresenter>> doRemoteRequest onCompleted mModel.isEmpty():").append(((MyGameModel) this.presenter.model).isEmpty());
+        }
+        // Covers a chain that completes without any items having been added.
+        if (((MyGameModel) this.presenter.model).isEmpty()) {
+            ((MyGameContract.View) this.presenter.view).showEmpty(null);
+        }
+    }
+
+    public final void onError(Throwable th) {
+        if (StatLog.DEBUG) {
+            new StringBuilder("MyGame#MyGamePresenter>> doRemoteRequest onError:").append(th).append(" , isEmpty:").append(((MyGameModel) this.presenter.model).isEmpty());
+        }
+        ((MyGameContract.View) this.presenter.view).showError(th.getMessage());
+    }
+}

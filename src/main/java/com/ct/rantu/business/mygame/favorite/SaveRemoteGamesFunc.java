@@ -1,0 +1,34 @@
+package com.ct.rantu.business.mygame.favorite;
+
+import com.ct.rantu.business.download.DownloadMessenger;
+import com.ct.rantu.business.mygame.favorite.datasource.MyGameModel;
+import com.ct.rantu.business.mygame.favorite.pojo.FavoriteItem;
+import com.ct.rantu.business.mygame.mapper.GameMapper;
+
+import java.util.List;
+
+import rx.Observable;
+import rx.functions.Func1;
+
+/**
+ * Saves the fetched list synchronously for userId with the value 1 before mapping, so the next
+ * local read sees it. Then writes package info and emits FavoriteItems.
+ */
+final class SaveRemoteGamesFunc implements Func1 {
+    final MyGamePresenter presenter;
+    final long userId;
+
+    SaveRemoteGamesFunc(MyGamePresenter myGamePresenter, long j) {
+        this.presenter = myGamePresenter;
+        this.userId = j;
+    }
+
+    @Override
+    public final Object call(Object obj) {
+        List list = (List) obj;
+        ((MyGameModel) this.presenter.model).saveGameListToLocalSync(list, this.userId, 1);
+        List<FavoriteItem> ucidGameList = GameMapper.toUcidGameList(list, this.userId);
+        DownloadMessenger.writeGamePkgToDb(GameMapper.toGamePkgList(ucidGameList));
+        return Observable.az(ucidGameList);
+    }
+}

@@ -1,0 +1,26 @@
+package com.ct.rantu.business.mygame.favorite.datasource;
+
+import com.ct.rantu.business.mygame.favorite.realm.FavoriteRecord;
+import com.ct.rantu.libraries.realm.RtRealm;
+
+import io.realm.Realm;
+import io.realm.RealmQuery;
+
+/**
+ * FavoriteRecord query on the key field.
+ */
+final class KeyQuery implements RtRealm.QueryMaker<FavoriteRecord> {
+    final SaveCollectStatusOnSubscribe parent;
+    final String key;
+
+    KeyQuery(SaveCollectStatusOnSubscribe saveCollectStatusOnSubscribe, String str) {
+        this.parent = saveCollectStatusOnSubscribe;
+        this.key = str;
+    }
+
+    @Override
+    public final RealmQuery<FavoriteRecord> onRealmQuery(Realm realm) {
+        // key must be built by FavoriteRecord.formatKey to match stored records.
+        return realm.x(FavoriteRecord.class).be("key", this.key);
+    }
+}

@@ -1,0 +1,25 @@
+package com.ct.rantu.business.mygame.favorite.datasource;
+
+import com.ct.rantu.business.error.ErrorHandler;
+import com.ct.rantu.business.mygame.model.api.noah_game_biz.collect.game.LikeByCollectResultResponse;
+
+import rx.functions.Action1;
+
+/**
+ * Runs the ErrorHandler checks on a LikeByCollectResult response. The state is read from result,
+ * so that field must be present.
+ */
+final class LikeResultHandler implements Action1 {
+    final RemoteDataSource owner;
+
+    LikeResultHandler(RemoteDataSource remoteDataSource) {
+        this.owner = remoteDataSource;
+    }
+
+    @Override
+    public final void call(Object obj) {
+        LikeByCollectResultResponse likeByCollectResultResponse = (LikeByCollectResultResponse) obj;
+        ErrorHandler.checkResponse(likeByCollectResultResponse);
+        ErrorHandler.checkState(((LikeByCollectResultResponse.Result) likeByCollectResultResponse.result).state);
+    }
+}

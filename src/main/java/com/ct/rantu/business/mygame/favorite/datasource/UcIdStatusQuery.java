@@ -1,0 +1,26 @@
+package com.ct.rantu.business.mygame.favorite.datasource;
+
+import com.ct.rantu.business.mygame.favorite.realm.FavoriteRecord;
+import com.ct.rantu.libraries.realm.RtRealm;
+
+import io.realm.Realm;
+import io.realm.RealmQuery;
+
+/**
+ * FavoriteRecord query on ucId, collectStatus 1 and gameInfo. ReadGameListTransaction builds the
+ * same conditions, so keep the two in step.
+ */
+final class UcIdStatusQuery implements RtRealm.QueryMaker<FavoriteRecord> {
+    final LocalDataSource localSource;
+    final long ucId;
+
+    UcIdStatusQuery(LocalDataSource localDataSource, long j) {
+        this.localSource = localDataSource;
+        this.ucId = j;
+    }
+
+    @Override
+    public final RealmQuery<FavoriteRecord> onRealmQuery(Realm realm) {
+        return realm.x(FavoriteRecord.class).a("ucId", Long.valueOf(this.ucId)).c("collectStatus", 1).ga("gameInfo");
+    }
+}

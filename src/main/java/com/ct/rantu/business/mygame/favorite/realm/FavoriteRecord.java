@@ -1,0 +1,55 @@
+package com.ct.rantu.business.mygame.favorite.realm;
+
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+
+import com.ct.rantu.business.mygame.model.realm.MyGameDetailRm;
+
+import java.util.Locale;
+
+/**
+ * 收藏记录
+ */
+public class FavoriteRecord extends RealmObject {
+
+    /**
+     * Primary key built by formatKey, so there is one record per user and game pair.
+     */
+    @PrimaryKey
+    public String key;
+
+    public int gameId;
+
+    /**
+     * 用户 Id
+     */
+    public long ucId = 0;
+
+    /**
+     * 收藏状态
+     */
+    public int collectStatus;
+
+    /**
+     * 是否已经同步至服务端
+     */
+    public boolean syncToServer = false;
+
+    /**
+     * 收藏记录修改时间
+     */
+    public long modifyTime;
+
+    /**
+     * 游戏详细信息
+     */
+    public MyGameDetailRm gameInfo;
+
+    /**
+     * Key is ucId, an underscore, then gameId: ucId 1001 and gameId 42 give "1001_42". The fixed
+     * locale keeps the digits the same whatever the device locale.
+     */
+    public static String formatKey(long ucId, int gameId) {
+        return String.format(Locale.CHINA, "%s_%d", ucId, gameId);
+    }
+}

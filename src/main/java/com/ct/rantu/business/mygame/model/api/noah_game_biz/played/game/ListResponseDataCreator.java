@@ -1,0 +1,20 @@
+package com.ct.rantu.business.mygame.model.api.noah_game_biz.played.game;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Sits in this package because the ResponseData parcel constructor is package-private.
+ */
+final class ListResponseDataCreator implements Parcelable.Creator {
+
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        return new ListResponse.ResponseData(parcel);
+    }
+
+    @Override
+    public final Object[] newArray(int size) {
+        return new ListResponse.ResponseData[size];
+    }
+}

@@ -1,0 +1,21 @@
+package com.ct.rantu.business.mygame.model.api.noah_game_biz.played.game;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Sits in this package because the ResponseDataResultBase parcel constructor is package-private,
+ * and newArray returns that type.
+ */
+final class ResponseDataResultBaseCreator implements Parcelable.Creator {
+
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        return new ListResponse.ResponseDataResultBase(parcel);
+    }
+
+    @Override
+    public final Object[] newArray(int size) {
+        return new ListResponse.ResponseDataResultBase[size];
+    }
+}

@@ -1,0 +1,21 @@
+package com.ct.rantu.business.mygame.model.api.noah_game_biz.played.game;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Used by readTypedList for pkgDatas, and sits here because that parcel constructor is
+ * package-private.
+ */
+final class ResponseDataResultPackageinfoPkgdatasCreator implements Parcelable.Creator {
+
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        return new ListResponse.ResponseDataResultPackageinfoPkgdatas(parcel);
+    }
+
+    @Override
+    public final Object[] newArray(int size) {
+        return new ListResponse.ResponseDataResultPackageinfoPkgdatas[size];
+    }
+}

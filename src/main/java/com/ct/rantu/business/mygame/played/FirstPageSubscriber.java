@@ -1,0 +1,63 @@
+package com.ct.rantu.business.mygame.played;
+
+import com.ct.rantu.business.download.DownloadMessenger;
+import com.ct.rantu.business.download.listener.GetInstallListResultListener;
+import com.vellatia.commonlibrary.stat.log.StatLog;
+import com.ct.rantu.business.mygame.played.model.PlayedGameInfo;
+import com.ct.rantu.business.mygame.played.repository.PlayedGameRepository;
+
+import java.util.List;
+
+import rx.Subscriber;
+
+/**
+ * Handles page one: replaces all items, sets the content or empty state, and updates the footer
+ * and the played count.
+ */
+final class FirstPageSubscriber extends Subscriber<List<PlayedGameInfo>> {
+
+    final PlayedGamePresenter presenter;
+
+    FirstPageSubscriber(PlayedGamePresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void onCompleted() {
+    }
+
+    @Override
+    public final void onError(Throwable e) {
+        // The error page shows only when nothing is listed, so cached rows stay visible.
+        if (!presenter.hasData()) {
+            ((PlayedGameContract.View) presenter.view).showError(null);
+        }
+    }
+
+    @Override
+    public final void onNext(List<PlayedGameInfo> objects) {
+        boolean debug = StatLog.DEBUG;
+        ((PlayedGameRepository) presenter.model).clear();
+        if (objects.isEmpty()) {
+            ((PlayedGameContract.View) presenter.view).showEmpty(null);
+        } else {
+            ((PlayedGameRepository) presenter.model).addAll(objects);
+            ((PlayedGameContract.View) presenter.view).showContent();
+        }
+
+        // 根据数据有无决定是否显示更多
+        if (((PlayedGameRepository) presenter.model).notifyEnabled) {
+            ((PlayedGameContract.View) presenter.view).getLoadMoreView().showHasMoreStatus();
+        } else {
+            ((PlayedGameContract.View) presenter.view).getLoadMoreView().showNoMoreStatus();
+        }
+
+        // Shows the repository's totalCount after the load.
+        presenter.refreshPlayedCount();
+
+        if (presenter.myGamePage) {
+            // On the my-game page only, asks for the installed game list without a listener.
+            DownloadMessenger.queryInstallGameList((GetInstallListResultListener) null);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.ct.rantu.business.mygame.played;
+
+import com.ct.rantu.business.mygame.played.event.PlayedGameBase;
+
+import rx.functions.Action1;
+
+final class ReviewRequestAction implements Action1 {
+    final BasePlayedGameFragment fragment;
+
+    ReviewRequestAction(BasePlayedGameFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void call(Object o) {
+        // The cast holds because initView subscribes only to PlayedGameBase events.
+        PlayedGameBase event = (PlayedGameBase) o;
+        BasePlayedGameFragment.requestReviewPermission(this.fragment, event.gameId);
+    }
+}

@@ -1,0 +1,30 @@
+package com.ct.rantu.business.mygame.played.repository;
+
+import com.ct.rantu.business.mygame.played.realm.PlayedGameRm;
+import com.ct.rantu.libraries.realm.RtRealm;
+
+import io.realm.Realm;
+import io.realm.aj;
+
+/**
+ * Query maker matching one game of one ucid. ClearDeletedPlayedFunc deletes its matches after the
+ * server reports a successful delete.
+ */
+final class QueryPlayedByUcidAndGame implements RtRealm.QueryMaker<PlayedGameRm> {
+    final PlayedRealmProvider provider;
+    final long ucid;
+    final int gameId;
+
+    QueryPlayedByUcidAndGame(PlayedRealmProvider provider, long ucid, int gameId) {
+        this.provider = provider;
+        this.ucid = ucid;
+        this.gameId = gameId;
+    }
+
+    @Override
+    public final aj<PlayedGameRm> onRealmQuery(Realm realm) {
+        return realm.x(PlayedGameRm.class)
+                .a("ucId", ucid)
+                .c("gameId", gameId);
+    }
+}

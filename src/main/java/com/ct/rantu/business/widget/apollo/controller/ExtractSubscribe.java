@@ -1,0 +1,46 @@
+package com.ct.rantu.business.widget.apollo.controller;
+
+import cn.brivovia.genericframework.tools.digest.FileDigest;
+
+import com.vellatia.commonlibrary.stat.log.StatLog;
+import com.ct.rantu.libraries.zip.core.ZipExtractor;
+import com.ct.rantu.libraries.zip.exception.ZipCodeException;
+import com.ct.rantu.libraries.zip.listener.ZipListenerAdapter;
+
+import java.io.File;
+
+import rx.Observable;
+import rx.Subscriber;
+
+final class ExtractSubscribe implements Observable.OnSubscribe {
+    final ApolloSoController controller;
+
+    ExtractSubscribe(ApolloSoController apolloSoController) {
+        this.controller = apolloSoController;
+    }
+
+    @Override
+    public final void call(Object obj) {
+        Subscriber subscriber = (Subscriber) obj;
+        File file = new File(this.controller.apolloDir + "apollo.zip");
+        if (file.exists()) {
+            if (StatLog.DEBUG) {
+                new StringBuilder().append(ApolloSoController.TAG).append(" startExtractAndLoadSo and file exists.");
+            }
+            if (!"F465AF5417187924252EA76F8F7A7BC2".equals(FileDigest.md5(file))) {
+                if (StatLog.DEBUG) {
+                    new StringBuilder().append(ApolloSoController.TAG).append(" startExtractAndLoadSo and file's md5 is not the same!");
+                }
+                subscriber.onNext(Boolean.valueOf(false));
+                subscriber.onCompleted();
+                return;
+            }
+            try {
+                new ZipExtractor(file, new ZipListenerAdapter(new ExtractZipListener(this, subscriber))).extractTo(this.controller.apolloDir);
+            } catch (ZipCodeException e) {
+                subscriber.onNext(Boolean.valueOf(false));
+                subscriber.onCompleted();
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.ct.rantu.business.widget.apollo.customshell.view;
+
+final class HideControlsRunnable implements Runnable {
+    final FullscreenGestureDetector detector;
+
+    HideControlsRunnable(FullscreenGestureDetector detector) {
+        this.detector = detector;
+    }
+
+    @Override
+    public final void run() {
+        String str = VideoFullscreenGesture.TAG;
+        // Hides the gesture overlay by setting it to GONE.
+        this.detector.gesture.gestureOverlay.setVisibility(8);
+    }
+}

@@ -1,0 +1,11 @@
+package com.ct.rantu.business.widget.apollo.listener;
+
+/**
+ * @Description: 接收播放 extra 信息的监听器
+ */
+public interface OnExtraInfoListener {
+    /**
+     * what, extra and obj arrive unchanged from the Apollo extra-info callback.
+     */
+    void onExtraInfo(int what, int extra, Object obj);
+}

@@ -1,0 +1,43 @@
+package com.ct.rantu.business.widget.comment.adapter;
+
+import android.os.Bundle;
+
+import cn.brivovia.genericframework.basic.Framework;
+import cn.brivovia.genericframework.basic.IResultListener;
+import cn.brivovia.genericframework.tools.BundleBuilder;
+
+import rx.Observable;
+import rx.Subscriber;
+
+/**
+ * 关注用户，返回 followStatus
+ */
+public final class FollowUserOnSubscribe implements Observable.OnSubscribe<Integer> {
+
+    final UserHomeNavigator navigator;
+    final long userId;
+
+    public FollowUserOnSubscribe(UserHomeNavigator navigator, long userId) {
+        this.navigator = navigator;
+        this.userId = userId;
+    }
+
+    /**
+     * Each subscription sends a new follow message. It emits one followStatus and then completes
+     * when the result arrives.
+     */
+    @Override
+    public final void call(final Subscriber<? super Integer> subscriber) {
+
+        Bundle followParams = new BundleBuilder().putLong("uid", this.userId).bundle;
+        Framework.getInstance().getEnvironment().sendMessageForResult("user_FOLLOW_USER", followParams, new IResultListener() {
+            @Override
+            public final void onResult(Bundle resultBundle) {
+                // Bundle.getInt returns 0 when the result has no followStatus key.
+                int ret = resultBundle.getInt("followStatus");
+                subscriber.onNext(ret);
+                subscriber.onCompleted();
+            }
+        });
+    }
+}

@@ -1,0 +1,228 @@
+package com.ct.rantu.business.widget.comment.presenter.observer;
+
+import com.norrirel.adapter.model.SimpleListDataObserver;
+import com.norrirel.adapter.model.TypeItem;
+import com.norrirel.mvp.core.IView;
+import com.ct.rantu.business.error.CodeException;
+import com.ct.rantu.business.error.ErrorHandler;
+import com.ct.rantu.business.error.ServiceException;
+import com.ct.rantu.business.util.schedulers.SchedulerProviderImpl;
+import com.ct.rantu.business.widget.comment.adapter.CommentHelper;
+import com.ct.rantu.business.widget.comment.adapter.UserHomeNavigator;
+import com.ct.rantu.business.widget.comment.data.pojo.CommentPageParam;
+import com.ct.rantu.business.widget.comment.data.pojo.ReplyEntry;
+import com.ct.rantu.business.widget.comment.data.pojo.UserEntry;
+import com.ct.rantu.business.widget.comment.model.IReplyListModel;
+import com.ct.rantu.business.widget.comment.model.impl.ReplyListAdapterModel;
+import com.ct.rantu.business.widget.comment.presenter.IReplyListPresenter;
+import com.ct.rantu.business.widget.comment.view.HasReplyListView;
+import com.ct.rantu.libraries.mvp.base.BasePresenter;
+import com.ct.rantu.libraries.mvp.base.list.ListModel;
+
+import java.util.List;
+
+import rx.Observer;
+
+/**
+ * Subclasses must call setAdapter and set replyListModel before onCreate, because onCreate builds
+ * the combined model from both.
+ */
+public abstract class ReplyListPresenter<V extends HasReplyListView, ReplyListModelType extends IReplyListModel> extends BasePresenter implements IReplyListPresenter {
+    protected ListModel<TypeItem> adapter;
+    public ReplyListModelType replyListModel;
+
+    @Override // com.ct.rantu.libraries.mvp.base.BasePresenter
+    public void attachView(IView view) {
+        // super.attachView must run first; the binding below reads this.view, which it sets.
+        // onCreate must already have run so that this.model exists.
+        HasReplyListView hasReplyListView = (HasReplyListView) view;
+        super.attachView((V) hasReplyListView);
+        hasReplyListView.initReplyListView();
+        ((HasReplyListView) this.view).getReplyListView().getReplyViewEvent().bindModelToListView(((ReplyListAdapterModel) this.model).combinedAdapter);
+    }
+
+    @Override // com.ct.rantu.libraries.mvp.base.BasePresenter
+    public void onCreate() {
+        super.onCreate();
+        this.model = new ReplyListAdapterModel<>(this.replyListModel, this.adapter);
+        ((ReplyListAdapterModel) this.model).combinedAdapter.registerObserver(new SimpleListDataObserver() {
+            @Override // com.norrirel.adapter.model.SimpleListDataObserver
+            public final void onChanged() {
+                super.onChanged();
+                if (ReplyListPresenter.this.view != null) {
+                    if (((ReplyListAdapterModel) ReplyListPresenter.this.model).combinedAdapter.isEmpty()) {
+                        ((HasReplyListView) ReplyListPresenter.this.view).getReplyListView().showNoReplyView();
+                    } else {
+                        ((HasReplyListView) ReplyListPresenter.this.view).getReplyListView().hideNoReplyView();
+                    }
+                }
+            }
+
+            @Override // com.norrirel.adapter.model.SimpleListDataObserver
+            public final void onItemRangeRemoved(int i, int i2) {
+                super.onItemRangeRemoved(i, i2);
+                if (ReplyListPresenter.this.view != null) {
+                    if (((ReplyListAdapterModel) ReplyListPresenter.this.model).combinedAdapter.isEmpty()) {
+                        ((HasReplyListView) ReplyListPresenter.this.view).getReplyListView().showNoReplyView();
+                    } else {
+                        ((HasReplyListView) ReplyListPresenter.this.view).getReplyListView().hideNoReplyView();
+                    }
+                }
+            }
+        });
+    }
+
+    public final void setAdapter(ListModel<TypeItem> listModel) {
+        this.adapter = listModel;
+    }
+
+    @Override // com.ct.rantu.business.widget.comment.presenter.IReplyListPresenter
+    public void loadReplyList(String commentId, boolean needLoadComment) {
+        ReplyListModelType replylistmodeltype = this.replyListModel;
+        CommentPageParam pageState = ((ReplyListAdapterModel) this.model).getPageState();
+        // Resetting before lastRecordId is read makes a reload start from the first page, not from
+        // the previous cursor.
+        pageState.reset();
+        // Callbacks are delivered on the UI scheduler, since they touch views directly.
+        replylistmodeltype.getReplyList(commentId, pageState.lastRecordId).a(SchedulerProviderImpl.getInstance().ui()).a(new Observer() {
+            @Override // rx.Observer
+            public final void onCompleted() {
+                ((HasReplyListView) ReplyListPresenter.this.view).getReplyListView().showContentState();
+            }
+
+            @Override // rx.Observer
+            public final void onError(Throwable th) {
+                ((HasReplyListView) ReplyListPresenter.this.view).getReplyListView().showLoadMoreErrorStatus(null);
+            }
+
+            @Override // rx.Observer
+            public final void onNext(Object obj) {
+                List list = (List) obj;
+                // A full page of 10 means more replies may follow.
+                ((ReplyListAdapterModel) ReplyListPresenter.this.model).getReplyList().notifyEnabled = list != null && list.size() >= 10;
+                ((ReplyListAdapterModel) ReplyListPresenter.this.model).updatePagingState(list);
+                if (((ReplyListAdapterModel) ReplyListPresenter.this.model).combinedAdapter.isEmpty()) {
+                    ((HasReplyListView) ReplyListPresenter.this.view).getReplyListView().showNoReplyView();
+                    return;
+                }
+                ((HasReplyListView) ReplyListPresenter.this.view).getReplyListView().hideNoReplyView();
+                // The no-more footer appears only when the list is long. For example, 7 loaded
+                // replies shows it, but 3 replies shows neither footer.
+                if (((ReplyListAdapterModel) ReplyListPresenter.this.model).getReplyList().notifyEnabled) {
+                    ((HasReplyListView) ReplyListPresenter.this.view).getReplyListView().showHasMoreStatus();
+                } else if (((ReplyListAdapterModel) ReplyListPresenter.this.model).getReplyList().getCount() > 5) {
+                    ((HasReplyListView) ReplyListPresenter.this.view).getReplyListView().showNoMoreStatus();
+                }
+            }
+        });
+    }
+
+    @Override // com.ct.rantu.business.widget.comment.presenter.IReplyListPresenter
+    public void loadMoreReplies(String commentId) {
+        // No reset here, so paging continues from the lastRecordId stored by the previous page.
+        this.replyListModel.getReplyList(commentId, ((ReplyListAdapterModel) this.model).getPageState().lastRecordId).a(SchedulerProviderImpl.getInstance().ui()).a(new Observer() {
+            @Override // rx.Observer
+            public final void onCompleted() {
+            }
+
+            @Override // rx.Observer
+            public final void onError(Throwable th) {
+                ((HasReplyListView) ReplyListPresenter.this.view).getReplyListView().showLoadMoreErrorStatus(null);
+            }
+
+            @Override // rx.Observer
+            public final void onNext(Object obj) {
+                List list = (List) obj;
+                ((ReplyListAdapterModel) ReplyListPresenter.this.model).getReplyList().notifyEnabled = list != null && list.size() >= 10;
+                ((ReplyListAdapterModel) ReplyListPresenter.this.model).updatePagingState(list);
+                // Unlike the first load, a page always ends with either the has-more or the
+                // no-more footer, whatever the count.
+                if (((ReplyListAdapterModel) ReplyListPresenter.this.model).getReplyList().notifyEnabled) {
+                    ((HasReplyListView) ReplyListPresenter.this.view).getReplyListView().showHasMoreStatus();
+                } else {
+                    ((HasReplyListView) ReplyListPresenter.this.view).getReplyListView().showNoMoreStatus();
+                }
+            }
+        });
+    }
+
+    @Override // com.ct.rantu.business.widget.comment.presenter.IReplyListPresenter
+    public void popReplyWindow(ReplyEntry replyEntry) {
+    }
+
+    @Override // com.ct.rantu.business.widget.comment.presenter.IReplyListPresenter
+    public void deleteReply(String commentId, ReplyEntry replyEntry) {
+        // replyEntry must be non-null because its id is read before the request starts.
+        this.replyListModel.deleteReply(commentId, replyEntry.getId()).a(SchedulerProviderImpl.getInstance().ui()).a(new Observer() {
+            @Override // rx.Observer
+            public final void onCompleted() {
+            }
+
+            @Override // rx.Observer
+            public final void onError(Throwable th) {
+                ErrorHandler.showError(th);
+            }
+
+            @Override // rx.Observer
+            public final void onNext(Object obj) {
+                Boolean bool = (Boolean) obj;
+                ((HasReplyListView) ReplyListPresenter.this.view).getReplyListView().showDeleteReplyTips(bool);
+                if (((ReplyListAdapterModel) ReplyListPresenter.this.model).combinedAdapter.isEmpty()) {
+                    ((HasReplyListView) ReplyListPresenter.this.view).getReplyListView().showNoReplyView();
+                } else {
+                    ((HasReplyListView) ReplyListPresenter.this.view).getReplyListView().hideNoReplyView();
+                }
+                ((ReplyListAdapterModel) ReplyListPresenter.this.model).combinedAdapter.notifyItemRangeChanged(0, ReplyListPresenter.this.adapter.getCount());
+            }
+        });
+    }
+
+    @Override // com.ct.rantu.business.widget.comment.presenter.IReplyListPresenter
+    public void reportReply(String commentId, ReplyEntry replyEntry) {
+    }
+
+    @Override // com.ct.rantu.business.widget.comment.presenter.IReplyListPresenter
+    public void toggleReplyUserHome(ReplyEntry replyEntry) {
+        CommentHelper.CommentHelperHolder.getInstance();
+        UserHomeNavigator.UserNavigatorHolder.getInstance();
+        CommentHelper.CommentHelperHolder.getInstance();
+        UserHomeNavigator.UserNavigatorHolder.getInstance();
+        // replyEntry must be non-null, because its user is read to pick the home page.
+        UserHomeNavigator.gotoUserHome(UserHomeNavigator.getUserId(replyEntry.getUser()));
+    }
+
+    @Override // com.ct.rantu.business.widget.comment.presenter.IReplyListPresenter
+    public void replyReply(String content, String commentId, String replytoUserId, UserEntry replytoUser) {
+        ((HasReplyListView) this.view).getReplyListView().getPublishWindow().setPostBtnEnable(false);
+        this.replyListModel.addReply(content, commentId, replytoUserId, replytoUser).a(SchedulerProviderImpl.getInstance().ui()).a(new Observer() {
+            @Override // rx.Observer
+            public final void onCompleted() {
+                ((HasReplyListView) ReplyListPresenter.this.view).getReplyListView().getPublishWindow().reset();
+                ((HasReplyListView) ReplyListPresenter.this.view).getReplyListView().getPublishWindow().showPublishTips(1, true);
+                ((HasReplyListView) ReplyListPresenter.this.view).getReplyListView().getPublishWindow().setPostBtnEnable(true);
+                ((HasReplyListView) ReplyListPresenter.this.view).getReplyListView().getReplyViewEvent().locationToItemView(((ReplyListAdapterModel) ReplyListPresenter.this.model).getReplyList().getCount() - 1);
+            }
+
+            @Override // rx.Observer
+            public final void onError(Throwable th) {
+                // Only these two exception types carry a message meant for the tip. Any other
+                // failure gets the generic one.
+                if ((th instanceof CodeException) || (th instanceof ServiceException)) {
+                    ((HasReplyListView) ReplyListPresenter.this.view).getReplyListView().getPublishWindow().showPublishTips(1, false, th.getMessage());
+                } else {
+                    ((HasReplyListView) ReplyListPresenter.this.view).getReplyListView().getPublishWindow().showPublishTips(1, false);
+                }
+                ((HasReplyListView) ReplyListPresenter.this.view).getReplyListView().getPublishWindow().setPostBtnEnable(true);
+            }
+
+            @Override // rx.Observer
+            public final void onNext(Object obj) {
+                // Only hides the placeholder; the list being empty here does not show it again.
+                if (!((ReplyListAdapterModel) ReplyListPresenter.this.model).combinedAdapter.isEmpty()) {
+                    ((HasReplyListView) ReplyListPresenter.this.view).getReplyListView().hideNoReplyView();
+                }
+                ((ReplyListAdapterModel) ReplyListPresenter.this.model).combinedAdapter.notifyItemRangeChanged(0, ReplyListPresenter.this.adapter.getCount());
+            }
+        });
+    }
+}

@@ -1,0 +1,48 @@
+package com.ct.rantu.business.widget.comment.view;
+
+import com.ct.rantu.business.widget.comment.data.CommentConstant;
+import com.ct.rantu.business.widget.comment.data.pojo.CommentEntry;
+
+/**
+ * A single comment item with vote counts, a menu and a link to the user's home.
+ */
+public interface ICommentView {
+
+    void setCommentViewListener(OnCommentViewListener OnCommentViewListener);
+
+    void update(CommentEntry commentEntry);
+
+    void setLikeCount(int i);
+
+    void setUnlikeCount(int i);
+
+    /**
+     * Indicate values follow CommentVoteHelper.applyVote, where 1 and 3 act on likes and other
+     * values on dislikes.
+     */
+    void playVoteAnimation(@CommentConstant.IndicateDef int i, boolean z);
+
+    void showVoteTips(@CommentConstant.IndicateDef int i, boolean z);
+
+    void showUserHome(long j);
+
+    void showReportTips(boolean show);
+
+    void showDeleteTips(boolean show);
+
+    void showMenu(CommentEntry commentEntry);
+
+    void setPublishWindow(IPublishWindow iPublishWindow);
+
+    IPublishWindow getPublishWindow();
+
+    public interface OnCommentViewListener {
+        void onUsefulBtnClicked(CommentEntry commentEntry);
+
+        void onUselessBtnClicked(CommentEntry commentEntry);
+
+        void onUserInfoPanelClicked(CommentEntry commentEntry);
+
+        void onMenuItemClicked(CommentEntry commentEntry, int i);
+    }
+}

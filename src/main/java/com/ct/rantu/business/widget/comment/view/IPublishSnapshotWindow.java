@@ -1,0 +1,24 @@
+package com.ct.rantu.business.widget.comment.view;
+
+import android.view.View;
+
+/**
+ * A compact entry that opens the publish window and carries its own hint and text.
+ */
+public interface IPublishSnapshotWindow {
+
+    boolean canOpenPublishWindow();
+
+    void setCanOpenPublishWindow(boolean z);
+
+    void setSnapshotWindowClickListener(View.OnClickListener onClickListener);
+
+    void showPublishWindow();
+
+    void setHint(CharSequence charSequence);
+
+    CharSequence getHint();
+
+    void setText(CharSequence charSequence);
+
+}

@@ -1,0 +1,19 @@
+package com.ct.rantu.business.widget.comment.view.impl;
+
+import android.content.DialogInterface;
+
+/**
+ * Negative button of the delete dialog. It only dismisses, and the reply is kept.
+ */
+final class CancelDialogListener2 implements DialogInterface.OnClickListener {
+    final ReplyMenuSelectListener parent;
+
+    CancelDialogListener2(ReplyMenuSelectListener replyMenuSelectListener) {
+        this.parent = replyMenuSelectListener;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        dialogInterface.dismiss();
+    }
+}

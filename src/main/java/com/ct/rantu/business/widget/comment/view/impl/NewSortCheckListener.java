@@ -1,0 +1,30 @@
+package com.ct.rantu.business.widget.comment.view.impl;
+
+import android.widget.CompoundButton;
+
+import com.ct.rantu.business.widget.comment.view.ICommentSummaryView;
+
+/**
+ * Sort button listener for type 1. It acts only when the button becomes checked, so unchecking
+ * never changes the sort.
+ */
+final class NewSortCheckListener implements CompoundButton.OnCheckedChangeListener {
+    final CommentSummaryView summaryView;
+    final ICommentSummaryView.OnCommentSummaryViewListener listener;
+
+    NewSortCheckListener(CommentSummaryView commentSummaryView, ICommentSummaryView.OnCommentSummaryViewListener onCommentSummaryViewListener) {
+        this.summaryView = commentSummaryView;
+        this.listener = onCommentSummaryViewListener;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        if (this.listener == null || !z) {
+            return;
+        }
+        // The view gets the sort type before the listener is told, and both receive the same value
+        // 1.
+        this.summaryView.setSortType(1);
+        this.listener.onNewBtnClicked(1);
+    }
+}

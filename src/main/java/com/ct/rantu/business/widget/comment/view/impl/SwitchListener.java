@@ -1,0 +1,26 @@
+package com.ct.rantu.business.widget.comment.view.impl;
+
+import com.norrirel.uikit.widget.switchlayout.AbsViewOffsetLayout;
+
+final class SwitchListener implements AbsViewOffsetLayout.OnSwitchListener {
+    final CommentDetailFragment fragment;
+
+    SwitchListener(CommentDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onPreSwitch(int i, boolean z) {
+    }
+
+    /**
+     * Only a switch to state 2 counts; the flag is set before the fragment is notified.
+     */
+    @Override
+    public final void onSwitch(int i) {
+        if (i == 2) {
+            this.fragment.hasShownOnce = true;
+            CommentDetailFragment.onDetailShown(this.fragment);
+        }
+    }
+}

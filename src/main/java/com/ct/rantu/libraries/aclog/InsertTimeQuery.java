@@ -1,0 +1,25 @@
+package com.ct.rantu.libraries.aclog;
+
+import com.ct.rantu.libraries.realm.RtRealm;
+
+import io.realm.Realm;
+import io.realm.RealmQuery;
+
+/**
+ * Builds the insertTime query used by AcLogPersister.fetch. It uses the same filter as the byte
+ * and remove queries.
+ */
+final class InsertTimeQuery implements RtRealm.QueryMaker<AcLogRm> {
+    final AcLogPersister owner;
+    final long insertTime;
+
+    InsertTimeQuery(AcLogPersister acLogPersister, long insertTime) {
+        this.owner = acLogPersister;
+        this.insertTime = insertTime;
+    }
+
+    @Override
+    public final RealmQuery<AcLogRm> onRealmQuery(Realm realm) {
+        return realm.where(AcLogRm.class).l("insertTime", insertTime);
+    }
+}

@@ -1,0 +1,17 @@
+package com.ct.rantu.libraries.agoo.a;
+
+/**
+ * agoo 异常
+ */
+public final class AgooException extends RuntimeException {
+
+    /**
+     * Passed to ErrorReporter as errCode when message parsing fails.
+     */
+    public int code;
+
+    public AgooException(int i, String desc) {
+        super(desc);
+        code = i;
+    }
+}

@@ -1,0 +1,6 @@
+package com.ct.rantu.libraries.badge;
+
+public interface LoadCallback<T> {
+
+    void onLoaded(T data);
+}

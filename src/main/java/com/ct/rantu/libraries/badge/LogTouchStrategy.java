@@ -1,0 +1,12 @@
+package com.ct.rantu.libraries.badge;
+
+import com.vellatia.commonlibrary.stat.log.StatLog;
+
+final class LogTouchStrategy implements ITouchStrategy {
+    @Override
+    public final void onTouch(IBadgeNumberNode node) {
+        if (StatLog.DEBUG) {
+            node.getNodeData().toString();
+        }
+    }
+}

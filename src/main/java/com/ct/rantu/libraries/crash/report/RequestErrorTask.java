@@ -1,0 +1,29 @@
+package com.ct.rantu.libraries.crash.report;
+
+import com.vellatia.commonlibrary.thread.task.Task;
+import com.vellatia.commonlibrary.thread.task.TaskType;
+
+/**
+ * Reports a failed request. The result is always unsuccessful and carries the failure state code,
+ * so it counts toward retries.
+ */
+final class RequestErrorTask extends Task {
+    final int code;
+    final UploadCallback callback;
+
+    RequestErrorTask(UploadCallback uploadCallback, String str, TaskType taskType, int i) {
+        super(str, taskType);
+        this.callback = uploadCallback;
+        this.code = i;
+    }
+
+    @Override
+    public final void run() {
+        CrashUploader crashUploader = this.callback.uploader;
+        int errorCode = this.code;
+        CrashUploader.UploadResult uploadResult = crashUploader.new UploadResult();
+        uploadResult.success = false;
+        uploadResult.code = (long) errorCode;
+        crashUploader.notifier.notifyResult(uploadResult);
+    }
+}

@@ -1,0 +1,35 @@
+package com.ct.rantu.libraries.imageutil;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+public final class ViewFinder {
+    public static <T extends View> T findViewOfType(View view, Class<T> type, int depth, int maxSearchDepth) {
+        // The view itself is matched before any depth check. The search is depth-first and returns
+        // the first match in child order.
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+
+        // A maxSearchDepth of zero or less means no limit.
+        if (maxSearchDepth <= 0 || (depth < maxSearchDepth)) {
+            if (view instanceof ViewGroup) {
+                ViewGroup viewGroup = (ViewGroup) view;
+
+                int limit = viewGroup.getChildCount();
+                for (int i = 0; i < limit; i++) {
+                    View child = viewGroup.getChildAt(i);
+                    // the depth counter grows with every visited child
+                    depth++;
+                    // Starting at depth 0 with a limit of 3, the root's third child is still
+                    // matched but not searched into.
+                    T result = findViewOfType(child, type, depth, maxSearchDepth);
+                    if (result != null) {
+                        return result;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+}

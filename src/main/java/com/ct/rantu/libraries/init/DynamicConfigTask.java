@@ -1,0 +1,28 @@
+package com.ct.rantu.libraries.init;
+
+import com.ct.rantu.libraries.dynamicconfig.ConfigUpdateHandler;
+import com.ct.rantu.libraries.dynamicconfig.DynamicConfigCenter;
+import com.ct.rantu.libraries.dynamicconfig.DynamicConfigManager;
+import com.ct.rantu.libraries.init.initlib.IInitTask;
+
+/**
+ * 动态配置的更新
+ */
+final class DynamicConfigTask implements IInitTask {
+    /**
+     * Checks for config updates, passing the time of the last check.
+     */
+    final NormalInitTaskFlow flow;
+
+    DynamicConfigTask(NormalInitTaskFlow flow) {
+        this.flow = flow;
+    }
+
+    @Override
+    public final void execute() {
+        DynamicConfigManager configManager = DynamicConfigCenter.getInstance().configManager;
+        // 0 when no check has been stored yet.
+        long lastCheckTime = configManager.prefs.getLong("prefs_dynamic_config_last_check_time", 0L);
+        configManager.configLoader.loadConfig(lastCheckTime, new ConfigUpdateHandler(configManager));
+    }
+}

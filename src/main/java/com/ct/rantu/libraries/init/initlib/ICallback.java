@@ -1,0 +1,6 @@
+package com.ct.rantu.libraries.init.initlib;
+
+public interface ICallback {
+
+    void onCall();
+}

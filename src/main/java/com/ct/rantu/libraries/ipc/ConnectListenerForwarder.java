@@ -1,0 +1,24 @@
+package com.ct.rantu.libraries.ipc;
+
+import com.vellatia.commonlibrary.stat.log.StatLog;
+
+/**
+ * Relays connection events to the manager's listener as set at call time; a null listener drops
+ * them.
+ */
+final class ConnectListenerForwarder implements IConnectListener {
+
+    final IPCManager manager;
+
+    ConnectListenerForwarder(IPCManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public final void onConnected() {
+        boolean isDebug = StatLog.DEBUG;
+        if (manager.connectListener != null) {
+            manager.connectListener.onConnected();
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.ct.rantu.libraries.ipc;
+
+public interface IConnectListener {
+    void onConnected();
+}

@@ -1,0 +1,23 @@
+package com.ct.rantu.libraries.realm;
+
+import io.realm.Realm;
+import io.realm.ai;
+
+import rx.functions.Func1;
+
+final class QueryFunc implements Func1<Realm, ai> {
+    final RtRealm outer;
+    final RtRealm.QueryMaker queryMaker;
+
+    QueryFunc(RtRealm realm, RtRealm.QueryMaker maker) {
+        outer = realm;
+        queryMaker = maker;
+    }
+
+    @Override // rx.functions.Func1
+    public final ai call(Realm realm) {
+        ai queryObject = outer.queryObject(realm, queryMaker);
+        RtRealm.closeRealm(realm);
+        return queryObject;
+    }
+}

@@ -1,0 +1,265 @@
+package com.ct.rantu.libraries.realm;
+
+import android.os.Looper;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+
+import com.vellatia.commonlibrary.stat.log.StatLog;
+import com.ct.rantu.business.util.schedulers.SchedulerProviderImpl;
+
+import io.realm.BaseRealm;
+import io.realm.Realm;
+import io.realm.RealmAsyncTask;
+import io.realm.RealmConfiguration;
+import io.realm.RealmQuery;
+import io.realm.ai;
+
+import java.util.List;
+import java.util.concurrent.Future;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import rx.Observable;
+
+/**
+ * Wraps one RealmConfiguration. Failures are reported and turned into null, false or 0 results,
+ * not thrown.
+ */
+public class RtRealm {
+
+    private final RealmConfiguration realmConfiguration;
+    private final RealmConfigProvider configProvider;
+    private final io.realm.internal.async.c asyncExecutor = BaseRealm.bQQ;
+    private RealmReporter notifier = new RealmReporter();
+
+    public interface QueryMaker<T extends ai> {
+
+        RealmQuery<T> onRealmQuery(Realm realm);
+    }
+
+    /**
+     * Carries a query's result out of a Realm.Transaction, whose execute returns nothing. Both
+     * fields stay null if the transaction throws.
+     */
+    public final class QueryResult<T extends ai> {
+
+        @NonNull
+        private final QueryMaker<T> queryMaker;
+        @Nullable
+        T singleResult;
+        @Nullable
+        List<T> listResult;
+
+        QueryResult(@NonNull QueryMaker queryMaker) {
+            super();
+            this.queryMaker = queryMaker;
+        }
+    }
+
+    /**
+     * The configuration is built once here, so later changes to the provider are not seen by this
+     * instance.
+     */
+    public RtRealm(RealmConfigProvider configProvider) {
+        this.configProvider = configProvider;
+        realmConfiguration = configProvider.buildConfiguration();
+    }
+
+    final void reportError(String message) {
+        notifier.report(1, notifier.findCallerFrame(), message);
+    }
+
+    private void recordStart(String mark) {
+        notifier.lastStartTimes.put(mark, System.currentTimeMillis());
+    }
+
+    /**
+     * Debug builds fail fast. Release builds only report the problem and go on running on the main
+     * thread.
+     */
+    private void checkNotOnMainThread() {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            // RuntimeException only on debug mode
+            if (StatLog.isDebugEnabled()) {
+                throw new RuntimeException("please run on Non-UI thread!");
+            } else {
+                reportError("please run on Non-UI thread!");
+            }
+        }
+    }
+
+    /**
+     * Opens a realm through RealmFromConfigFunc and drops nulls with NonNullFilter. Nothing in
+     * this chain closes the emitted Realm, so the subscriber must close it.
+     */
+    @NonNull
+    public final Observable<Realm> observeRealm() {
+        return Observable.az(realmConfiguration)
+                .c(SchedulerProviderImpl.getInstance().io())
+                .a(SchedulerProviderImpl.getInstance().io())
+                .d(new RealmFromConfigFunc(this))
+                .b(new NonNullFilter(this));
+    }
+
+    final Realm openRealm() {
+        return openRealmFromConfig(realmConfiguration);
+    }
+
+    /**
+     * recordStart stores the start time under the same dyY key that reportIfSlow gets afterwards.
+     * Keep both calls around Realm.d.
+     */
+    Realm openRealmFromConfig(RealmConfiguration configuration) {
+        String executionName = configuration.dyY;
+        recordStart(executionName);
+        Realm realm = Realm.d(configuration);
+        notifier.reportIfSlow(2, executionName, false);
+        return realm;
+    }
+
+    /**
+     * A realm that is already closed is left untouched. When GK() is true, GM() runs before close.
+     */
+    public static void closeRealm(Realm realm) {
+        if (!realm.isClosed()) {
+            if (realm.GK()) {
+                realm.GM();
+            }
+            realm.close();
+        }
+    }
+
+    /**
+     * Returns null when nothing matched or when the transaction failed.
+     */
+    public final <T extends ai> T queryObject(Realm realm, QueryMaker<T> queryMaker) {
+        checkNotOnMainThread();
+        QueryResult<T> queryResult = new QueryResult<>(queryMaker);
+        runTransaction(realm, new FindFirstTransaction(this, queryMaker, queryResult));
+        return queryResult.singleResult;
+    }
+
+    public final <T extends ai> Observable<T> queryObservable(QueryMaker<T> queryMaker) {
+        return observeRealm().d(new QueryFunc(this, queryMaker));
+    }
+
+    @Nullable
+    public final <T extends ai> T queryOnce(QueryMaker<T> queryMaker) {
+        checkNotOnMainThread();
+        Realm realm = openRealm();
+        T result = queryObject(realm, queryMaker);
+        closeRealm(realm);
+        return result;
+    }
+
+    /**
+     * Returns null, not an empty list, when the transaction fails.
+     */
+    @Nullable
+    public final <T extends ai> List<T> queryList(QueryMaker<T> queryMaker) {
+        checkNotOnMainThread();
+        Realm realm = openRealm();
+        checkNotOnMainThread();
+        QueryResult<T> queryResult = new QueryResult<>(queryMaker);
+        runTransaction(realm, new FindAllTransaction(this, queryMaker, queryResult));
+        List<T> queryList = queryResult.listResult;
+        closeRealm(realm);
+        return queryList;
+    }
+
+    /**
+     * With runOffUI false, the main-thread check is skipped entirely.
+     */
+    final <T extends ai> boolean saveObjectIn(Realm realm, T object, boolean runOffUI) {
+        if (runOffUI) {
+            checkNotOnMainThread();
+        }
+        return executeTransactionInRealm(realm, new InsertTransaction(this, object));
+    }
+
+    public final <T extends ai> boolean saveObject(T object, boolean runOffUI) {
+        Realm realm = openRealm();
+        boolean saveResult = saveObjectIn(realm, object, runOffUI);
+        closeRealm(realm);
+        return saveResult;
+    }
+
+    /**
+     * AtomicInteger is only a mutable holder here. The count stays 0 when nothing matched or the
+     * delete failed.
+     */
+    public final <T extends ai> int deleteAllInRealm(Realm realm, QueryMaker<T> queryMaker) {
+        checkNotOnMainThread();
+        AtomicInteger counter = new AtomicInteger();
+        runTransaction(realm, new DeleteAllTransaction(this, queryMaker, counter));
+        return counter.get();
+    }
+
+    public final <T extends ai> int deleteAll(QueryMaker<T> queryMaker) {
+        checkNotOnMainThread();
+        Realm realm = openRealm();
+        int count = deleteAllInRealm(realm, queryMaker);
+        closeRealm(realm);
+        return count;
+    }
+
+    public final <T extends ai> void deleteAllAsync(QueryMaker<T> queryMaker) {
+        this.executeAsync(new DeleteQueryTransaction(this, queryMaker));
+    }
+
+    /**
+     * Returns at once. Failures inside the task are reported, never handed back to the caller.
+     */
+    public final RealmAsyncTask executeAsync(final Realm.Transaction transaction) {
+        Future<?> task = this.asyncExecutor.l(new AsyncTransactionTask(this, transaction));
+        return new io.realm.internal.async.b(task, this.asyncExecutor);
+    }
+
+    public final boolean executeTransaction(final Realm.Transaction transaction) {
+        Realm realm = openRealm();
+        boolean result = runTransaction(realm, transaction);
+        closeRealm(realm);
+        return result;
+    }
+
+    private boolean runTransaction(Realm realm, Realm.Transaction transaction) {
+        checkNotOnMainThread();
+        return executeTransactionInRealm(realm, transaction);
+    }
+
+    /**
+     * Returns true unless the transaction throws. A Throwable never escapes.
+     */
+    private boolean executeTransactionInRealm(Realm realm, Realm.Transaction transaction) {
+        boolean result = true;
+        try {
+            if (realm.GK()) {
+                transaction.execute(realm);
+            } else {
+                recordStart(transaction.toString());
+                realm.c(transaction);
+            }
+        } catch (Throwable e) {
+            if (realm.GK()) {
+                realm.GM();
+            }
+            reportError(e.getMessage());
+            return false;
+        }
+        notifier.reportIfSlow(3, transaction.toString(), true);
+        return result;
+    }
+
+    /**
+     * Returns nothing. A failure on the CopyTransaction path is only reported.
+     */
+    public final void insertOrUpdate(ai object) {
+        checkNotOnMainThread();
+        Realm realm = openRealm();
+        if (realm.GK()) {
+            realm.e(object);
+        } else {
+            runTransaction(realm, new CopyTransaction(this, object));
+        }
+        closeRealm(realm);
+    }
+}

@@ -1,0 +1,7 @@
+package com.ct.rantu.libraries.router;
+
+public interface Constant {
+
+    public interface Bundle {
+    }
+}

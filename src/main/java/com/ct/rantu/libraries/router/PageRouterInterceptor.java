@@ -1,0 +1,7 @@
+package com.ct.rantu.libraries.router;
+
+import android.os.Bundle;
+
+public interface PageRouterInterceptor {
+    boolean interceptNativePage(String str, Bundle bundle);
+}

@@ -1,0 +1,28 @@
+package com.ct.rantu.libraries.router;
+
+import java.util.HashMap;
+
+public final class UrlParser {
+
+    public static HashMap<String, String> parseQuery(String url) {
+        String queryString = null;
+        HashMap<String, String> hashMap = new HashMap<>();
+        String urlString = url.trim();
+        String[] parts = urlString.split("[?]");
+        if (urlString.length() > 1 && parts.length > 1 && parts[1] != null) {
+            queryString = parts[1];
+        }
+        if (queryString != null) {
+            String[] pairs = queryString.split("[&]");
+            for (String pair : pairs) {
+                String[] keyValue = pair.split("[=]");
+                if (keyValue.length > 1) {
+                    hashMap.put(keyValue[0], keyValue[1]);
+                } else if ("".equals(keyValue[0])) {
+                    hashMap.put(keyValue[0], "");
+                }
+            }
+        }
+        return hashMap;
+    }
+}

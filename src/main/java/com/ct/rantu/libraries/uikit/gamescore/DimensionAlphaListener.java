@@ -1,0 +1,16 @@
+package com.ct.rantu.libraries.uikit.gamescore;
+
+import android.animation.ValueAnimator;
+
+final class DimensionAlphaListener implements ValueAnimator.AnimatorUpdateListener {
+    final DimensionScoreView view;
+
+    DimensionAlphaListener(DimensionScoreView view) {
+        this.view = view;
+    }
+    @Override
+    public final void onAnimationUpdate(ValueAnimator animation) {
+        // Hands each animated float to DimensionScoreView.access$1600 on every frame.
+        DimensionScoreView.access$1600(view, (Float) animation.getAnimatedValue());
+    }
+}

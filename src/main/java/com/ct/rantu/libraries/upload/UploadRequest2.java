@@ -1,0 +1,80 @@
+package com.ct.rantu.libraries.upload;
+
+import com.ct.rantu.libraries.upload.uploader.UploadProgressCallback;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+public final class UploadRequest2 {
+    public String bizKey;
+    UploadCallback callback;
+    public String filePath;
+    public long id;
+    public Map<String, String> params;
+    public UploadProgressCallback progressCallback;
+    public String source;
+    public String srcFilePath;
+    public int uploadType;
+
+    public static final class Builder {
+        public UploadRequest2 request = new UploadRequest2();
+
+        public final Builder setSrcFilePath(String srcFilePath) {
+            this.request.srcFilePath = srcFilePath;
+            return this;
+        }
+
+        public final Builder setTypeSix() {
+            this.request.uploadType = 6;
+            return this;
+        }
+
+        // Joins the zoom values with commas into the "zoom" parameter.
+        public final Builder setZoom(int... zooms) {
+            StringBuilder sb = new StringBuilder();
+            for (int i = 0; i < zooms.length; i++) {
+                sb.append(String.valueOf(zooms[i])).append(',');
+            }
+            // Drops the trailing comma; for example, zooms 100 and 200 give "100,200". Needs at
+            // least one value.
+            sb.deleteCharAt(sb.length() - 1);
+            return addParam("zoom", sb.toString());
+        }
+
+        /**
+         * Null values are skipped; other values are stored via toString(), and a repeated key
+         * overwrites the earlier value.
+         */
+        public final Builder addParam(String key, Object value) {
+            if (value != null) {
+                if (this.request.params == null) {
+                    this.request.params = new HashMap<>();
+                }
+                this.request.params.put(key, value.toString());
+            }
+            return this;
+        }
+
+        public final Builder setBizKey(String bizKey) {
+            this.request.bizKey = bizKey;
+            return this;
+        }
+
+        public final Builder setCallback(UploadCallback callback) {
+            this.request.callback = callback;
+            return this;
+        }
+
+        public final UploadRequest2 build() {
+            // After this, params is never null. When nothing was added it is immutable, so
+            // addParam must come before build.
+            if (this.request.params == null) {
+                this.request.params = Collections.emptyMap();
+            }
+            // filePath is copied once, here; setting srcFilePath later leaves it unchanged.
+            this.request.filePath = this.request.srcFilePath;
+            return this.request;
+        }
+    }
+}

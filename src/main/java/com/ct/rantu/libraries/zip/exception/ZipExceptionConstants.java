@@ -1,0 +1,4 @@
+package com.ct.rantu.libraries.zip.exception;
+
+public interface ZipExceptionConstants {
+}

@@ -1,0 +1,23 @@
+package com.ct.rantu.platformadapter.a;
+
+import com.vellatia.commonlibrary.setting.StatSetting;
+
+/**
+ * Reports an empty stat app id and an empty stat channel.
+ */
+public final class BlankTextAdapter extends StatSetting {
+    @Override
+    public final boolean init() {
+        return true;
+    }
+
+    @Override
+    public final String getStatAppId() {
+        return "";
+    }
+
+    @Override
+    public final String getStatChannel() {
+        return "";
+    }
+}

@@ -1,0 +1,13 @@
+package com.ct.rantu.platformadapter.a;
+
+import com.vellatia.commonlibrary.setting.ThreadSetting;
+
+/**
+ * ThreadSetting with no overrides beyond an init that always succeeds.
+ */
+public final class DefaultEnabledAdapter extends ThreadSetting {
+    @Override
+    public final boolean init() {
+        return true;
+    }
+}

@@ -1,0 +1,13 @@
+package com.ct.rantu.platformadapter.a;
+
+import com.vellatia.commonlibrary.setting.ModuleSetting;
+
+/**
+ * ModuleSetting with no overrides beyond an init that always succeeds.
+ */
+public final class EnabledAdapter extends ModuleSetting {
+    @Override
+    public final boolean init() {
+        return true;
+    }
+}

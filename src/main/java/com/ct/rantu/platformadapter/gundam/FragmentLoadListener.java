@@ -1,0 +1,26 @@
+package com.ct.rantu.platformadapter.gundam;
+
+import android.support.v4.app.Fragment;
+
+import cn.brivovia.genericframework.basic.ILoadFragmentListener;
+
+import com.vellatia.commonlibrary.thread.ThreadDispatcher;
+
+final class FragmentLoadListener implements ILoadFragmentListener {
+
+    final LoaderFragment fragment;
+
+    FragmentLoadListener(LoaderFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onSucess(Fragment f) {
+        ThreadDispatcher.postToMain(new AttachFragmentRunnable(this, f));
+    }
+
+    @Override
+    public final void onFailed() {
+        ThreadDispatcher.postToMain(new LoadFailedRunnable(this));
+    }
+}

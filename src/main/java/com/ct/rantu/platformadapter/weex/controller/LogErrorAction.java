@@ -1,0 +1,21 @@
+package com.ct.rantu.platformadapter.weex.controller;
+
+import com.vellatia.commonlibrary.stat.log.StatLog;
+
+import rx.functions.Action1;
+
+/**
+ * Receives errors from the prepare-and-download chain. Only reads the debug flag.
+ */
+final class LogErrorAction implements Action1 {
+    final WeexController controller;
+
+    LogErrorAction(WeexController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public final void call(Object it) {
+        boolean debug = StatLog.DEBUG;
+    }
+}

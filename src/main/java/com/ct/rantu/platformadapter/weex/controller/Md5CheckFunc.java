@@ -1,0 +1,33 @@
+package com.ct.rantu.platformadapter.weex.controller;
+
+import cn.brivovia.genericframework.tools.digest.Md5Util;
+
+import java.io.File;
+
+import rx.functions.Func1;
+
+final class Md5CheckFunc implements Func1 {
+    final WeexController controller;
+
+    Md5CheckFunc(WeexController controller) {
+        this.controller = controller;
+    }
+
+    /**
+     * Compares in lower case. A missing file yields false rather than an exception.
+     */
+    @Override
+    public final Object call(Object it) {
+        File file = (File) it;
+        boolean isTargetExist = file.exists();
+        if (isTargetExist) {
+            // The expected digest must change whenever the downloaded zip changes.
+            String md5 = "e79c0958670f550e43aa9d8faf0442fd";
+            String fileMD5 = Md5Util.getFileMd5(file).toLowerCase();
+
+            return Boolean.valueOf(md5.equals(fileMD5));
+        } else {
+            return Boolean.valueOf(false);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.norrirel.uikit.widget.clearedittext;
+
+public abstract class Validator {
+
+    public interface OnVetifyCallback {
+        public void onIllegal(CharSequence msg);
+
+        public void onlegal();
+    }
+
+    private Validator() {
+    }
+    
+    /**
+     * Returning true stops ClearEditText's focus-loss check at this validator.
+     */
+    public abstract boolean isIllegal();
+
+    public abstract CharSequence getMessage();
+
+    OnVetifyCallback callback;
+}

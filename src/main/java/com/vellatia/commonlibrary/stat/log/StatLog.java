@@ -1,0 +1,104 @@
+package com.vellatia.commonlibrary.stat.log;
+
+import android.webkit.ConsoleMessage;
+
+import com.vellatia.commonlibrary.setting.EnvSetting;
+
+/**
+ * Logging helpers for the stat package, gated by StatConfig's print level.
+ */
+public final class StatLog {
+    private static final int levelDebug;
+    private static final int levelLog;
+    private static final int levelTip;
+    private static final int levelWarning;
+    private static final int levelError;
+
+    public static final boolean DEBUG;
+
+    static {
+        // EnvSetting is read once here, so DEBUG stays fixed for the life of the process.
+        EnvSetting.getInstance();
+        DEBUG = EnvSetting.isDebug();
+
+        levelDebug = ConsoleMessage.MessageLevel.DEBUG.ordinal();
+        levelLog = ConsoleMessage.MessageLevel.LOG.ordinal();
+        levelTip = ConsoleMessage.MessageLevel.TIP.ordinal();
+        levelWarning = ConsoleMessage.MessageLevel.WARNING.ordinal();
+        levelError = ConsoleMessage.MessageLevel.ERROR.ordinal();
+    }
+
+    /**
+     * Wraps a single argument into the varargs path, so it is formatted like log().
+     */
+    public static void debug(String msg, Object arg) {
+        logInternal(msg, arg);
+    }
+
+    public static void logTag() {
+        if (StatConfig.isLevelEnabled(16)) {
+            callerTag();
+        }
+    }
+
+    /**
+     * Tag and message are only built when the 0x10 bit of the print level is set.
+     */
+    private static void logInternal(String msg, Object... arg) {
+        if (StatConfig.isLevelEnabled(16)) {
+            callerTag();
+            format(msg, arg);
+        }
+    }
+
+    public static void log(String msg, Object... arg) {
+        logInternal(msg, arg);
+    }
+
+    /**
+     * A null msg gives "". With no args, msg comes back unchanged. A msg containing '%' goes
+     * through String.format. Otherwise args are appended in order, e.g. ("id:", 3, "x") gives
+     * "id:3x".
+     */
+    private static String format(String msg, Object... arg) {
+        String msg0;
+        if (msg == null) {
+            msg0 = "";
+        } else {
+            if (arg == null || arg.length <= 0) {
+                msg0 = msg;
+            } else {
+                try {
+                    if (msg.contains("%")) {
+                        msg0 = String.format(msg, arg);
+                    } else {
+                        StringBuilder buffer = new StringBuilder(msg);
+                        for (Object object : arg) {
+                            buffer.append(object);
+                        }
+                        msg0 = buffer.toString();
+                    }
+                } catch (Exception | OutOfMemoryError e) {
+                    msg0 = msg;
+                }
+            }
+        }
+        return msg0;
+    }
+
+    private static String callerTag() {
+        // Index 4 depends on the exact number of frames between the caller and here, so adding or
+        // removing a wrapper method shifts which frame is reported.
+        StackTraceElement caller = Thread.currentThread().getStackTrace()[4];
+        String callerClazzName = caller.getClassName();
+        // Drops the package prefix, e.g. "a.b.Foo" becomes "Foo". Nested classes keep their "$"
+        // suffix.
+        String callerClazz = callerClazzName.substring(callerClazzName.lastIndexOf('.') + 1);
+        String callerMethod = caller.getMethodName();
+        return callerClazz + "." + callerMethod + "#" + caller.getLineNumber();
+    }
+
+    public static boolean isDebugEnabled() {
+        return StatConfig.isDebugLevel();
+    }
+}

@@ -1,0 +1,17 @@
+package com.zendavo.aligameweex.extend.adapter;
+
+import com.alibaba.fastjson.d;
+import com.taobao.weex.WXSDKInstance;
+
+/**
+ * Implemented by the host app. The outcome goes back through callback, not a return value.
+ */
+public interface IAliPayModuleAdapter {
+    /**
+     * 支付
+     * @param instance
+     * @param params
+     * @param callback
+     */
+    void tradePay(WXSDKInstance instance, d params, ICallback callback);
+}
