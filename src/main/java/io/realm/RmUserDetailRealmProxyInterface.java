@@ -1,7 +1,7 @@
 package io.realm;
 
-import com.ct.rantu.business.modules.user.model.cache.RmEquipment;
-import com.ct.rantu.business.modules.user.model.cache.RmUserSummary;
+import com.ct.rantu.business.modules.user.model.cache.CachedEquipment;
+import com.ct.rantu.business.modules.user.model.cache.CachedUserSummary;
 
 /**
  * Getter and setter pairs per persisted field; summary is a single link, while equipments is a
@@ -12,8 +12,8 @@ public interface RmUserDetailRealmProxyInterface {
     public void realmSet$uid(long value);
     public long realmGet$lastUpdateTime();
     public void realmSet$lastUpdateTime(long value);
-    public RmUserSummary realmGet$summary();
-    public void realmSet$summary(RmUserSummary value);
-    public RealmList<RmEquipment> realmGet$equipments();
-    public void realmSet$equipments(RealmList<RmEquipment> value);
+    public CachedUserSummary realmGet$summary();
+    public void realmSet$summary(CachedUserSummary value);
+    public RealmList<CachedEquipment> realmGet$equipments();
+    public void realmSet$equipments(RealmList<CachedEquipment> value);
 }

@@ -32,6 +32,10 @@ public class SvgElement {
      * Factors applied by the drawing helpers; 1 draws at the source size.
      */
     public float scaleX = 1, scaleY = 1;
+    /**
+     * True once applyScale has run for the current scaleX and scaleY.
+     */
+    public boolean scaleReady = false;
     boolean pending = false;
     public AnimatedPath[] segments;
 
@@ -39,6 +43,25 @@ public class SvgElement {
     protected MaskFilter[] maskFilters;
 
     public void notifyChanged(Object... args) {
+    }
+
+    /**
+     * Rebuilds what depends on the scale (the shaders that reset() creates) after scaleX or scaleY
+     * changed.
+     */
+    public void applyScale() {
+        reset();
+    }
+
+    /**
+     * Draws the element with its top left corner at the corner of bounds; the icons read the
+     * canvas, the looper whose pools they use, and the bounds from notifyChanged's arguments.
+     */
+    public void draw(Canvas canvas, Looper looper, Rect bounds) {
+        canvas.save();
+        canvas.translate(bounds.left, bounds.top);
+        notifyChanged(canvas, looper, bounds);
+        canvas.restore();
     }
 
 
@@ -150,7 +173,7 @@ public class SvgElement {
         }
     }
 
-    public void reset() {
+    protected void reset() {
 
     }
 

@@ -6,11 +6,11 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 
-import cn.uc.downloadlib.common.DownloadScheduler;
-import cn.uc.downloadlib.common.GlobalConfig;
-import cn.uc.downloadlib.common.Logger;
-import cn.uc.downloadlib.common.NetUtils;
-import cn.uc.downloadlib.common.SettingsApplier;
+import cn.uc.downloadlib.util.DownloadScheduler;
+import cn.uc.downloadlib.util.GlobalConfig;
+import cn.uc.downloadlib.util.Logger;
+import cn.uc.downloadlib.util.NetUtils;
+import cn.uc.downloadlib.util.SettingsApplier;
 import cn.uc.downloadlib.logic.DnsConfig;
 import cn.uc.downloadlib.logic.DownloadTask;
 import cn.uc.downloadlib.parameter.AllStatInfo;
@@ -144,8 +144,8 @@ public final class UCDownloadManagerImpl implements IUCDownloadManager {
             for(Iterator itr = taskMap.values().iterator(); itr.hasNext(); ) {
                 DownloadTask curTask = (DownloadTask)itr.next();
                 if (curTask != null && curTask.isRunning()) {
-                	curTask.stop();
-                	curTask.release();
+                	curTask.stopTask();
+                	curTask.releaseTask();
                 }
             }
 
@@ -209,7 +209,7 @@ public final class UCDownloadManagerImpl implements IUCDownloadManager {
 		            			ResourceType.RES_TYPE_ORIGINAL);
 		            dowTask.addTaskInfo(serverResource);
 		            dowTask.setUserAgent(taskConfig.userAgent);
-		        	dowTask.prepare();
+		        	dowTask.createTask();
 		        	
 		        	// Ids start at 1000 and go up by one per created task. The counter is never
 		        	// reset, not even by uninit, so an id is not handed out twice in this
@@ -245,7 +245,7 @@ public final class UCDownloadManagerImpl implements IUCDownloadManager {
            downTask.fillTaskInfo(taskInfo);
            
            // 同一个文件仅允许一个任务
-           if (fileName.equals(taskInfo.fileName))
+           if (fileName.equals(taskInfo.filePath))
            {
                return true;
            }
@@ -263,9 +263,9 @@ public final class UCDownloadManagerImpl implements IUCDownloadManager {
 			} else {
 				// Release always happens, and a running task is stopped before it.
 				if(task.isRunning()){
-					task.stop();
+					task.stopTask();
 				}
-				task.release();
+				task.releaseTask();
 				taskMap.remove(taskId);
 				rlt = 10000;
 			}
@@ -286,7 +286,7 @@ public final class UCDownloadManagerImpl implements IUCDownloadManager {
 			} else {
 				// 执行相应操作
 				if (!task.isRunning()) {
-					task.start();
+					task.startTask();
 					// Stopped tasks get no network updates, so the current type is handed over on
 					// each start.
 					task.setNetType(networkType);
@@ -311,7 +311,7 @@ public final class UCDownloadManagerImpl implements IUCDownloadManager {
 				rlt = 10004;
 			} else {
 				if (task.isRunning()) {
-					task.stop();
+					task.stopTask();
 					rlt = 10000;
 				} else {
 					rlt = 10005;
@@ -397,7 +397,7 @@ public final class UCDownloadManagerImpl implements IUCDownloadManager {
 			if (task == null) {
 				rlt = 10004;
 			} else {
-				task.reset();
+				task.resetTask();
 				rlt = 10000;
 			}
 		}

@@ -1,6 +1,6 @@
 package com.alralix.core;
 
-import cachekey.CacheKeys;
+import com.alralix.util.CacheKeys;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -29,7 +29,7 @@ import com.alralix.export.NGImageLoadingProgressListener;
 import com.alralix.export.SimpleBitmapDisplayer;
 import com.alralix.stat.NGAnalysisStatManager;
 import com.alralix.util.ImageSizeUtils;
-import com.alralix.util.Logger;
+import com.alralix.log.Logger;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -58,7 +58,7 @@ public class AlraLixImpl implements IImageLoader {
     /** {@link NGImageLoadingListener} used when the caller passes none */
     private final NGImageLoadingListener defaultListener = new ImageLoadingListener();
 
-    private com.facebook.imagepipeline.e.b imagePipeline;
+    private com.facebook.imagepipeline.core.ImagePipeline imagePipeline;
 
     /**
      * Keys are view hashCode() values boxed as Integer, and values are ViewBitmapRef objects.
@@ -100,13 +100,13 @@ public class AlraLixImpl implements IImageLoader {
     public void setLogSwitch(boolean b) {
         // Both branches set the same tag and differ only in the level value and the Logger flags.
         if (b) {
-            com.facebook.c.e.b.xL().a = "AlraLix";
-            com.facebook.c.e.b.xL().b = 2;
+            com.facebook.common.logging.FLogDefaultLoggingDelegate.getInstance().setApplicationTag("AlraLix");
+            com.facebook.common.logging.FLogDefaultLoggingDelegate.getInstance().setMinimumLoggingLevel(2);
             Logger.setDebugLogEnabled(true);
             Logger.setLogEnabled(true);
         } else {
-            com.facebook.c.e.b.xL().a = "AlraLix";
-            com.facebook.c.e.b.xL().b = 7;
+            com.facebook.common.logging.FLogDefaultLoggingDelegate.getInstance().setApplicationTag("AlraLix");
+            com.facebook.common.logging.FLogDefaultLoggingDelegate.getInstance().setMinimumLoggingLevel(7);
             Logger.setDebugLogEnabled(false);
             Logger.setLogEnabled(false);
         }
@@ -127,9 +127,9 @@ public class AlraLixImpl implements IImageLoader {
 
             Logger.info("Initialize ImageLoader with mConfiguration", new Object[0]);
 
-            com.facebook.imagepipeline.e.l.a(context);
+            com.facebook.imagepipeline.core.ImagePipelineFactory.initialize(context);
 
-            imagePipeline = com.facebook.imagepipeline.e.l.ye().yk();
+            imagePipeline = com.facebook.imagepipeline.core.ImagePipelineFactory.getInstance().getImagePipeline();
 
             taskDispatcher = new ImageLoaderEngine(configuration);
 
@@ -149,7 +149,7 @@ public class AlraLixImpl implements IImageLoader {
         Logger.info("Destroy ImageLoader", new Object[0]);
         imagePipeline = null;
 
-		com.facebook.imagepipeline.e.l.b();
+		com.facebook.imagepipeline.core.ImagePipelineFactory.shutDown();
         // stop() checks isInitialized(), so it must run while configuration is still set. Clearing
         // configuration first would skip shutting down the executors.
         if (taskDispatcher != null) {
@@ -231,10 +231,10 @@ public class AlraLixImpl implements IImageLoader {
 
         ImageSize targetSize = ImageSizeUtils.defineTargetSize(imageAware, configuration.getImageSize());
         boolean isAnimatedImage = (targetView instanceof INGImageViewAdapter) ? ((INGImageViewAdapter) targetView).isAnimatedImage() : false;
-        com.facebook.imagepipeline.k.a_2 imageRequest = buildImageRequest(uri, targetSize, isAnimatedImage);
-        imageRequest.cEB = options.requestOpt;
+        com.facebook.imagepipeline.request.ImageRequest imageRequest = buildImageRequest(uri, targetSize, isAnimatedImage);
+        imageRequest.requestOpt = options.requestOpt;
         if (targetView != null && targetView.getContext() != null)
-            imageRequest.m = targetView.getContext();
+            imageRequest.context = targetView.getContext();
 
         // The key depends on both uri and target size. For example, the same uri at 100x100 and at
         // 200x200 gives two keys.
@@ -245,28 +245,28 @@ public class AlraLixImpl implements IImageLoader {
         // This is the same eviction call removeMemoryCache makes. It runs before the fetch so the
         // fetch below cannot hit memory.
         if (!options.cacheInMemory) {
-            imagePipeline.a(Uri.parse(uri));
+            imagePipeline.evictFromMemoryCache(Uri.parse(uri));
         }
 
         if ( !(options.considerExifParams)) {
             // Evict the entry from both disk caches
-            com.facebook.imagepipeline.e.b pipeline = this.imagePipeline;
-            com.facebook.b.a.c cacheKey = pipeline.cBG.c(imageRequest);
-            pipeline.cBE.h(cacheKey);
-            pipeline.cBF.h(cacheKey);
+            com.facebook.imagepipeline.core.ImagePipeline pipeline = this.imagePipeline;
+            com.facebook.cache.common.CacheKey cacheKey = pipeline.mCacheKeyFactory.getEncodedCacheKey(imageRequest);
+            pipeline.mMainBufferedDiskCache.remove(cacheKey);
+            pipeline.mSmallImageBufferedDiskCache.remove(cacheKey);
         }
 
 
         // A non-null reference means the hit path runs. The finally block always closes this
         // reference, so anything that must outlive this call has to hold its own reference.
-        com.facebook.c.g.a_2 imageReference = imagePipeline.f(imageRequest);
+        com.facebook.common.references.CloseableReference imageReference = imagePipeline.getCachedImage(imageRequest);
         if (imageReference != null) {
             try {
                 NGAnalysisStatManager.getInstance().addValue("NGILDur", 1L);
                 if (Logger.isLogEnabled()) {
-                    Logger.debug("NGLoadAndDisplayImageTask tickcount=1 uri=" + imageRequest.b);
+                    Logger.debug("NGLoadAndDisplayImageTask tickcount=1 uri=" + imageRequest.getSourceUri());
                 }
-                if (options.shouldPostProcess()) {
+                if (options.hasPostProcessor()) {
                     ImageLoadingInfo imageLoadingInfo = new ImageLoadingInfo(uri, imageAware, targetSize, key, options, listener, progressListener);
                     DisplayCachedImageTask displayTask = new DisplayCachedImageTask(this.taskDispatcher, imageReference, imageLoadingInfo, createHandler(options));
                     // When resetViewBeforeLoading is set, the task runs synchronously on the
@@ -278,23 +278,23 @@ public class AlraLixImpl implements IImageLoader {
                         ImageLoaderEngine engine = this.taskDispatcher;
                         // The cached executor is used directly here rather than through submit, so
                         // ensureExecutors must run first.
-                        engine.ensureExecutors();
-                        engine.cachedTaskExecutor.execute(displayTask);
+                        engine.refreshExecutors();
+                        engine.taskExecutorForCachedImages.execute(displayTask);
                     }
                 } else {
-                    com.facebook.imagepipeline.h.c imageResult = (com.facebook.imagepipeline.h.c) imageReference.a();
+                    com.facebook.imagepipeline.image.CloseableImage imageResult = (com.facebook.imagepipeline.image.CloseableImage) imageReference.get();
                     Bitmap bitmap = null;
-                    if (imageResult instanceof com.facebook.imagepipeline.h.d) {
-                        bitmap = ((com.facebook.imagepipeline.h.d) imageResult).cBI;
+                    if (imageResult instanceof com.facebook.imagepipeline.image.CloseableStaticBitmap) {
+                        bitmap = ((com.facebook.imagepipeline.image.CloseableStaticBitmap) imageResult).getUnderlyingBitmap();
                         options.displayer.display(bitmap, imageAware, LoadedFrom.MEMORY_CACHE);
-                    } else if (imageResult instanceof com.facebook.imagepipeline.h.a_2) {
-                        com.facebook.imagepipeline.a.a.p animatedImage = ((com.facebook.imagepipeline.h.a_2) imageResult).yw();
-                        imageAware.setImageDrawable(com.facebook.imagepipeline.e.l.ye().yf().a(animatedImage));
+                    } else if (imageResult instanceof com.facebook.imagepipeline.image.CloseableAnimatedImage) {
+                        com.facebook.imagepipeline.animated.base.AnimatedImageResult animatedImage = ((com.facebook.imagepipeline.image.CloseableAnimatedImage) imageResult).getImageResult();
+                        imageAware.setImageDrawable(com.facebook.imagepipeline.core.ImagePipelineFactory.getInstance().getAnimatedDrawableFactory().create(animatedImage));
                         // The frame reference is closed right away. The bitmap passed to the
                         // listener is therefore not kept alive by this method.
-                        com.facebook.c.g.a_2 bitmapRef = animatedImage.a();
+                        com.facebook.common.references.CloseableReference bitmapRef = animatedImage.getPreviewBitmap();
                         if (bitmapRef != null) {
-                            bitmap = (Bitmap) bitmapRef.a();
+                            bitmap = (Bitmap) bitmapRef.get();
                             bitmapRef.close();
                         }
                     }
@@ -346,33 +346,33 @@ public class AlraLixImpl implements IImageLoader {
         }
     }
 
-    private static com.facebook.imagepipeline.k.a_2 buildImageRequest(String uri, ImageSize targetSize, boolean isAnimatedImage) {
+    private static com.facebook.imagepipeline.request.ImageRequest buildImageRequest(String uri, ImageSize targetSize, boolean isAnimatedImage) {
         Uri parsedUri = Uri.parse(uri);
         // A null size is treated as 0x0, and the request then gets no size at all.
         if (targetSize == null) {
             targetSize = new ImageSize(0, 0);
         }
-        com.facebook.imagepipeline.k.b requestBuilder;
-        if (com.facebook.c.l.e.n(parsedUri)) {
+        com.facebook.imagepipeline.request.ImageRequestBuilder requestBuilder;
+        if (com.facebook.common.util.UriUtil.isLocalResourceUri(parsedUri)) {
             // Turn "drawable://<id>" or "drawable:/<id>" into a drawable uri with the resource id as path
             String fullPrefix = String.format("%s://", "drawable");
             String shortPrefix = String.format("%s:/", "drawable");
             int resId = uri.contains(fullPrefix) ? Integer.parseInt(uri.replace(fullPrefix, ""))
                     : uri.contains(shortPrefix) ? Integer.parseInt(uri.replace(shortPrefix, "")) : 0;
-            requestBuilder = com.facebook.imagepipeline.k.b.q(new Uri.Builder().scheme("drawable").path(String.valueOf(resId)).build());
-            requestBuilder.cEF = com.facebook.imagepipeline.k.a_2.b.FULL_FETCH;
+            requestBuilder = com.facebook.imagepipeline.request.ImageRequestBuilder.newBuilderWithSource(new Uri.Builder().scheme("drawable").path(String.valueOf(resId)).build());
+            requestBuilder.setLowestPermittedRequestLevel(com.facebook.imagepipeline.request.ImageRequest.RequestLevel.FULL_FETCH);
         } else {
-            requestBuilder = com.facebook.imagepipeline.k.b.q(parsedUri);
-            requestBuilder.cEF = com.facebook.imagepipeline.k.a_2.b.FULL_FETCH;
+            requestBuilder = com.facebook.imagepipeline.request.ImageRequestBuilder.newBuilderWithSource(parsedUri);
+            requestBuilder.setLowestPermittedRequestLevel(com.facebook.imagepipeline.request.ImageRequest.RequestLevel.FULL_FETCH);
         }
         // A size is attached when either dimension is non-zero. For example, 200x0 still sets one.
         if (targetSize.width != 0 || targetSize.height != 0) {
-            requestBuilder.cEJ = new com.facebook.imagepipeline.d.d(targetSize.width, targetSize.height);
+            requestBuilder.setResizeOptions(new com.facebook.imagepipeline.common.ResizeOptions(targetSize.width, targetSize.height));
         }
-        com.facebook.imagepipeline.d.b decodeOptions = com.facebook.imagepipeline.d.a_2.yd();
-        decodeOptions.d = !isAnimatedImage;
-        requestBuilder.cAY = decodeOptions.yc();
-        return requestBuilder.a();
+        com.facebook.imagepipeline.common.ImageDecodeOptionsBuilder decodeOptions = com.facebook.imagepipeline.common.ImageDecodeOptions.newBuilder();
+        decodeOptions.setForceStaticImage(!isAnimatedImage);
+        requestBuilder.setImageDecodeOptions(decodeOptions.build());
+        return requestBuilder.build();
     }
 
     @Override
@@ -442,11 +442,11 @@ public class AlraLixImpl implements IImageLoader {
         if (targetSize == null) {
             targetSize = configuration.getImageSize();
         }
-        com.facebook.imagepipeline.k.a_2 imageRequest = buildImageRequest(url, targetSize, false);
-        File file = imagePipeline.e(imageRequest);
+        com.facebook.imagepipeline.request.ImageRequest imageRequest = buildImageRequest(url, targetSize, false);
+        File file = imagePipeline.getCachedImageFile(imageRequest);
         if (file == null || !file.exists()) {
             DisplayOptions.Builder builder = new DisplayOptions.Builder().copyFrom(configuration.defaultDisplayOptions);
-            builder.downloadOnly = true;
+            builder.decodingOnly = true;
             DisplayOptions options = builder.build();
 
             // The task is always submitted and never runs inline, because the default options are
@@ -472,7 +472,7 @@ public class AlraLixImpl implements IImageLoader {
     @Override
     public void removeMemoryCache(String url, ImageSize targetSize) {
         if (isInitialized()) {
-            imagePipeline.a(Uri.parse(url));
+            imagePipeline.evictFromMemoryCache(Uri.parse(url));
         }
     }
 
@@ -482,7 +482,7 @@ public class AlraLixImpl implements IImageLoader {
     @Override
     public void trimMemoryCache() {
         if (isInitialized()) {
-            imagePipeline.a();
+            imagePipeline.clearMemoryCaches();
         }
     }
 
@@ -492,38 +492,34 @@ public class AlraLixImpl implements IImageLoader {
     @Override
     public void clearMemoryCache() {
         if (isInitialized()) {
-            com.facebook.imagepipeline.e.b pipeline = this.imagePipeline;
-            com.facebook.imagepipeline.e.d predicate = new com.facebook.imagepipeline.e.d();
-            // The same predicate instance is applied to both caches.
-            pipeline.cBv.a(predicate);
-            pipeline.cBD.a(predicate);
+            this.imagePipeline.clearMemoryCaches();
         }
     }
 
     @Override
     public boolean isCacheInDisk(String url) {
         if (!isInitialized()) return false;
-        com.facebook.imagepipeline.k.a_2 imageRequest = buildImageRequest(url, null, false);
-        com.facebook.imagepipeline.e.b pipeline = this.imagePipeline;
-        com.facebook.b.a.c cacheKey = pipeline.cBG.c(imageRequest);
-        com.facebook.d.f result = new com.facebook.d.f();
+        com.facebook.imagepipeline.request.ImageRequest imageRequest = buildImageRequest(url, null, false);
+        com.facebook.imagepipeline.core.ImagePipeline pipeline = this.imagePipeline;
+        com.facebook.cache.common.CacheKey cacheKey = pipeline.mCacheKeyFactory.getEncodedCacheKey(imageRequest);
+        com.facebook.datasource.SimpleDataSource<Boolean> result = com.facebook.datasource.SimpleDataSource.create();
         // This checks the same two caches that displayInternal evicts from.
-        result.W(pipeline.cBE.g(cacheKey) || pipeline.cBF.g(cacheKey));
-        return (Boolean) result.a();
+        result.setResult(pipeline.mMainBufferedDiskCache.containsSync(cacheKey) || pipeline.mSmallImageBufferedDiskCache.containsSync(cacheKey));
+        return result.getResult();
     }
 
     @Override
     public File getDiskCacheFile(String url) {
-        com.facebook.imagepipeline.k.a_2 imageRequest = com.facebook.imagepipeline.k.b.q(Uri.parse(url)).a();
-        return imagePipeline.e(imageRequest);
+        com.facebook.imagepipeline.request.ImageRequest imageRequest = com.facebook.imagepipeline.request.ImageRequestBuilder.newBuilderWithSource(Uri.parse(url)).a();
+        return imagePipeline.getCachedImageFile(imageRequest);
     }
 
     @Override
     public void clearDiskCache() {
         if (isInitialized()) {
-            com.facebook.imagepipeline.e.b pipeline = this.imagePipeline;
-            pipeline.cBE.a();
-            pipeline.cBF.a();
+            com.facebook.imagepipeline.core.ImagePipeline pipeline = this.imagePipeline;
+            pipeline.mMainBufferedDiskCache.clearAll();
+            pipeline.mSmallImageBufferedDiskCache.clearAll();
         }
     }
 
@@ -573,9 +569,9 @@ public class AlraLixImpl implements IImageLoader {
                 ((ExecutorService) engine.taskExecutor).shutdownNow();
             }
             if (!engine.configuration.customCachedExecutor) {
-                ((ExecutorService) engine.cachedTaskExecutor).shutdownNow();
+                ((ExecutorService) engine.taskExecutorForCachedImages).shutdownNow();
             }
-            engine.cacheKeys.clear();
+            engine.cacheKeysForImageAwares.clear();
         }
     }
 
@@ -597,16 +593,16 @@ public class AlraLixImpl implements IImageLoader {
     @Override
     public boolean isCacheInMemory(String url, ImageSize targetSize) {
         if (!isInitialized()) return false;
-        com.facebook.imagepipeline.k.a_2 imageRequest = buildImageRequest(url, targetSize, false);
-        return imagePipeline.d(imageRequest);
+        com.facebook.imagepipeline.request.ImageRequest imageRequest = buildImageRequest(url, targetSize, false);
+        return imagePipeline.isInBitmapMemoryCache(imageRequest);
     }
 
     @Override
     public boolean save2DiskCache(String imageUrl, String targetPath) {
         if (!isInitialized()) return false;
-        com.facebook.imagepipeline.e.b pipeline = this.imagePipeline;
-        com.facebook.b.a.c cacheKey = pipeline.cBG.c(com.facebook.imagepipeline.k.b.q(Uri.parse(imageUrl)).a());
-        return pipeline.cBE.a(cacheKey, targetPath);
+        com.facebook.imagepipeline.core.ImagePipeline pipeline = this.imagePipeline;
+        com.facebook.cache.common.CacheKey cacheKey = pipeline.mCacheKeyFactory.getEncodedCacheKey(com.facebook.imagepipeline.request.ImageRequestBuilder.newBuilderWithSource(Uri.parse(imageUrl)).a());
+        return pipeline.mMainBufferedDiskCache.saveTo(cacheKey, targetPath);
     }
 
     @Override
@@ -615,12 +611,12 @@ public class AlraLixImpl implements IImageLoader {
         // matches. It can return an empty list when every match is not a static bitmap.
         ArrayList result = null;
         if (isInitialized()) {
-            List cached = imagePipeline.cBv.c(new com.facebook.imagepipeline.e.h(path));
+            List cached = imagePipeline.mBitmapMemoryCache.getValues(new com.facebook.imagepipeline.core.UriPredicate(path));
             if (cached != null && !cached.isEmpty()) {
                 result = new ArrayList(cached.size());
-                for (com.facebook.imagepipeline.h.c item : (List<com.facebook.imagepipeline.h.c>) cached) {
-                    if (item instanceof com.facebook.imagepipeline.h.d) {
-                        result.add(((com.facebook.imagepipeline.h.d) item).cBI);
+                for (com.facebook.imagepipeline.image.CloseableImage item : (List<com.facebook.imagepipeline.image.CloseableImage>) cached) {
+                    if (item instanceof com.facebook.imagepipeline.image.CloseableStaticBitmap) {
+                        result.add(((com.facebook.imagepipeline.image.CloseableStaticBitmap) item).getUnderlyingBitmap());
                     }
                 }
             }
@@ -638,7 +634,7 @@ public class AlraLixImpl implements IImageLoader {
     @Override
     public void setSoLoadHander(IImageLoader.SoLoadHander hander) {
         if (hander != null) {
-			com.facebook.c.h.a_2.a(new SoLoadHandlerAdapter(hander));
+			com.facebook.common.soloader.SoLoaderShim.setHandler(new SoLoadHandlerAdapter(hander));
         }
     }
 
@@ -694,7 +690,7 @@ public class AlraLixImpl implements IImageLoader {
             // before a new lookup.
             if (ref != null) {
                 try {
-                    Bitmap bitmap = ((com.facebook.imagepipeline.h.d) ref.imageRef.a()).cBI;
+                    Bitmap bitmap = ((com.facebook.imagepipeline.image.CloseableStaticBitmap) ref.imageRef.get()).getUnderlyingBitmap();
                     if (bitmap == ((NGBitmapChecker) mask).getBitmap()) return true;
 
                     // 旧的ref已失效,需要重新拿ref
@@ -704,15 +700,15 @@ public class AlraLixImpl implements IImageLoader {
                 } catch (Exception ignore) {
                 }
             }
-        } else if (mask instanceof com.facebook.imagepipeline.a.a.g) {
-            com.facebook.imagepipeline.a.a.g animatedDrawableMask = (com.facebook.imagepipeline.a.a.g) mask;
+        } else if (mask instanceof com.facebook.imagepipeline.animated.base.AnimatedDrawable) {
+            com.facebook.imagepipeline.animated.base.AnimatedDrawable animatedDrawableMask = (com.facebook.imagepipeline.animated.base.AnimatedDrawable) mask;
             ViewBitmapRef ref = (ViewBitmapRef) viewBitmapRefs.get(viewHash);
             if (ref != null) {
-                com.facebook.c.g.a_2 a = null, b = null;
+                com.facebook.common.references.CloseableReference a = null, b = null;
                 try {
-                    a = animatedDrawableMask.xN();
-                    b = ((com.facebook.imagepipeline.h.a_2) ref.imageRef.a()).yw().a();
-                    if (b.a() == a.a()) return true;
+                    a = animatedDrawableMask.getPreviewBitmap();
+                    b = ((com.facebook.imagepipeline.image.CloseableAnimatedImage) ref.imageRef.get()).getImageResult().getPreviewBitmap();
+                    if (b.get() == a.get()) return true;
 
                     // 释放老的
                     viewBitmapRefs.remove(viewHash);
@@ -721,8 +717,8 @@ public class AlraLixImpl implements IImageLoader {
                 } finally {
                     // a and b are passed to c in finally, so every return path, including the
                     // early true, goes through here.
-                    com.facebook.c.g.a_2.c(a);
-                    com.facebook.c.g.a_2.c(b);
+                    com.facebook.common.references.CloseableReference.closeSafely(a);
+                    com.facebook.common.references.CloseableReference.closeSafely(b);
                 }
             }
         } else {
@@ -733,8 +729,8 @@ public class AlraLixImpl implements IImageLoader {
 
         // A fresh reference is looked up by rebuilding the request from the url and the view's
         // target size. This must match how displayInternal built it.
-        com.facebook.imagepipeline.k.a_2 request = buildImageRequest(imageUrl, ImageSizeUtils.defineTargetSize(new ImageViewAware(imageView), configuration.getImageSize()), (imageView instanceof INGImageViewAdapter) ? ((INGImageViewAdapter) imageView).isAnimatedImage() : false);
-        com.facebook.c.g.a_2 imageReference = imagePipeline.f(request);
+        com.facebook.imagepipeline.request.ImageRequest request = buildImageRequest(imageUrl, ImageSizeUtils.defineTargetSize(new ImageViewAware(imageView), configuration.getImageSize()), (imageView instanceof INGImageViewAdapter) ? ((INGImageViewAdapter) imageView).isAnimatedImage() : false);
+        com.facebook.common.references.CloseableReference imageReference = imagePipeline.getCachedImage(request);
         if (imageReference != null) {
             viewBitmapRefs.put(viewHash, new ViewBitmapRef(imageView, imageReference));
             if (Logger.isLogEnabled()) Logger.debug("lock mView2ImageRef:"+viewBitmapRefs.size());
@@ -764,9 +760,9 @@ public class AlraLixImpl implements IImageLoader {
 
         int viewHash = sourceView.hashCode();
 
-        com.facebook.c.g.a_2 imageRef = null;
+        com.facebook.common.references.CloseableReference imageRef = null;
         NGBitmapChecker checker = null;
-        com.facebook.imagepipeline.a.a.g animatedDrawableMask = null;
+        com.facebook.imagepipeline.animated.base.AnimatedDrawable animatedDrawableMask = null;
 
         if (mask instanceof NGBitmapChecker) {
             checker = (NGBitmapChecker) mask;
@@ -775,7 +771,7 @@ public class AlraLixImpl implements IImageLoader {
             ViewBitmapRef ref = (ViewBitmapRef) viewBitmapRefs.get(viewHash);
             if (ref != null) {
                 try {
-                    Bitmap bitmap0 = ((com.facebook.imagepipeline.h.d) ref.imageRef.a()).cBI;
+                    Bitmap bitmap0 = ((com.facebook.imagepipeline.image.CloseableStaticBitmap) ref.imageRef.get()).getUnderlyingBitmap();
                     if (bitmap0 == checker.getBitmap()) return true;
 
                     // 旧的ref已失效,需要重新拿ref
@@ -785,23 +781,23 @@ public class AlraLixImpl implements IImageLoader {
                 } catch (Exception ignore) {
                 }
             }
-        } else if (mask instanceof com.facebook.imagepipeline.a.a.g) {
-            animatedDrawableMask = (com.facebook.imagepipeline.a.a.g) mask;
+        } else if (mask instanceof com.facebook.imagepipeline.animated.base.AnimatedDrawable) {
+            animatedDrawableMask = (com.facebook.imagepipeline.animated.base.AnimatedDrawable) mask;
             ViewBitmapRef ref = (ViewBitmapRef) viewBitmapRefs.get(viewHash);
             if (ref != null) {
-                com.facebook.c.g.a_2 a = null, b = null;
+                com.facebook.common.references.CloseableReference a = null, b = null;
                 try {
-                    a = animatedDrawableMask.xN();
-                    b = ((com.facebook.imagepipeline.h.a_2) ref.imageRef.a()).yw().a();
-                    if (b.a() == a.a()) return true;
+                    a = animatedDrawableMask.getPreviewBitmap();
+                    b = ((com.facebook.imagepipeline.image.CloseableAnimatedImage) ref.imageRef.get()).getImageResult().getPreviewBitmap();
+                    if (b.get() == a.get()) return true;
 
                     // 释放老的
                     viewBitmapRefs.remove(viewHash);
                     ref.imageRef.close();
                 } catch (Exception ignore) {
                 } finally {
-                    com.facebook.c.g.a_2.c(a);
-                    com.facebook.c.g.a_2.c(b);
+                    com.facebook.common.references.CloseableReference.closeSafely(a);
+                    com.facebook.common.references.CloseableReference.closeSafely(b);
                 }
             }
         } else {
@@ -817,14 +813,14 @@ public class AlraLixImpl implements IImageLoader {
             imageRef = fetchBitmapRef(checker.getBitmap());
         } else if (animatedDrawableMask != null) {
 
-            com.facebook.c.g.a_2 drawableRef = animatedDrawableMask.xN();
+            com.facebook.common.references.CloseableReference drawableRef = animatedDrawableMask.getPreviewBitmap();
 			Bitmap result2 = null;
 			if (drawableRef != null) {
-			    result2 = (Bitmap) drawableRef.a();
+			    result2 = (Bitmap) drawableRef.get();
 			    drawableRef.close();
 			}
             if (result2 != null) {
-                imageRef = imagePipeline.cBv.b(new com.facebook.imagepipeline.e.g(result2));
+                imageRef = imagePipeline.mBitmapMemoryCache.getFirstValue(new com.facebook.imagepipeline.core.BitmapPredicate(result2));
             }
         }
 
@@ -848,9 +844,9 @@ public class AlraLixImpl implements IImageLoader {
         }
 
         Drawable mask = imageView.getDrawable();
-        if (mask instanceof com.facebook.imagepipeline.a.a.g) {
-            com.facebook.imagepipeline.a.a.g animatedDrawable = (com.facebook.imagepipeline.a.a.g) mask;
-            animatedDrawable.a();
+        if (mask instanceof com.facebook.imagepipeline.animated.base.AnimatedDrawable) {
+            com.facebook.imagepipeline.animated.base.AnimatedDrawable animatedDrawable = (com.facebook.imagepipeline.animated.base.AnimatedDrawable) mask;
+            animatedDrawable.dropCaches();
         }
 
 		if (Logger.isLogEnabled()) Logger.debug("lock mView2ImageRef:" + viewBitmapRefs.size());
@@ -862,12 +858,12 @@ public class AlraLixImpl implements IImageLoader {
 
         // Locking is idempotent. A second lock takes no extra reference, so one
         // unlockBitmap(Bitmap) releases it however many times it was locked.
-        com.facebook.c.g.a_2 old = (com.facebook.c.g.a_2) bitmapRefs.get(bitmap);
+        com.facebook.common.references.CloseableReference old = (com.facebook.common.references.CloseableReference) bitmapRefs.get(bitmap);
         if (old != null) {
             return true;
         }
 
-        com.facebook.c.g.a_2 imageRef = fetchBitmapRef(bitmap);
+        com.facebook.common.references.CloseableReference imageRef = fetchBitmapRef(bitmap);
         if (imageRef != null) {
             bitmapRefs.put(bitmap, imageRef);
             if (Logger.isLogEnabled()) Logger.debug("lock mBitmap2ImageRef:"+bitmapRefs.size());
@@ -881,7 +877,7 @@ public class AlraLixImpl implements IImageLoader {
     public void unlockBitmap(Bitmap bitmap) {
         if (bitmap == null) return;
 
-        com.facebook.c.g.a_2 ref = (com.facebook.c.g.a_2) bitmapRefs.remove(bitmap);
+        com.facebook.common.references.CloseableReference ref = (com.facebook.common.references.CloseableReference) bitmapRefs.remove(bitmap);
         if (ref != null) {
             ref.close();
         }
@@ -889,7 +885,7 @@ public class AlraLixImpl implements IImageLoader {
         if (Logger.isLogEnabled()) Logger.debug("lock mBitmap2ImageRef:"+bitmapRefs.size());
     }
 
-    public final boolean registerViewBitmap(View view, com.facebook.c.g.a_2 imageRef) {
+    public final boolean registerViewBitmap(View view, com.facebook.common.references.CloseableReference imageRef) {
         if (view == null || imageRef == null) return false;
         if (view instanceof INGImageViewAdapter && view instanceof ImageView) {
             INGImageViewAdapter adapter = (INGImageViewAdapter) view;
@@ -906,12 +902,12 @@ public class AlraLixImpl implements IImageLoader {
                 // the entry already refers to the same object.
                 ViewBitmapRef old = (ViewBitmapRef) viewBitmapRefs.get(viewHash);
                 if (old != null) {
-                    com.facebook.c.g.a_2 oldImageRef = old.imageRef;
-                    return oldImageRef.a() == imageRef.a();
+                    com.facebook.common.references.CloseableReference oldImageRef = old.imageRef;
+                    return oldImageRef.get() == imageRef.get();
                 } else {
                     // The caller closes imageRef in a finally block, so the map stores
-                    // imageRef.xN() rather than imageRef itself.
-                    ViewBitmapRef viewBitmapRef = new ViewBitmapRef(imageView, imageRef.xN());
+                    // imageRef.clone() rather than imageRef itself.
+                    ViewBitmapRef viewBitmapRef = new ViewBitmapRef(imageView, imageRef.clone());
                     viewBitmapRefs.put(viewHash, viewBitmapRef);
                     Logger.debug("lock mView2ImageRef:"+viewBitmapRefs.size());
                     return true;
@@ -923,8 +919,8 @@ public class AlraLixImpl implements IImageLoader {
     }
 
     // 从内存缓存中获取bitmap对应的引用
-	private com.facebook.c.g.a_2 fetchBitmapRef(Bitmap bitmap) {
-		return imagePipeline.cBv.b(new com.facebook.imagepipeline.e.f(bitmap));
+	private com.facebook.common.references.CloseableReference fetchBitmapRef(Bitmap bitmap) {
+		return imagePipeline.mBitmapMemoryCache.getFirstValue(new com.facebook.imagepipeline.core.BitmapPredicate(bitmap));
 	}
 
     final class ViewBitmapRef {
@@ -934,9 +930,9 @@ public class AlraLixImpl implements IImageLoader {
          * drops entries whose view has been collected.
          */
         final WeakReference viewRef;
-        final com.facebook.c.g.a_2 imageRef;
+        final com.facebook.common.references.CloseableReference imageRef;
 
-        ViewBitmapRef(ImageView imageView, com.facebook.c.g.a_2 imageRef) {
+        ViewBitmapRef(ImageView imageView, com.facebook.common.references.CloseableReference imageRef) {
             viewRef = new WeakReference(imageView);
             this.imageRef = imageRef;
         }

@@ -25,7 +25,7 @@ final class DisplayBitmapTask implements Runnable {
     private final LoadedFrom loadedFrom;
     private Bitmap bitmap = null;
 
-    private com.facebook.c.g.a_2 bitmapReference = null;
+    private com.facebook.common.references.CloseableReference bitmapReference = null;
 
     public DisplayBitmapTask(Bitmap image, ImageLoadingInfo imageLoadingInfo, ImageLoaderEngine engine, LoadedFrom loadedFrom) {
         this.bitmap = image;
@@ -42,8 +42,8 @@ final class DisplayBitmapTask implements Runnable {
      * Stores the reference returned by xN() on the passed one. run() closes the stored reference,
      * and the caller still closes the one it passed.
      */
-    public DisplayBitmapTask(com.facebook.c.g.a_2 bitmapReference, ImageLoadingInfo imageLoadingInfo, ImageLoaderEngine engine, LoadedFrom loadedFrom) {
-        this.bitmapReference = bitmapReference.xN();
+    public DisplayBitmapTask(com.facebook.common.references.CloseableReference bitmapReference, ImageLoadingInfo imageLoadingInfo, ImageLoaderEngine engine, LoadedFrom loadedFrom) {
+        this.bitmapReference = bitmapReference.clone();
         this.uri = imageLoadingInfo.uri;
         this.imageAware = imageLoadingInfo.imageAware;
         this.memoryCacheKey = imageLoadingInfo.cacheKey;
@@ -79,30 +79,30 @@ final class DisplayBitmapTask implements Runnable {
                     // The bitmap comes from the reference only when the bitmap constructor was not
                     // used.
                     if (this.bitmap == null && this.bitmapReference != null) {
-                        com.facebook.imagepipeline.h.c image = (com.facebook.imagepipeline.h.c) this.bitmapReference.a();
+                        com.facebook.imagepipeline.image.CloseableImage image = (com.facebook.imagepipeline.image.CloseableImage) this.bitmapReference.get();
                         // Static images go through the configured displayer. Animated ones bypass
                         // it and are set as a drawable.
-                        if (image instanceof com.facebook.imagepipeline.h.d) {
-                            this.bitmap = ((com.facebook.imagepipeline.h.d) image).cBI;
+                        if (image instanceof com.facebook.imagepipeline.image.CloseableStaticBitmap) {
+                            this.bitmap = ((com.facebook.imagepipeline.image.CloseableStaticBitmap) image).getUnderlyingBitmap();
                             this.displayer.display(this.bitmap, this.imageAware, this.loadedFrom);
-                        } else if (image instanceof com.facebook.imagepipeline.h.a_2) {
-                            com.facebook.imagepipeline.a.a.p animatedResult = ((com.facebook.imagepipeline.h.a_2) image).yw();
-                            com.facebook.imagepipeline.a.a.g animatedDrawable = com.facebook.imagepipeline.e.l.ye().yf().a(animatedResult);
+                        } else if (image instanceof com.facebook.imagepipeline.image.CloseableAnimatedImage) {
+                            com.facebook.imagepipeline.animated.base.AnimatedImageResult animatedResult = ((com.facebook.imagepipeline.image.CloseableAnimatedImage) image).getImageResult();
+                            com.facebook.imagepipeline.animated.base.AnimatedDrawable animatedDrawable = com.facebook.imagepipeline.core.ImagePipelineFactory.getInstance().getAnimatedDrawableFactory().create(animatedResult);
                             Drawable drawable = null;
                             if (wrappedView instanceof ImageView) {
                                 drawable = ((ImageView) wrappedView).getDrawable();
                             }
                             // A different animated drawable already in the ImageView has a()
                             // called on it before it is replaced. The same instance is left as is.
-                            if (!(drawable == animatedDrawable || !(drawable instanceof com.facebook.imagepipeline.a.a.g))) {
-                                ((com.facebook.imagepipeline.a.a.g) drawable).a();
+                            if (!(drawable == animatedDrawable || !(drawable instanceof com.facebook.imagepipeline.animated.base.AnimatedDrawable))) {
+                                ((com.facebook.imagepipeline.animated.base.AnimatedDrawable) drawable).dropCaches();
                             }
                             this.imageAware.setImageDrawable(animatedDrawable);
                             // This reference is closed as soon as the bitmap is read, so the
                             // listener receives the bitmap after that close.
-                            com.facebook.c.g.a_2 ref = animatedResult.a();
+                            com.facebook.common.references.CloseableReference ref = animatedResult.getPreviewBitmap();
                             if (ref != null) {
-                                this.bitmap = (Bitmap) ref.a();
+                                this.bitmap = (Bitmap) ref.get();
                                 ref.close();
                             }
                         }

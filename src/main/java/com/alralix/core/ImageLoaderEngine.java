@@ -1,6 +1,6 @@
 package com.alralix.core;
 
-import common.CacheKeys;
+import com.alralix.util.CacheKeys;
 
 import com.alralix.export.ImageLoaderConfiguration;
 import com.alralix.export.NGImageAware;
@@ -47,10 +47,10 @@ final class ImageLoaderEngine {
     final void refreshExecutors() {
         // An executor is recreated only after it was shut down, and only while the matching
         // configuration flag is false. Both casts require ExecutorService instances.
-        if (!(configuration.denyCacheMultipleSizes || !((ExecutorService) taskExecutor).isShutdown())) {
+        if (!(configuration.customExecutor || !((ExecutorService) taskExecutor).isShutdown())) {
             taskExecutor = createExecutor();
         }
-        if (!(configuration.diskCacheOnly || !((ExecutorService) taskExecutorForCachedImages).isShutdown())) {
+        if (!(configuration.customCachedExecutor || !((ExecutorService) taskExecutorForCachedImages).isShutdown())) {
             taskExecutorForCachedImages = createExecutor();
         }
     }

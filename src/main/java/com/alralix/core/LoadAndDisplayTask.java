@@ -1,11 +1,10 @@
 package com.alralix.core;
 
-import common.CacheKeys;
+import com.alralix.util.CacheKeys;
 
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.text.TextUtils;
-import android.util.Pair;
 
 import com.alralix.export.DisplayOptions;
 import com.alralix.export.FailReason;
@@ -14,7 +13,7 @@ import com.alralix.export.LoadedFrom;
 import com.alralix.export.NGImageAware;
 import com.alralix.export.NGImageLoadingListener;
 import com.alralix.log.Logger;
-import com.alralix.stats.StatsCollector;
+import com.alralix.stat.NGAnalysisStatManager;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -34,12 +33,12 @@ final class LoadAndDisplayTask implements Runnable {
     final Object loadLock;
     private final ImageLoaderEngine engine;
     private final ImageLoadingInfo loadInfo;
-    private com.facebook.imagepipeline.k.a_2 imageRequest;
-    com.facebook.c.g.a_2 imageResult = null;
+    private com.facebook.imagepipeline.request.ImageRequest imageRequest;
+    com.facebook.common.references.CloseableReference imageResult = null;
     private long startTime;
     LoadedFrom loadedFrom = LoadedFrom.NETWORK;
 
-    public LoadAndDisplayTask(ImageLoaderEngine engine, ImageLoadingInfo imageLoadingInfo, Handler handler, com.facebook.imagepipeline.k.a_2 aReq) {
+    public LoadAndDisplayTask(ImageLoaderEngine engine, ImageLoadingInfo imageLoadingInfo, Handler handler, com.facebook.imagepipeline.request.ImageRequest aReq) {
         this.engine = engine;
         this.loadInfo = imageLoadingInfo;
         this.handler = handler;
@@ -65,42 +64,29 @@ final class LoadAndDisplayTask implements Runnable {
         if (!pauseIfNeeded() && !delayIfNeeded()) {
             this.startTime = System.currentTimeMillis();
             try {
-                com.facebook.d.d imageResult = com.facebook.imagepipeline.e.l.ye().yk().a(this.imageRequest, this);
+                com.facebook.datasource.DataSource imageResult = com.facebook.imagepipeline.core.ImagePipelineFactory.getInstance().getImagePipeline().fetchDecodedImage(this.imageRequest, this);
                 // A result that has already finished is handled here on this thread. Otherwise a
                 // callback is registered below.
-                if (imageResult.b()) {
-                    if (imageResult.c()) {
-                        handleException(imageResult.xS());
+                if (imageResult.isFinished()) {
+                    if (imageResult.hasFailed()) {
+                        handleException(imageResult.getFailureCause());
                     } else {
-                        this.imageResult = (com.facebook.c.g.a_2) imageResult.a();
+                        this.imageResult = (com.facebook.common.references.CloseableReference) imageResult.getResult();
                         processResult(this.imageResult);
                         // Closed after processing; DisplayBitmapTask keeps its own reference.
                         this.imageResult.close();
                     }
-                    imageResult.e();
+                    imageResult.close();
                     return;
                 }
                 ImageFetchCallback fetchCallback = new ImageFetchCallback(this, imageResult);
                 Executor executor = this.engine.taskExecutorForCachedImages;
                 CacheKeys.checkNotNull(fetchCallback);
                 CacheKeys.checkNotNull(executor);
-                boolean z;
-                // The callback is recorded under the result's lock. When z is true, it is invoked
-                // directly below rather than left waiting.
-                synchronized (imageResult) {
-                    if (imageResult.b) {
-                        z = false;
-                    } else {
-                        if (imageResult.a_5 == com.facebook.d.c.a) {
-                            imageResult.czG.add(Pair.create(fetchCallback, executor));
-                        }
-                        z = imageResult.g() || imageResult.b() || imageResult.i();
-                    }
-                }
-                if (z) {
-                    imageResult.a(fetchCallback, executor, imageResult.c(), imageResult.i());
-                }
-                // Synchronous mode blocks this thread until ImageFetchCallback.a() notifies
+                // The callback is recorded on the result, or invoked at once when the result has
+                // finished meanwhile.
+                imageResult.subscribe(fetchCallback, executor);
+                // Synchronous mode blocks this thread until ImageFetchCallback.onNewResultImpl notifies
                 // loadLock, then processes the stored result here.
                 if (isSyncLoading()) {
                     try {
@@ -124,23 +110,23 @@ final class LoadAndDisplayTask implements Runnable {
      * Takes the bitmap from a static or animated result and fails with DECODING_ERROR when there
      * is none. Otherwise it schedules display unless the target was collected or reused.
      */
-    final void processResult(com.facebook.c.g.a_2 aRef) {
-        com.facebook.c.g.a_2 ref;
+    final void processResult(com.facebook.common.references.CloseableReference aRef) {
+        com.facebook.common.references.CloseableReference ref;
         if (aRef == null) {
             // A null reference is a precondition failure and throws rather than reporting through
             // the listener.
             throw new RuntimeException("imageResult is null");
         }
         Bitmap bitmap;
-        com.facebook.imagepipeline.h.c image = (com.facebook.imagepipeline.h.c) aRef.a();
+        com.facebook.imagepipeline.image.CloseableImage image = (com.facebook.imagepipeline.image.CloseableImage) aRef.get();
         if (aRef != null) {
-            if (image instanceof com.facebook.imagepipeline.h.d) {
-                bitmap = ((com.facebook.imagepipeline.h.d) image).cBI;
-            } else if (image instanceof com.facebook.imagepipeline.h.a_2) {
-                com.facebook.imagepipeline.a.a.p animatedResult = ((com.facebook.imagepipeline.h.a_2) image).yw();
-                ref = animatedResult.a();
+            if (image instanceof com.facebook.imagepipeline.image.CloseableStaticBitmap) {
+                bitmap = ((com.facebook.imagepipeline.image.CloseableStaticBitmap) image).getUnderlyingBitmap();
+            } else if (image instanceof com.facebook.imagepipeline.image.CloseableAnimatedImage) {
+                com.facebook.imagepipeline.animated.base.AnimatedImageResult animatedResult = ((com.facebook.imagepipeline.image.CloseableAnimatedImage) image).getImageResult();
+                ref = animatedResult.getPreviewBitmap();
                 if (ref != null) {
-                    bitmap = (Bitmap) ref.a();
+                    bitmap = (Bitmap) ref.get();
                     ref.close();
                 } else {
                     bitmap = null;
@@ -159,9 +145,9 @@ final class LoadAndDisplayTask implements Runnable {
         // Elapsed time since run() began. A start at 1000 ms and a finish at 1250 ms record 250
         // under "NGILDur".
         long currentTimeMillis = System.currentTimeMillis() - this.startTime;
-        StatsCollector.getInstance().addDuration("NGILDur", currentTimeMillis);
+        NGAnalysisStatManager.getInstance().addDuration("NGILDur", currentTimeMillis);
         if (Logger.isEnabled()) {
-            Logger.info("NGLoadAndDisplayImageTask success tickcount=%d, uri=%s", currentTimeMillis, this.imageRequest.b);
+            Logger.info("NGLoadAndDisplayImageTask success tickcount=%d, uri=%s", currentTimeMillis, this.imageRequest.getSourceUri());
         }
         try {
             DisplayBitmapTask displayBitmapTask;
@@ -191,9 +177,9 @@ final class LoadAndDisplayTask implements Runnable {
     }
 
     final void handleException(Throwable th) {
-        StatsCollector.getInstance().addCount("NGILFailCount", 1);
-        if (th instanceof com.facebook.imagepipeline.d.e) {
-            com.facebook.imagepipeline.e.l.ye().yk().a();
+        NGAnalysisStatManager.getInstance().addCount("NGILFailCount", 1);
+        if (th instanceof com.facebook.imagepipeline.common.TooManyBitmapsException) {
+            com.facebook.imagepipeline.core.ImagePipelineFactory.getInstance().getImagePipeline().clearMemoryCaches();
         }
         notifyFailure(FailReason.FailType.IO_ERROR, th);
     }
@@ -254,7 +240,7 @@ final class LoadAndDisplayTask implements Runnable {
             if (TextUtils.isEmpty(message)) {
                 message = th != null ? th.toString() : "";
             }
-            Logger.info("NGLoadAndDisplayImageTask failed Message=%s, tickcount=%d, uri=%s", message, currentTimeMillis, this.imageRequest.b);
+            Logger.info("NGLoadAndDisplayImageTask failed Message=%s, tickcount=%d, uri=%s", message, currentTimeMillis, this.imageRequest.getSourceUri());
         }
         // Failure callbacks go out only for async tasks whose target is still alive and bound to
         // this key.

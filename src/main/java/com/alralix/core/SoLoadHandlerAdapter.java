@@ -2,7 +2,7 @@ package com.alralix.core;
 
 import com.alralix.export.IImageLoader;
 
-final class SoLoadHandlerAdapter implements com.facebook.c.h.a_2.b {
+final class SoLoadHandlerAdapter implements com.facebook.common.soloader.SoLoaderShim.Handler {
     private IImageLoader.SoLoadHander soLoadHandler = null;
 
     SoLoadHandlerAdapter(IImageLoader.SoLoadHander handler) {
@@ -12,7 +12,8 @@ final class SoLoadHandlerAdapter implements com.facebook.c.h.a_2.b {
     /**
      * Delegates to the handler given at construction. A null handler throws here.
      */
-    final public void a(String soName) {
+    @Override
+    public final void loadLibrary(String soName) {
         this.soLoadHandler.loadLibrary(soName);
     }
 }

@@ -43,7 +43,7 @@ public final class DisplayOptions {
 		public Drawable drawableForEmptyUri = null;
 		public Drawable drawableOnFail = null;
 		/**
-		 * cacheOnDisk, displayDelay, postProcessor, handler and decodingOnly can only be set from
+		 * cacheOnDisk, displayDelay, postProcessor and handler can only be set from
 		 * this package. Outside code gets them only through copyFrom.
 		 */
 		boolean cacheOnDisk = false;
@@ -56,7 +56,7 @@ public final class DisplayOptions {
 		Handler handler = null;
 		public boolean resetViewBeforeLoading = false;
 		public boolean delayBeforeLoading = false;
-		boolean decodingOnly = false;
+		public boolean decodingOnly = false;
 		public NGImageRequestOpt requestOpt;
 
 		/**

@@ -22,13 +22,13 @@ public final class ImageLoaderConfiguration {
 		private int maxImageHeightForDisk = 0;
 		private NGBitmapProcessor bitmapProcessor = null;
 		public Executor taskExecutor = null;
-		public Executor taskExecutorForCachedImages = null;
-		public boolean denyCacheMultipleSizes = false;
-		public boolean diskCacheOnly = false;
+		public Executor cachedTaskExecutor = null;
+		public boolean customExecutor = false;
+		public boolean customCachedExecutor = false;
 		public int threadPoolSize = 3;
 		public int threadPriority = Thread.NORM_PRIORITY - 1;
 		private boolean memoryCacheEnabled = false;
-		public QueueOrder tasksProcessingOrder = DEFAULT_QUEUE_ORDER;
+		public QueueOrder tasksProcessingType = DEFAULT_QUEUE_ORDER;
 		public static final QueueOrder DEFAULT_QUEUE_ORDER = QueueOrder.FIFO;
 		public DisplayOptions defaultDisplayOptions = null;
 		private boolean enableLogs = false;
@@ -49,7 +49,7 @@ public final class ImageLoaderConfiguration {
 		this(builder);
 	}
 
-	private ImageLoaderConfiguration(Builder builder) {
+	public ImageLoaderConfiguration(Builder builder) {
 		resources = builder.context.getResources();
 		maxImageWidth = builder.maxImageWidth;
 		maxImageHeight = builder.maxImageHeight;
@@ -57,13 +57,13 @@ public final class ImageLoaderConfiguration {
 		maxImageHeightForDisk = builder.maxImageHeightForDisk;
 		bitmapProcessor = builder.bitmapProcessor;
 		taskExecutor = builder.taskExecutor;
-		taskExecutorForCachedImages = builder.taskExecutorForCachedImages;
+		taskExecutorForCachedImages = builder.cachedTaskExecutor;
 		threadPoolSize = builder.threadPoolSize;
 		threadPriority = builder.threadPriority;
-		tasksProcessingOrder = builder.tasksProcessingOrder;
+		tasksProcessingOrder = builder.tasksProcessingType;
 		defaultDisplayOptions = builder.defaultDisplayOptions;
-		denyCacheMultipleSizes = builder.denyCacheMultipleSizes;
-		diskCacheOnly = builder.diskCacheOnly;
+		customExecutor = builder.customExecutor;
+		customCachedExecutor = builder.customCachedExecutor;
 		urlConnectionCreator = builder.urlConnectionCreator;
 		// Logger is switched statically, so building a configuration turns logging on or off for
 		// every Logger user.
@@ -78,8 +78,8 @@ public final class ImageLoaderConfiguration {
 	public final NGBitmapProcessor bitmapProcessor;
 	public final Executor taskExecutor;
 	public final Executor taskExecutorForCachedImages;
-	public final boolean denyCacheMultipleSizes;
-	public final boolean diskCacheOnly;
+	public final boolean customExecutor;
+	public final boolean customCachedExecutor;
 	public final int threadPoolSize;
 	public final int threadPriority;
 	private ImageSize imageSize = null;

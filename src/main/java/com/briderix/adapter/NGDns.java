@@ -1,6 +1,6 @@
 package com.briderix.adapter;
 
-import com.briderix.okhttp3.Dns;
+import okhttp3.Dns;
 
 import java.net.InetAddress;
 import java.net.UnknownHostException;

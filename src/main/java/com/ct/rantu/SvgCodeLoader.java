@@ -3,7 +3,7 @@ package com.ct.rantu;
 import android.util.SparseArray;
 
 import cn.elravo.svg.ISVGLoader;
-import cn.elravo.svg.a_2;
+import cn.elravo.svg.SvgElement;
 
 import com.ct.rantu.icons.ChevronDownIcon;
 import com.ct.rantu.icons.MapPinIcon;
@@ -48,11 +48,6 @@ import com.ct.rantu.icons.RingBadgeIcon;
 import com.ct.rantu.icons.MobileFrameIcon;
 import com.ct.rantu.icons.ColumnsOutlineIcon;
 import com.ct.rantu.icons.SearchIcon;
-import com.ct.rantu.icons.BackArrowIcon;
-import com.ct.rantu.icons.CloseIcon;
-import com.ct.rantu.icons.ShoppingBagIcon;
-import com.ct.rantu.icons.MoreHorizIcon;
-import com.ct.rantu.icons.TagDrawable;
 import com.ct.rantu.icons.SolidBagIcon;
 import com.ct.rantu.icons.OutlineCameraIcon;
 import com.ct.rantu.icons.SettingsGearIcon;
@@ -96,7 +91,6 @@ import com.ct.rantu.icons.ThreeRingsIcon;
 import com.ct.rantu.icons.CrossIcon;
 import com.ct.rantu.icons.ThreeDotsIcon2;
 import com.ct.rantu.icons.ChevronDownIcon2;
-import com.ct.rantu.icons.FaceIcon;
 
 /**
  *  根据raw资源id创建对应的SVG代码对象
@@ -106,7 +100,7 @@ public final class SvgCodeLoader implements ISVGLoader {
   /**
    * 存储着已经加载过的图标。缓存避免频繁的实例化。
    */
-  private final SparseArray<a_2> svgCache = new SparseArray<>();
+  private final SparseArray<SvgElement> svgCache = new SparseArray<>();
 
 
   /**
@@ -115,8 +109,8 @@ public final class SvgCodeLoader implements ISVGLoader {
    * module.
    */
   @Override
-  public final a_2 loadCode(int figureId) {
-    a_2 svg = null;
+  public final SvgElement loadCode(int figureId) {
+    SvgElement svg = null;
     switch (figureId) {
       // Adding an icon takes a raw resource of that name, an import and a case here. Without the
       // case, get caches null for that id.
@@ -196,7 +190,7 @@ public final class SvgCodeLoader implements ISVGLoader {
         svg = new ChevronDownIcon2();
         break;
       case R.raw.r2_guide_p1_bg:
-        svg = new FaceIcon();
+        svg = new SmileyFaceIcon();
         break;
       case R.raw.r2_home_banner_mask_img:
         svg = new GradientPanelIcon();
@@ -319,19 +313,19 @@ public final class SvgCodeLoader implements ISVGLoader {
         svg = new SearchIcon();
         break;
       case R.raw.r2_toolbar_arrow_left:
-        svg = new BackArrowIcon();
+        svg = new IconChevronLeft();
         break;
       case R.raw.r2_toolbar_close_icon:
-        svg = new CloseIcon();
+        svg = new CloseIcon2();
         break;
       case R.raw.r2_toolbar_download_icon:
-        svg = new ShoppingBagIcon();
+        svg = new SolidBagIcon();
         break;
       case R.raw.r2_toolbar_more:
-        svg = new MoreHorizIcon();
+        svg = new ThreeDotsIcon2();
         break;
       case R.raw.r2_toolbar_notice_img_bg:
-        svg = new TagDrawable();
+        svg = new PillShapeIcon();
         break;
       case R.raw.r2_toolbar_share:
         svg = new SolidBagIcon();
@@ -408,8 +402,8 @@ public final class SvgCodeLoader implements ISVGLoader {
    * thread.
    */
   @Override
-  public final a_2 get(int figureId) {
-    a_2 result;
+  public final SvgElement get(int figureId) {
+    SvgElement result;
     // indexOfKey is needed because SparseArray.get also returns null for an absent key. It lets a
     // cached null be told apart from an id never loaded.
     int index = svgCache.indexOfKey(figureId);

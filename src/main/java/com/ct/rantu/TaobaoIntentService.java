@@ -43,7 +43,7 @@ public class TaobaoIntentService extends TaobaoBaseIntentService {
 	 * 处理收到的推送消息：上报统计，并将消息内容转发为应用内广播。
 	 */
 	@Override
-	protected final void c(Context context, Intent intent) {
+	protected final void onMessage(Context context, Intent intent) {
 		// Any extra may be missing and then is null. HashMap accepts null values, so the event is
 		// still sent.
 		String push = intent.getStringExtra("body");

@@ -6,6 +6,8 @@ import com.zendavo.aligameweex.extend.NorrirelExtConfig;
 import com.zendavo.aligameweex.extend.WeexExtendManager;
 import com.zendavo.aligameweex.extend.adapter.websocket.DefaultDebugAdapter;
 import com.zendavo.aligameweex.extend.adapter.websocket.ReflectiveWebSocketAdapterFactory;
+import com.taobao.weex.InitConfig;
+import com.taobao.weex.WXEnvironment;
 import com.taobao.weex.WXSDKEngine;
 import com.taobao.weex.adapter.IDrawableLoader;
 import com.taobao.weex.adapter.IWXDebugAdapter;
@@ -18,10 +20,11 @@ import com.taobao.weex.appfram.websocket.IWebSocketAdapterFactory;
 import com.taobao.weex.common.WXException;
 import com.taobao.weex.utils.WXLogUtils;
 import com.taobao.weex.utils.WXViewUtils;
+import com.uc.weex.DefaultSoLoaderAdapter;
 import com.uc.weex.IEngineInitAdapter;
 import com.uc.weex.IEngineInitListener;
 import com.uc.weex.WeexInitConfig;
-import com.uc.weex.page.e;
+import com.uc.weex.page.WeexPageEngine;
 
 import java.util.List;
 import java.util.Map;
@@ -71,12 +74,12 @@ final class WeexEngineInitAdapter implements IEngineInitAdapter {
 		}
 		// Static field, so the setting applies process-wide.
 		WXViewUtils.mUseDP = config.useDP;
-		com.taobao.weex.c.aML = application;
-		com.taobao.weex.c.daR = true;
-		WXSDKEngine.aP("appGroup", "Playbox");
-		WXSDKEngine.aP("NorrirelExtVer", "0.0.0.7");
-		WXSDKEngine.aP("infoCollect", "false");
-		WXSDKEngine.aP("env_exclude_x86", "true");
+		WXEnvironment.sApplication = application;
+		WXEnvironment.sDebugServerConnectable = true;
+		WXSDKEngine.addCustomOptions("appGroup", "Playbox");
+		WXSDKEngine.addCustomOptions("NorrirelExtVer", "0.0.0.7");
+		WXSDKEngine.addCustomOptions("infoCollect", "false");
+		WXSDKEngine.addCustomOptions("env_exclude_x86", "true");
 
 		IWXImgLoaderAdapter imgLoaderAdapter;
 		IWXHttpAdapter httpAdapter;
@@ -101,14 +104,14 @@ final class WeexEngineInitAdapter implements IEngineInitAdapter {
 		} else {
 			// The init config replaces every adapter at once. The nav bar setter and so library
 			// names are dropped.
-			com.taobao.weex.a_2 initConfig = extendManager.config.getInitConfig();
-			imgLoaderAdapter = initConfig.daz;
-			httpAdapter = initConfig.aNM;
-			userTrackAdapter = initConfig.daA;
-			drawableLoader = initConfig.aNO;
-			debugAdapter = initConfig.aNP;
-			webSocketAdapterFactory = initConfig.aNQ;
-			soLoaderAdapter = initConfig.daC;
+			InitConfig initConfig = extendManager.config.getInitConfig();
+			imgLoaderAdapter = initConfig.getImgAdapter();
+			httpAdapter = initConfig.getHttpAdapter();
+			userTrackAdapter = initConfig.getUtAdapter();
+			drawableLoader = initConfig.getDrawableLoader();
+			debugAdapter = initConfig.getDebugAdapter();
+			webSocketAdapterFactory = initConfig.getWebSocketAdapterFactory();
+			soLoaderAdapter = initConfig.getIWXSoLoaderAdapter();
 			activityNavBarSetter = null;
 			soLibraryNames = null;
 		}
@@ -120,12 +123,12 @@ final class WeexEngineInitAdapter implements IEngineInitAdapter {
 		// The fallback so loader receives soLibraryNames, which is always null on the init-config
 		// path.
 		IWXSoLoaderAdapter soLoader = soLoaderAdapter == null
-				? new com.uc.weex.a.b(extendManager.application, soLibraryNames) : soLoaderAdapter;
+				? new DefaultSoLoaderAdapter(extendManager.application, soLibraryNames) : soLoaderAdapter;
 		WeexInitConfig weexInitConfig = WeexInitConfig.newInstance().setImgLoaderAdapter(imgLoaderAdapter)
 				.setHttpAdapter(httpAdapter).setUserTrackAdapter(userTrackAdapter).setDrawableLoader(drawableLoader)
 				.setDebugAdapter(debug).setActivityNavBarSetter(activityNavBarSetter)
 				.setWebSocketAdapterFactory(socketFactory).setSoLoaderAdapter(soLoader);
-		e.Fo().dot = weexInitConfig;
+		WeexPageEngine.getInstance().initConfig = weexInitConfig;
 
 		// Called last, after every adapter has been chosen and stored.
 		WeexExtendManager.notifyInitFinished();
@@ -143,26 +146,26 @@ final class WeexEngineInitAdapter implements IEngineInitAdapter {
 		// ClassCastException from a non-String key or non-Class value, ends registration there.
 		// Nothing reaches the caller.
 		try {
-			WXSDKEngine.aP("NorrirelWeexVer", "1.1.0.7");
+			WXSDKEngine.addCustomOptions("NorrirelWeexVer", "1.1.0.7");
 
 			for (Map.Entry<String, String> info : this.manager.config.customStrings
 					.entrySet()) {
-				WXSDKEngine.aP(info.getKey(), info.getValue());
+				WXSDKEngine.addCustomOptions(info.getKey(), info.getValue());
 			}
 
 			for (Map.Entry comp : this.manager.config.customComponents
 					.entrySet()) {
-				WXSDKEngine.e((String) comp.getKey(), (Class) comp.getValue());
+				WXSDKEngine.registerComponent((String) comp.getKey(), (Class) comp.getValue());
 			}
 
 			for (Map.Entry module : this.manager.config.customModules
 					.entrySet()) {
-				WXSDKEngine.f((String) module.getKey(), (Class) module.getValue());
+				WXSDKEngine.registerModule((String) module.getKey(), (Class) module.getValue());
 			}
 
 			for (NorrirelExtConfig.ComponentEntry componentEntry : this.manager.config.componentEntries) {
-				WXSDKEngine.a(componentEntry.name, componentEntry.type,
-						componentEntry.extra);
+				WXSDKEngine.registerComponent(componentEntry.holder, componentEntry.appendTree,
+						componentEntry.names);
 			}
 		} catch (Exception e) {
 		}

@@ -9,10 +9,10 @@ import cn.brivovia.genericframework.module.flashbuild.FlashbuildReceiver;
 public final class Framework {
 	/** debug开关 */
 	public boolean debugEnabled = false;
-	public ControllerRegistry frameworkContext;
-	public ModuleManager moduleLoader;
+	public ControllerRegistry controllerRegistry;
+	public ModuleManager moduleManager;
 	private static Framework instance = null;
-	private boolean initLocked = false;
+	public boolean initialized = false;
 
 	public FlashbuildReceiver flashbuildReceiver = null;
 
@@ -34,8 +34,8 @@ public final class Framework {
 	}
 
 	public final Environment getEnvironment() {
-		// Returns null until frameworkContext is set, so callers must check the result.
-		return frameworkContext != null ? frameworkContext.environment : null;
+		// Returns null until controllerRegistry is set, so callers must check the result.
+		return controllerRegistry != null ? controllerRegistry.environment : null;
 	}
 
 	public static void setStatDelegate(IStatDelegate statDelegate) {

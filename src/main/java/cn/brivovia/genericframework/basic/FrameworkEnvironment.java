@@ -275,12 +275,12 @@ public final class FrameworkEnvironment implements Environment {
 		// A null action or listener is ignored. Observers are held weakly, so the caller must keep
 		// its own reference. The same listener is added at most once per action.
 		if (action != null && inotify != null) {
-			ArrayList<WeakReference<INotify>> observers = center.observers.get(action);
+			ArrayList<WeakReference<INotify>> observers = center.listeners.get(action);
 			if (observers == null) {
 				ArrayList<WeakReference<INotify>> newObservers = new ArrayList<WeakReference<INotify>>();
-				center.observers.put(action, newObservers);
+				center.listeners.put(action, newObservers);
 				newObservers.add(new WeakReference<INotify>(inotify));
-			} else if (!NotificationCenter.containsObserver(observers, inotify)) {
+			} else if (!NotificationCenter.containsListener(observers, inotify)) {
 				observers.add(new WeakReference<INotify>(inotify));
 			}
 		}
@@ -288,7 +288,7 @@ public final class FrameworkEnvironment implements Environment {
 
 	@Override
 	public final void unregisterNotification(String action, INotify listener) {
-		ArrayList<WeakReference<INotify>> observers = notificationCenter.observers.get(action);
+		ArrayList<WeakReference<INotify>> observers = notificationCenter.listeners.get(action);
 		if (observers != null) {
 			// Matches by identity and removes only the first live match. Cleared references are
 			// skipped, not pruned.
@@ -369,7 +369,7 @@ public final class FrameworkEnvironment implements Environment {
 
 				if (args != null) {
 					// Only non-null args replace the fragment's existing value.
-					fragment.Aa = args;
+					fragment.bundleArguments = args;
 				} 
 				fragment.resultListener = resultListener;
 				fragment.useCustomAnimation = useCustomAnimation;
@@ -437,7 +437,7 @@ public final class FrameworkEnvironment implements Environment {
 					baseFragments[i] = fragment;
 					fragment.setEnvironment(launcher.environment);
 					if (argsList[i] != null) {
-						fragment.Aa = argsList[i];
+						fragment.bundleArguments = argsList[i];
 					}
 					// Batch launches never use the custom animation.
 					fragment.useCustomAnimation = false;
@@ -481,7 +481,7 @@ public final class FrameworkEnvironment implements Environment {
 			fragment.setEnvironment(launcher.environment);
 
 			if (arg != null) {
-				fragment.Aa = arg;
+				fragment.bundleArguments = arg;
 			}
 			fragment.resultListener = listener;
 			BaseActivity activity = (BaseActivity) launcher.environment.getCurrentActivity();
@@ -495,7 +495,7 @@ public final class FrameworkEnvironment implements Environment {
 				if (topFragment != null) {
 					kvs.put("fragment_stack_top_second_fragment", topFragment.getClass().getCanonicalName());
 				}
-				fragment.a(activity.cG().cJ(), "dialog");
+				fragment.show(activity.getSupportFragmentManager().beginTransaction(), "dialog");
 				kvs.put("fragment_stack_top_first_fragment", fragment.getClass().getCanonicalName());
 				ServiceRegistry.getInstance().getService(StatManager.class).addStat("ctFragmentPath", kvs);
 			}
@@ -527,7 +527,7 @@ public final class FrameworkEnvironment implements Environment {
 			fragment.setEnvironment(launcher.environment);
 
 			if (args != null) {
-				fragment.Aa = args;
+				fragment.bundleArguments = args;
 			}
 			fragment.useCustomAnimation = useCustomAnimation;
 			fragment.hideKeyboard();

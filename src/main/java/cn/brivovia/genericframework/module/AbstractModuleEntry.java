@@ -12,7 +12,7 @@ import cn.brivovia.genericframework.module.request.LaunchRequest;
 import cn.brivovia.genericframework.module.request.LoadFragmentRequest;
 import cn.brivovia.genericframework.module.request.Request;
 import cn.brivovia.genericframework.module.request.SendRequest;
-import cn.brivovia.genericframework.storage.ModulePaths;
+import cn.brivovia.genericframework.common.ModulePaths;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -229,7 +229,7 @@ abstract class AbstractModuleEntry implements IModuleEntry {
     public String getModuleRootPath() {
         // Needs moduleInfo to be set. Paths are keyed by module id, and the so path also by
         // version.
-        return ModulePaths.getInstance().getModuleRootPath(moduleInfo.id);
+        return ModulePaths.getInstance().getModuleRoot(moduleInfo.id);
     }
 
     @Override

@@ -8,7 +8,7 @@ import cn.brivovia.genericframework.basic.Framework;
 import cn.brivovia.genericframework.basic.IController;
 import cn.brivovia.genericframework.basic.ServiceRegistry;
 import cn.brivovia.genericframework.basic.StatManager;
-import cn.brivovia.genericframework.storage.ModulePaths;
+import cn.brivovia.genericframework.common.ModulePaths;
 import cn.brivovia.genericframework.tools.FileLock2;
 import cn.brivovia.genericframework.tools.ReflectUtils;
 import cn.brivovia.genericframework.ui.BaseDialogFragment;
@@ -75,9 +75,9 @@ public final class ActiveModuleEntry extends AbstractModuleEntry {
             loader.moduleLock = new FileLock2(ModulePaths.getModuleLockPath(ctx, moduleInfo.id));
             loader.moduleLock.lock();
             new StringBuilder().append(moduleInfo.id).append(" get the module lock");
-            loader.loadFlags = 7;
+            loader.loadState = 7;
             // 模块加载
-            loader.load(ctx, moduleInfo);
+            loader.loadModule(ctx, moduleInfo);
 
             // =============创建Resources和模块的Context===============
             Context context = this.baseContext;
@@ -88,7 +88,7 @@ public final class ActiveModuleEntry extends AbstractModuleEntry {
             long t1 = System.currentTimeMillis();
             Resources moduleRes = ModuleAssetLoader.createResources(context , ((apkType == 0) ?
                     ModulePaths.getInstance().getBaseApkFile(moduleInfo.id)
-                    : ModulePaths.getInstance().getVersionApkFile(moduleInfo.id , moduleInfo.version)).getAbsolutePath());
+                    : ModulePaths.getInstance().getModuleApkFile(moduleInfo.id , moduleInfo.version)).getAbsolutePath());
             ModuleContextWrapper newContextWrapper = new ModuleContextWrapper(context ,
                     moduleRes);
             long t2 = System.currentTimeMillis();

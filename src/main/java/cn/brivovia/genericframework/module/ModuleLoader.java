@@ -10,7 +10,7 @@ import cn.brivovia.genericframework.basic.ServiceRegistry;
 import cn.brivovia.genericframework.basic.StatManager;
 import cn.brivovia.genericframework.basic.exception.BaseException;
 import cn.brivovia.genericframework.basic.exception.ModuleException;
-import cn.brivovia.genericframework.storage.ModulePaths;
+import cn.brivovia.genericframework.common.ModulePaths;
 import cn.brivovia.genericframework.tools.FileLock2;
 import cn.brivovia.genericframework.tools.FileOps;
 import cn.brivovia.genericframework.tools.ReflectUtils;

@@ -126,7 +126,7 @@ public final class ModuleManager {
             return;
         }
         for (int i = 0; i < fragmentIDs.length; i++) {
-            launcher.fragmentModules.put(fragmentIDs[i], moduleID);
+            launcher.paramMap.put(fragmentIDs[i], moduleID);
         }
     }
 

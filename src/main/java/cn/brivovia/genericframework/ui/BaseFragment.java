@@ -20,7 +20,7 @@ import cn.brivovia.genericframework.basic.INotify;
 import cn.brivovia.genericframework.basic.IResultListener;
 import cn.brivovia.genericframework.basic.RegisterNotifications;
 import cn.brivovia.genericframework.basic.Framework;
-import cn.brivovia.genericframework.basic.Notification;
+import cn.brivovia.genericframework.basic.Notification2;
 import cn.brivovia.genericframework.module.IModuleComponent;
 import cn.brivovia.genericframework.module.IModuleEntry;
 
@@ -122,7 +122,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 		
 		// 当前不处于激活状态的Activity
 		if(a == null) {
-			a = cC();
+			a = getActivity();
 		}
 
 		if(a == null) {
@@ -235,7 +235,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 	}
 
 	@Override
-	public void onNotify(Notification notice) {
+	public void onNotify(Notification2 notice) {
 	}
 
 	/**
@@ -295,14 +295,14 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 	}
 
 	@Override
-	public final LayoutInflater c(Bundle savedInstanceState) {
+	public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
 		if (mModuleEntry == null) { // 未设置，不允许获取
 			throw new RuntimeException(String.format("getLayoutInflater,  mModuleEntry is null, className = %s", getClass().getName()));
 		}
 
 		/* Module类型是独立模块，直接用默认的布局解析器 */
 		if (mModuleEntry.getModuleType() == 1) {
-			return super.c(savedInstanceState);
+			return super.onGetLayoutInflater(savedInstanceState);
 		} else { /* 其他，返回的Layout加载器需要可以解析该地址的布局 */
 			return LayoutInflater.from(getContext());
 		}

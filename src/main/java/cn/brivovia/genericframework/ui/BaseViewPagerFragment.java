@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import cn.brivovia.genericframework.tools.ViewUtils;
+import com.norrirel.uikit.tool.ViewIdGenerator;
 
 public abstract class BaseViewPagerFragment extends BaseFragment {
 	protected ViewPager viewPager;
@@ -22,8 +22,8 @@ public abstract class BaseViewPagerFragment extends BaseFragment {
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		if (viewPager == null) {
 			viewPager = new ViewPager(inflater.getContext());
-			viewPager.setId(ViewUtils.generateViewId());
-			viewPager.setAdapter(new ViewPagerAdapter(this, cD()));
+			viewPager.setId(ViewIdGenerator.generateViewId());
+			viewPager.setAdapter(new ViewPagerAdapter(this, getChildFragmentManager()));
 		} else {
 			ViewGroup group = (ViewGroup) viewPager.getParent();
 			if (group != null) {

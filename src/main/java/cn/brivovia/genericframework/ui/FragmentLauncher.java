@@ -45,10 +45,10 @@ public final class FragmentLauncher {
         IModuleEntry entry = moduleManager.getModuleEntry(className);
         if (entry == null) {
             ModuleManager manager = moduleManager;
-            if (manager.defaultEntry == null) {
-                manager.defaultEntry = new DirectModuleEntry();
+            if (manager.mainEntry == null) {
+                manager.mainEntry = new DirectModuleEntry();
             }
-            entry = manager.defaultEntry;
+            entry = manager.mainEntry;
         }
         return entry;
     }

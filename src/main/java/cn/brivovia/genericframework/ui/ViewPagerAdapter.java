@@ -2,9 +2,9 @@ package cn.brivovia.genericframework.ui;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ae;
+import android.support.v4.app.FragmentPagerAdapter;
 
-final class ViewPagerAdapter extends ae {
+final class ViewPagerAdapter extends FragmentPagerAdapter {
     final BaseViewPagerFragment fragment;
 
     ViewPagerAdapter(BaseViewPagerFragment fragment, FragmentManager manager) {
@@ -13,7 +13,7 @@ final class ViewPagerAdapter extends ae {
     }
 
     @Override
-    public final Fragment cM() {
+    public final Fragment getItem(int position) {
         BaseFragment fragment = this.fragment.createPageFragment();
         fragment.setEnvironment(this.fragment.getEnvironment());
         return fragment;

@@ -15,15 +15,12 @@ import cn.brivovia.maso.statistics.StatRecord;
 import cn.brivovia.maso.statistics.StatisticsManager;
 
 import com.alibaba.fastjson.JSON;
-import com.briderix.okhttp3.Call;
-import com.briderix.okhttp3.ab;
-import com.briderix.okhttp3.internal.k;
-import com.briderix.okhttp3.r;
-import com.briderix.retrofit2.i;
-import com.briderix.retrofit2.l;
-import com.briderix.retrofit2.p;
-import com.briderix.retrofit2.q;
-import com.briderix.retrofit2.t;
+import com.briderix.okhttp3.HttpUrl;
+import com.briderix.retrofit2.OkHttpCall;
+import com.briderix.retrofit2.ParameterHandler;
+import com.briderix.retrofit2.RequestBuilder;
+import com.briderix.retrofit2.Response;
+import com.briderix.retrofit2.ServiceMethod;
 
 import java.io.IOException;
 import java.net.ConnectException;
@@ -31,11 +28,15 @@ import java.net.SocketTimeoutException;
 import java.util.HashMap;
 import java.util.List;
 
+import okhttp3.Call;
+import okhttp3.Request;
+import okio.ByteString;
+
 /**
- * Calls retry across the list cTp.cTY, indexed by gatewayIndex; cache reads and writes happen
+ * Calls retry across the list serviceMethod.baseUrls, indexed by gatewayIndex; cache reads and writes happen
  * around those network attempts.
  */
-public final class CacheAwareCall<T> extends i<T> {
+public final class CacheAwareCall<T> extends OkHttpCall<T> {
     /**
      * Default lifetime of a written entry: 1800 seconds, or 30 minutes from the write.
      */
@@ -56,7 +57,7 @@ public final class CacheAwareCall<T> extends i<T> {
         ONLY_CACHE
     }
 
-    CacheAwareCall(t<T> serviceMethod, Object[] args) {
+    CacheAwareCall(ServiceMethod<T> serviceMethod, Object[] args) {
         super(serviceMethod, args);
     }
 
@@ -64,29 +65,29 @@ public final class CacheAwareCall<T> extends i<T> {
      * With an empty list this compares against -1, so it is never true.
      */
     final synchronized boolean isLastGateway() {
-        return this.gatewayIndex == this.cTp.cTY.size() - 1;
+        return this.gatewayIndex == this.serviceMethod.baseUrls.size() - 1;
     }
 
     // Cache key: hash of the current gateway, the relative URL and all call arguments.
     final String cacheKey() {
         StringBuilder stringBuilder = new StringBuilder();
         // Each argument's toString() becomes part of the key, so a null argument throws here.
-        for (Object arg : this.cTq) {
+        for (Object arg : this.args) {
             stringBuilder.append(arg.toString());
         }
         // The current gateway is part of the key, so responses from different gateways are cached
         // separately.
-        return k.dU(((r) this.cTp.cTY.get(this.gatewayIndex)) + this.cTp.cTF + stringBuilder.toString());
+        return ByteString.encodeUtf8(this.serviceMethod.baseUrls.get(this.gatewayIndex) + this.serviceMethod.relativeUrl + stringBuilder.toString()).md5().hex();
     }
 
     /**
      * Returns null on a miss, an expired entry, an empty value or unparseable JSON, so callers
      * treat all of these as a miss. Expiry times are in epoch seconds.
      */
-    private q<T> readCache(String key) {
+    private Response<T> readCache(String key) {
         boolean found;
         CacheEntry entry;
-        DataCache dataCache = ((MagaServiceMethod) this.cTp).cache;
+        DataCache dataCache = ((MagaServiceMethod) this.serviceMethod).cache;
         CacheEntry entry2 = dataCache.getEntry(key);
         if (entry2 != null) {
             boolean expired;
@@ -98,7 +99,7 @@ public final class CacheAwareCall<T> extends i<T> {
             }
             // A stale memory entry is dropped from both the memory group and the dao.
             if (expired) {
-                HashMap<String, CacheEntry> group = dataCache.memoryCache.get("1");
+                HashMap<String, CacheEntry> group = dataCache.entries.get("1");
                 if (group != null) {
                     group.remove(key);
                 }
@@ -136,7 +137,7 @@ public final class CacheAwareCall<T> extends i<T> {
         }
         if (entry.type == 0) {
             try {
-                return q.ag(JSON.parseObject(entry.value, this.cTp.cTX.responseType()));
+                return Response.success((T) JSON.parseObject(entry.value, this.serviceMethod.callAdapter.responseType()));
             } catch (Exception e) {
                 return null;
             }
@@ -145,7 +146,7 @@ public final class CacheAwareCall<T> extends i<T> {
                 return null;
             }
             try {
-                return q.ag(JSON.parseObject(entry.value, this.cTp.cTX.responseType()));
+                return Response.success((T) JSON.parseObject(entry.value, this.serviceMethod.callAdapter.responseType()));
             } catch (Exception e2) {
                 return null;
             }
@@ -158,10 +159,10 @@ public final class CacheAwareCall<T> extends i<T> {
      * Same lookup as readCache but ignores expireTime, so stale entries are returned and nothing
      * is evicted.
      */
-    private q<T> readForceCache(String key) {
+    private Response<T> readForceCache(String key) {
         CacheEntry entry = null;
         boolean found = false;
-        DataCache dataCache = ((MagaServiceMethod) this.cTp).cache;
+        DataCache dataCache = ((MagaServiceMethod) this.serviceMethod).cache;
         CacheEntry entry2 = dataCache.getEntry(key);
         if (entry2 != null) {
             entry2.type = 0;
@@ -180,13 +181,13 @@ public final class CacheAwareCall<T> extends i<T> {
         }
         if (entry.type == 0) {
             try {
-                return q.ag(JSON.parseObject(entry.value, this.cTp.cTX.responseType()));
+                return Response.success((T) JSON.parseObject(entry.value, this.serviceMethod.callAdapter.responseType()));
             } catch (Exception e) {
                 return null;
             }
         } else if (entry.type == 1) {
             try {
-                return q.ag(JSON.parseObject(entry.value, this.cTp.cTX.responseType()));
+                return Response.success((T) JSON.parseObject(entry.value, this.serviceMethod.callAdapter.responseType()));
             } catch (Exception e2) {
                 return null;
             }
@@ -199,9 +200,9 @@ public final class CacheAwareCall<T> extends i<T> {
      * Example: expireSeconds 1800 written at 1,000,000 s gives expireTime 1,001,800. The entry
      * goes to memory and, when present, the dao.
      */
-    final void writeCache(String key, q<T> response, int expireSeconds) {
-        DataCache dataCache = ((MagaServiceMethod) this.cTp).cache;
-        String json = JSON.toJSONString(response.cTN);
+    final void writeCache(String key, Response<T> response, int expireSeconds) {
+        DataCache dataCache = ((MagaServiceMethod) this.serviceMethod).cache;
+        String json = JSON.toJSONString(response.body);
         long expireTime = (System.currentTimeMillis() / 1000) + ((long) expireSeconds);
         dataCache.putEntry(key, json, expireTime);
         if (dataCache.dao != null) {
@@ -210,35 +211,35 @@ public final class CacheAwareCall<T> extends i<T> {
     }
 
     @Override
-    public final q<T> execute() throws IOException {
+    public final Response<T> execute() throws IOException {
         long startTime;
         if (StatisticsManager.uploadAllowed) {
             startTime = SystemClock.elapsedRealtime();
         } else {
             startTime = 0;
         }
-        q<T> result;
+        Response<T> result;
         this.statistics.hitCache = false;
-        // Only the ONLY_CACHE, CACHE_FIRST and FORCE_CACHE branches read the cache. cMZ marks a
+        // Only the ONLY_CACHE, CACHE_FIRST and FORCE_CACHE branches read the cache. fromCache marks a
         // result as coming from the cache.
         if (this.cachePolicy != CachePolicy.ONLY_CACHE) {
             result = null;
         } else {
             result = readCache(cacheKey());
             if (result != null) {
-                result.cMZ = true;
+                result.fromCache = true;
             }
         }
         if (this.cachePolicy == CachePolicy.CACHE_FIRST) {
             result = readCache(cacheKey());
             if (result != null) {
-                result.cMZ = true;
+                result.fromCache = true;
             }
         }
         if (this.cachePolicy == CachePolicy.FORCE_CACHE) {
             result = readForceCache(cacheKey());
             if (result != null) {
-                result.cMZ = true;
+                result.fromCache = true;
             }
         }
         // The network is skipped on a cache hit and always for ONLY_CACHE, which returns null on a
@@ -246,47 +247,47 @@ public final class CacheAwareCall<T> extends i<T> {
         if (result == null && this.cachePolicy != CachePolicy.ONLY_CACHE) {
             // Try each gateway in turn; fall back to the next one on failure or an empty body.
             int i = 0;
-            while (i < this.cTp.cTY.size()) {
+            while (i < this.serviceMethod.baseUrls.size()) {
                 this.gatewayIndex = i;
                 // Cleared before each attempt so the "Already executed" guard below lets the next
                 // gateway run.
-                this.cMG = false;
+                this.executed = false;
                 Call call;
                 synchronized (this) {
-                    if (this.cMG) {
+                    if (this.executed) {
                         throw new IllegalStateException("Already executed.");
                     }
-                    this.cMG = true;
-                    // A failure stored by an earlier jc() call is rethrown on every later attempt.
-                    if (this.cTs != null) {
-                        if (this.cTs instanceof IOException) {
-                            throw ((IOException) this.cTs);
+                    this.executed = true;
+                    // A failure stored by an earlier createRawCall() call is rethrown on every later attempt.
+                    if (this.creationFailure != null) {
+                        if (this.creationFailure instanceof IOException) {
+                            throw ((IOException) this.creationFailure);
                         }
-                        throw ((RuntimeException) this.cTs);
+                        throw ((RuntimeException) this.creationFailure);
                     }
-                    call = this.cTr;
+                    call = this.rawCall;
                     if (call == null) {
                         try {
-                            call = jc();
-                            this.cTr = call;
+                            call = createRawCall();
+                            this.rawCall = call;
                         } catch (IOException | RuntimeException e) {
-                            this.cTs = e;
+                            this.creationFailure = e;
                             recordStats(startTime, 3);
                             throw e;
                         }
                     }
                 }
-                if (this.bLj) {
+                if (this.canceled) {
                     call.cancel();
                 }
                 try {
-                    result = s(call.execute());
+                    result = parseResponse(call.execute());
                     // Stops on a null result, a non-null body, or the last gateway. Only a null
                     // body on an earlier gateway moves on.
-                    if (result == null || result.cTN != null || isLastGateway()) {
+                    if (result == null || result.body != null || isLastGateway()) {
                         break;
                     }
-                    this.cMG = false;
+                    this.executed = false;
                     i++;
                 } catch (ConnectException e2) {
                     // Failures are recorded only when no gateway is left. failCount is 2 for
@@ -295,36 +296,36 @@ public final class CacheAwareCall<T> extends i<T> {
                         recordStats(startTime, 2);
                         throw e2;
                     }
-                    this.cMG = false;
+                    this.executed = false;
                     i++;
                 } catch (SocketTimeoutException e3) {
                     if (isLastGateway()) {
                         recordStats(startTime, 1);
                         throw e3;
                     }
-                    this.cMG = false;
+                    this.executed = false;
                     i++;
                 } catch (Exception e4) {
                     if (isLastGateway()) {
                         recordStats(startTime, 3);
                         throw e4;
                     }
-                    this.cMG = false;
+                    this.executed = false;
                     i++;
                 }
             }
-            List list = ((MagaServiceMethod) this.cTp).interceptors;
-            NGResponse ngResponse = (result == null || result.cTN == null) ? null : (NGResponse) result.cTN;
+            List list = ((MagaServiceMethod) this.serviceMethod).interceptors;
+            NGResponse ngResponse = (result == null || result.body == null) ? null : (NGResponse) result.body;
             // Interceptors need a body and at least one argument. The first argument must be an
             // NGRequest, or the cast throws.
-            if (list != null && this.cTq.length > 0 && ngResponse != null) {
+            if (list != null && this.args.length > 0 && ngResponse != null) {
                 int size = list.size();
                 if (ngResponse.code == 451) {
                     // Clamp so the gateway lookup below stays in range.
-                    if (this.gatewayIndex >= ((MagaServiceMethod) this.cTp).cTY.size()) {
-                        this.gatewayIndex = ((MagaServiceMethod) this.cTp).cTY.size() - 1;
+                    if (this.gatewayIndex >= ((MagaServiceMethod) this.serviceMethod).baseUrls.size()) {
+                        this.gatewayIndex = ((MagaServiceMethod) this.serviceMethod).baseUrls.size() - 1;
                     }
-                    ngResponse.gateWay = ((r) ((MagaServiceMethod) this.cTp).cTY.get(this.gatewayIndex)).anK;
+                    ngResponse.gateWay = ((HttpUrl) ((MagaServiceMethod) this.serviceMethod).baseUrls.get(this.gatewayIndex)).gatewayId;
                 }
                 if (this.gatewayIndex > 0) {
                     ngResponse.isBackupGateWay = true;
@@ -333,7 +334,7 @@ public final class CacheAwareCall<T> extends i<T> {
                     this.statistics.responseCode = this.gatewayIndex;
                 }
                 for (i = 0; i < size; i++) {
-                    ((Interceptor) list.get(i)).handleResult((NGRequest) this.cTq[0], ngResponse);
+                    ((Interceptor) list.get(i)).handleResult((NGRequest) this.args[0], ngResponse);
                 }
             }
             // Code 451 is never cached. With FORCE_CACHE and cacheExpireSeconds 0, the entry
@@ -354,8 +355,8 @@ public final class CacheAwareCall<T> extends i<T> {
                 }
                 if (ngResponse != null) {
                     this.statistics.bodyCount = String.valueOf(ngResponse.code);
-                    if (!(result.cTM == null || result.cTM.cMV == null)) {
-                        this.statistics.payloadSize = result.cTM.cMV.ve();
+                    if (!(result.rawResponse == null || result.rawResponse.body() == null)) {
+                        this.statistics.payloadSize = result.rawResponse.body().contentLength();
                     }
                 }
                 this.statistics.isSuccess = true;
@@ -372,7 +373,7 @@ public final class CacheAwareCall<T> extends i<T> {
                 this.statistics.responseTime = elapsedRealtime2 - startTime;
             }
             if (result != null) {
-                this.statistics.bodyCount = String.valueOf(result.cTM.code);
+                this.statistics.bodyCount = String.valueOf(result.rawResponse.code());
                 this.statistics.responseSize = 0;
                 this.statistics.payloadSize = 0;
             }
@@ -407,13 +408,13 @@ public final class CacheAwareCall<T> extends i<T> {
         } else {
             startTime = 0;
         }
-        q<T> cached;
+        Response<T> cached;
         this.statistics.hitCache = false;
         // Cache policies are resolved as in execute.
         if (this.cachePolicy == CachePolicy.ONLY_CACHE) {
             cached = readCache(cacheKey());
             if (cached != null) {
-                cached.cMZ = true;
+                cached.fromCache = true;
             }
         } else {
             cached = null;
@@ -421,18 +422,18 @@ public final class CacheAwareCall<T> extends i<T> {
         if (this.cachePolicy == CachePolicy.CACHE_FIRST) {
             cached = readCache(cacheKey());
             if (cached != null) {
-                cached.cMZ = true;
+                cached.fromCache = true;
             }
         }
         if (this.cachePolicy == CachePolicy.FORCE_CACHE) {
             cached = readForceCache(cacheKey());
             if (cached != null) {
-                cached.cMZ = true;
+                cached.fromCache = true;
             }
         }
         // A cached entry with a null body is ignored and the request goes to the network.
         if (cached != null) {
-            T body = cached.cTN;
+            T body = cached.body;
             NGResponse ngResponse = (NGResponse) body;
             if (ngResponse != null) {
                 if (StatisticsManager.uploadAllowed) {
@@ -465,7 +466,7 @@ public final class CacheAwareCall<T> extends i<T> {
             }
         }
         // Every miss, including one under ONLY_CACHE, starts at gateway 0 over the network.
-        this.cMG = false;
+        this.executed = false;
         enqueueAttempt(callback, postToMain, null, 0);
     }
 
@@ -481,24 +482,24 @@ public final class CacheAwareCall<T> extends i<T> {
         }
         Call call;
         synchronized (this) {
-            this.cMG = false;
+            this.executed = false;
             this.gatewayIndex = index;
-            if (this.cMG) {
+            if (this.executed) {
                 throw new IllegalStateException("Already executed.");
             }
-            this.cMG = true;
-            Call call2 = this.cTr;
-            failure = this.cTs;
+            this.executed = true;
+            Call call2 = this.rawCall;
+            failure = this.creationFailure;
             // A new Call is built only when no Call and no stored failure exist. A stored failure
             // is reported on every later attempt.
             if (call2 == null && failure == null) {
                 try {
-                    call2 = jc();
-                    this.cTr = call2;
+                    call2 = createRawCall();
+                    this.rawCall = call2;
                 } catch (Throwable e) {
                     failure = e;
                     recordStats(elapsedRealtime, 3);
-                    this.cTs = failure;
+                    this.creationFailure = failure;
                 }
             }
             call = call2;
@@ -516,7 +517,7 @@ public final class CacheAwareCall<T> extends i<T> {
                 callback.onFailure(this, state);
             }
         } else {
-            if (this.bLj) {
+            if (this.canceled) {
                 call.cancel();
             }
             call.enqueue(new RequestCallback(this, index, callback, postToMain, pageInfo, elapsedRealtime));
@@ -524,51 +525,51 @@ public final class CacheAwareCall<T> extends i<T> {
     }
 
     @Override
-    public final Call jc() throws IOException {
+    public final Call createRawCall() throws IOException {
         long startTime;
         if (StatisticsManager.uploadAllowed) {
             startTime = SystemClock.elapsedRealtime();
         } else {
             startTime = 0;
         }
-        t serviceMethod = this.cTp;
+        ServiceMethod serviceMethod = this.serviceMethod;
         int index = this.gatewayIndex;
-        Object[] args = this.cTq;
-        r gateway = (r) serviceMethod.cTY.get(index);
+        Object[] args = this.args;
+        HttpUrl gateway = (HttpUrl) serviceMethod.baseUrls.get(index);
         // On a backup gateway, replace the visitor id and client headers with the gateway's own.
-        if (index > 0 && !TextUtils.isEmpty(serviceMethod.cMn.get("x-mg-vid"))) {
+        if (index > 0 && !TextUtils.isEmpty(serviceMethod.headers.get("x-mg-vid"))) {
             if (TextUtils.isEmpty(gateway.vid)) {
-                serviceMethod.cMn = serviceMethod.cMn.zu().as("x-mg-vid", "").as("x-mg-client", gateway.cLD).zv();
+                serviceMethod.headers = serviceMethod.headers.newBuilder().set("x-mg-vid", "").set("x-mg-client", gateway.clientJson).build();
             } else {
-                serviceMethod.cMn = serviceMethod.cMn.zu().as("x-mg-vid", gateway.vid).as("x-mg-client", gateway.cLD).zv();
+                serviceMethod.headers = serviceMethod.headers.newBuilder().set("x-mg-vid", gateway.vid).set("x-mg-client", gateway.clientJson).build();
             }
         }
-        p builder = new p(serviceMethod.cUa, gateway, serviceMethod.cTF, serviceMethod.cMn, serviceMethod.cMj,
-                serviceMethod.cTI, serviceMethod.cUb, serviceMethod.cUc);
-        l[] handlers = serviceMethod.cUd;
+        RequestBuilder builder = new RequestBuilder(serviceMethod.httpMethod, gateway, serviceMethod.relativeUrl, serviceMethod.headers, serviceMethod.contentType,
+                serviceMethod.hasBody, serviceMethod.isFormEncoded, serviceMethod.isMultipart);
+        ParameterHandler[] handlers = serviceMethod.parameterHandlers;
         int length;
         if (args != null) {
             length = args.length;
         } else {
             length = 0;
         }
-        // Each argument needs exactly one handler in cUd, applied in the same order.
+        // Each argument needs exactly one handler in parameterHandlers, applied in the same order.
         if (length != handlers.length) {
             throw new IllegalArgumentException("Argument count (" + length + ") doesn't match expected count (" + handlers.length + ")");
         }
         for (int i2 = 0; i2 < length; i2++) {
-            handlers[i2].a(builder, args[i2]);
+            handlers[i2].apply(builder, args[i2]);
         }
-        ab request = builder.zO();
+        Request request = builder.build();
         if (StatisticsManager.uploadAllowed) {
             long elapsedRealtime = SystemClock.elapsedRealtime();
             if (startTime != 0) {
                 // connectTime here covers only building the request, not network time.
                 this.statistics.connectTime = elapsedRealtime - startTime;
-                this.statistics.responseSize = request.cMo.ve();
+                this.statistics.responseSize = request.body().contentLength();
             }
         }
-        Call newCall = this.cTp.cTQ.newCall(request);
+        Call newCall = this.serviceMethod.callFactory.newCall(request);
         // Guards against a factory that returns null, so callers never get a null Call.
         if (newCall == null) {
             throw new NullPointerException("Call.Factory returned null.");

@@ -53,7 +53,6 @@ final class MagaInvocationHandler implements InvocationHandler {
         if (method.getDeclaringClass() == Object.class) {
             return method.invoke(this, args);
         }
-        Platform.Bv();
         MagaServiceMethod serviceMethod = (MagaServiceMethod) this.serviceMethodCache.loadServiceMethod(method);
         String str = serviceMethod.businessType;
         String str2 = null;
@@ -110,10 +109,10 @@ final class MagaInvocationHandler implements InvocationHandler {
                             if (connectionPool3 != null) {
                                 if (!TextUtils.isEmpty(str4)) {
                                     connectionPool3.vid = str4;
-                                    connectionPool3.cLD = MagaManager.INSTANCE.fetchDynamicExtJson();
+                                    connectionPool3.clientJson = MagaManager.INSTANCE.fetchDynamicExtJson();
                                 } else {
                                     connectionPool3.vid = "";
-                                    connectionPool3.cLD = MagaManager.INSTANCE.buildClientJson(true);
+                                    connectionPool3.clientJson = MagaManager.INSTANCE.buildClientJson(true);
                                 }
                                 serviceMethod.baseUrls.add(connectionPool3);
                             }
@@ -122,7 +121,7 @@ final class MagaInvocationHandler implements InvocationHandler {
                         if (serviceMethod.baseUrls.size() > 0) {
                             boolean z6 = MagaManager.INSTANCE.DEBUG;
                             serviceMethod.baseUrl = (HttpUrl) serviceMethod.baseUrls.get(0);
-                            serviceMethod.gateWay = serviceMethod.baseUrl.anK;
+                            serviceMethod.gateWay = serviceMethod.baseUrl.gatewayId;
                         }
                         sdkContext = true;
                     }
@@ -156,7 +155,7 @@ final class MagaInvocationHandler implements InvocationHandler {
         if (serviceMethod.baseUrls.size() == 0 && serviceMethod.baseUrl != null) {
             boolean z7 = MagaManager.INSTANCE.DEBUG;
             serviceMethod.baseUrls.add(serviceMethod.baseUrl);
-            serviceMethod.gateWay = serviceMethod.baseUrl.anK;
+            serviceMethod.gateWay = serviceMethod.baseUrl.gatewayId;
         }
         if (serviceMethod.baseUrl != null) {
             StringBuilder sb2 = new StringBuilder("Request gateway ");
@@ -214,18 +213,18 @@ final class MagaInvocationHandler implements InvocationHandler {
         if (StatisticsManager.uploadAllowed) {
             long elapsedRealtime = SystemClock.elapsedRealtime();
             if (startTimeNanos != 0) {
-                cacheAwareCall.statistics.startElapsedRealtime = startTimeNanos;
-                cacheAwareCall.statistics.startTimeMillis = requestMillis;
-                cacheAwareCall.statistics.prepareCost = elapsedRealtime - startTimeNanos;
+                cacheAwareCall.statistics.totalTime = startTimeNanos;
+                cacheAwareCall.statistics.timestamp = requestMillis;
+                cacheAwareCall.statistics.fetchTime = elapsedRealtime - startTimeNanos;
                 if (StatisticsManager.enabled) {
                     StatisticsManager.enabled = false;
-                    cacheAwareCall.statistics.firstPrepareCost = cacheAwareCall.statistics.prepareCost;
+                    cacheAwareCall.statistics.firstPrepareCost = cacheAwareCall.statistics.fetchTime;
                     StatisticsManager.startUploadTimer();
                 }
             }
             cacheAwareCall.statistics.host = serviceMethod.baseUrl.toString();
-            cacheAwareCall.statistics.apiPath = serviceMethod.relativeUrl.replace("/api", "");
-            cacheAwareCall.statistics.networkType = StatisticsManager.getNetworkType();
+            cacheAwareCall.statistics.api = serviceMethod.relativeUrl.replace("/api", "");
+            cacheAwareCall.statistics.netType = StatisticsManager.getNetworkType();
             cacheAwareCall.statistics.ip = StatisticsManager.outIp;
         }
         return adapt;

@@ -12,12 +12,12 @@ import cn.brivovia.maso.network.datadroid.cache.ICacheDao;
 import cn.brivovia.maso.network.net.interceptor.PassThroughInterceptor;
 
 import com.briderix.adapter.NGDns;
-import com.briderix.okhttp3.Call;
-import com.briderix.okhttp3.w;
+import com.briderix.okhttp3.HttpUrl;
 import com.briderix.retrofit2.CallAdapter;
 import com.briderix.retrofit2.Converter;
-import com.briderix.retrofit2.t;
-import com.briderix.retrofit2.u;
+import com.briderix.retrofit2.Retrofit;
+import com.briderix.retrofit2.ServiceMethod;
+import com.briderix.retrofit2.Utils;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Method;
@@ -26,17 +26,20 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
 
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+
 /**
  * Service proxies dispatch through MagaInvocationHandler. Cached service methods have their x-mg
  * headers rewritten on every lookup after the first.
  */
-public final class MagaRetrofit extends com.briderix.retrofit2.r {
+public final class MagaRetrofit extends Retrofit {
 
     public List<Interceptor> interceptors;
     public DataCache cache;
     public ICacheDao cacheDao;
 
-    MagaRetrofit(Call.Factory callFactory, com.briderix.okhttp3.r baseUrl, List<Converter.a_2> converterFactories, List<CallAdapter.a_2> adapterFactories, Executor callbackExecutor, boolean validateEagerly, List<Interceptor> interceptors) {
+    MagaRetrofit(Call.Factory callFactory, HttpUrl baseUrl, List<Converter.Factory> converterFactories, List<CallAdapter.Factory> adapterFactories, Executor callbackExecutor, boolean validateEagerly, List<Interceptor> interceptors) {
         super(callFactory, baseUrl, converterFactories, adapterFactories, callbackExecutor, validateEagerly);
         this.interceptors = interceptors;
     }
@@ -46,35 +49,35 @@ public final class MagaRetrofit extends com.briderix.retrofit2.r {
      * interface.
      */
     @Override
-    public final <T> T g(Class<T> service) {
-        u.s(service);
-        if (cTT) {
-            q(service);
+    public final <T> T create(Class<T> service) {
+        Utils.validateServiceInterface(service);
+        if (validateEagerly) {
+            eagerlyValidateMethods(service);
         }
         return (T) Proxy.newProxyInstance(service.getClassLoader(), new Class<?>[]{service},
                 new MagaInvocationHandler(this, service));
     }
 
     /**
-     * Returns the {@link t} for {@code method}, building it on first use and
+     * Returns the {@link ServiceMethod} for {@code method}, building it on first use and
      * refreshing its request headers on later uses.
      */
     @Override
-    public final t a(Method method) {
-        // Within this method, building, caching and header rewriting all happen under the cTP
+    public final ServiceMethod loadServiceMethod(Method method) {
+        // Within this method, building, caching and header rewriting all happen under the serviceMethodCache
         // lock. Concurrent lookups therefore neither build a method twice nor interleave header
         // updates.
-        synchronized (cTP) {
-            t result = cTP.get(method);
+        synchronized (serviceMethodCache) {
+            ServiceMethod result = serviceMethodCache.get(method);
             // On first use the method is only built and cached. The header rewrite below starts
             // with the second lookup, so the first request goes out with the headers the builder
             // produced.
             if (result == null) {
                 result = new MagaServiceMethod.Builder<>(this, method).build();
-                cTP.put(method, result);
+                serviceMethodCache.put(method, result);
             } else {
                 TextUtils.isEmpty(MagaManager.INSTANCE.uid);
-                TextUtils.isEmpty(MagaManager.INSTANCE.asToken);
+                TextUtils.isEmpty(MagaManager.INSTANCE.ast);
 
                 boolean isSystemApi = false;
                 String api = ((MagaServiceMethod) result).businessType;
@@ -115,46 +118,46 @@ public final class MagaRetrofit extends com.briderix.retrofit2.r {
                     // When headers already exist, user-agent, x-mg-agent, x-mg-alg and x-mg-appkey
                     // keep their current values; only the per-request ones are rewritten.
                     // x-mg-traceid is the wall-clock time in milliseconds at this lookup.
-                    if (result.cMn != null) {
-                        result.cMn = result.cMn.zu()
-                                .as("x-mg-uid", MagaManager.INSTANCE.uid)
-                                .as("x-mg-vid", vid)
-                                .as("x-mg-traceid", String.valueOf(System.currentTimeMillis()))
-                                .as("x-mg-ast", MagaManager.INSTANCE.asToken)
-                                .as("x-mg-debug", sb.toString())
-                                .zv();
+                    if (result.headers != null) {
+                        result.headers = result.headers.newBuilder()
+                                .set("x-mg-uid", MagaManager.INSTANCE.uid)
+                                .set("x-mg-vid", vid)
+                                .set("x-mg-traceid", String.valueOf(System.currentTimeMillis()))
+                                .set("x-mg-ast", MagaManager.INSTANCE.ast)
+                                .set("x-mg-debug", sb.toString())
+                                .build();
                     } else {
-                        result.cMn = new com.briderix.okhttp3.p.a_2()
-                                .aq("user-agent", MagaManager.INSTANCE.userAgent)
-                                .aq("x-mg-agent", MagaManager.INSTANCE.agentName)
-                                .aq("x-mg-alg", MagaManager.INSTANCE.algorithm)
-                                .aq("x-mg-appkey", MagaManager.INSTANCE.appkey)
-                                .aq("x-mg-uid", MagaManager.INSTANCE.uid)
-                                .aq("x-mg-vid", vid)
-                                .aq("x-mg-traceid", String.valueOf(System.currentTimeMillis()))
-                                .aq("x-mg-ast", MagaManager.INSTANCE.asToken)
-                                .aq("x-mg-debug", sb.toString())
-                                .zv();
+                        result.headers = new okhttp3.Headers.Builder()
+                                .add("user-agent", MagaManager.INSTANCE.userAgent)
+                                .add("x-mg-agent", MagaManager.INSTANCE.agentName)
+                                .add("x-mg-alg", MagaManager.INSTANCE.algorithm)
+                                .add("x-mg-appkey", MagaManager.INSTANCE.appkey)
+                                .add("x-mg-uid", MagaManager.INSTANCE.uid)
+                                .add("x-mg-vid", vid)
+                                .add("x-mg-traceid", String.valueOf(System.currentTimeMillis()))
+                                .add("x-mg-ast", MagaManager.INSTANCE.ast)
+                                .add("x-mg-debug", sb.toString())
+                                .build();
                     }
                 } else {
-                    if (result.cMn != null) {
-                        result.cMn = result.cMn.zu()
-                                .as("x-mg-uid", MagaManager.INSTANCE.uid)
-                                .as("x-mg-vid", vid)
-                                .as("x-mg-traceid", String.valueOf(System.currentTimeMillis()))
-                                .as("x-mg-ast", MagaManager.INSTANCE.asToken)
-                                .zv();
+                    if (result.headers != null) {
+                        result.headers = result.headers.newBuilder()
+                                .set("x-mg-uid", MagaManager.INSTANCE.uid)
+                                .set("x-mg-vid", vid)
+                                .set("x-mg-traceid", String.valueOf(System.currentTimeMillis()))
+                                .set("x-mg-ast", MagaManager.INSTANCE.ast)
+                                .build();
                     } else {
-                        result.cMn = new com.briderix.okhttp3.p.a_2()
-                                .aq("user-agent", MagaManager.INSTANCE.userAgent)
-                                .aq("x-mg-agent", MagaManager.INSTANCE.agentName)
-                                .aq("x-mg-alg", MagaManager.INSTANCE.algorithm)
-                                .aq("x-mg-appkey", MagaManager.INSTANCE.appkey)
-                                .aq("x-mg-uid", MagaManager.INSTANCE.uid)
-                                .aq("x-mg-vid", vid)
-                                .aq("x-mg-traceid", String.valueOf(System.currentTimeMillis()))
-                                .aq("x-mg-ast", MagaManager.INSTANCE.asToken)
-                                .zv();
+                        result.headers = new okhttp3.Headers.Builder()
+                                .add("user-agent", MagaManager.INSTANCE.userAgent)
+                                .add("x-mg-agent", MagaManager.INSTANCE.agentName)
+                                .add("x-mg-alg", MagaManager.INSTANCE.algorithm)
+                                .add("x-mg-appkey", MagaManager.INSTANCE.appkey)
+                                .add("x-mg-uid", MagaManager.INSTANCE.uid)
+                                .add("x-mg-vid", vid)
+                                .add("x-mg-traceid", String.valueOf(System.currentTimeMillis()))
+                                .add("x-mg-ast", MagaManager.INSTANCE.ast)
+                                .build();
                     }
                 }
 
@@ -169,25 +172,25 @@ public final class MagaRetrofit extends com.briderix.retrofit2.r {
                 }
                 // 系统接口清空x-mg-client
                 if (isSystemApi) {
-                    // cMn is non-null here because both branches above assign it. The header is
+                    // headers is non-null here because both branches above assign it. The header is
                     // only rewritten when it currently holds something.
-                    if (!TextUtils.isEmpty(result.cMn.get("x-mg-client"))) {
-                        result.cMn = result.cMn.zu().as("x-mg-client", "").zv();
+                    if (!TextUtils.isEmpty(result.headers.get("x-mg-client"))) {
+                        result.headers = result.headers.newBuilder().set("x-mg-client", "").build();
                     }
                 } else {
                     // Before a vid is known, x-mg-client carries buildClientJson(true). Once a vid
                     // exists, it carries fetchDynamicExtJson() instead.
                     if (TextUtils.isEmpty(vid)) {
-                        if (TextUtils.isEmpty(result.cMn.get("x-mg-client"))) {
-                            result.cMn = result.cMn.zu().aq("x-mg-client", MagaManager.INSTANCE.buildClientJson(true)).zv();
+                        if (TextUtils.isEmpty(result.headers.get("x-mg-client"))) {
+                            result.headers = result.headers.newBuilder().add("x-mg-client", MagaManager.INSTANCE.buildClientJson(true)).build();
                         } else {
-                            result.cMn = result.cMn.zu().as("x-mg-client", MagaManager.INSTANCE.buildClientJson(true)).zv();
+                            result.headers = result.headers.newBuilder().set("x-mg-client", MagaManager.INSTANCE.buildClientJson(true)).build();
                         }
                     } else {
-                        if (TextUtils.isEmpty(result.cMn.get("x-mg-client"))) {
-                            result.cMn = result.cMn.zu().aq("x-mg-client", MagaManager.INSTANCE.fetchDynamicExtJson()).zv();
+                        if (TextUtils.isEmpty(result.headers.get("x-mg-client"))) {
+                            result.headers = result.headers.newBuilder().add("x-mg-client", MagaManager.INSTANCE.fetchDynamicExtJson()).build();
                         } else {
-                            result.cMn = result.cMn.zu().as("x-mg-client", MagaManager.INSTANCE.fetchDynamicExtJson()).zv();
+                            result.headers = result.headers.newBuilder().set("x-mg-client", MagaManager.INSTANCE.fetchDynamicExtJson()).build();
                         }
                     }
                 }
@@ -196,24 +199,15 @@ public final class MagaRetrofit extends com.briderix.retrofit2.r {
         }
     }
 
-    public final static class Builder extends com.briderix.retrofit2.r.a_2 {
+    public final static class Builder extends Retrofit.Builder {
 
         /**
          * Starts empty and is passed unchanged to the MagaRetrofit that gets built.
          */
         private List<Interceptor> interceptors = new ArrayList<>();
 
-        /**
-         * Set the API base URL.
-         */
         @Override
-        public final com.briderix.retrofit2.r.a_2 aG(String baseUrl) {
-            // Both entry points go through baseUrl so they behave the same.
-            return baseUrl(baseUrl);
-        }
-
-        @Override
-        public final com.briderix.retrofit2.r je() {
+        public final Retrofit build() {
             return buildRetrofit();
         }
 
@@ -221,47 +215,56 @@ public final class MagaRetrofit extends com.briderix.retrofit2.r {
          * Create the {@link MagaRetrofit} instance using the configured values.
          */
         public final MagaRetrofit buildRetrofit() {
-            // A missing cTE fails the build before any client is created.
-            if (cTE == null) {
+            // A missing baseUrl fails the build before any client is created.
+            if (baseUrl == null) {
                 throw new IllegalStateException("Base URL required.");
             }
-            w client;
+            OkHttpClient client;
             // DEBUG clients add MagaManager.INSTANCE.interceptor ahead of the shared list. When it
             // is unset, PassThroughInterceptor.InterceptorAdapter takes its place.
             if (MagaManager.INSTANCE != null && MagaManager.INSTANCE.DEBUG) {
                 // DEBUG 流控
-                com.briderix.okhttp3.Interceptor interceptor = MagaManager.INSTANCE.interceptor;
+                okhttp3.Interceptor interceptor = MagaManager.INSTANCE.interceptor;
                 if (interceptor == null) {
                     interceptor = new PassThroughInterceptor.InterceptorAdapter();
                 }
-                w.a_2 clientBuilder = new w.a_2();
-                clientBuilder.cMs.add(interceptor);
-                w.a_2 configuredBuilder = clientBuilder.aK(MagaManager.INSTANCE.interceptors);
+                OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+                clientBuilder.interceptors().add(interceptor);
+                OkHttpClient.Builder configuredBuilder = addInterceptors(clientBuilder, MagaManager.INSTANCE.interceptors);
                 // The two branches differ in the lookup given to NGDns: HostLookupThreadLocal in
                 // DEBUG, AltHostLookupThreadLocal otherwise.
-                configuredBuilder.cIm = new NGDns(new HostLookupThreadLocal(this));
-                client = configuredBuilder.zJ();
+                configuredBuilder.dns(new NGDns(new HostLookupThreadLocal(this)));
+                client = configuredBuilder.build();
             } else {
-                w.a_2 clientBuilder = new w.a_2().aK(MagaManager.INSTANCE.interceptors);
-                clientBuilder.cIm = new NGDns(new AltHostLookupThreadLocal(this));
-                client = clientBuilder.zJ();
+                OkHttpClient.Builder clientBuilder = addInterceptors(new OkHttpClient.Builder(), MagaManager.INSTANCE.interceptors);
+                clientBuilder.dns(new NGDns(new AltHostLookupThreadLocal(this)));
+                client = clientBuilder.build();
             }
-            Executor callbackExecutor = this.cTh;
+            Executor callbackExecutor = this.callbackExecutor;
             // The same executor goes to NGCallAdapterFactory and to the new MagaRetrofit.
-            if (callbackExecutor == null) callbackExecutor = anB.Bu();
+            if (callbackExecutor == null) callbackExecutor = platform.defaultCallbackExecutor();
             // Make a defensive copy of the adapters and add the default Call adapter.
-            List<CallAdapter.a_2> adapterFactories = new ArrayList<>(cTS);
+            List<CallAdapter.Factory> adapterFactories = new ArrayList<>(this.adapterFactories);
             adapterFactories.add(new NGCallAdapterFactory(callbackExecutor));
 
             // The converter list is built fresh, with FastJsonConverterFactory as its only entry.
-            List<Converter.a_2> converterFactories = new ArrayList<>();
+            List<Converter.Factory> converterFactories = new ArrayList<>();
             converterFactories.add(new FastJsonConverterFactory());
 
-            return new MagaRetrofit(client, cTE, converterFactories, adapterFactories, callbackExecutor, cTT, interceptors);
+            return new MagaRetrofit(client, baseUrl, converterFactories, adapterFactories, callbackExecutor, validateEagerly, interceptors);
         }
 
+        @Override
         public final MagaRetrofit.Builder baseUrl(String baseUrl) {
-            return (MagaRetrofit.Builder) super.aG(baseUrl);
+            return (MagaRetrofit.Builder) super.baseUrl(baseUrl);
+        }
+
+        /** The shared okhttp3 interceptors (none while the list is unset) go onto the client. */
+        private static OkHttpClient.Builder addInterceptors(OkHttpClient.Builder builder, List<okhttp3.Interceptor> interceptors) {
+            if (interceptors != null) {
+                builder.interceptors().addAll(interceptors);
+            }
+            return builder;
         }
     }
 }

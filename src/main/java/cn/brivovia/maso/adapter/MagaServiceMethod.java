@@ -14,10 +14,6 @@ import cn.brivovia.maso.notify.SwitchManager;
 import cn.brivovia.maso.security.SecurityHelper;
 import cn.brivovia.maso.util.GzipCodec;
 
-import com.briderix.okhttp3.ab;
-import com.briderix.okhttp3.ac;
-import com.briderix.okhttp3.af;
-import com.briderix.okhttp3.u;
 import com.briderix.retrofit2.http.DELETE;
 import com.briderix.retrofit2.http.FormUrlEncoded;
 import com.briderix.retrofit2.http.GET;
@@ -29,7 +25,11 @@ import com.briderix.retrofit2.http.OPTIONS;
 import com.briderix.retrofit2.http.PATCH;
 import com.briderix.retrofit2.http.POST;
 import com.briderix.retrofit2.http.PUT;
-import com.briderix.retrofit2.t;
+import com.briderix.retrofit2.ParameterHandler;
+import com.briderix.retrofit2.RequestBuilder;
+import com.briderix.retrofit2.Retrofit;
+import com.briderix.retrofit2.ServiceMethod;
+import com.briderix.retrofit2.Utils;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
@@ -40,7 +40,11 @@ import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.util.List;
 
-public final class MagaServiceMethod<T> extends t<T> {
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+public final class MagaServiceMethod<T> extends ServiceMethod<T> {
     private static final SecureRandom NONCE_RANDOM = new SecureRandom();
 
     public final List<Interceptor> interceptors;
@@ -49,10 +53,10 @@ public final class MagaServiceMethod<T> extends t<T> {
     public final String businessType;
     public String gateWay;
 
-    public MagaServiceMethod(t.a_2<T> builder) {
+    public MagaServiceMethod(ServiceMethod.Builder<T> builder) {
         super(builder);
-        interceptors = ((MagaRetrofit) builder.cUe).interceptors;
-        cache = ((MagaRetrofit) builder.cUe).cache;
+        interceptors = ((MagaRetrofit) builder.retrofit).interceptors;
+        cache = ((MagaRetrofit) builder.retrofit).cache;
 
         pageType = ((Builder<?>) builder).pageType;
         businessType = ((Builder<?>) builder).businessType;
@@ -63,10 +67,10 @@ public final class MagaServiceMethod<T> extends t<T> {
      * 重写本方法，对请求数据进行压缩加密；无法加密时改为对请求进行签名
      */
     @Override
-    public final ab b(Object... args) throws IOException {
-        ac requestBody;
+    public final Request toRequest(Object... args) throws IOException {
+        RequestBody requestBody;
 
-        com.briderix.retrofit2.l[] handlers = (com.briderix.retrofit2.l[]) this.cUd;
+        ParameterHandler<?>[] handlers = this.parameterHandlers;
         int argumentCount = args != null ? args.length : 0;
         if (argumentCount != handlers.length) {
             throw new IllegalArgumentException("Argument count (" + argumentCount
@@ -78,7 +82,7 @@ public final class MagaServiceMethod<T> extends t<T> {
                 throw new IllegalArgumentException("Body parameter value must not be null.");
             }
             try {
-                String json = com.alibaba.fastjson.a_2.s(args[0]);
+                String json = com.alibaba.fastjson.JSON.toJSONString(args[0]);
                 if (json == null) {
                     // 序列化结果为空时不构建请求
                     return null;
@@ -97,7 +101,7 @@ public final class MagaServiceMethod<T> extends t<T> {
                 }
 
                 if (!encoded) {
-                    String param = com.alibaba.fastjson.a_2.s(((NGRequest) args[0]).data);
+                    String param = com.alibaba.fastjson.JSON.toJSONString(((NGRequest) args[0]).data);
                     String nonce = String.valueOf(NONCE_RANDOM.nextInt(10000000));
                     StringBuffer sbf = new StringBuffer().append(MagaManager.INSTANCE.appkeyV2).append(nonce).append(param).append(MagaManager.INSTANCE.appSecret);
                     String sign;
@@ -117,27 +121,27 @@ public final class MagaServiceMethod<T> extends t<T> {
                             hexString.append(Integer.toHexString(b));
                         }
                         sign = hexString.toString();
-                        if (cMn.get("x-mg-sign") == null) {
-                            cMn = cMn.zu()
-                                    .as("x-mg-uid", MagaManager.INSTANCE.rawUid)
-                                    .as("x-mg-alg", "2")
-                                    .as("x-mg-appkey", MagaManager.INSTANCE.appkeyV2)
-                                    .aq("x-mg-sign", sign)
-                                    .aq("x-mg-nonce", nonce)
-                                    .zv();
+                        if (headers.get("x-mg-sign") == null) {
+                            headers = headers.newBuilder()
+                                    .set("x-mg-uid", MagaManager.INSTANCE.rawUid)
+                                    .set("x-mg-alg", "2")
+                                    .set("x-mg-appkey", MagaManager.INSTANCE.appkeyV2)
+                                    .add("x-mg-sign", sign)
+                                    .add("x-mg-nonce", nonce)
+                                    .build();
                         } else {
-                            cMn = cMn.zu()
-                                    .as("x-mg-uid", MagaManager.INSTANCE.rawUid)
-                                    .as("x-mg-alg", "2")
-                                    .as("x-mg-appkey", MagaManager.INSTANCE.appkeyV2)
-                                    .as("x-mg-sign", sign)
-                                    .as("x-mg-nonce", nonce)
-                                    .zv();
+                            headers = headers.newBuilder()
+                                    .set("x-mg-uid", MagaManager.INSTANCE.rawUid)
+                                    .set("x-mg-alg", "2")
+                                    .set("x-mg-appkey", MagaManager.INSTANCE.appkeyV2)
+                                    .set("x-mg-sign", sign)
+                                    .set("x-mg-nonce", nonce)
+                                    .build();
                         }
                     } catch (NoSuchAlgorithmException e) {
                     }
                 }
-                requestBody = ac.a(u.dM("text/x-markdown; charset=utf-8"), data);
+                requestBody = RequestBody.create(MediaType.parse("text/x-markdown; charset=utf-8"), data);
             } catch (IOException e) {
                 throw new RuntimeException("Unable to convert " + args[0] + " to RequestBody", e);
             }
@@ -145,23 +149,23 @@ public final class MagaServiceMethod<T> extends t<T> {
             requestBody = null;
         }
 
-        com.briderix.retrofit2.p requestBuilder = new com.briderix.retrofit2.p(
-                cUa,
-                cTE,
-                cTF,
-                cMn,
-                cMj,
-                cTI,
-                cUb,
-                cUc
+        RequestBuilder requestBuilder = new RequestBuilder(
+                httpMethod,
+                baseUrl,
+                relativeUrl,
+                headers,
+                contentType,
+                hasBody,
+                isFormEncoded,
+                isMultipart
         );
         if (null != requestBody) {
-            requestBuilder.cMo = requestBody;
+            requestBuilder.body = requestBody;
         }
-        return requestBuilder.zO();
+        return requestBuilder.build();
     }
 
-    public static final class Builder<T> extends t.a_2<T> {
+    public static final class Builder<T> extends ServiceMethod.Builder<T> {
         private String attachHost;
         private String mockId;
 
@@ -169,67 +173,67 @@ public final class MagaServiceMethod<T> extends t<T> {
         public String businessType;
         public String gateWay;
 
-        public Builder(com.briderix.retrofit2.r retrofit, Method method) {
+        public Builder(Retrofit retrofit, Method method) {
             super(retrofit, method);
         }
 
         @Override
-        public final t jf() {
-            cTX = Bw();
-            cUi = cTX.responseType();
-            if (cUi == com.briderix.retrofit2.q.class || cUi == af.class) {
-                throw a((Throwable) null, "'"
-                        + com.briderix.retrofit2.u.k(cUi).getName()
+        public final ServiceMethod build() {
+            callAdapter = createCallAdapter();
+            responseType = callAdapter.responseType();
+            if (responseType == com.briderix.retrofit2.Response.class || responseType == okhttp3.Response.class) {
+                throw methodError((Throwable) null, "'"
+                        + Utils.getRawType(responseType).getName()
                         + "' is not a valid response body type. Did you mean ResponseBody?");
             }
-            cTZ = Bx();
+            responseConverter = createResponseConverter();
 
-            for (Annotation annotation : this.cUf) {
-                a(annotation);
+            for (Annotation annotation : this.methodAnnotations) {
+                parseMethodAnnotation(annotation);
             }
 
-            if (cUa == null) {
-                throw a((Throwable) null, "HTTP method annotation is required (e.g., @GET, @POST, etc.).");
+            if (httpMethod == null) {
+                throw methodError((Throwable) null, "HTTP method annotation is required (e.g., @GET, @POST, etc.).");
             }
-            if (!cTI) {
-                if (cUc) {
-                    throw a((Throwable) null, "Multipart can only be specified on HTTP methods with "
+            if (!hasBody) {
+                if (isMultipart) {
+                    throw methodError((Throwable) null, "Multipart can only be specified on HTTP methods with "
                             + "request body (e.g., @POST).");
                 }
-                if (cUb) {
-                    throw a((Throwable) null, "FormUrlEncoded can only be specified on HTTP methods with "
+                if (isFormEncoded) {
+                    throw methodError((Throwable) null, "FormUrlEncoded can only be specified on HTTP methods with "
                             + "request body (e.g., @POST).");
                 }
             }
 
-            int parameterCount = this.cUg.length;
-            this.cUd = new com.briderix.retrofit2.l[parameterCount];
+            int parameterCount = this.parameterAnnotationsArray.length;
+            this.parameterHandlers = new ParameterHandler<?>[parameterCount];
             for (int p = 0; p < parameterCount; p++) {
-                Type parameterType = this.cUh[p];
-                if (com.briderix.retrofit2.u.n(parameterType)) {
-                    throw a(p, "Parameter type must not include a type variable or wildcard: %s",
+                Type parameterType = this.parameterTypes[p];
+                if (Utils.hasUnresolvableType(parameterType)) {
+                    throw parameterError(p, "Parameter type must not include a type variable or wildcard: %s",
                             parameterType);
                 }
 
-                Annotation[] parameterAnnotations = this.cUg[p];
+                Annotation[] parameterAnnotations = this.parameterAnnotationsArray[p];
                 if (parameterAnnotations == null) {
-                    throw a(p, "No Retrofit annotation found.");
+                    throw parameterError(p, "No Retrofit annotation found.");
                 }
 
-                this.cUd[p] = a(p, parameterType, parameterAnnotations);
+                this.parameterHandlers[p] = parseParameter(p, parameterType, parameterAnnotations);
             }
 
-            if (cTF == null && !cUo) {
-                throw a((Throwable) null, "Missing either @%s URL or @Url parameter.", cUa);
+            if (relativeUrl == null && !gotUrl) {
+                throw methodError((Throwable) null, "Missing either @%s URL or @Url parameter.", httpMethod);
             }
-            if (!cUb && !cUc && !cTI && cUl) {
-                throw a((Throwable) null, "Non-body HTTP method cannot contain @Body.");
+            if (!isFormEncoded && !isMultipart && !hasBody && gotBody) {
+                throw methodError((Throwable) null, "Non-body HTTP method cannot contain @Body.");
             }
-            if (cUb && !cUj) {
-                throw a((Throwable) null, "Form-encoded method must contain at least one @Field.");
+            if (isFormEncoded && !gotField) {
+                throw methodError((Throwable) null, "Form-encoded method must contain at least one @Field.");
             }
-            if (cUc && !cUk) {
-                throw a((Throwable) null, "Multipart method must contain at least one @Part.");
+            if (isMultipart && !gotPart) {
+                throw methodError((Throwable) null, "Multipart method must contain at least one @Part.");
             }
 
             //adapt maga params
@@ -237,12 +241,12 @@ public final class MagaServiceMethod<T> extends t<T> {
             TextUtils.isEmpty(MagaManager.INSTANCE.uid);
             TextUtils.isEmpty(MagaManager.INSTANCE.ast);
 
-            List<MagaManager.GatewayPriority> gwIds = MagaManager.INSTANCE.businessGateways.get(businessType);
+            List<MagaManager.GatewayPriority> gwIds = MagaManager.INSTANCE.backendGateways.get(businessType);
             if (gwIds != null) {
                 //取列表中的第一个网关
                 gateWay = gwIds.get(0).gatewayId;
 
-                String tmp = MagaManager.INSTANCE.gatewayVids.get(gateWay);
+                String tmp = MagaManager.INSTANCE.vidCache.get(gateWay);
                 if (tmp != null) {
                     zoneId = tmp;
                 }
@@ -261,120 +265,120 @@ public final class MagaServiceMethod<T> extends t<T> {
                     mockAndAttach.append("attach-host=");
                     mockAndAttach.append(attachHost);
                 }
-                if (cMn == null) {
-                    cMn = new com.briderix.okhttp3.p.a_2()
-                            .aq("user-agent", MagaManager.INSTANCE.userAgent)
-                            .aq("x-mg-agent", MagaManager.INSTANCE.agentName)
-                            .aq("x-mg-alg", MagaManager.INSTANCE.algorithm)
-                            .aq("x-mg-appkey", MagaManager.INSTANCE.appkey)
-                            .aq("x-mg-uid", MagaManager.INSTANCE.uid)
-                            .aq("x-mg-vid", zoneId)
-                            .aq("x-mg-traceid", String.valueOf(System.currentTimeMillis()))
-                            .aq("x-mg-ast", MagaManager.INSTANCE.ast)
-                            .aq("x-mg-debug", mockAndAttach.toString())
-                            .zv();
+                if (headers == null) {
+                    headers = new okhttp3.Headers.Builder()
+                            .add("user-agent", MagaManager.INSTANCE.userAgent)
+                            .add("x-mg-agent", MagaManager.INSTANCE.agentName)
+                            .add("x-mg-alg", MagaManager.INSTANCE.algorithm)
+                            .add("x-mg-appkey", MagaManager.INSTANCE.appkey)
+                            .add("x-mg-uid", MagaManager.INSTANCE.uid)
+                            .add("x-mg-vid", zoneId)
+                            .add("x-mg-traceid", String.valueOf(System.currentTimeMillis()))
+                            .add("x-mg-ast", MagaManager.INSTANCE.ast)
+                            .add("x-mg-debug", mockAndAttach.toString())
+                            .build();
                 } else {
-                    cMn = cMn.zu()
-                            .aq("user-agent", MagaManager.INSTANCE.userAgent)
-                            .aq("x-mg-agent", MagaManager.INSTANCE.agentName)
-                            .aq("x-mg-alg", MagaManager.INSTANCE.algorithm)
-                            .aq("x-mg-appkey", MagaManager.INSTANCE.appkey)
-                            .aq("x-mg-uid", MagaManager.INSTANCE.uid)
-                            .aq("x-mg-vid", zoneId)
-                            .aq("x-mg-traceid", String.valueOf(System.currentTimeMillis()))
-                            .aq("x-mg-ast", MagaManager.INSTANCE.ast)
-                            .aq("x-mg-debug", mockAndAttach.toString())
-                            .zv();
+                    headers = headers.newBuilder()
+                            .add("user-agent", MagaManager.INSTANCE.userAgent)
+                            .add("x-mg-agent", MagaManager.INSTANCE.agentName)
+                            .add("x-mg-alg", MagaManager.INSTANCE.algorithm)
+                            .add("x-mg-appkey", MagaManager.INSTANCE.appkey)
+                            .add("x-mg-uid", MagaManager.INSTANCE.uid)
+                            .add("x-mg-vid", zoneId)
+                            .add("x-mg-traceid", String.valueOf(System.currentTimeMillis()))
+                            .add("x-mg-ast", MagaManager.INSTANCE.ast)
+                            .add("x-mg-debug", mockAndAttach.toString())
+                            .build();
                 }
             } else {
-                if (cMn == null) {
-                    cMn = new com.briderix.okhttp3.p.a_2()
-                            .aq("user-agent", MagaManager.INSTANCE.userAgent)
-                            .aq("x-mg-agent", MagaManager.INSTANCE.agentName)
-                            .aq("x-mg-alg", MagaManager.INSTANCE.algorithm)
-                            .aq("x-mg-appkey", MagaManager.INSTANCE.appkey)
-                            .aq("x-mg-uid", MagaManager.INSTANCE.uid)
-                            .aq("x-mg-vid", zoneId)
-                            .aq("x-mg-traceid", String.valueOf(System.currentTimeMillis()))
-                            .aq("x-mg-ast", MagaManager.INSTANCE.ast)
-                            .zv();
+                if (headers == null) {
+                    headers = new okhttp3.Headers.Builder()
+                            .add("user-agent", MagaManager.INSTANCE.userAgent)
+                            .add("x-mg-agent", MagaManager.INSTANCE.agentName)
+                            .add("x-mg-alg", MagaManager.INSTANCE.algorithm)
+                            .add("x-mg-appkey", MagaManager.INSTANCE.appkey)
+                            .add("x-mg-uid", MagaManager.INSTANCE.uid)
+                            .add("x-mg-vid", zoneId)
+                            .add("x-mg-traceid", String.valueOf(System.currentTimeMillis()))
+                            .add("x-mg-ast", MagaManager.INSTANCE.ast)
+                            .build();
                 } else {
-                    cMn = cMn.zu()
-                            .aq("user-agent", MagaManager.INSTANCE.userAgent)
-                            .aq("x-mg-agent", MagaManager.INSTANCE.agentName)
-                            .aq("x-mg-alg", MagaManager.INSTANCE.algorithm)
-                            .aq("x-mg-appkey", MagaManager.INSTANCE.appkey)
-                            .aq("x-mg-uid", MagaManager.INSTANCE.uid)
-                            .aq("x-mg-vid", zoneId)
-                            .aq("x-mg-traceid", String.valueOf(System.currentTimeMillis()))
-                            .aq("x-mg-ast", MagaManager.INSTANCE.ast)
-                            .zv();
+                    headers = headers.newBuilder()
+                            .add("user-agent", MagaManager.INSTANCE.userAgent)
+                            .add("x-mg-agent", MagaManager.INSTANCE.agentName)
+                            .add("x-mg-alg", MagaManager.INSTANCE.algorithm)
+                            .add("x-mg-appkey", MagaManager.INSTANCE.appkey)
+                            .add("x-mg-uid", MagaManager.INSTANCE.uid)
+                            .add("x-mg-vid", zoneId)
+                            .add("x-mg-traceid", String.valueOf(System.currentTimeMillis()))
+                            .add("x-mg-ast", MagaManager.INSTANCE.ast)
+                            .build();
                 }
             }
 
             if (TextUtils.isEmpty(zoneId)) {
-                if (TextUtils.isEmpty(cMn.get("x-mg-client"))) {
-                    cMn = cMn.zu()
-                            .aq("x-mg-client", MagaManager.INSTANCE.buildClientJson(true))
-                            .zv();
+                if (TextUtils.isEmpty(headers.get("x-mg-client"))) {
+                    headers = headers.newBuilder()
+                            .add("x-mg-client", MagaManager.INSTANCE.buildClientJson(true))
+                            .build();
                 } else {
-                    cMn = cMn.zu()
-                            .as("x-mg-client", MagaManager.INSTANCE.buildClientJson(true))
-                            .zv();
+                    headers = headers.newBuilder()
+                            .set("x-mg-client", MagaManager.INSTANCE.buildClientJson(true))
+                            .build();
                 }
             } else {
-                if (!TextUtils.isEmpty(cMn.get("x-mg-client"))) {
-                    cMn = cMn.zu()
-                            .as("x-mg-client", MagaManager.INSTANCE.fetchDynamicExtJson())
-                            .zv();
+                if (!TextUtils.isEmpty(headers.get("x-mg-client"))) {
+                    headers = headers.newBuilder()
+                            .set("x-mg-client", MagaManager.INSTANCE.fetchDynamicExtJson())
+                            .build();
                 } else {
-                    cMn = cMn.zu()
-                            .aq("x-mg-client", MagaManager.INSTANCE.fetchDynamicExtJson())
-                            .zv();
+                    headers = headers.newBuilder()
+                            .add("x-mg-client", MagaManager.INSTANCE.fetchDynamicExtJson())
+                            .build();
                 }
             }
             return new MagaServiceMethod<T>(this);
         }
 
         @Override
-        public final void a(Annotation annotation) {
+        public final void parseMethodAnnotation(Annotation annotation) {
             if (annotation instanceof DELETE) {
                 String value = ((DELETE) annotation).value();
-                f("DELETE", value, false);
+                parseHttpMethodAndPath("DELETE", value, false);
             } else if (annotation instanceof GET) {
-                f("GET", ((GET) annotation).value(), false);
+                parseHttpMethodAndPath("GET", ((GET) annotation).value(), false);
             } else if (annotation instanceof HEAD) {
-                f("HEAD", ((HEAD) annotation).value(), false);
-                if (!Void.class.equals(cUi)) {
-                    throw a((Throwable) null, "HEAD method must use Void as response type.");
+                parseHttpMethodAndPath("HEAD", ((HEAD) annotation).value(), false);
+                if (!Void.class.equals(responseType)) {
+                    throw methodError((Throwable) null, "HEAD method must use Void as response type.");
                 }
             } else if (annotation instanceof PATCH) {
-                f("PATCH", ((PATCH) annotation).value(), true);
+                parseHttpMethodAndPath("PATCH", ((PATCH) annotation).value(), true);
             } else if (annotation instanceof POST) {
-                f("POST", ((POST) annotation).value(), true);
+                parseHttpMethodAndPath("POST", ((POST) annotation).value(), true);
             } else if (annotation instanceof PUT) {
-                f("PUT", ((PUT) annotation).value(), true);
+                parseHttpMethodAndPath("PUT", ((PUT) annotation).value(), true);
             } else if (annotation instanceof OPTIONS) {
-                f("OPTIONS", ((OPTIONS) annotation).value(), false);
+                parseHttpMethodAndPath("OPTIONS", ((OPTIONS) annotation).value(), false);
             } else if (annotation instanceof HTTP) {
                 HTTP http = (HTTP) annotation;
-                f(http.method(), http.path(), http.hasBody());
+                parseHttpMethodAndPath(http.method(), http.path(), http.hasBody());
             } else if (annotation instanceof Headers) {
                 String[] headersToParse = ((Headers) annotation).value();
                 if (headersToParse.length == 0) {
-                    throw a((Throwable) null, "@Headers annotation is empty.");
+                    throw methodError((Throwable) null, "@Headers annotation is empty.");
                 }
-                cMn = k(headersToParse);
+                headers = parseHeaders(headersToParse);
             } else if (annotation instanceof Multipart) {
-                if (cUb) {
-                    throw a((Throwable) null, "Only one encoding annotation is allowed.");
+                if (isFormEncoded) {
+                    throw methodError((Throwable) null, "Only one encoding annotation is allowed.");
                 }
-                cUc = true;
+                isMultipart = true;
             } else if (annotation instanceof FormUrlEncoded) {
-                if (cUc) {
-                    throw a((Throwable) null, "Only one encoding annotation is allowed.");
+                if (isMultipart) {
+                    throw methodError((Throwable) null, "Only one encoding annotation is allowed.");
                 }
-                cUb = true;
+                isFormEncoded = true;
             } else if (annotation instanceof PageType) {
                 this.pageType = ((PageType) annotation).value();
             } else if (annotation instanceof BusinessType) {

@@ -14,7 +14,7 @@ public final class NGCallAdapterFactory extends ExecutorCallAdapterFactory {
 	}
 
     @Override
-    public CallAdapter<Call<?>> a(Type type) {
+    public CallAdapter<Call<?>> get(Type type) {
         // Returning null for any non-Call type lets Retrofit try other adapter factories. The
         // Call's type argument becomes the response type.
         if (Utils.getRawType(type) != Call.class) {

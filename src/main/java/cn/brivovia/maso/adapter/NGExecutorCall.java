@@ -34,7 +34,7 @@ public final class NGExecutorCall<T> extends ExecutorCallAdapterFactory.Executor
     	((CacheAwareCall<?>)delegate).cacheExpireSeconds = seconds;
     }
 
-    public void setInterceptor(final CacheAwareCall.CachePolicy cachePolicy) {
+    public void setCachePolicy(final CacheAwareCall.CachePolicy cachePolicy) {
 		((CacheAwareCall<?>)delegate).cachePolicy = cachePolicy;
     }
 	
@@ -54,7 +54,7 @@ public final class NGExecutorCall<T> extends ExecutorCallAdapterFactory.Executor
 			if (response2 == null) {
 				return null;
 			}
-			isCached = response2.cMZ;
+			isCached = response2.fromCache;
 			response = response2.body;
 			// When the response is flagged as cached, the body is assumed to be an NGResponse.
 			if (isCached) {
@@ -67,7 +67,7 @@ public final class NGExecutorCall<T> extends ExecutorCallAdapterFactory.Executor
 			try {
 				// The response type must be a concrete Class with an accessible no-arg
 				// constructor; otherwise the result stays null.
-				response = ((Class<?>) ((CacheAwareCall<T>) delegate).cTp.cTX.responseType()).newInstance();
+				response = ((Class<?>) ((CacheAwareCall<T>) delegate).serviceMethod.callAdapter.responseType()).newInstance();
 				((NGResponse) response).isCached = isCached;
 				// 连接失败
 				((NGResponse) response).code = 6000003;
@@ -80,7 +80,7 @@ public final class NGExecutorCall<T> extends ExecutorCallAdapterFactory.Executor
 		} catch (IOException e) {
 			Log.getStackTraceString(e);
 			try {
-				response = ((Class<?>) ((CacheAwareCall<T>) delegate).cTp.cTX.responseType()).newInstance();
+				response = ((Class<?>) ((CacheAwareCall<T>) delegate).serviceMethod.callAdapter.responseType()).newInstance();
 				((NGResponse) response).isCached = isCached;
 				// 其他IO错误
 				((NGResponse) response).code = 6000000;

@@ -11,9 +11,6 @@ import cn.brivovia.maso.base.model.page.IPageInfo;
 import cn.brivovia.maso.interceptor.Interceptor;
 import cn.brivovia.maso.statistics.StatisticsManager;
 
-import com.briderix.okhttp3.Call;
-import com.briderix.okhttp3.Callback;
-import com.briderix.okhttp3.af;
 
 import java.io.IOException;
 import java.io.InterruptedIOException;
@@ -21,6 +18,9 @@ import java.net.ConnectException;
 import java.net.SocketException;
 import java.net.SocketTimeoutException;
 import java.util.List;
+
+import okhttp3.Call;
+import okhttp3.Callback;
 
 /**
  * Handles the result of one network attempt. It either enqueues the next gateway attempt with
@@ -46,14 +46,14 @@ final class RequestCallback implements Callback {
     }
 
     @Override
-    public final void onResponse(Call call, af okHttpResponse) throws IOException {
-        com.briderix.retrofit2.q response = null;
+    public final void onResponse(Call call, okhttp3.Response okHttpResponse) throws IOException {
+        com.briderix.retrofit2.Response response = null;
         try {
-            response = executor.s(okHttpResponse);
-            // A response whose cTN is null is not reported while executor.isLastGateway() is
+            response = executor.parseResponse(okHttpResponse);
+            // A response whose body is null is not reported while executor.isLastGateway() is
             // false. Another attempt is enqueued instead, so the callback hears nothing from this
             // one.
-            if (response != null && response.cTN == null && !executor.isLastGateway()) {
+            if (response != null && response.body == null && !executor.isLastGateway()) {
                 int nextRetryCount = retryCount + 1;
                 executor.enqueueAttempt(callback, notifyOnMain, pageInfo, nextRetryCount);
                 return;
@@ -66,22 +66,22 @@ final class RequestCallback implements Callback {
         }
 
         try {
-            List<Interceptor> interceptorList = ((MagaServiceMethod) executor.cTp).interceptors;
-            NGResponse resp = response != null && response.cTN != null ? (NGResponse) response.cTN : null;
+            List<Interceptor> interceptorList = ((MagaServiceMethod) executor.serviceMethod).interceptors;
+            NGResponse resp = response != null && response.body != null ? (NGResponse) response.body : null;
 
             // Interceptors run only when there is a non-null body and at least one call argument,
-            // because cTq[0] is handed to them as the NGRequest.
-            if (interceptorList != null && executor.cTq.length > 0 && resp != null) {
+            // because args[0] is handed to them as the NGRequest.
+            if (interceptorList != null && executor.args.length > 0 && resp != null) {
                 int size = interceptorList.size();
                 if (resp.code == 451) {
                     // This clamps gatewayIndex itself, not just the lookup, so the clamped value
                     // is also what statistics record below. Example: with 3 entries and
                     // gatewayIndex 3, entry 2 is used and gatewayIndex becomes 2.
-                    if (executor.gatewayIndex >= ((MagaServiceMethod) executor.cTp).cTY.size()) {
-                        executor.gatewayIndex = ((MagaServiceMethod) executor.cTp).cTY.size() - 1;
+                    if (executor.gatewayIndex >= ((MagaServiceMethod) executor.serviceMethod).baseUrls.size()) {
+                        executor.gatewayIndex = ((MagaServiceMethod) executor.serviceMethod).baseUrls.size() - 1;
                     }
 
-                    resp.gateWay = ((com.briderix.okhttp3.r) ((MagaServiceMethod) executor.cTp).cTY.get(executor.gatewayIndex)).anK;
+                    resp.gateWay = ((com.briderix.okhttp3.HttpUrl) ((MagaServiceMethod) executor.serviceMethod).baseUrls.get(executor.gatewayIndex)).gatewayId;
                 }
                 // Any index other than 0 marks the body as coming from a backup gateway before
                 // interceptors see it.
@@ -89,26 +89,26 @@ final class RequestCallback implements Callback {
                     resp.isBackupGateWay = true;
                 }
                 for (int i = 0; i < size; i++) {
-                    ((Interceptor) interceptorList.get(i)).handleResult((NGRequest) executor.cTq[0], resp);
+                    ((Interceptor) interceptorList.get(i)).handleResult((NGRequest) executor.args[0], resp);
                 }
             }
 
             if (StatisticsManager.uploadAllowed) {
-                executor.statistics.gatewayIndex = executor.gatewayIndex;
+                executor.statistics.responseCode = executor.gatewayIndex;
                 long stopTime = SystemClock.elapsedRealtime();
-                // Until here networkTime holds a start reading; it is replaced by the elapsed
+                // Until here requestTime holds a start reading; it is replaced by the elapsed
                 // time. That start must come from elapsedRealtime too. Example: start 10000, stop
                 // 10350 gives 350. A value of 0 is left as 0.
-                if (executor.statistics.networkTime != 0L) {
-                    executor.statistics.networkTime = stopTime - executor.statistics.networkTime;
+                if (executor.statistics.requestTime != 0L) {
+                    executor.statistics.requestTime = stopTime - executor.statistics.requestTime;
                 }
                 if (startTime != 0L) {
                     executor.statistics.totalTime = stopTime - startTime;
                 }
                 if (resp != null && response != null) {
-                    executor.statistics.resultCode = String.valueOf(resp.code);
-                    if (response.cTM != null && response.cTM.cMV != null) {
-                        executor.statistics.responseInfo = response.cTM.cMV.ve();
+                    executor.statistics.bodyCount = String.valueOf(resp.code);
+                    if (response.rawResponse != null && response.rawResponse.body() != null) {
+                        executor.statistics.payloadSize = response.rawResponse.body().contentLength();
                     }
                 }
                 // Set for every response reaching this point, including bad codes and null bodies
@@ -121,14 +121,14 @@ final class RequestCallback implements Callback {
                 pageInfo.update(response);
             }
 
-            if (response != null && response.cTN != null) {
+            if (response != null && response.body != null) {
                 // Both 2000000 and 200 count as success. Any other code goes to onFailure with the
                 // server's code and message.
-                if (((NGResponse) response.cTN).code != 2000000
-                        && ((NGResponse) response.cTN).code != 200) {
+                if (((NGResponse) response.body).code != 2000000
+                        && ((NGResponse) response.body).code != 200) {
                     NGState state = new NGState();
-                    state.code = ((NGResponse) response.cTN).code;
-                    state.msg = ((NGResponse) response.cTN).message;
+                    state.code = ((NGResponse) response.body).code;
+                    state.msg = ((NGResponse) response.body).message;
                     if (notifyOnMain)
                         MasoClient.INSTANCE.handler.post(new ErrorCodeNotifier(this, state));
                     else
@@ -136,18 +136,18 @@ final class RequestCallback implements Callback {
                 } else {
                     // Paged requests never write to the cache. Otherwise writing needs a nonzero
                     // cacheExpireSeconds or the FORCE_CACHE policy.
-                    if (pageInfo == null && ((NGResponse) response.cTN).code != 451
+                    if (pageInfo == null && ((NGResponse) response.body).code != 451
                             && (executor.cacheExpireSeconds != 0 || executor.cachePolicy == CacheAwareCall.CachePolicy.FORCE_CACHE)) {
                         String key = executor.cacheKey();
                         executor.writeCache(key, response, executor.cacheExpireSeconds);
                     }
                     if (notifyOnMain)
-                        MasoClient.INSTANCE.handler.post(new SuccessNotifier(this, response.cTN));
+                        MasoClient.INSTANCE.handler.post(new SuccessNotifier(this, response.body));
                     else
-                        callback.onResponse(executor, response.cTN);
+                        callback.onResponse(executor, response.body);
                 }
             } else {
-                // A missing response or a null cTN is reported as failure 6000001.
+                // A missing response or a null body is reported as failure 6000001.
                 NGState state = new NGState();
                 state.code = 6000001;
                 state.msg = "body is null";
@@ -187,22 +187,22 @@ final class RequestCallback implements Callback {
             state.msg = e.getMessage();
             if (StatisticsManager.uploadAllowed) {
                 if (executor.gatewayIndex != 0) {
-                    executor.statistics.gatewayIndex = executor.gatewayIndex;
+                    executor.statistics.responseCode = executor.gatewayIndex;
                 }
                 long stopTime = SystemClock.elapsedRealtime();
-                if (executor.statistics.networkTime != 0L) {
-                    executor.statistics.networkTime = stopTime - executor.statistics.networkTime;
+                if (executor.statistics.requestTime != 0L) {
+                    executor.statistics.requestTime = stopTime - executor.statistics.requestTime;
                 }
                 if (startTime != 0L) {
                     executor.statistics.totalTime = stopTime - startTime;
                 }
                 // 1: timeout, 2: connection error, 3: other
                 if (e instanceof SocketTimeoutException || e instanceof InterruptedIOException) {
-                    executor.statistics.failType = 1;
+                    executor.statistics.failCount = 1;
                 } else if (e instanceof ConnectException || e instanceof SocketException) {
-                    executor.statistics.failType = 2;
+                    executor.statistics.failCount = 2;
                 } else {
-                    executor.statistics.failType = 3;
+                    executor.statistics.failCount = 3;
                 }
                 StatisticsManager.addItem(executor.statistics);
             }

@@ -35,17 +35,17 @@ public final class ConfigFetchTask implements Runnable {
 		OkStat.setStatFunc(new MasoDnsStat(manager));
 
 		GetConfigResponse result = null;
-		int c = HostConfig.InstanceHolder.getInstance().hostCount * 2;
+		int c = HostConfig.HostConfigHolder.getInstance().hostCount * 2;
 		for (int i = 0; i < c; i++) {
 			SystemApi systemApi = SystemApi.INSTANCE;
 			GetConfigRequest request = new GetConfigRequest();
-			NGExecutorCall<GetConfigResponse> call = (NGExecutorCall) systemApi.service.getConfig(request);
+			NGExecutorCall<GetConfigResponse> call = (NGExecutorCall) systemApi.systemService.getConfig(request);
 			if (call != null) {
 				if (MagaManager.INSTANCE.DEBUG) {
 
 				}
 				call.setCachePolicy(CacheAwareCall.CachePolicy.FORCE_NET);
-				call.setCacheTime(0);
+				call.setRequestMode(0);
 				result = call.executeSync();
 				if (null != result && (result.code == 2000000 || result.code == 200)) {
 					break;
@@ -61,7 +61,7 @@ public final class ConfigFetchTask implements Runnable {
 			String jsonStr = JSON.toJSONString(result.result);
 			manager.config.configJson = jsonStr;
 
-			DnsCache.init();
+			DnsCache.getInstance();
 			DnsCache.saveString("maso_getway_config", jsonStr);
 
 			manager.refreshVids(manager.refreshPending);

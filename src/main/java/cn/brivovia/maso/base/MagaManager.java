@@ -22,7 +22,7 @@ import cn.brivovia.maso.security.SecurityHelper;
 
 import com.alibaba.fastjson.JSON;
 import com.briderix.okhttp3.HttpUrl;
-import com.briderix.okhttp3.Interceptor;
+import okhttp3.Interceptor;
 
 import java.security.MessageDigest;
 import java.util.ArrayList;
@@ -157,8 +157,8 @@ public enum MagaManager {
 
 	public final void loadVidCache() {
 
-		DnsCache.init();
-		vid = DnsCache.getString("maso_vid", "");
+		DnsCache.getInstance();
+		vid = DnsCache.getString2("maso_vid", "");
 		new StringBuilder("get vid from cache ").append(vidCache);
 
 		if (null == gatewayIds || gatewayIds.size() == 0) {
@@ -166,7 +166,7 @@ public enum MagaManager {
 		}
 
 		for (int i = 0, size = gatewayIds.size(); i < size; i++) {
-			vidCache.put(gatewayIds.get(i), DnsCache.getString("maso_vid_" + gatewayIds.get(i), ""));
+			vidCache.put(gatewayIds.get(i), DnsCache.getString2("maso_vid_" + gatewayIds.get(i), ""));
 		}
 	}
 
@@ -182,8 +182,8 @@ public enum MagaManager {
 		String imei = config.imei;
 		String build = config.build;
 		ConnectParams params = new ConnectParams();
-		params.gatewayId = apiKey;
-		ConnectRequest.Data data = (ConnectRequest.Data) params.request.data;
+		params.apiKey = apiKey;
+		ConnectRequest.Data data = (ConnectRequest.Data) params.connectRequest.data;
 		data.client.ex.os = "android";
 		data.client.ex.ver = versionName;
 		data.client.deviceId = uuid;
@@ -209,17 +209,17 @@ public enum MagaManager {
 		data.client.ex.putAll(INSTANCE.config.extInfo.extraParams);
 		data.client.ex.syncData();
 
-		NGExecutorCall<ConnectResponse> call = (NGExecutorCall) systemApi.service.connect(params);
+		NGExecutorCall<ConnectResponse> call = (NGExecutorCall) systemApi.systemService.connect(params);
 		ConnectResponse resp = null;
 		if (call != null) {
 			call.setCachePolicy(CacheAwareCall.CachePolicy.FORCE_NET);
-			call.setCacheTime(0);
+			call.setRequestMode(0);
 			resp = call.executeSync();
 		}
 		if (null != resp && null != resp.result && null != resp.result.vid) {
 			synchronized (vid) {
 				vid = resp.result.vid;
-				DnsCache.init();
+				DnsCache.getInstance();
 				DnsCache.saveString("maso_vid", vid);
 				DnsCache.saveString("maso_vid_" + apiKey, vid);
 				vidCache.put(apiKey, vid);
@@ -251,7 +251,7 @@ public enum MagaManager {
 			asToken = "";
 		}
 
-		HostConfig.InstanceHolder.getInstance();
+		HostConfig.HostConfigHolder.getInstance();
 
 		String finalUid;
 		boolean encryptFailed = false;
@@ -262,8 +262,8 @@ public enum MagaManager {
 			if (INSTANCE.algorithm.equals("1")) {
 				String appkey = INSTANCE.config.appkey;
 				finalUid = null;
-				if (SecurityHelper.securityInstance != null) {
-					finalUid = SecurityHelper.securityInstance.staticEncryptStringEx(appkey, ssoUid);
+				if (SecurityHelper.coder != null) {
+					finalUid = SecurityHelper.coder.staticEncryptStringEx(appkey, ssoUid);
 				}
 
 			} else {
@@ -276,7 +276,7 @@ public enum MagaManager {
 			}
 
 			INSTANCE.uid = finalUid;
-			if (HostConfig.InstanceHolder.getInstance().statEnabled) {
+			if (HostConfig.HostConfigHolder.getInstance().enabled) {
 				HashMap<String, String> map = new HashMap<String, String>();
 				map.put("a", "1");
 				map.put("b", encryptFailed ? "1" : "0");
@@ -298,15 +298,15 @@ public enum MagaManager {
 		try {
 			GetConfigResponse.Result result = JSON.parseObject(jsonStr, GetConfigResponse.Result.class);
 			HostSpeedTester speedTester = HostSpeedTester.InstanceHolder.getInstance();
-			DnsCache.init();
-			speedTester.speedConfigHosts = DnsCache.getStringList("maso_getway_speed_config",
+			DnsCache.getInstance();
+			speedTester.hosts = DnsCache.getStringList("maso_getway_speed_config",
 					new ArrayList<String>());
-			for (String s : speedTester.speedConfigHosts) {
+			for (String s : speedTester.hosts) {
 
 			}
 			updateGateways(result, false);
 			config.configJson = jsonStr;
-			DnsCache.init();
+			DnsCache.getInstance();
 			DnsCache.saveString("maso_getway_config", jsonStr);
 
 		} catch (Exception e) {
@@ -356,12 +356,12 @@ public enum MagaManager {
 			if (null != hd && hd.length > 1) {
 				HttpUrl client = new HttpUrl.Builder().scheme(INSTANCE.scheme).host(hd[0])
 						.port(new Integer(hd[1])).build();
-				client.anK = gateways.gwId;
+				client.gatewayId = gateways.gwId;
 				gatewayClients.put(gateways.gwId, client);
 			} else {
 				HttpUrl client = new HttpUrl.Builder().scheme(INSTANCE.scheme).host(gateways.domain)
 						.build();
-				client.anK = gateways.gwId;
+				client.gatewayId = gateways.gwId;
 				gatewayClients.put(gateways.gwId, client);
 			}
 

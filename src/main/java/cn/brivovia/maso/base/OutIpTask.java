@@ -1,6 +1,6 @@
 package cn.brivovia.maso.base;
 
-import cn.brivovia.maso.adapter.CacheConfig;
+import cn.brivovia.maso.adapter.CacheAwareCall;
 import cn.brivovia.maso.adapter.NGExecutorCall;
 import cn.brivovia.maso.api.model.maga.system.InfoResponse;
 import cn.brivovia.maso.api.service.maga.InfoApi;
@@ -22,7 +22,7 @@ final class OutIpTask implements Runnable {
       NGExecutorCall<InfoResponse> nGetOutIpCall = infoApi.fetchInfo();
       if (null != nGetOutIpCall) {
         boolean debugEnabled = MagaManager.INSTANCE.DEBUG;
-        nGetOutIpCall.setInterceptor(CacheConfig.CachePolicy.FORCE_NET);
+        nGetOutIpCall.setCachePolicy(CacheAwareCall.CachePolicy.FORCE_NET);
         nGetOutIpCall.setRequestMode(0);
         InfoResponse res = nGetOutIpCall.executeSync();
         boolean isSuccess =

@@ -1,6 +1,6 @@
 package cn.brivovia.maso.base;
 
-import cn.brivovia.maso.adapter.CacheConfig;
+import cn.brivovia.maso.adapter.CacheAwareCall;
 import cn.brivovia.maso.adapter.NGExecutorCall;
 import cn.brivovia.maso.api.model.maga.system.StatRequest;
 import cn.brivovia.maso.api.model.maga.system.StatResponse;
@@ -23,11 +23,11 @@ final class UploadTask implements Runnable {
       StatRequest request = new StatRequest();
       request.data.stats = stats;
       NGExecutorCall<StatResponse> call =
-          (NGExecutorCall<StatResponse>) statApi.service.stat(request);
+          (NGExecutorCall<StatResponse>) statApi.statService.stat(request);
 
       if (null != call) {
         boolean debugEnabled = MagaManager.INSTANCE.DEBUG;
-        call.setInterceptor(CacheConfig.CachePolicy.FORCE_NET);
+        call.setCachePolicy(CacheAwareCall.CachePolicy.FORCE_NET);
         call.setRequestMode(0);
         StatResponse res = call.executeSync();
         boolean isSuccess = null != res && (200 == res.code || 2000000 == res.code);

@@ -1,17 +1,16 @@
 package cn.brivovia.maso.converter;
 
 import cn.brivovia.maso.base.MagaManager;
-import cn.brivovia.maso.network.net.codec.GzipCodec;
+import cn.brivovia.maso.network.net.compression.GzipCodec;
 import cn.brivovia.maso.notify.SwitchManager;
 import cn.brivovia.maso.security.SecurityHelper;
-import cn.brivovia.maso.util.CompressUtil;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.parser.Feature;
-import com.briderix.okhttp3.MediaType;
-import com.briderix.okhttp3.RequestBody;
-import com.briderix.okhttp3.ResponseBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 import com.briderix.retrofit2.Converter;
 
 import java.io.IOException;
@@ -29,12 +28,12 @@ public final class FastJsonConverterFactory extends Converter.Factory {
      * This factory returns a fastjson converter for every response type and never declines one.
      */
     @Override
-    public final Converter<ResponseBody, ?> a(Type type, Annotation[] annotationArr) {
+    public final Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotationArr) {
         return new FastJsonResponseBodyConverter(type);
     }
 
     @Override
-    public final Converter<?, RequestBody> b(Type type) {
+    public final Converter<?, RequestBody> requestBodyConverter(Type type) {
         return new FastJsonRequestBodyConverter();
     }
 
@@ -61,8 +60,8 @@ public final class FastJsonConverterFactory extends Converter.Factory {
                     byte[] staticDecryptBytesEx;
                     // Without an encrypt component, decryption is skipped and the raw bytes are
                     // read as unencrypted.
-                    if (SecurityHelper.encryptComponent != null) {
-                        staticDecryptBytesEx = SecurityHelper.encryptComponent.staticDecryptBytesEx(appkey, bytes);
+                    if (SecurityHelper.coder != null) {
+                        staticDecryptBytesEx = SecurityHelper.coder.staticDecryptBytesEx(appkey, bytes);
                     } else {
                         staticDecryptBytesEx = null;
                     }
@@ -132,7 +131,7 @@ public final class FastJsonConverterFactory extends Converter.Factory {
             byte[] bytes = s.getBytes("UTF-8");
             // The compressed bytes are used only as input to encryption. Unless the switch is
             // active and encryption returns non-null, the plain UTF-8 JSON is sent.
-            byte[] compress = CompressUtil.compress(bytes);
+            byte[] compress = cn.brivovia.maso.util.GzipCodec.compress(bytes);
             if (compress != null && SwitchManager.getInstance().isActive()) {
                 byte[] encryptBytes = SecurityHelper.encryptBytes(compress, MagaManager.INSTANCE.appkey);
                 if (encryptBytes != null) {

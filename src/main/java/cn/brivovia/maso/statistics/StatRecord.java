@@ -19,6 +19,7 @@ public final class StatRecord {
     public long fetchTime = -1;
     public long responseSize;
     public long payloadSize;
+    public long firstPrepareCost;
 
     public int responseCode;
     public String bodyCount;

@@ -109,7 +109,7 @@ public class SVGAnimDrawable extends SVGDrawable implements Animatable {
      * @param running 动画是否正在运行
      * @see AnimatedPath
      */
-    public void drawAnimPath(Canvas canvas, AnimatedPath pathAnim, float progress, boolean running) {
+    protected void drawAnimPath(Canvas canvas, AnimatedPath pathAnim, float progress, boolean running) {
     }
 
     @Override

@@ -61,7 +61,7 @@ public class DownloadTask extends HandlerThread {
     private int netType = -1;
 
     // speed
-    private SpeedCalculator speedCalculator = new SpeedCalculator((byte) 0);
+    private SpeedCalculator speedCalculator = new SpeedCalculator();
 
     // files
     private ConfigFile configFile;
@@ -122,7 +122,7 @@ public class DownloadTask extends HandlerThread {
         return true;
     }
 
-    private boolean isRunning() {
+    public final boolean isRunning() {
         return taskStatus == 1;
     }
 
@@ -298,7 +298,7 @@ public class DownloadTask extends HandlerThread {
                                 runners.clear();
                             }
 
-                            runner.future = GlobalConfig.getExecutor().submit(new RunnerTask(runner));
+                            runner.future = GlobalConfig.getExecutor().submit(new RunnerTask(this, runner));
                             runners.add(runner);
 
                             reportHttpsResult();
@@ -1245,7 +1245,7 @@ public class DownloadTask extends HandlerThread {
             }while (true);
         }
 
-        private boolean readSegment(long start, long end) throws Exception {
+        boolean readSegment(long start, long end) throws Exception {
             InputStream in = null;
             try {
                 Segment segment = parseContentRange();

@@ -38,11 +38,12 @@ import com.ct.rantu.platformadapter.gundam.FrameworkLauncher;
 import com.ct.rantu.platformadapter.gundam.SimpleActivity;
 
 import java.util.ArrayList;
-import java.util.List;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class BusinessActivity extends SimpleActivity {
     public BusinessActivity() {
@@ -147,7 +148,7 @@ public class BusinessActivity extends SimpleActivity {
             if (!TextUtils.isEmpty(pathList)) {
                 // 表示是否有业务模块不在当前pathList中
                 boolean hasExclusiveClassLoader = false;
-                List<String> moduleNames = FrameworkLauncher.getLoadedModules();
+                Set<String> moduleNames = FrameworkLauncher.getLoadedModules();
                 for (String moduleName : moduleNames) {
                     if (!pathList.contains(moduleName)) {
                         hasExclusiveClassLoader = true;
@@ -210,9 +211,9 @@ public class BusinessActivity extends SimpleActivity {
             this.backPressedOnce = true;
             NGToast.showMessage("再按一次返回键退出");
             // When the timer fires, ExitTimerAction clears backPressedOnce.
-            this.exitTimer = Observable.f(2L, TimeUnit.SECONDS)
-                    .a(rx.a.b.a_2.IA())
-                    .b(new ExitTimerAction(this)).Is();
+            this.exitTimer = Observable.timer(2L, TimeUnit.SECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ExitTimerAction(this));
         }
     }
 

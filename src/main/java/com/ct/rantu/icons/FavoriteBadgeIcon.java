@@ -39,10 +39,10 @@ public final class FavoriteBadgeIcon extends SvgElement {
         Path path2 = obtainPath(filter);
         // Circle of radius 12 centered at (12, 12), touching all four edges of the 24x24 box.
         moveTo(path2, 12.0f, 0.0f);
-        quadTo(path2, 18.6f, 0.0f, 24.0f, 5.4f, 24.0f, 12.0f);
-        quadTo(path2, 24.0f, 18.6f, 18.6f, 24.0f, 12.0f, 24.0f);
-        quadTo(path2, 5.4f, 24.0f, 0.0f, 18.6f, 0.0f, 12.0f);
-        quadTo(path2, 0.0f, 5.4f, 5.4f, 0.0f, 12.0f, 0.0f);
+        cubicTo(path2, 18.6f, 0.0f, 24.0f, 5.4f, 24.0f, 12.0f);
+        cubicTo(path2, 24.0f, 18.6f, 18.6f, 24.0f, 12.0f, 24.0f);
+        cubicTo(path2, 5.4f, 24.0f, 0.0f, 18.6f, 0.0f, 12.0f);
+        cubicTo(path2, 0.0f, 5.4f, 5.4f, 0.0f, 12.0f, 0.0f);
         path2.close();
         path2.setFillType(Path.FillType.EVEN_ODD);
         canvas.drawPath(path2, tempPaint);
@@ -53,14 +53,14 @@ public final class FavoriteBadgeIcon extends SvgElement {
         // Heart centered on x = 12, with the notch at (12, 8.2) and the tip at (12, 18.6), staying
         // within x 5 to 19.
         moveTo(path22, 15.1f, 6.0f);
-        quadTo(path22, 13.8f, 6.0f, 12.7f, 7.1f, 12.0f, 8.2f);
-        quadTo(path22, 11.3f, 7.1f, 10.2f, 6.0f, 8.9f, 6.0f);
-        quadTo(path22, 6.7f, 6.0f, 5.0f, 8.0f, 5.0f, 10.3f);
-        quadTo(path22, 5.0f, 11.4f, 5.8f, 13.0f, 6.7f, 13.9f);
-        quadTo(path22, 8.1f, 15.7f, 11.7f, 18.6f, 12.0f, 18.6f);
-        quadTo(path22, 12.4f, 18.6f, 15.9f, 15.7f, 17.3f, 13.9f);
-        quadTo(path22, 18.2f, 13.0f, 19.0f, 11.4f, 19.0f, 10.3f);
-        quadTo(path22, 19.0f, 8.0f, 17.3f, 6.0f, 15.1f, 6.0f);
+        cubicTo(path22, 13.8f, 6.0f, 12.7f, 7.1f, 12.0f, 8.2f);
+        cubicTo(path22, 11.3f, 7.1f, 10.2f, 6.0f, 8.9f, 6.0f);
+        cubicTo(path22, 6.7f, 6.0f, 5.0f, 8.0f, 5.0f, 10.3f);
+        cubicTo(path22, 5.0f, 11.4f, 5.8f, 13.0f, 6.7f, 13.9f);
+        cubicTo(path22, 8.1f, 15.7f, 11.7f, 18.6f, 12.0f, 18.6f);
+        cubicTo(path22, 12.4f, 18.6f, 15.9f, 15.7f, 17.3f, 13.9f);
+        cubicTo(path22, 18.2f, 13.0f, 19.0f, 11.4f, 19.0f, 10.3f);
+        cubicTo(path22, 19.0f, 8.0f, 17.3f, 6.0f, 15.1f, 6.0f);
         lineTo(path22, 15.1f, 6.0f);
         path22.close();
         path22.setFillType(Path.FillType.WINDING);

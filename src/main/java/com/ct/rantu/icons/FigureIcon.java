@@ -3,13 +3,13 @@ package com.ct.rantu.icons;
 import android.graphics.Canvas;
 import android.os.Looper;
 
-import cn.elravo.svg.SvgIcon;
+import cn.elravo.svg.SvgElement;
 
 /**
  * Vector icon drawn entirely in code on a 120 by 190 grid. The top 120 units hold a rounded
  * square, and everything from path8 on sits below it, between y 138 and 189.5.
  */
-public final class FigureIcon extends SvgIcon {
+public final class FigureIcon extends SvgElement {
 
     /**
      * Sets the drawing size and the per-path palette that notifyChanged reads. The 22 colors line

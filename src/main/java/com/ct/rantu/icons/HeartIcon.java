@@ -38,14 +38,14 @@ public final class HeartIcon extends SvgElement {
         // One contour, close to symmetric about x = 36: notch at (36, 23), tip at (36, 56). It
         // spans x 14.5 to 57.4 and y 16 to 56, so the 72x72 box keeps a wide margin.
         moveTo(path2, 45.5f, 16.0f);
-        quadTo(path2, 41.5f, 16.0f, 38.1f, 19.5f, 36.0f, 23.0f);
-        quadTo(path2, 33.9f, 19.4f, 30.5f, 16.0f, 26.5f, 16.0f);
-        quadTo(path2, 19.9f, 16.0f, 14.5f, 22.2f, 14.5f, 29.8f);
-        quadTo(path2, 14.5f, 33.4f, 16.8f, 38.5f, 19.7f, 41.2f);
-        quadTo(path2, 23.9f, 46.8f, 34.9f, 56.0f, 36.0f, 56.0f);
-        quadTo(path2, 37.2f, 56.0f, 48.0f, 46.9f, 52.2f, 41.2f);
-        quadTo(path2, 55.1f, 38.5f, 57.4f, 33.4f, 57.4f, 29.8f);
-        quadTo(path2, 57.5f, 22.2f, 52.1f, 16.0f, 45.5f, 16.0f);
+        cubicTo(path2, 41.5f, 16.0f, 38.1f, 19.5f, 36.0f, 23.0f);
+        cubicTo(path2, 33.9f, 19.4f, 30.5f, 16.0f, 26.5f, 16.0f);
+        cubicTo(path2, 19.9f, 16.0f, 14.5f, 22.2f, 14.5f, 29.8f);
+        cubicTo(path2, 14.5f, 33.4f, 16.8f, 38.5f, 19.7f, 41.2f);
+        cubicTo(path2, 23.9f, 46.8f, 34.9f, 56.0f, 36.0f, 56.0f);
+        cubicTo(path2, 37.2f, 56.0f, 48.0f, 46.9f, 52.2f, 41.2f);
+        cubicTo(path2, 55.1f, 38.5f, 57.4f, 33.4f, 57.4f, 29.8f);
+        cubicTo(path2, 57.5f, 22.2f, 52.1f, 16.0f, 45.5f, 16.0f);
         // This lineTo ends on the start point and has zero length; close() below ends the contour.
         lineTo(path2, 45.5f, 16.0f);
         path2.close();

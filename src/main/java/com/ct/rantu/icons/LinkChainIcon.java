@@ -40,13 +40,13 @@ public final class LinkChainIcon extends SvgElement {
         // The link is left open between (26.9, 32.5) and (32.6, 38.4), the stretch the diagonal
         // bar crosses.
         moveTo(path11,32.6f,38.4f);
-        quadTo(path11,33.7f,41.7f,32.9f,45.4f,30.3f,48.0f);
+        cubicTo(path11,33.7f,41.7f,32.9f,45.4f,30.3f,48.0f);
         lineTo(path11,24.4f,53.9f);
-        quadTo(path11,20.7f,57.6f,14.8f,57.6f,11.1f,53.9f);
+        cubicTo(path11,20.7f,57.6f,14.8f,57.6f,11.1f,53.9f);
         lineTo(path11,11.1f,53.9f);
-        quadTo(path11,7.4f,50.2f,7.4f,44.3f,11.1f,40.6f);
+        cubicTo(path11,7.4f,50.2f,7.4f,44.3f,11.1f,40.6f);
         lineTo(path11,17.0f,34.7f);
-        quadTo(path11,19.7f,32.0f,23.6f,31.3f,26.9f,32.5f);
+        cubicTo(path11,19.7f,32.0f,23.6f,31.3f,26.9f,32.5f);
         canvas.drawPath(path11, paint);
         paint.setColor(colors[2]);
         setStrokeWidth(paint, 2.0f);
@@ -54,13 +54,13 @@ public final class LinkChainIcon extends SvgElement {
         paint.setStrokeJoin(Paint.Join.ROUND);
         Path path12 = obtainPath(looper);
         moveTo(path12,31.4f,27.5f);
-        quadTo(path12,30.4f,24.3f,31.1f,20.6f,33.7f,18.0f);
+        cubicTo(path12,30.4f,24.3f,31.1f,20.6f,33.7f,18.0f);
         lineTo(path12,39.6f,12.1f);
-        quadTo(path12,43.3f,8.4f,49.2f,8.4f,52.9f,12.1f);
+        cubicTo(path12,43.3f,8.4f,49.2f,8.4f,52.9f,12.1f);
         lineTo(path12,52.9f,12.1f);
-        quadTo(path12,56.6f,15.8f,56.6f,21.7f,52.9f,25.4f);
+        cubicTo(path12,56.6f,15.8f,56.6f,21.7f,52.9f,25.4f);
         lineTo(path12,47.0f,31.3f);
-        quadTo(path12,44.5f,33.8f,40.9f,34.6f,37.7f,33.7f);
+        cubicTo(path12,44.5f,33.8f,40.9f,34.6f,37.7f,33.7f);
         canvas.drawPath(path12, paint);
     }
 
@@ -72,7 +72,7 @@ public final class LinkChainIcon extends SvgElement {
         Paint    paint = obtainPaint(looper);
         paint.setFlags(389);
         paint.setStyle(Paint.Style.STROKE);
-        final Paint p0 = obtainPaint(looper, paint);
+        final Paint p0 = obtainPaintCopy(looper, paint);
         p0.setColor(colors[0]);
         setStrokeWidth(p0, 2.0f);
         p0.setStrokeCap(Paint.Cap.ROUND);

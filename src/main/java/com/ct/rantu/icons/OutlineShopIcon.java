@@ -24,7 +24,7 @@ public final class OutlineShopIcon extends SvgElement {
 			p2 = obtainPaintCopy(owner, p2);
 			p2.setColor(this.colors[0]);
 			{
-				this.applyStrokeWidth(p2, 2.0f);
+				this.setStrokeWidth(p2, 2.0f);
 				p2.setStrokeCap(android.graphics.Paint.Cap.ROUND);
 				p2.setStrokeJoin(android.graphics.Paint.Join.ROUND);
 			}
@@ -54,7 +54,7 @@ public final class OutlineShopIcon extends SvgElement {
 			// so each block can be edited on its own.
 			p2.setColor(this.colors[1]);
 			{
-				this.applyStrokeWidth(p2, 2.0f);
+				this.setStrokeWidth(p2, 2.0f);
 				p2.setStrokeCap(android.graphics.Paint.Cap.ROUND);
 				p2.setStrokeJoin(android.graphics.Paint.Join.ROUND);
 			}

@@ -34,7 +34,7 @@ public final class PenEditIcon extends SvgElement {
         Paint    strokePaint = obtainPaint(looper);
         strokePaint.setFlags(389);
         strokePaint.setStyle(Paint.Style.STROKE);
-        final Paint p0 = obtainPaint(looper, paint);
+        final Paint p0 = obtainPaintCopy(looper, paint);
         p0.setColor(colors[0]);
         {
             Path path1 = obtainPath(looper);
@@ -47,7 +47,7 @@ public final class PenEditIcon extends SvgElement {
             path1.setFillType(Path.FillType.EVEN_ODD);
             canvas.drawPath(path1, p0);
         }
-        final Paint p1 = obtainPaint(looper, strokePaint);
+        final Paint p1 = obtainPaintCopy(looper, strokePaint);
         p1.setColor(colors[1]);
         setStrokeWidth(p1, 2.0f);
         p1.setStrokeCap(Paint.Cap.ROUND);
@@ -57,11 +57,11 @@ public final class PenEditIcon extends SvgElement {
             // Open arc from (56.9, 37.8) around to (56.5, 26.4). Being stroked, the gap on the
             // right stays open.
             moveTo(path11,56.9f,37.8f);
-            quadTo(path11,55.1f,47.1f,48.3f,55.0f,38.6f,57.6f);
-            quadTo(path11,25.1f,61.2f,11.3f,53.2f,7.7f,39.6f);
-            quadTo(path11,4.2f,26.0f,12.2f,12.0f,25.6f,8.4f);
-            quadTo(path11,35.2f,5.8f,45.0f,9.2f,51.2f,16.3f);
-            quadTo(path11,53.6f,19.1f,55.5f,22.6f,56.5f,26.4f);
+            cubicTo(path11,55.1f,47.1f,48.3f,55.0f,38.6f,57.6f);
+            cubicTo(path11,25.1f,61.2f,11.3f,53.2f,7.7f,39.6f);
+            cubicTo(path11,4.2f,26.0f,12.2f,12.0f,25.6f,8.4f);
+            cubicTo(path11,35.2f,5.8f,45.0f,9.2f,51.2f,16.3f);
+            cubicTo(path11,53.6f,19.1f,55.5f,22.6f,56.5f,26.4f);
             canvas.drawPath(path11, p1);
         }
         {

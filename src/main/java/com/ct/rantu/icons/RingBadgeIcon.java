@@ -29,7 +29,7 @@ public final class RingBadgeIcon extends SvgElement {
         Paint    paint = obtainPaint(looper);
         paint.setFlags(389);
         paint.setStyle(Paint.Style.FILL);
-        final Paint p0 = obtainPaint(looper, paint);
+        final Paint p0 = obtainPaintCopy(looper, paint);
         p0.setColor(colors[0]);
         {
             // The outer circle has radius 21 about (24, 24) and runs top, left, bottom, right. The
@@ -38,16 +38,16 @@ public final class RingBadgeIcon extends SvgElement {
             // would fill the whole disc.
             Path path1 = obtainPath(looper);
             moveTo(path1,24.0f,3.0f);
-            quadTo(path1,12.4f,3.0f,3.0f,12.4f,3.0f,24.0f);
-            quadTo(path1,3.0f,35.6f,12.4f,45.0f,24.0f,45.0f);
-            quadTo(path1,35.6f,45.0f,45.0f,35.6f,45.0f,24.0f);
-            quadTo(path1,45.0f,12.4f,35.6f,3.0f,24.0f,3.0f);
+            cubicTo(path1,12.4f,3.0f,3.0f,12.4f,3.0f,24.0f);
+            cubicTo(path1,3.0f,35.6f,12.4f,45.0f,24.0f,45.0f);
+            cubicTo(path1,35.6f,45.0f,45.0f,35.6f,45.0f,24.0f);
+            cubicTo(path1,45.0f,12.4f,35.6f,3.0f,24.0f,3.0f);
             moveTo(path1,24.0f,7.2f);
-            quadTo(path1,30.8f,7.2f,36.9f,11.3f,39.5f,17.6f);
-            quadTo(path1,42.1f,23.8f,40.7f,31.1f,35.9f,35.9f);
-            quadTo(path1,31.1f,40.7f,23.8f,42.1f,17.6f,39.5f);
-            quadTo(path1,11.3f,36.9f,7.2f,30.8f,7.2f,24.0f);
-            quadTo(path1,7.2f,14.7f,14.7f,7.2f,24.0f,7.2f);
+            cubicTo(path1,30.8f,7.2f,36.9f,11.3f,39.5f,17.6f);
+            cubicTo(path1,42.1f,23.8f,40.7f,31.1f,35.9f,35.9f);
+            cubicTo(path1,31.1f,40.7f,23.8f,42.1f,17.6f,39.5f);
+            cubicTo(path1,11.3f,36.9f,7.2f,30.8f,7.2f,24.0f);
+            cubicTo(path1,7.2f,14.7f,14.7f,7.2f,24.0f,7.2f);
             path1.setFillType(Path.FillType.WINDING);
             canvas.drawPath(path1, p0);
         }
@@ -58,17 +58,17 @@ public final class RingBadgeIcon extends SvgElement {
             // counter-clockwise on screen, and the inner square from (26.5, 21.5) runs clockwise.
             // A fill closes each contour, so no close() is needed.
             moveTo(path11,31.9f,15.0f);
-            quadTo(path11,31.8f,15.0f,31.7f,15.0f,31.6f,15.1f);
+            cubicTo(path11,31.8f,15.0f,31.7f,15.0f,31.6f,15.1f);
             lineTo(path11,20.0f,19.4f);
-            quadTo(path11,19.7f,19.5f,19.5f,19.7f,19.4f,20.0f);
+            cubicTo(path11,19.7f,19.5f,19.5f,19.7f,19.4f,20.0f);
             lineTo(path11,15.1f,31.6f);
-            quadTo(path11,14.9f,32.0f,15.0f,32.4f,15.3f,32.7f);
-            quadTo(path11,15.6f,33.0f,16.0f,33.1f,16.4f,32.9f);
+            cubicTo(path11,14.9f,32.0f,15.0f,32.4f,15.3f,32.7f);
+            cubicTo(path11,15.6f,33.0f,16.0f,33.1f,16.4f,32.9f);
             lineTo(path11,28.0f,28.7f);
-            quadTo(path11,28.3f,28.6f,28.5f,28.3f,28.6f,28.0f);
+            cubicTo(path11,28.3f,28.6f,28.5f,28.3f,28.6f,28.0f);
             lineTo(path11,32.9f,16.4f);
-            quadTo(path11,33.0f,16.1f,33.0f,15.7f,32.8f,15.5f);
-            quadTo(path11,32.6f,15.2f,32.2f,15.0f,31.9f,15.0f);
+            cubicTo(path11,33.0f,16.1f,33.0f,15.7f,32.8f,15.5f);
+            cubicTo(path11,32.6f,15.2f,32.2f,15.0f,31.9f,15.0f);
             moveTo(path11,26.5f,21.5f);
             lineTo(path11,25.1f,25.2f);
             lineTo(path11,21.4f,26.6f);

@@ -37,25 +37,25 @@ public final class ThumbDownIcon extends SvgElement {
         // mirrored edit in the other.
         moveTo(path2, 0.1f, 7.8f);
         lineTo(path2, 1.7f, 1.9f);
-        quadTo(path2, 1.9f, 0.8f, 3.0f, 0.0f, 4.2f, 0.0f);
+        cubicTo(path2, 1.9f, 0.8f, 3.0f, 0.0f, 4.2f, 0.0f);
         lineTo(path2, 13.0f, 0.0f);
         lineTo(path2, 13.0f, 10.8f);
         lineTo(path2, 11.4f, 16.4f);
-        quadTo(path2, 11.2f, 17.6f, 9.9f, 18.4f, 8.7f, 17.9f);
-        quadTo(path2, 7.9f, 17.6f, 7.5f, 16.8f, 7.5f, 16.0f);
+        cubicTo(path2, 11.2f, 17.6f, 9.9f, 18.4f, 8.7f, 17.9f);
+        cubicTo(path2, 7.9f, 17.6f, 7.5f, 16.8f, 7.5f, 16.0f);
         lineTo(path2, 7.5f, 11.7f);
-        quadTo(path2, 7.5f, 11.2f, 7.1f, 10.8f, 6.6f, 10.8f);
+        cubicTo(path2, 7.5f, 11.2f, 7.1f, 10.8f, 6.6f, 10.8f);
         lineTo(path2, 2.6f, 10.8f);
-        quadTo(path2, 0.9f, 10.8f, -0.3f, 9.3f, 0.1f, 7.8f);
+        cubicTo(path2, 0.9f, 10.8f, -0.3f, 9.3f, 0.1f, 7.8f);
         path2.close();
         // The cuff spans x 14.4 to 18, a 1.4 gap from the hand's edge at x 13.
         moveTo(path2, 18.0f, 9.0f);
         lineTo(path2, 18.0f, 1.8f);
-        quadTo(path2, 18.0f, 0.8f, 17.2f, 0.0f, 16.2f, 0.0f);
+        cubicTo(path2, 18.0f, 0.8f, 17.2f, 0.0f, 16.2f, 0.0f);
         lineTo(path2, 14.4f, 0.0f);
         lineTo(path2, 14.4f, 10.8f);
         lineTo(path2, 16.2f, 10.8f);
-        quadTo(path2, 17.2f, 10.8f, 18.0f, 10.0f, 18.0f, 9.0f);
+        cubicTo(path2, 17.2f, 10.8f, 18.0f, 10.0f, 18.0f, 9.0f);
         path2.close();
         path2.setFillType(Path.FillType.WINDING);
         canvas.drawPath(path2, tempPaint);

@@ -3,7 +3,7 @@ package com.ct.rantu.wxapi;
 import android.content.Intent;
 import android.os.Bundle;
 
-import cn.brivovia.genericframework.basic.FrameworkFacade;
+import cn.brivovia.genericframework.basic.Framework;
 
 import com.umeng.weixin.callback.WXCallbackActivity;
 
@@ -38,6 +38,6 @@ public class WXEntryActivity extends WXCallbackActivity {
         Bundle bundle = new Bundle();
         bundle.putParcelable("intentData", intent);
         // Receivers must use this message name and read the intent under the "intentData" key.
-        FrameworkFacade.getInstance().getMessageCenter().sendMessage("msg_we_chat_handle_intent", bundle);
+        Framework.getInstance().getEnvironment().sendMessage("msg_we_chat_handle_intent", bundle);
     }
 }

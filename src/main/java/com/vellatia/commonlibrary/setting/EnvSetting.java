@@ -22,9 +22,10 @@ public abstract class EnvSetting {
     public static boolean networkEnabled = false;
 
     /**
-     * 判断是否为生产模式
+     * Fills this setting's values once its slot is set (AdapterRegistry.register); the result is
+     * not read.
      */
-    public abstract boolean isProductionMode();
+    public abstract boolean init();
 
     /**
      * Throws instead of returning null, so setInstance must run before the first call; passing

@@ -3,20 +3,15 @@ package com.zendavo.aligameweex.render;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.uc.weex.bundle.i;
-import com.uc.weex.bundle.m;
-import com.uc.weex.bundle.n;
-import com.uc.weex.bundle.o;
-import com.uc.weex.bundle.p;
+import com.uc.weex.bundle.BundleLoadTask;
+import com.uc.weex.bundle.BundleManager;
+import com.uc.weex.page.BundleLoadCallback;
+import com.uc.weex.page.BundlePage;
+import com.uc.weex.page.PageConfig;
+import com.uc.weex.page.PendingRender;
+import com.uc.weex.page.UrlPage;
 import com.uc.weex.page.WeexPage;
-import com.uc.weex.page.a_2;
-import com.uc.weex.page.b;
-import com.uc.weex.page.c;
-import com.uc.weex.page.e;
-import com.uc.weex.page.g;
-import com.uc.weex.page.h;
-import com.uc.weex.page.j;
-import com.uc.weex.page.k;
+import com.uc.weex.page.WeexPageEngine;
 
 import java.util.Map;
 
@@ -40,72 +35,72 @@ public final class PageCreator {
         WeexPage page;
 
         String url = options.url;
-        c pageConfig = new c();
-        pageConfig.dol = options.pageName;
-        pageConfig.don = options.reuseInstance;
+        PageConfig pageConfig = new PageConfig();
+        pageConfig.name = options.pageName;
+        pageConfig.reuse = options.reuseInstance;
 
         // Put first, so an entry with the same key in params overrides it.
-        pageConfig.dom.put("bundleUrl", url);
+        pageConfig.params.put("bundleUrl", url);
 
         Map<String, Object> params = options.params;
         if (params != null) {
-            pageConfig.dom.putAll(params);
+            pageConfig.params.putAll(params);
         }
 
-        e manager = e.Fo();
+        WeexPageEngine manager = WeexPageEngine.getInstance();
 
-        if (TextUtils.isEmpty(pageConfig.dol)) {
-            pageConfig.dol = url;
+        if (TextUtils.isEmpty(pageConfig.name)) {
+            pageConfig.name = url;
         }
 
         if (TextUtils.isEmpty(url)) {
-            page = new a_2(activity, manager, pageConfig.doh);
-            ((a_2) page).mExceptionHandler = manager.dot.getExceptionHandler();
-            e.a(pageConfig, pageConfig.dol);
-            i bundleLoader = i.Fm();
-            String pageName = pageConfig.dol;
-            g loadCallback = new g(manager, (a_2) page, pageConfig);
-            bundleLoader.dnA.getHandler().post(new m(bundleLoader, pageName, loadCallback));
+            page = new BundlePage(activity, manager, pageConfig.renderStrategy);
+            ((BundlePage) page).mExceptionHandler = manager.initConfig.getExceptionHandler();
+            WeexPageEngine.addPageConfig(pageConfig, pageConfig.name);
+            BundleManager bundleLoader = BundleManager.getInstance();
+            String pageName = pageConfig.name;
+            BundleLoadCallback loadCallback = new BundleLoadCallback(manager, (BundlePage) page, pageConfig);
+            bundleLoader.post(new BundleLoadTask(bundleLoader, BundleLoadTask.NAME, pageName, loadCallback));
         } else if (url.startsWith("assets://")) {
-            page = new a_2(activity, manager, pageConfig.doh);
-            ((a_2) page).mExceptionHandler = manager.dot.getExceptionHandler();
-            e.a(pageConfig, pageConfig.dol);
+            page = new BundlePage(activity, manager, pageConfig.renderStrategy);
+            ((BundlePage) page).mExceptionHandler = manager.initConfig.getExceptionHandler();
+            WeexPageEngine.addPageConfig(pageConfig, pageConfig.name);
             String pageFile = url.replace("assets://", "");
-            i bundleLoader = i.Fm();
-            com.uc.weex.page.i loadCallback = new com.uc.weex.page.i(manager, (a_2) page, pageConfig);
-            bundleLoader.dnA.getHandler().post(new o(bundleLoader, pageFile, loadCallback));
+            BundleManager bundleLoader = BundleManager.getInstance();
+            BundleLoadCallback loadCallback = new BundleLoadCallback(manager, (BundlePage) page, pageConfig);
+            bundleLoader.post(new BundleLoadTask(bundleLoader, BundleLoadTask.ASSET, pageFile, loadCallback));
         } else if (url.startsWith("file://")) {
-            page = new a_2(activity, manager, pageConfig.doh);
-            ((a_2) page).mExceptionHandler = manager.dot.getExceptionHandler();
-            e.a(pageConfig, pageConfig.dol);
+            page = new BundlePage(activity, manager, pageConfig.renderStrategy);
+            ((BundlePage) page).mExceptionHandler = manager.initConfig.getExceptionHandler();
+            WeexPageEngine.addPageConfig(pageConfig, pageConfig.name);
             String pageFile = url.replace("file://", "");
-            i bundleLoader = i.Fm();
-            j loadCallback = new j(manager, (a_2) page, pageConfig);
-            bundleLoader.dnA.getHandler().post(new n(bundleLoader, pageFile, loadCallback));
+            BundleManager bundleLoader = BundleManager.getInstance();
+            BundleLoadCallback loadCallback = new BundleLoadCallback(manager, (BundlePage) page, pageConfig);
+            bundleLoader.post(new BundleLoadTask(bundleLoader, BundleLoadTask.FILE, pageFile, loadCallback));
         } else {
-            // reuseInstance selects the b path only for URLs outside the branches above.
-            if (pageConfig.don) {
-                b running = new b(activity, manager);
+            // reuseInstance selects the UrlPage path only for URLs outside the branches above.
+            if (pageConfig.reuse) {
+                UrlPage running = new UrlPage(activity, manager);
                 page = running;
-                if (manager.dor) {
-                    running.a(url, pageConfig);
+                if (manager.engineReady) {
+                    running.renderUrl(url, pageConfig);
                 } else {
                     // 管理器未就绪时排队等待
-                    h pendingTask = new h(manager, page, running, url, pageConfig);
-                    manager.doq.add(pendingTask);
+                    PendingRender pendingTask = new PendingRender(manager, running, url, pageConfig);
+                    manager.pendingTasks.add(pendingTask);
                 }
             } else {
-                page = new a_2(activity, manager, pageConfig.doh);
-                ((a_2) page).mExceptionHandler = manager.dot.getExceptionHandler();
-                e.a(pageConfig, pageConfig.dol);
-                i bundleLoader = i.Fm();
-                String pageName = pageConfig.dol;
-                k loadCallback = new k(manager, (a_2) page, pageConfig);
-                bundleLoader.dnA.getHandler().post(new p(bundleLoader, pageName, loadCallback, url));
+                page = new BundlePage(activity, manager, pageConfig.renderStrategy);
+                ((BundlePage) page).mExceptionHandler = manager.initConfig.getExceptionHandler();
+                WeexPageEngine.addPageConfig(pageConfig, pageConfig.name);
+                BundleManager bundleLoader = BundleManager.getInstance();
+                String pageName = pageConfig.name;
+                BundleLoadCallback loadCallback = new BundleLoadCallback(manager, (BundlePage) page, pageConfig);
+                bundleLoader.post(new BundleLoadTask(bundleLoader, BundleLoadTask.URL, url, loadCallback));
             }
         }
-        // Every created page is added to manager.dop, whichever branch built it.
-        manager.dop.add(page);
+        // Every created page is added to manager.pages, whichever branch built it.
+        manager.pages.add(page);
         return page;
     }
 }

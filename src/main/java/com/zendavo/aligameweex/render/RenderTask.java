@@ -43,12 +43,12 @@ final class RenderTask implements Runnable {
 
         // 创建新的page
         owner.weexPage = PageCreator.getInstance().createPage(owner.mContext, options);
-        owner.weexPage.doC = owner;
-        owner.weexPage.doE = owner;
+        owner.weexPage.pageListener = owner;
+        owner.weexPage.exceptionListener = owner;
 
         if (owner.renderListener != null) {
             owner.renderListener.onWXCreated(owner.weexPage.getInstance());
-            View view = owner.renderListener.onWXCreateView(owner.weexPage.doB);
+            View view = owner.renderListener.onWXCreateView(owner.weexPage.rootView);
             owner.renderListener.onWXViewCreated(view);
         }
         // Set last, so relative URLs in the next render resolve against this one.

@@ -71,7 +71,7 @@ public final class WeexRenderClient implements INorrirelWXRenderClient, IPageLis
 
     @Override
     public final void fireEvent(String key, Map<String, Object> data) {
-        if (weexPage != null) weexPage.g(key, data);
+        if (weexPage != null) weexPage.fireEvent(key, data);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import cn.brivovia.genericframework.module.Module;
 import cn.brivovia.genericframework.module.ModuleManifestParser;
-import cn.brivovia.genericframework.storage.ModulePaths;
+import cn.brivovia.genericframework.common.ModulePaths;
 
 import dalvik.system.DexFile;
 

@@ -8,7 +8,7 @@ import cn.brivovia.genericframework.basic.Framework;
 import cn.brivovia.genericframework.module.Module;
 import cn.brivovia.genericframework.module.ModuleConfig;
 import cn.brivovia.genericframework.module.ModuleSignature;
-import cn.brivovia.genericframework.storage.ModulePaths;
+import cn.brivovia.genericframework.common.ModulePaths;
 import cn.brivovia.genericframework.tools.FileOps;
 
 import com.alibaba.fastjson.JSON;
@@ -73,10 +73,10 @@ final class FlashbuildTask implements Runnable {
 			 * 3、创建模块的优化dex文件 4、修改模块配置，version和signature字段
 			 */
 			// 1
-			File clearF = ModulePaths.getInstance().getVersionDir(fbHelper.moduleId, moduleM
+			File clearF = ModulePaths.getInstance().getDexDir(fbHelper.moduleId, moduleM
 					.getVersion());
 			if (clearF.exists()) {
-				FileOps.deleteDir(clearF);
+				FileOps.deleteDirectory(clearF);
 			}
 			
 			if (clearF.exists()){
@@ -107,7 +107,7 @@ final class FlashbuildTask implements Runnable {
 				throw new IllegalStateException();
 			}
 
-			File finalD = ModulePaths.getInstance().getFlagFile(
+			File finalD = ModulePaths.getInstance().getApkTypeFile(
 					fbHelper.moduleId, moduleM.getVersion());
 			try {
 				finalD.createNewFile();
@@ -138,7 +138,7 @@ final class FlashbuildTask implements Runnable {
 				throw new IllegalStateException();
 			}
 			
-			new ModuleSignature(moduleM.getId()).updateSignature(moduleM.getSignature());
+			new ModuleSignature(moduleM.getId()).setSignature(moduleM.getSignature());
 			
 			ModuleConfig config = new ModuleConfig();
 			config.setModules(moduleM3);
@@ -159,11 +159,11 @@ final class FlashbuildTask implements Runnable {
 			// 2 删除生成的数据目录
 			File targetDataF = ModulePaths.getInstance().getDexDir(fbHelper.moduleId, newVersion);
 			if (targetDataF.exists()) {
-				FileOps.deleteDir(targetDataF);
+				FileOps.deleteDirectory(targetDataF);
 			}
 
 			// 3 删除生成的标志文件
-			File targetFlagF = ModulePaths.getInstance().getFlagFile(fbHelper.moduleId, newVersion);
+			File targetFlagF = ModulePaths.getInstance().getApkTypeFile(fbHelper.moduleId, newVersion);
 			if (targetFlagF.exists()) {
 				targetFlagF.delete();
 			}

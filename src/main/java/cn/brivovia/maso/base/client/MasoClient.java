@@ -20,7 +20,7 @@ public enum MasoClient {
    * retrofit 客户端
    **/
   public MagaRetrofit client =
-      new MagaRetrofit.Builder().baseUrlTyped("http://" + HostConfig.HostConfigHolder.getInstance()
+      new MagaRetrofit.Builder().baseUrl("http://" + HostConfig.HostConfigHolder.getInstance()
           .getHost()).buildRetrofit();
 
   MasoClient() {

@@ -22,6 +22,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Splash entry. It forwards notification clicks, registers for push routing and records whether
@@ -100,9 +101,9 @@ public class LauncherActivity extends FullScreenActivity {
         } else {
             // Cold start: LaunchInitAction waits for InitManager, then pull-up runs and
             // LaunchFinishSubscriber opens the home page and sends message 2.
-            Observable.f(1000, TimeUnit.MILLISECONDS)
-                    .a(rx.a.b.a_2.IA())
-                    .c(new LaunchInitAction(this));
+            Observable.timer(1000, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new LaunchInitAction(this));
 
             HeartBeatNotificationProcessor.startHeartBeat();
         }

@@ -57,16 +57,16 @@ public final class QuitHelper {
         // Each non-null module entry is destroyed before the map is cleared.
         if (framework.moduleManager != null) {
             ModuleManager moduleManager = framework.moduleManager;
-            for (IModuleEntry entry : moduleManager.moduleEntries.values()) {
+            for (IModuleEntry entry : moduleManager.entries.values()) {
                 if (entry != null) {
                     entry.destroy();
                 }
             }
-            moduleManager.moduleEntries.clear();
+            moduleManager.entries.clear();
         }
         Context applicationContext = framework.getEnvironment().getApplicationContext();
-        if (framework.receiver != null) {
-            applicationContext.unregisterReceiver(framework.receiver);
+        if (framework.flashbuildReceiver != null) {
+            applicationContext.unregisterReceiver(framework.flashbuildReceiver);
         }
 
         quitting = false;

@@ -62,9 +62,9 @@ public final class AcLogPersister implements IAcLogPersist {
 
             for (int i = 0; i < size; i++) {
                 AcLogRm record = records.get(i);
-                // Rows that fail the RealmObject.k check are skipped, so the list can be shorter
+                // Rows that fail the RealmObject.isValid check are skipped, so the list can be shorter
                 // than the query result.
-                if (RealmObject.k(record)) {
+                if (RealmObject.isValid(record)) {
                     strings.add(new String(record.realmGet$data()));
                 }
             }
@@ -85,7 +85,7 @@ public final class AcLogPersister implements IAcLogPersist {
 
             for (int i = 0; i < size; i++) {
                 AcLogRm record = records.get(i);
-                if (RealmObject.k(record)) {
+                if (RealmObject.isValid(record)) {
                     data.add(record.realmGet$data());
                 }
             }

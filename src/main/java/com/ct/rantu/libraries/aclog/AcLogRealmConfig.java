@@ -42,11 +42,11 @@ final class AcLogRealmConfig extends RealmConfigProvider {
         // Adds a primaryKey field to files from before it existed. Each existing row gets its own
         // random UUID.
         if (oldVersion < newVersion && oldVersion < latestVersion) {
-            RealmObjectSchema schema = realm.getSchema().fS("AcLogRm");
-            if (!schema.fN("primaryKey")) {
+            RealmObjectSchema schema = realm.getSchema().get("AcLogRm");
+            if (!schema.hasField("primaryKey")) {
                 schema.addField("primaryKey", String.class)
                         .transform(new PrimaryKeyUuidFunction(this))
-                        .fQ("primaryKey");
+                        .addPrimaryKey("primaryKey");
             }
         }
     }

@@ -60,7 +60,7 @@ public final class AcLogUploader implements IAcLogReport {
                         // The fields follow the line directly and each ends with a backtick. For
                         // example, "k=v" becomes "k=vappId=...`...`rom=X`" plus '\n'.
                         builder.append("appId=YOUR_APP_ID`deviceIdType=utdid`platform=android`appName=noah`")
-                                .append("ut=").append(com.ta.utdid2.b.a.bs(appContext)).append("`")
+                                .append("ut=").append(com.ta.utdid2.device.UTDevice.getUtdid(appContext)).append("`")
                                 .append("version=").append(VersionInfo2.getVersion()).append("`")
                                 .append("build=").append(VersionInfo2.getBuildId()).append("`")
                                 .append("ch=").append(src).append("`")
@@ -103,8 +103,10 @@ public final class AcLogUploader implements IAcLogReport {
                 sb.append("acLog#upload#bodyJson: ").append(body.toString());
             }
 
+            // The setting rantu.backend ("host:port") points the upload at that server instead.
+            String backend = System.getProperty("rantu.backend");
             Request request = new Request.Builder()
-                    .url("https://log.app.example/api/log.byteUpload")
+                    .url((backend != null ? "http://" + backend : "https://log.app.example") + "/api/log.byteUpload")
                     .method("POST", body)
                     .build();
 

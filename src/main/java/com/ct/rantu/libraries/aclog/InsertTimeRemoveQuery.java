@@ -20,6 +20,6 @@ final class InsertTimeRemoveQuery implements RtRealm.QueryMaker<AcLogRm> {
 
     @Override
     public final RealmQuery<AcLogRm> onRealmQuery(Realm realm) {
-        return realm.where(AcLogRm.class).l("insertTime", insertTime);
+        return realm.where(AcLogRm.class).lessThanOrEqualTo("insertTime", insertTime);
     }
 }

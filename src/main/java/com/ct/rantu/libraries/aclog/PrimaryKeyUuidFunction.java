@@ -15,6 +15,6 @@ final class PrimaryKeyUuidFunction implements RealmObjectSchema.Function {
     @Override
     public final void apply(DynamicRealmObject dynamicRealmObject) {
         // A new random UUID for each row, in the same format that the AcLogRm constructor assigns.
-        dynamicRealmObject.f("primaryKey", UUID.randomUUID().toString());
+        dynamicRealmObject.setString("primaryKey", UUID.randomUUID().toString());
     }
 }

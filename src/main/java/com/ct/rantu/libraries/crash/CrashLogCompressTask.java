@@ -93,8 +93,8 @@ public final class CrashLogCompressTask extends Task {
             } else {
                 // The notifier, its observer and the file list are all set up before uploadNext
                 // starts.
-                crashUploader.notifier = crashUploader.new ResultNotifier((byte) 0);
-                crashUploader.notifier.addObserver(crashUploader.new ResultObserver((byte) 0));
+                crashUploader.notifier = crashUploader.new ResultNotifier();
+                crashUploader.notifier.addObserver(crashUploader.new ResultObserver());
 
                 crashUploader.crashFiles = new ArrayList<File>(Arrays.asList(crashLogFiles));
                 // 开始上传

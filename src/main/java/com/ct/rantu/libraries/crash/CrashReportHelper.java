@@ -174,7 +174,7 @@ public final class CrashReportHelper {
      * @return
      */
     public static String getUtdid(Context context) {
-        return com.ta.utdid2.b.a_2.bs(context);
+        return com.ta.utdid2.device.UTDevice.getUtdid(context);
     }
 
     /**

@@ -112,7 +112,7 @@ public final class TaskRecordDumper {
      * fragment, and depth follows the fragment nesting.
      */
     private void appendFragments(StringBuilder sb, Fragment fragment, boolean isCurrentList, int indentCount) {
-        FragmentManager manager = fragment.cD();
+        FragmentManager manager = fragment.getChildFragmentManager();
 
         if (manager != null) {
             List<Fragment> fragments = manager.getFragments();

@@ -11,6 +11,6 @@ final class FinishRunnable implements Runnable {
     }
 
     public final void run() {
-        this.fragment.resultListener.onResult();
+        this.fragment.resultListener.dispatchResult();
     }
 }

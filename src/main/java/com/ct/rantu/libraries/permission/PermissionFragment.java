@@ -32,7 +32,7 @@ public class PermissionFragment extends SimpleFragment {
         // request sends.
         String[] strArr = bundle.getStringArray(PermissionConfig.permissionsKey);
         if (strArr == null || strArr.length == 0) {
-            Bundle bundle2 = new BundleBuilder().onGetLayoutInflater(PermissionConfig.resultKey, true).bundle;
+            Bundle bundle2 = new BundleBuilder().putBoolean(PermissionConfig.resultKey, true).bundle;
             setResultBundle(bundle2);
             finishAfterResult();
             return;

@@ -18,7 +18,7 @@ final class PermissionFragmentCallback implements PermissionHelper.PermissionReq
      */
     public final void onPermissionRequestSuccess(String[] permissions) {
         if (this.fragment.resultListener != null) {
-            Bundle result = new BundleBuilder().onGetLayoutInflater(PermissionConfig.resultKey, true).bundle;
+            Bundle result = new BundleBuilder().putBoolean(PermissionConfig.resultKey, true).bundle;
             this.fragment.setResultBundle(result);
             this.fragment.finishAfterResult();
         }
@@ -29,7 +29,7 @@ final class PermissionFragmentCallback implements PermissionHelper.PermissionReq
         // delivered.
         NGToast.makeToast(this.fragment.getContext(), "没法获取权限，该功能无法使用", 0).show();
         if (this.fragment.resultListener != null) {
-            Bundle result = new BundleBuilder().onGetLayoutInflater(PermissionConfig.resultKey, false).bundle;
+            Bundle result = new BundleBuilder().putBoolean(PermissionConfig.resultKey, false).bundle;
             this.fragment.setResultBundle(result);
             this.fragment.finishAfterResult();
         }

@@ -4,7 +4,7 @@ import io.realm.Realm;
 
 /**
  * If the thread is interrupted before it starts, no realm is opened. If it is interrupted after
- * execute, GL() is skipped, but the finally block still runs GK()/GM() and closes the realm.
+ * execute, commitTransaction() is skipped, but the finally block still runs isInTransaction()/cancelTransaction() and closes the realm.
  * Errors are reported, never rethrown.
  */
 final class AsyncTransactionTask implements Runnable {
@@ -30,16 +30,16 @@ final class AsyncTransactionTask implements Runnable {
             if (Thread.currentThread().isInterrupted()) {
                 return;
             }
-            realm.GL();
+            realm.commitTransaction();
         } catch (Throwable e) {
             rtRealm.reportError("async transaction commit fail: " + e.getMessage());
         } finally {
             try {
-                if (realm.GK()) {
-                    realm.GM();
+                if (realm.isInTransaction()) {
+                    realm.cancelTransaction();
                 }
             } finally {
-                // The nested finally makes close run even when GK() or GM() throws.
+                // The nested finally makes close run even when isInTransaction() or cancelTransaction() throws.
                 realm.close();
             }
         }

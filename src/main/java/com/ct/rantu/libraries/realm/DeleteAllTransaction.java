@@ -23,7 +23,7 @@ final class DeleteAllTransaction implements Realm.Transaction {
 
     @Override
     public final void execute(Realm realm) {
-        RealmResults result = queryMaker.onRealmQuery(realm).Hu();
+        RealmResults result = queryMaker.onRealmQuery(realm).findAll();
         if (result.isValid() && !result.isEmpty()) {
             int sizeBeforeDeleted = result.size();
             if (result.deleteAllFromRealm()) {

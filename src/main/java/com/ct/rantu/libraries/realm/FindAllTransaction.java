@@ -1,7 +1,7 @@
 package com.ct.rantu.libraries.realm;
 
 import io.realm.Realm;
-import io.realm.al;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ final class FindAllTransaction implements Realm.Transaction {
 
     @Override // io.realm.Realm.Transaction
     public final void execute(Realm realm) {
-        al all = queryMaker.onRealmQuery(realm).Hu();
+        RealmResults all = queryMaker.onRealmQuery(realm).findAll();
         if (!all.isValid() || all.isEmpty()) {
             holder.listResult = new ArrayList<>(0);
             return;
@@ -29,7 +29,7 @@ final class FindAllTransaction implements Realm.Transaction {
         if (listener != null) {
             listener.onTransactionExecute(realm, all);
         }
-        List list = realm.d((Iterable) all);
+        List list = realm.copyFromRealm((Iterable) all);
         holder.listResult = list;
     }
 }

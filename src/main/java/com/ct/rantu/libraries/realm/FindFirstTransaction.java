@@ -1,7 +1,7 @@
 package com.ct.rantu.libraries.realm;
 
 import io.realm.Realm;
-import io.realm.ai;
+import io.realm.RealmObject;
 
 final class FindFirstTransaction implements Realm.Transaction {
     final RtRealm outer;
@@ -18,12 +18,12 @@ final class FindFirstTransaction implements Realm.Transaction {
 
     @Override // io.realm.Realm.Transaction
     public final void execute(Realm realm) {
-        ai item = (ai) this.queryMaker.onRealmQuery(realm).Hv();
-        if (item != null && ai.k(item)) {
+        RealmObject item = (RealmObject) this.queryMaker.onRealmQuery(realm).findFirst();
+        if (item != null && RealmObject.isValid(item)) {
             if (this.listener != null) {
                 this.listener.onTransactionExecute(realm, item);
             }
-            this.holder.singleResult = realm.f(item);
+            this.holder.singleResult = realm.copyFromRealm(item);
         }
     }
 }

@@ -1,23 +1,23 @@
 package com.ct.rantu.libraries.realm;
 
 import io.realm.Realm;
-import io.realm.ai;
+import io.realm.RealmObject;
 
 final class InsertTransaction implements Realm.Transaction {
     final RtRealm outer;
-    final ai item;
+    final RealmObject item;
 
-    InsertTransaction(RtRealm realm, ai object) {
+    InsertTransaction(RtRealm realm, RealmObject object) {
         outer = realm;
         item = object;
     }
 
     @Override // io.realm.Realm.Transaction
     public final void execute(Realm realm) {
-        if (realm.v(item.getClass()).GX()) {
-            realm.e(item);
+        if (realm.getSchema().get(item.getClass().getSimpleName()).hasPrimaryKey()) {
+            realm.copyToRealmOrUpdate(item);
         } else {
-            realm.d(item);
+            realm.copyToRealm(item);
         }
     }
 }

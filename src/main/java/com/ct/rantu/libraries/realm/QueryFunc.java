@@ -1,11 +1,11 @@
 package com.ct.rantu.libraries.realm;
 
 import io.realm.Realm;
-import io.realm.ai;
+import io.realm.RealmObject;
 
 import rx.functions.Func1;
 
-final class QueryFunc implements Func1<Realm, ai> {
+final class QueryFunc implements Func1<Realm, RealmObject> {
     final RtRealm outer;
     final RtRealm.QueryMaker queryMaker;
 
@@ -15,8 +15,8 @@ final class QueryFunc implements Func1<Realm, ai> {
     }
 
     @Override // rx.functions.Func1
-    public final ai call(Realm realm) {
-        ai queryObject = outer.queryObject(realm, queryMaker);
+    public final RealmObject call(Realm realm) {
+        RealmObject queryObject = outer.queryObject(realm, queryMaker);
         RtRealm.closeRealm(realm);
         return queryObject;
     }

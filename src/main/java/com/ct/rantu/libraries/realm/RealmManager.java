@@ -68,11 +68,11 @@ public class RealmManager {
         private final int version149 = 149;
 
         /**
-         * Must stay in step with getRealmModule, which returns the same MainRealmModuleDef.
+         * Must stay in step with getModuleDef, which returns the same MainRealmModuleDef.
          */
         @Override
-        protected final void addModules(RealmConfiguration.Builder realmConfigBuilder) {
-            realmConfigBuilder.d(new MainRealmModuleDef(), new UserProfileCacheModel());
+        protected final void configure(RealmConfiguration.Builder realmConfigBuilder) {
+            realmConfigBuilder.modules(new MainRealmModuleDef(), new UserProfileCacheModel());
         }
 
         /**
@@ -95,13 +95,13 @@ public class RealmManager {
 
         @NonNull
         @Override
-        protected final Object getRealmModule() {
+        protected final Object getModuleDef() {
             return new MainRealmModuleDef();
         }
 
         @Nullable
         @Override
-        public final File getRealmDirectory() {
+        public final File getCustomFolder() {
             return null;
         }
 
@@ -116,45 +116,45 @@ public class RealmManager {
             // Nothing here happens when RecommendGame is absent. Each of the three fields is added
             // only if it is missing.
             if (newVersion >= 141 && oldVersion < 141) {
-                RealmObjectSchema schema = realm.GT().fS("RecommendGame");
+                RealmObjectSchema schema = realm.getSchema().get("RecommendGame");
                 if (schema != null) {
-                    if (!schema.fN("tagDisableTime")) {
-                        schema.a("tagDisableTime", long.class);
+                    if (!schema.hasField("tagDisableTime")) {
+                        schema.addField("tagDisableTime", long.class);
                     }
-                    if (!schema.fN("tagName")) {
-                        schema.a("tagName", String.class);
+                    if (!schema.hasField("tagName")) {
+                        schema.addField("tagName", String.class);
                     }
-                    if (!schema.fN("tagType")) {
-                        schema.a("tagType", int.class);
+                    if (!schema.hasField("tagType")) {
+                        schema.addField("tagType", int.class);
                     }
                 }
             }
             // PlayedGameRm links to MyGameDetailRm, so it is created only when MyGameDetailRm
             // exists, and only once.
             if (newVersion >= 142 && oldVersion < 142) {
-                RealmSchema schema = realm.GT();
+                RealmSchema schema = realm.getSchema();
                 if (schema.contains("MyGameDetailRm")) {
-                    RealmObjectSchema detailSchema = schema.fS("MyGameDetailRm");
-                    if (detailSchema != null && !detailSchema.fN("reviewCount")) {
-                        detailSchema.a("reviewCount", int.class);
+                    RealmObjectSchema detailSchema = schema.get("MyGameDetailRm");
+                    if (detailSchema != null && !detailSchema.hasField("reviewCount")) {
+                        detailSchema.addField("reviewCount", int.class);
                     }
                     if (!schema.contains("PlayedGameRm")) {
                         RealmObjectSchema playedSchema =
-                                schema.fT("PlayedGameRm").a("gameId", int.class).a("ucId", long.class).b("gameDetailRm", detailSchema);
-                        playedSchema.fQ("gameId");
+                                schema.create("PlayedGameRm").addField("gameId", int.class).addField("ucId", long.class).addRealmObjectField("gameDetailRm", detailSchema);
+                        playedSchema.addPrimaryKey("gameId");
                     }
                 }
 
                 // Re-reads the schema after the additions above.
-                schema = realm.GT();
+                schema = realm.getSchema();
                 if (schema.contains("MyGameDetailRm")) {
-                    realm.fJ("MyGameDetailRm");
+                    realm.delete("MyGameDetailRm");
                 }
                 // Every existing MyGameRm row gets syncToServer false. If there is no MyGameRm
                 // class, nothing changes.
                 if (schema.contains("MyGameRm")) {
-                    RealmQuery<DynamicRealmObject> claustrumDynamic = realm.fI("MyGameRm");
-                    RealmResults<DynamicRealmObject> list = claustrumDynamic.Hu();
+                    RealmQuery<DynamicRealmObject> claustrumDynamic = realm.where("MyGameRm");
+                    RealmResults<DynamicRealmObject> list = claustrumDynamic.findAll();
                     for (DynamicRealmObject item : list) {
                         item.setBoolean("syncToServer", false);
                     }
@@ -163,95 +163,95 @@ public class RealmManager {
             // GameAdminInfo is created when it is absent, and its primary key field is added only
             // if it is missing.
             if (newVersion >= 143 && oldVersion < 143) {
-                realm.fJ("RecommendGame");
-                realm.fJ("GameAdminInfo");
+                realm.delete("RecommendGame");
+                realm.delete("GameAdminInfo");
 
-                RealmSchema schema = realm.GT();
+                RealmSchema schema = realm.getSchema();
                 RealmObjectSchema gameAdminSchema;
                 if (!schema.contains("GameAdminInfo")) {
-                    gameAdminSchema = schema.fT("GameAdminInfo");
+                    gameAdminSchema = schema.create("GameAdminInfo");
                 } else {
-                    gameAdminSchema = schema.fS("GameAdminInfo");
+                    gameAdminSchema = schema.get("GameAdminInfo");
                 }
-                if (gameAdminSchema != null && !gameAdminSchema.fN("gamePosterImg4VersionB")) {
-                    gameAdminSchema.a("gamePosterImg4VersionB", String.class, FieldAttribute.PRIMARY_KEY);
+                if (gameAdminSchema != null && !gameAdminSchema.hasField("gamePosterImg4VersionB")) {
+                    gameAdminSchema.addField("gamePosterImg4VersionB", String.class, FieldAttribute.PRIMARY_KEY);
                 }
             }
             if (newVersion >= 144 && oldVersion < 144) {
-                realm.fJ("RecommendGame");
+                realm.delete("RecommendGame");
 
-                RealmSchema schema = realm.GT();
-                RealmObjectSchema gameAdminSchema = schema.fS("RecommendGame");
+                RealmSchema schema = realm.getSchema();
+                RealmObjectSchema gameAdminSchema = schema.get("RecommendGame");
                 if (gameAdminSchema != null) {
-                    gameAdminSchema.GZ();
-                    gameAdminSchema.fR("id");
-                    gameAdminSchema.fQ("gameId");
+                    gameAdminSchema.removePrimaryKey();
+                    gameAdminSchema.removeField("id");
+                    gameAdminSchema.addPrimaryKey("gameId");
                 }
 
                 // IndexReviewGameRm is resolved first because both review classes below link to
                 // it.
                 RealmObjectSchema indexReviewGameSchema;
                 if (!schema.contains("IndexReviewGameRm")) {
-                    indexReviewGameSchema = schema.fT("IndexReviewGameRm");
-                    indexReviewGameSchema.a("gameId", int.class, FieldAttribute.PRIMARY_KEY);
-                    indexReviewGameSchema.a("gameCategoryName", String.class);
-                    indexReviewGameSchema.a("gameLogo", String.class);
-                    indexReviewGameSchema.a("gameName", String.class);
-                    indexReviewGameSchema.a("gameScore", String.class);
-                    indexReviewGameSchema.a("pingyinFull", String.class);
-                    indexReviewGameSchema.a("pinyinFirstLetter", String.class);
+                    indexReviewGameSchema = schema.create("IndexReviewGameRm");
+                    indexReviewGameSchema.addField("gameId", int.class, FieldAttribute.PRIMARY_KEY);
+                    indexReviewGameSchema.addField("gameCategoryName", String.class);
+                    indexReviewGameSchema.addField("gameLogo", String.class);
+                    indexReviewGameSchema.addField("gameName", String.class);
+                    indexReviewGameSchema.addField("gameScore", String.class);
+                    indexReviewGameSchema.addField("pingyinFull", String.class);
+                    indexReviewGameSchema.addField("pinyinFirstLetter", String.class);
                 } else {
-                    indexReviewGameSchema = schema.fS("IndexReviewGameRm");
+                    indexReviewGameSchema = schema.get("IndexReviewGameRm");
                 }
 
                 RealmObjectSchema indexHotSchema;
                 if (!schema.contains("IndexHotReviewRm")) {
-                    indexHotSchema = schema.fT("IndexHotReviewRm");
-                    indexHotSchema.a("reviewId", String.class, FieldAttribute.PRIMARY_KEY);
-                    indexHotSchema.a("content", String.class);
-                    indexHotSchema.b("gameInfo", indexReviewGameSchema);
-                    indexHotSchema.a("userId", long.class);
+                    indexHotSchema = schema.create("IndexHotReviewRm");
+                    indexHotSchema.addField("reviewId", String.class, FieldAttribute.PRIMARY_KEY);
+                    indexHotSchema.addField("content", String.class);
+                    indexHotSchema.addRealmObjectField("gameInfo", indexReviewGameSchema);
+                    indexHotSchema.addField("userId", long.class);
                 } else {
-                    indexHotSchema = schema.fS("IndexHotReviewRm");
+                    indexHotSchema = schema.get("IndexHotReviewRm");
                 }
 
                 RealmObjectSchema playedGameSchema;
                 if (!schema.contains("IndexPlayedGameReviewRm")) {
-                    playedGameSchema = schema.fT("IndexPlayedGameReviewRm");
-                    playedGameSchema.a("reviewId", String.class, FieldAttribute.PRIMARY_KEY);
-                    playedGameSchema.a("content", String.class);
-                    playedGameSchema.a("contentType", int.class);
-                    playedGameSchema.b("gameInfo", indexReviewGameSchema);
-                    playedGameSchema.a("gameScore", String.class);
-                    playedGameSchema.a("likeCount", int.class);
-                    playedGameSchema.a("phoneModel", String.class);
-                    playedGameSchema.a("publishStatus", int.class);
-                    playedGameSchema.a("replyCount", int.class);
-                    playedGameSchema.a("reviewCount", int.class);
-                    playedGameSchema.a("unlikeCount", int.class);
-                    playedGameSchema.a("userId", long.class);
-                    playedGameSchema.a("userScore", String.class);
+                    playedGameSchema = schema.create("IndexPlayedGameReviewRm");
+                    playedGameSchema.addField("reviewId", String.class, FieldAttribute.PRIMARY_KEY);
+                    playedGameSchema.addField("content", String.class);
+                    playedGameSchema.addField("contentType", int.class);
+                    playedGameSchema.addRealmObjectField("gameInfo", indexReviewGameSchema);
+                    playedGameSchema.addField("gameScore", String.class);
+                    playedGameSchema.addField("likeCount", int.class);
+                    playedGameSchema.addField("phoneModel", String.class);
+                    playedGameSchema.addField("publishStatus", int.class);
+                    playedGameSchema.addField("replyCount", int.class);
+                    playedGameSchema.addField("reviewCount", int.class);
+                    playedGameSchema.addField("unlikeCount", int.class);
+                    playedGameSchema.addField("userId", long.class);
+                    playedGameSchema.addField("userScore", String.class);
                 } else {
-                    playedGameSchema = schema.fS("IndexPlayedGameReviewRm");
+                    playedGameSchema = schema.get("IndexPlayedGameReviewRm");
                 }
 
                 // Must come last in this block because it links to RecommendGame and the hot and
                 // played review classes resolved above. It is skipped entirely if the class
                 // already exists.
                 if (!schema.contains("IndexRecommendDataRm")) {
-                    RealmObjectSchema indexDataSchema = schema.fT("IndexRecommendDataRm");
-                    indexDataSchema.a("internalId", int.class, FieldAttribute.PRIMARY_KEY);
-                    indexDataSchema.a("id", String.class, FieldAttribute.INDEXED);
-                    indexDataSchema.a("type", int.class);
-                    indexDataSchema.b("recommendGame", gameAdminSchema);
-                    indexDataSchema.a("hotReviewList", indexHotSchema);
-                    indexDataSchema.a("playGameReviewList", playedGameSchema);
+                    RealmObjectSchema indexDataSchema = schema.create("IndexRecommendDataRm");
+                    indexDataSchema.addField("internalId", int.class, FieldAttribute.PRIMARY_KEY);
+                    indexDataSchema.addField("id", String.class, FieldAttribute.INDEXED);
+                    indexDataSchema.addField("type", int.class);
+                    indexDataSchema.addRealmObjectField("recommendGame", gameAdminSchema);
+                    indexDataSchema.addRealmListField("hotReviewList", indexHotSchema);
+                    indexDataSchema.addRealmListField("playGameReviewList", playedGameSchema);
                 }
             }
             // The remove calls drop these five classes whether or not rows exist in them.
             if (newVersion >= 145 && oldVersion < 145) {
-                RealmSchema schema = realm.GT();
-                realm.fJ("IndexRecommendDataRm");
+                RealmSchema schema = realm.getSchema();
+                realm.delete("IndexRecommendDataRm");
                 schema.remove("IndexDataRm");
                 schema.remove("IndexItemRm");
                 schema.remove("PaginationRm");
@@ -264,68 +264,68 @@ public class RealmManager {
                 // which IndexRecommendDataRm then links to.
                 RealmObjectSchema rankSchema;
                 if (!schema.contains("RankGameInfoRm")) {
-                    rankSchema = schema.fT("RankGameInfoRm");
-                    rankSchema.a("gameId", int.class, FieldAttribute.PRIMARY_KEY);
-                    rankSchema.b("gameCate", schema.fS("GameCateRm"));
-                    rankSchema.a("gameIcon", String.class);
-                    rankSchema.a("gameName", String.class);
-                    rankSchema.a("score", String.class);
-                    rankSchema.a("totalScore", String.class);
-                    rankSchema.a("gameDescription", String.class);
+                    rankSchema = schema.create("RankGameInfoRm");
+                    rankSchema.addField("gameId", int.class, FieldAttribute.PRIMARY_KEY);
+                    rankSchema.addRealmObjectField("gameCate", schema.get("GameCateRm"));
+                    rankSchema.addField("gameIcon", String.class);
+                    rankSchema.addField("gameName", String.class);
+                    rankSchema.addField("score", String.class);
+                    rankSchema.addField("totalScore", String.class);
+                    rankSchema.addField("gameDescription", String.class);
                 } else {
-                    rankSchema = schema.fS("RankGameInfoRm");
+                    rankSchema = schema.get("RankGameInfoRm");
                 }
 
                 RealmObjectSchema bannerInfoSchema;
                 if (!schema.contains("CategoryTagTopicBannerInfoRm")) {
-                    bannerInfoSchema = schema.fT("CategoryTagTopicBannerInfoRm");
-                    bannerInfoSchema.a("subjectId", long.class, FieldAttribute.PRIMARY_KEY);
-                    bannerInfoSchema.a("title", String.class);
-                    bannerInfoSchema.a("subTitle", String.class);
-                    bannerInfoSchema.a("tagId", long.class);
-                    bannerInfoSchema.a("imageUrl", String.class);
-                    bannerInfoSchema.a("description", String.class);
+                    bannerInfoSchema = schema.create("CategoryTagTopicBannerInfoRm");
+                    bannerInfoSchema.addField("subjectId", long.class, FieldAttribute.PRIMARY_KEY);
+                    bannerInfoSchema.addField("title", String.class);
+                    bannerInfoSchema.addField("subTitle", String.class);
+                    bannerInfoSchema.addField("tagId", long.class);
+                    bannerInfoSchema.addField("imageUrl", String.class);
+                    bannerInfoSchema.addField("description", String.class);
                 } else {
-                    bannerInfoSchema = schema.fS("CategoryTagTopicBannerInfoRm");
+                    bannerInfoSchema = schema.get("CategoryTagTopicBannerInfoRm");
                 }
 
                 RealmObjectSchema gameInfoSchema;
                 if (!schema.contains("CategoryTagTopicGameInfoRm")) {
-                    gameInfoSchema = schema.fT("CategoryTagTopicGameInfoRm");
-                    gameInfoSchema.a("gameGroupList", rankSchema);
+                    gameInfoSchema = schema.create("CategoryTagTopicGameInfoRm");
+                    gameInfoSchema.addRealmListField("gameGroupList", rankSchema);
                 } else {
-                    gameInfoSchema = schema.fS("CategoryTagTopicGameInfoRm");
+                    gameInfoSchema = schema.get("CategoryTagTopicGameInfoRm");
                 }
 
                 RealmObjectSchema tagTopicSchema;
                 if (!schema.contains("TagTopicDataRm")) {
-                    tagTopicSchema = schema.fT("TagTopicDataRm");
-                    tagTopicSchema.b("mTopicBannerInfoRm", bannerInfoSchema);
-                    tagTopicSchema.b("mTagTopicGameInfoRm", gameInfoSchema);
+                    tagTopicSchema = schema.create("TagTopicDataRm");
+                    tagTopicSchema.addRealmObjectField("mTopicBannerInfoRm", bannerInfoSchema);
+                    tagTopicSchema.addRealmObjectField("mTagTopicGameInfoRm", gameInfoSchema);
                 } else {
-                    tagTopicSchema = schema.fS("TagTopicDataRm");
+                    tagTopicSchema = schema.get("TagTopicDataRm");
                 }
 
                 RealmObjectSchema indexRecommendSchema;
                 if (!schema.contains("IndexRecommendDataRm")) {
-                    indexRecommendSchema = schema.fT("IndexRecommendDataRm");
+                    indexRecommendSchema = schema.create("IndexRecommendDataRm");
                 } else {
-                    indexRecommendSchema = schema.fS("IndexRecommendDataRm");
+                    indexRecommendSchema = schema.get("IndexRecommendDataRm");
                 }
-                if (indexRecommendSchema != null && !indexRecommendSchema.fN("mTagTopicData")) {
-                    indexRecommendSchema.b("mTagTopicData", tagTopicSchema);
+                if (indexRecommendSchema != null && !indexRecommendSchema.hasField("mTagTopicData")) {
+                    indexRecommendSchema.addRealmObjectField("mTagTopicData", tagTopicSchema);
                 }
             }
             // Drops eleven classes. Afterwards it links GameAdminInfo from IndexHotReviewRm, but
             // only when that field is missing.
             if (newVersion >= 146 && oldVersion < 146) {
-                RealmSchema schema = realm.GT();
-                realm.fJ("IndexRecommendDataRm");
+                RealmSchema schema = realm.getSchema();
+                realm.delete("IndexRecommendDataRm");
 
-                RealmObjectSchema gameSchema = schema.fS("RecommendGame");
+                RealmObjectSchema gameSchema = schema.get("RecommendGame");
                 if (gameSchema != null) {
-                    gameSchema.fR("gameCategory");
-                    gameSchema.b("gameCate", schema.fS("GameCateRm"));
+                    gameSchema.removeField("gameCategory");
+                    gameSchema.addRealmObjectField("gameCate", schema.get("GameCateRm"));
                 }
 
                 schema.remove("GameModuleRm");
@@ -342,55 +342,55 @@ public class RealmManager {
 
                 RealmObjectSchema adminSchema;
                 if (!schema.contains("GameAdminInfo")) {
-                    adminSchema = schema.fT("GameAdminInfo");
+                    adminSchema = schema.create("GameAdminInfo");
                 } else {
-                    adminSchema = schema.fS("GameAdminInfo");
+                    adminSchema = schema.get("GameAdminInfo");
                 }
 
                 RealmObjectSchema hotReviewSchema;
                 if (!schema.contains("IndexHotReviewRm")) {
-                    hotReviewSchema = schema.fT("IndexHotReviewRm");
+                    hotReviewSchema = schema.create("IndexHotReviewRm");
                 } else {
-                    hotReviewSchema = schema.fS("IndexHotReviewRm");
+                    hotReviewSchema = schema.get("IndexHotReviewRm");
                 }
 
-                if (hotReviewSchema != null && !hotReviewSchema.fN("gameAdminInfo")) {
-                    hotReviewSchema.b("gameAdminInfo", adminSchema);
+                if (hotReviewSchema != null && !hotReviewSchema.hasField("gameAdminInfo")) {
+                    hotReviewSchema.addRealmObjectField("gameAdminInfo", adminSchema);
                 }
             }
 
             if (newVersion >= 147 && oldVersion < 147) {
-                RealmSchema schema = realm.GT();
+                RealmSchema schema = realm.getSchema();
 
-                RealmObjectSchema adminSchema = schema.fS("GameAdminInfo");
-                if (adminSchema != null && !adminSchema.fN("posterImgBShowType")) {
-                    adminSchema.a("posterImgBShowType", int.class);
+                RealmObjectSchema adminSchema = schema.get("GameAdminInfo");
+                if (adminSchema != null && !adminSchema.hasField("posterImgBShowType")) {
+                    adminSchema.addField("posterImgBShowType", int.class);
                 }
 
                 RealmObjectSchema indexRecommendSchema;
                 if (!schema.contains("IndexRecommendDataRm")) {
-                    indexRecommendSchema = schema.fT("IndexRecommendDataRm");
+                    indexRecommendSchema = schema.create("IndexRecommendDataRm");
                 } else {
-                    indexRecommendSchema = schema.fS("IndexRecommendDataRm");
+                    indexRecommendSchema = schema.get("IndexRecommendDataRm");
                 }
-                if (indexRecommendSchema != null && indexRecommendSchema.fN("playGameReviewList")) {
-                    indexRecommendSchema.fR("playGameReviewList");
+                if (indexRecommendSchema != null && indexRecommendSchema.hasField("playGameReviewList")) {
+                    indexRecommendSchema.removeField("playGameReviewList");
                 }
 
                 // playGameReviewList is handled above before this class, the one it points to, is
                 // removed.
                 schema.remove("IndexPlayedGameReviewRm");
 
-                RealmObjectSchema recommendGameSchema = schema.fS("RecommendGame");
-                if (recommendGameSchema != null && !recommendGameSchema.fN("recommendDesc")) {
-                    recommendGameSchema.a("recommendDesc", String.class);
+                RealmObjectSchema recommendGameSchema = schema.get("RecommendGame");
+                if (recommendGameSchema != null && !recommendGameSchema.hasField("recommendDesc")) {
+                    recommendGameSchema.addField("recommendDesc", String.class);
                 }
             }
 
             // Drops the index, topic and recommend classes built in 143 to 147. An upgrade from
             // 140 therefore creates them and then removes them again here.
             if (newVersion >= 148 && oldVersion < 148) {
-                RealmSchema schema = realm.GT();
+                RealmSchema schema = realm.getSchema();
 
                 RealmObjectSchema keyValueSchema;
                 // remove tables
@@ -418,33 +418,33 @@ public class RealmManager {
 
                 //add sth new to realm database
                 if (!schema.contains("KeyValueDataRm")) {
-                    keyValueSchema = schema.fT("KeyValueDataRm");
-                    keyValueSchema.a("primaryKey", String.class, FieldAttribute.PRIMARY_KEY);
-                    keyValueSchema.a("domain", String.class);
-                    keyValueSchema.a("key", String.class);
-                    keyValueSchema.a("value", String.class);
+                    keyValueSchema = schema.create("KeyValueDataRm");
+                    keyValueSchema.addField("primaryKey", String.class, FieldAttribute.PRIMARY_KEY);
+                    keyValueSchema.addField("domain", String.class);
+                    keyValueSchema.addField("key", String.class);
+                    keyValueSchema.addField("value", String.class);
                 }
 
                 // RecommendSummaryRm must be resolved before MyGameDetailRm links to it below.
                 RealmObjectSchema recommendSummarySchema;
                 if (!schema.contains("RecommendSummaryRm")) {
-                    recommendSummarySchema = schema.fT("RecommendSummaryRm");
-                    recommendSummarySchema.a("gameId", int.class, FieldAttribute.PRIMARY_KEY);
-                    recommendSummarySchema.a("rateMapName", String.class);
-                    recommendSummarySchema.a("recommendRate", int.class);
-                    recommendSummarySchema.a("attitudeCount", int.class);
+                    recommendSummarySchema = schema.create("RecommendSummaryRm");
+                    recommendSummarySchema.addField("gameId", int.class, FieldAttribute.PRIMARY_KEY);
+                    recommendSummarySchema.addField("rateMapName", String.class);
+                    recommendSummarySchema.addField("recommendRate", int.class);
+                    recommendSummarySchema.addField("attitudeCount", int.class);
                 } else {
-                    recommendSummarySchema = schema.fS("RecommendSummaryRm");
+                    recommendSummarySchema = schema.get("RecommendSummaryRm");
                 }
 
-                RealmObjectSchema detailSchema = schema.fS("MyGameDetailRm");
+                RealmObjectSchema detailSchema = schema.get("MyGameDetailRm");
                 if (detailSchema != null) {
 
-                    if (!detailSchema.fN("recommendSummary")) {
-                        detailSchema.b("recommendSummary", recommendSummarySchema);
+                    if (!detailSchema.hasField("recommendSummary")) {
+                        detailSchema.addRealmObjectField("recommendSummary", recommendSummarySchema);
                     }
-                    if (detailSchema.fN("totalScore")) {
-                        detailSchema.fR("totalScore");
+                    if (detailSchema.hasField("totalScore")) {
+                        detailSchema.removeField("totalScore");
                     }
                 }
 
@@ -452,13 +452,13 @@ public class RealmManager {
 
             //我玩过的游戏数据库新增游玩时间
             if (newVersion >= 149 && oldVersion < 149) {
-                RealmSchema schema = realm.GT();
+                RealmSchema schema = realm.getSchema();
 
                 // When PlayedGameRm is absent, this version adds nothing.
                 if (schema.contains("PlayedGameRm")) {
-                    RealmObjectSchema playedSchema = schema.fS("PlayedGameRm");
-                    if (!playedSchema.fN("playedTime")) {
-                        playedSchema.a("playedTime", long.class);
+                    RealmObjectSchema playedSchema = schema.get("PlayedGameRm");
+                    if (!playedSchema.hasField("playedTime")) {
+                        playedSchema.addField("playedTime", long.class);
                     }
                 }
             }

@@ -12,7 +12,9 @@ import io.realm.Realm;
 import io.realm.RealmAsyncTask;
 import io.realm.RealmConfiguration;
 import io.realm.RealmQuery;
-import io.realm.ai;
+import io.realm.internal.async.RealmAsyncTaskImpl;
+import io.realm.internal.async.RealmThreadPoolExecutor;
+import io.realm.RealmObject;
 
 import java.util.List;
 import java.util.concurrent.Future;
@@ -28,10 +30,10 @@ public class RtRealm {
 
     private final RealmConfiguration realmConfiguration;
     private final RealmConfigProvider configProvider;
-    private final io.realm.internal.async.c asyncExecutor = BaseRealm.bQQ;
+    private final RealmThreadPoolExecutor asyncExecutor = BaseRealm.asyncTaskExecutor;
     private RealmReporter notifier = new RealmReporter();
 
-    public interface QueryMaker<T extends ai> {
+    public interface QueryMaker<T extends RealmObject> {
 
         RealmQuery<T> onRealmQuery(Realm realm);
     }
@@ -40,7 +42,7 @@ public class RtRealm {
      * Carries a query's result out of a Realm.Transaction, whose execute returns nothing. Both
      * fields stay null if the transaction throws.
      */
-    public final class QueryResult<T extends ai> {
+    public final class QueryResult<T extends RealmObject> {
 
         @NonNull
         private final QueryMaker<T> queryMaker;
@@ -93,11 +95,11 @@ public class RtRealm {
      */
     @NonNull
     public final Observable<Realm> observeRealm() {
-        return Observable.az(realmConfiguration)
-                .c(SchedulerProviderImpl.getInstance().io())
-                .a(SchedulerProviderImpl.getInstance().io())
-                .d(new RealmFromConfigFunc(this))
-                .b(new NonNullFilter(this));
+        return Observable.just(realmConfiguration)
+                .subscribeOn(SchedulerProviderImpl.getInstance().io())
+                .observeOn(SchedulerProviderImpl.getInstance().io())
+                .map(new RealmFromConfigFunc(this))
+                .filter(new NonNullFilter(this));
     }
 
     final Realm openRealm() {
@@ -105,24 +107,24 @@ public class RtRealm {
     }
 
     /**
-     * recordStart stores the start time under the same dyY key that reportIfSlow gets afterwards.
-     * Keep both calls around Realm.d.
+     * recordStart stores the start time under the same file-name key that reportIfSlow gets afterwards.
+     * Keep both calls around Realm.getInstance.
      */
     Realm openRealmFromConfig(RealmConfiguration configuration) {
-        String executionName = configuration.dyY;
+        String executionName = configuration.getRealmFileName();
         recordStart(executionName);
-        Realm realm = Realm.d(configuration);
+        Realm realm = Realm.getInstance(configuration);
         notifier.reportIfSlow(2, executionName, false);
         return realm;
     }
 
     /**
-     * A realm that is already closed is left untouched. When GK() is true, GM() runs before close.
+     * A realm that is already closed is left untouched. When isInTransaction() is true, cancelTransaction() runs before close.
      */
     public static void closeRealm(Realm realm) {
         if (!realm.isClosed()) {
-            if (realm.GK()) {
-                realm.GM();
+            if (realm.isInTransaction()) {
+                realm.cancelTransaction();
             }
             realm.close();
         }
@@ -131,19 +133,19 @@ public class RtRealm {
     /**
      * Returns null when nothing matched or when the transaction failed.
      */
-    public final <T extends ai> T queryObject(Realm realm, QueryMaker<T> queryMaker) {
+    public final <T extends RealmObject> T queryObject(Realm realm, QueryMaker<T> queryMaker) {
         checkNotOnMainThread();
         QueryResult<T> queryResult = new QueryResult<>(queryMaker);
         runTransaction(realm, new FindFirstTransaction(this, queryMaker, queryResult));
         return queryResult.singleResult;
     }
 
-    public final <T extends ai> Observable<T> queryObservable(QueryMaker<T> queryMaker) {
-        return observeRealm().d(new QueryFunc(this, queryMaker));
+    public final <T extends RealmObject> Observable<T> queryObservable(QueryMaker<T> queryMaker) {
+        return (Observable<T>) observeRealm().map(new QueryFunc(this, queryMaker));
     }
 
     @Nullable
-    public final <T extends ai> T queryOnce(QueryMaker<T> queryMaker) {
+    public final <T extends RealmObject> T queryOnce(QueryMaker<T> queryMaker) {
         checkNotOnMainThread();
         Realm realm = openRealm();
         T result = queryObject(realm, queryMaker);
@@ -155,7 +157,7 @@ public class RtRealm {
      * Returns null, not an empty list, when the transaction fails.
      */
     @Nullable
-    public final <T extends ai> List<T> queryList(QueryMaker<T> queryMaker) {
+    public final <T extends RealmObject> List<T> queryList(QueryMaker<T> queryMaker) {
         checkNotOnMainThread();
         Realm realm = openRealm();
         checkNotOnMainThread();
@@ -169,14 +171,14 @@ public class RtRealm {
     /**
      * With runOffUI false, the main-thread check is skipped entirely.
      */
-    final <T extends ai> boolean saveObjectIn(Realm realm, T object, boolean runOffUI) {
+    final <T extends RealmObject> boolean saveObjectIn(Realm realm, T object, boolean runOffUI) {
         if (runOffUI) {
             checkNotOnMainThread();
         }
         return executeTransactionInRealm(realm, new InsertTransaction(this, object));
     }
 
-    public final <T extends ai> boolean saveObject(T object, boolean runOffUI) {
+    public final <T extends RealmObject> boolean saveObject(T object, boolean runOffUI) {
         Realm realm = openRealm();
         boolean saveResult = saveObjectIn(realm, object, runOffUI);
         closeRealm(realm);
@@ -187,14 +189,14 @@ public class RtRealm {
      * AtomicInteger is only a mutable holder here. The count stays 0 when nothing matched or the
      * delete failed.
      */
-    public final <T extends ai> int deleteAllInRealm(Realm realm, QueryMaker<T> queryMaker) {
+    public final <T extends RealmObject> int deleteAllInRealm(Realm realm, QueryMaker<T> queryMaker) {
         checkNotOnMainThread();
         AtomicInteger counter = new AtomicInteger();
         runTransaction(realm, new DeleteAllTransaction(this, queryMaker, counter));
         return counter.get();
     }
 
-    public final <T extends ai> int deleteAll(QueryMaker<T> queryMaker) {
+    public final <T extends RealmObject> int deleteAll(QueryMaker<T> queryMaker) {
         checkNotOnMainThread();
         Realm realm = openRealm();
         int count = deleteAllInRealm(realm, queryMaker);
@@ -202,7 +204,7 @@ public class RtRealm {
         return count;
     }
 
-    public final <T extends ai> void deleteAllAsync(QueryMaker<T> queryMaker) {
+    public final <T extends RealmObject> void deleteAllAsync(QueryMaker<T> queryMaker) {
         this.executeAsync(new DeleteQueryTransaction(this, queryMaker));
     }
 
@@ -210,8 +212,8 @@ public class RtRealm {
      * Returns at once. Failures inside the task are reported, never handed back to the caller.
      */
     public final RealmAsyncTask executeAsync(final Realm.Transaction transaction) {
-        Future<?> task = this.asyncExecutor.l(new AsyncTransactionTask(this, transaction));
-        return new io.realm.internal.async.b(task, this.asyncExecutor);
+        Future<?> task = this.asyncExecutor.submitTransaction(new AsyncTransactionTask(this, transaction));
+        return new RealmAsyncTaskImpl(task, this.asyncExecutor);
     }
 
     public final boolean executeTransaction(final Realm.Transaction transaction) {
@@ -232,15 +234,15 @@ public class RtRealm {
     private boolean executeTransactionInRealm(Realm realm, Realm.Transaction transaction) {
         boolean result = true;
         try {
-            if (realm.GK()) {
+            if (realm.isInTransaction()) {
                 transaction.execute(realm);
             } else {
                 recordStart(transaction.toString());
-                realm.c(transaction);
+                realm.executeTransaction(transaction);
             }
         } catch (Throwable e) {
-            if (realm.GK()) {
-                realm.GM();
+            if (realm.isInTransaction()) {
+                realm.cancelTransaction();
             }
             reportError(e.getMessage());
             return false;
@@ -252,11 +254,11 @@ public class RtRealm {
     /**
      * Returns nothing. A failure on the CopyTransaction path is only reported.
      */
-    public final void insertOrUpdate(ai object) {
+    public final void insertOrUpdate(RealmObject object) {
         checkNotOnMainThread();
         Realm realm = openRealm();
-        if (realm.GK()) {
-            realm.e(object);
+        if (realm.isInTransaction()) {
+            realm.copyToRealmOrUpdate(object);
         } else {
             runTransaction(realm, new CopyTransaction(this, object));
         }

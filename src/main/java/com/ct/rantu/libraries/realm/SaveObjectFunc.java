@@ -1,7 +1,7 @@
 package com.ct.rantu.libraries.realm;
 
 import io.realm.Realm;
-import io.realm.ai;
+import io.realm.RealmObject;
 
 import rx.functions.Func1;
 
@@ -11,10 +11,10 @@ import rx.functions.Func1;
  */
 public final class SaveObjectFunc implements Func1 {
 
-    final ai model;
+    final RealmObject model;
     final RtRealm rtRealm;
 
-    public SaveObjectFunc(RtRealm realm, ai object) {
+    public SaveObjectFunc(RtRealm realm, RealmObject object) {
         rtRealm = realm;
         model = object;
     }

@@ -54,7 +54,7 @@ public final class UpgradeHelper {
         UpgradeRequest upgradeRequestParams = new UpgradeRequest();
         NGExecutorCall dataCall = (NGExecutorCall) serviceHolder.upgradeService.upgrade(upgradeRequestParams);
         // Forces a network fetch, so a cached response is not used for the version check.
-        dataCall.setInterceptor(CacheAwareCall.CachePolicy.FORCE_NET);
+        dataCall.setCachePolicy(CacheAwareCall.CachePolicy.FORCE_NET);
         dataCall.setRequestMode(0);
         ThreadDispatch.dispatchCache(dataCall, commonCallback);
     }

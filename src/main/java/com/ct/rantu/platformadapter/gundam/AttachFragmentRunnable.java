@@ -26,10 +26,10 @@ final class AttachFragmentRunnable implements Runnable {
             Bundle args = listener.fragment.childFragment.getArguments();
             args.putString("fragmentClassName", listener.fragment.owner.getClass().getName());
             listener.fragment.applyArguments();
-            listener.fragment.cD().cJ()
-                    .b(R.id.root_layout, listener.fragment.childFragment, listener.fragment.fragmentClassName)
+            listener.fragment.getChildFragmentManager().beginTransaction()
+                    .replace(R.id.root_layout, listener.fragment.childFragment, listener.fragment.fragmentClassName)
                     .commitAllowingStateLoss();
-            listener.fragment.childFragment.setUserVisibleHint(listener.fragment.dA);
+            listener.fragment.childFragment.setUserVisibleHint(listener.fragment.getUserVisibleHint());
         } catch (Exception e) {
             if (StatLog.DEBUG) {
             }

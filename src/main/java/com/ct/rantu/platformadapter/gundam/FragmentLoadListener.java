@@ -1,6 +1,6 @@
 package com.ct.rantu.platformadapter.gundam;
 
-import android.support.v4.app.Fragment;
+import cn.brivovia.genericframework.ui.BaseFragment;
 
 import cn.brivovia.genericframework.basic.ILoadFragmentListener;
 
@@ -15,7 +15,7 @@ final class FragmentLoadListener implements ILoadFragmentListener {
     }
 
     @Override
-    public final void onSucess(Fragment f) {
+    public final void onSucess(BaseFragment f) {
         ThreadDispatcher.postToMain(new AttachFragmentRunnable(this, f));
     }
 

@@ -10,7 +10,6 @@ import android.os.Looper;
 import cn.brivovia.genericframework.basic.ControllerRegistry;
 import cn.brivovia.genericframework.basic.DefaultFragmentDispatcher;
 import cn.brivovia.genericframework.basic.DelegatingSecurityDelegate;
-import cn.brivovia.genericframework.basic.ErrorReporterManager;
 import cn.brivovia.genericframework.basic.ExceptionManager;
 import cn.brivovia.genericframework.basic.FragmentDispatcher;
 import cn.brivovia.genericframework.basic.Framework;
@@ -144,7 +143,7 @@ public final class FrameworkLauncher {
         FrameworkConfig.Builder builder = new FrameworkConfig.Builder();
 
         // 设置是否为Debug模式
-        builder.debug = false;
+        builder.debugMode = false;
 
         builder.securityDelegate = new SecurityDelegate();  // 配置安全代理
 
@@ -163,8 +162,7 @@ public final class FrameworkLauncher {
                     throw new RuntimeException("Framework must be started in UI Thread");
                 }
                 ServiceRegistry registry = ServiceRegistry.getInstance();
-                registry.debug = FrameworkConfig.debug;
-                registry.getService(ErrorReporterManager.class).errorReporter = config.errorReporter;
+                registry.initialized = FrameworkConfig.debugMode;
                 registry.getService(DelegatingSecurityDelegate.class).delegate = config.securityDelegate;
                 ExceptionManager exceptionManager = registry.getService(ExceptionManager.class);
                 IExceptionHandler exceptionHandler = config.exceptionHandler;
@@ -172,7 +170,7 @@ public final class FrameworkLauncher {
                 ModulePaths.getInstance().mContext = mContext;
 
                 framework.moduleManager = new ModuleManager();
-                framework.moduleManager.loadModuleListener = config.loadModuleListener;
+                framework.moduleManager.loadListener = config.loadModuleListener;
                 framework.controllerRegistry = new ControllerRegistry();
 
                 FrameworkEnvironment environment = new FrameworkEnvironment();
@@ -187,7 +185,7 @@ public final class FrameworkLauncher {
                     fragmentDispatcher = config.fragmentDispatcher;
                 }
                 fragmentDispatcher.environment = environment;
-                environment.fragmentDispatcher = fragmentDispatcher;
+                environment.interceptor = fragmentDispatcher;
 
                 messageCenter.controllerRegistry = framework.controllerRegistry;
                 framework.controllerRegistry.environment = environment;
@@ -197,18 +195,18 @@ public final class FrameworkLauncher {
                 FragmentLauncher fragmentLauncher = new FragmentLauncher();
                 fragmentLauncher.environment = environment;
                 fragmentLauncher.moduleManager = framework.moduleManager;
-                environment.fragmentLauncher = fragmentLauncher;
+                environment.moduleUiManager = fragmentLauncher;
 
                 NotificationCenter notificationCenter = new NotificationCenter();
                 notificationCenter.mHandler = new Handler(new NotificationCallback(notificationCenter));
                 environment.notificationCenter = notificationCenter;
 
-                framework.moduleManager.controllerRegistry = framework.controllerRegistry;
-                framework.moduleManager.fragmentLauncher = fragmentLauncher;
+                framework.moduleManager.coreContext = framework.controllerRegistry;
+                framework.moduleManager.uiContext = fragmentLauncher;
 
-                if (framework.moduleManager.loadManifests(manifests2Start)) {
+                if (framework.moduleManager.registerManifests(manifests2Start)) {
                     // Debug 模式下监听快速安装广播
-                    if (FrameworkConfig.debug) {
+                    if (FrameworkConfig.debugMode) {
                         IntentFilter filter = new IntentFilter();
                         filter.addAction("cn.brivovia.gundam.flashinstall");
                         framework.flashbuildReceiver = new FlashbuildReceiver();

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import cn.brivovia.genericframework.basic.Framework;
+import cn.brivovia.genericframework.basic.IResultListener;
 import cn.brivovia.genericframework.basic.FragmentDispatcher;
 
 import com.ct.rantu.business.modules.account.AccountFragments;
@@ -59,7 +60,7 @@ public final class LoginPermissionInterceptor extends FragmentDispatcher {
      * 根据拦截标记处理登陆和权限，两者都有时先登陆再请求权限，处理完后继续分发
      */
     @Override
-    public final void onIntercepted(final Bundle[] args) {
+    public final void onBundlesReady(final Bundle[] args) {
         //是否包含登陆和权限
         boolean isMatchPermission = false;
         boolean isMatchLogin = false;
@@ -104,9 +105,9 @@ public final class LoginPermissionInterceptor extends FragmentDispatcher {
             Framework.getInstance().getEnvironment().startFragmentForResultNoIntercept(
                     PermissionConfig.permissionFragmentClassName,
                     needPermissionBundle,
-                    new ResultCallback() {
+                    new IResultListener() {
                         @Override
-                        public void onResult(int resultCode, Bundle bundle) {
+                        public void onResult(Bundle bundle) {
                             dispatchPendingRequest();
                         }
                     },

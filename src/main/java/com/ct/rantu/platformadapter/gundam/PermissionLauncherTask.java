@@ -3,6 +3,7 @@ package com.ct.rantu.platformadapter.gundam;
 import android.os.Bundle;
 
 import cn.brivovia.genericframework.basic.Framework;
+import cn.brivovia.genericframework.basic.IResultListener;
 
 import com.ct.rantu.libraries.permission.PermissionConfig;
 
@@ -28,9 +29,9 @@ final class PermissionLauncherTask implements Runnable {
         Framework.getInstance().getEnvironment().startFragmentForResultNoIntercept(
                 PermissionConfig.permissionFragmentClassName,
                 bundle,
-                new ResultCallback() {
+                new IResultListener() {
                     @Override
-                    public void onResult(int resultCode, Bundle bundle) {
+                    public void onResult(Bundle bundle) {
                         interceptor.dispatchPendingRequest();
                     }
                 },

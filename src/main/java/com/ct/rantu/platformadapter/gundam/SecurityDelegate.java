@@ -53,7 +53,7 @@ public final class SecurityDelegate implements ISecurityDelegate {
 
         String sig = null;
         try {
-            sig = String.valueOf(ZipUtils.getSignature(new File(path)));
+            sig = String.valueOf(ZipUtils.computeChecksum(new File(path)));
         } catch (Exception e) {
         }
 
@@ -77,7 +77,7 @@ public final class SecurityDelegate implements ISecurityDelegate {
         if (existSig != null) {
             String currentSig = null;
             try {
-                currentSig = String.valueOf(ZipUtils.getSignature(new File(path)));
+                currentSig = String.valueOf(ZipUtils.computeChecksum(new File(path)));
             } catch (Exception e) {
             }
 

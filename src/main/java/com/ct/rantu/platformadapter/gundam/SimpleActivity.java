@@ -9,7 +9,7 @@ import com.ct.rantu.libraries.crash.ActivityStatusManager;
 
 public class SimpleActivity extends BaseActivity {
     @Override
-    public void onStop() {
+    protected void onStop() {
         ActivityStatusManager manager = ActivityStatusManager.getInstance();
         if (this != null) {
             // The key combines class name and hashCode, so two instances of one class count
@@ -24,7 +24,7 @@ public class SimpleActivity extends BaseActivity {
     }
 
     @Override
-    public void onStart() {
+    protected void onStart() {
         super.onStart();
         ActivityStatusManager manager = ActivityStatusManager.getInstance();
         if (this != null) {
@@ -38,7 +38,7 @@ public class SimpleActivity extends BaseActivity {
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
     }
 
@@ -56,27 +56,27 @@ public class SimpleActivity extends BaseActivity {
         int index = backStackEntryCount - 1;
         BaseFragment topFragment = getFragmentAt(index);
         if (topFragment != null) {
-            FragmentTransaction fragmentTransaction = getSupportFragmentManager().cJ();
-            fragmentTransaction.c(topFragment);
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.show(topFragment);
             switch (index) {
                 case 0:
                     break;
                 case 1: {
                     BaseFragment firstFragment = getFragmentAt(backStackEntryCount - 2);
                     if (firstFragment != null) {
-                        fragmentTransaction.c(firstFragment);
+                        fragmentTransaction.show(firstFragment);
                     }
                     break;
                 }
                 default: {
-                    fragmentTransaction.c(topFragment);
+                    fragmentTransaction.show(topFragment);
                     BaseFragment firstFragment = getFragmentAt(backStackEntryCount - 2);
                     BaseFragment lastFragment = getFragmentAt(backStackEntryCount - 3);
                     if (firstFragment != null) {
-                        fragmentTransaction.c(firstFragment);
+                        fragmentTransaction.show(firstFragment);
                     }
                     if (lastFragment != null) {
-                        fragmentTransaction.b(lastFragment);
+                        fragmentTransaction.hide(lastFragment);
                     }
                     break;
                 }

@@ -53,7 +53,7 @@ public abstract class SimpleFragment extends MvpFragment {
     public PageStatHolder statTracker;
     public SwipeBackLayout swipeBackLayout;
     public boolean hasShownOnce;
-    private rx.g.c subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
     /**
      * Recorded system bar mode: 0 is light with the bar background shown, 1 is dark with it
      * hidden. It is written only when applySystemBar is called with modeChange set.
@@ -106,8 +106,8 @@ public abstract class SimpleFragment extends MvpFragment {
         super.setUserVisibleHint(isVisibleToUser);
         // Record the visible split when this page is shown as a child of its parent.
         if (statTracker != null) {
-            Fragment parent = statTracker.fragment.vR;
-            if (parent != null && statTracker.fragment.vO == parent.cD() && statTracker.fragment.dA) {
+            Fragment parent = statTracker.fragment.getParentFragment();
+            if (parent != null && statTracker.fragment.getFragmentManager() == parent.getChildFragmentManager() && statTracker.fragment.getUserVisibleHint()) {
                 // With stats disabled the stat is marked invalid instead of getting the split.
                 if (statTracker.enabled) {
                     statTracker.pageStat.addSplit(StatConstants.SPLIT_VISIBLE);
@@ -139,9 +139,9 @@ public abstract class SimpleFragment extends MvpFragment {
         super.onCover();
         // Cover is passed to child BaseFragments, then the bar is forced dark without changing
         // systemBarMode, so onUncover can restore the earlier mode.
-        if(cD() != null && cD().getFragments() != null  && cD().getFragments().size() > 0) {
-            for (Fragment fragment : cD().getFragments()) {
-                if(fragment != null && fragment instanceof BaseFragment && fragment.dA) {
+        if(getChildFragmentManager() != null && getChildFragmentManager().getFragments() != null  && getChildFragmentManager().getFragments().size() > 0) {
+            for (Fragment fragment : getChildFragmentManager().getFragments()) {
+                if(fragment != null && fragment instanceof BaseFragment && fragment.getUserVisibleHint()) {
                     ((BaseFragment) fragment).onCover();
                 }
             }
@@ -152,9 +152,9 @@ public abstract class SimpleFragment extends MvpFragment {
     @Override
     public void onUncover() {
         super.onUncover();
-        if(cD() != null && cD().getFragments() != null && cD().getFragments().size() > 0) {
-            for (Fragment fragment : cD().getFragments()) {
-                if(fragment != null && fragment instanceof BaseFragment && fragment.dA){
+        if(getChildFragmentManager() != null && getChildFragmentManager().getFragments() != null && getChildFragmentManager().getFragments().size() > 0) {
+            for (Fragment fragment : getChildFragmentManager().getFragments()) {
+                if(fragment != null && fragment instanceof BaseFragment && fragment.getUserVisibleHint()){
                     ((BaseFragment)fragment).onUncover();
                 }
             }
@@ -196,12 +196,12 @@ public abstract class SimpleFragment extends MvpFragment {
      */
     public final void addSubscription(Subscription s) {
         ensureSubscriptions();
-        subscriptions.b(s);
+        subscriptions.add(s);
     }
 
     private void ensureSubscriptions() {
         if (subscriptions == null) {
-            subscriptions = new rx.g.c();
+            subscriptions = new rx.subscriptions.CompositeSubscription();
         }
     }
 

@@ -15,7 +15,7 @@ import com.ct.rantu.platformadapter.weex.adapter.UserTrackAdapter;
 import com.ct.rantu.platformadapter.weex.module.DebugModule;
 import com.ct.rantu.platformadapter.weex.module.jsbridge.JSbridgeModule;
 import com.ct.rantu.platformadapter.weex.widget.image.RtWxImageComponent;
-import com.taobao.weex.l;
+import com.taobao.weex.WXSDKManager;
 import com.taobao.weex.ui.SimpleComponentHolder;
 import com.uc.weex.bundle.BundleContext;
 import com.uc.weex.bundle.BundleManager;
@@ -57,10 +57,10 @@ public final class WeexInitializer {
         instance.renderClientFactory = config.renderClientFactory == null ? new DefaultRenderClientFactory() : config.renderClientFactory;
         WeexPageEngine pageEngine = WeexPageEngine.getInstance();
         // The delegate must be assigned before onInitStart is called on it.
-        pageEngine.engineDelegate = instance.engineDelegate;
+        pageEngine.engineDelegate = instance.engineInitAdapter;
         pageEngine.engineDelegate.onInitStart();
-        l.CM().dbm = pageEngine;
-        l.CM().dcj = pageEngine;
+        WXSDKManager.getInstance().setNavigator(pageEngine);
+        WXSDKManager.getInstance().setIWXJSExceptionAdapter(pageEngine);
         // The engine is either initialised through the delegate or marked ready directly. This is
         // never done both ways.
         if (!pageEngine.engineDelegate.hasIndependentEngine()) {

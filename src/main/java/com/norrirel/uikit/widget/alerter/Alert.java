@@ -80,14 +80,14 @@ public class Alert extends FrameLayout implements View.OnClickListener, Animatio
      * constructor accepts a custom layout.
      */
     public Alert(@NonNull Context context) {
-        super(context, null, UiKitResources.attr.alertStyle);
+        super(context, null, UiKitResources.Attr.alertStyle);
         // 使用默认配置
         IAlertConfig config = new DefaultAlertConfig();
         initFromConfig(config);
     }
 
     public Alert(@NonNull Context context, @Nullable AttributeSet attrs) {
-        super(context, attrs, UiKitResources.attr.alertStyle);
+        super(context, attrs, UiKitResources.Attr.alertStyle);
         // 使用默认配置
         IAlertConfig config = new DefaultAlertConfig();
         initFromConfig(config);
@@ -106,7 +106,7 @@ public class Alert extends FrameLayout implements View.OnClickListener, Animatio
      * @param context 上下文
      */
     public Alert(@NonNull Context context, IAlertConfig config) {
-        super(context, null, UiKitResources.attr.alertStyle);
+        super(context, null, UiKitResources.Attr.alertStyle);
         // A null config falls back to the default one.
         if (config != null) {
             // 使用自定义配置
@@ -142,8 +142,8 @@ public class Alert extends FrameLayout implements View.OnClickListener, Animatio
         // By default a tap on the background hides the alert.
         backgroundView.setOnClickListener(this);
 
-        showAnimation = AnimationUtils.loadAnimation(getContext(), UiKitResources.anim.alerter_slide_in_from_top);
-        hideAnimation = AnimationUtils.loadAnimation(getContext(), UiKitResources.anim.alerter_slide_out_to_top);
+        showAnimation = AnimationUtils.loadAnimation(getContext(), UiKitResources.Anim.alerter_slide_in_from_top);
+        hideAnimation = AnimationUtils.loadAnimation(getContext(), UiKitResources.Anim.alerter_slide_out_to_top);
         showAnimation.setAnimationListener(this);
         // The show animation runs when the view is first drawn after attaching. Its start makes
         // the view visible, and its end schedules the hide.
@@ -218,7 +218,7 @@ public class Alert extends FrameLayout implements View.OnClickListener, Animatio
         // The icon only pulses when pulsing is on and the icon is visible.
         if (pulseEnabled && iconView != null && iconView.getVisibility() == View.VISIBLE) {
             try {
-                final Animation pulse = AnimationUtils.loadAnimation(getContext(), UiKitResources.anim.alerter_pulse);
+                final Animation pulse = AnimationUtils.loadAnimation(getContext(), UiKitResources.Anim.alerter_pulse);
                 iconView.startAnimation(pulse);
             } catch (Exception ex) {
                 getClass().getSimpleName();

@@ -12,37 +12,37 @@ public class DefaultAlertConfig implements IAlertConfig{
 
     @Override
     public int getLayoutId() {
-        return UiKitResources.layout.alerter_alert_view;
+        return UiKitResources.Layout.alerter_alert_view;
     }
 
     @Override
     public int getBackgroundId() {
-        return UiKitResources.id.flAlertBackground;
+        return UiKitResources.Id.flAlertBackground;
     }
 
     @Override
     public int getBackgroundImageViewId() {
-        return UiKitResources.id.ivBackground;
+        return UiKitResources.Id.ivBackground;
     }
 
     @Override
     public int getIconId() {
-        return UiKitResources.id.ivIcon;
+        return UiKitResources.Id.ivIcon;
     }
 
     @Override
     public int getTitleId() {
-        return UiKitResources.id.tvTitle;
+        return UiKitResources.Id.tvTitle;
     }
 
     @Override
     public int getSummaryId() {
-        return UiKitResources.id.tvSummary;
+        return UiKitResources.Id.tvSummary;
     }
 
     @Override
     public int getInnerContainerId() {
-        return UiKitResources.id.innerContainer;
+        return UiKitResources.Id.innerContainer;
     }
 
     /**

@@ -142,7 +142,7 @@ public class ClearEditText extends NGEditText implements TextWatcher,
     }
 
     public void setPasswordInputRule() {
-        String rule = getResources().getString(UiKitResources.Strings.account_input_rule_password);
+        String rule = getResources().getString(UiKitResources.String.account_input_rule_password);
 
         this.setKeyListener(DigitsKeyListener.getInstance(rule));
 

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.alralix.export.IImageLoader;
 
-public final class ImageLoaderScrollListener extends RecyclerView.g {
+public final class ImageLoaderScrollListener extends RecyclerView.OnScrollListener {
 
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
     final IImageLoader imageLoader;
@@ -17,7 +17,7 @@ public final class ImageLoaderScrollListener extends RecyclerView.g {
      * listener's pending resume.
      */
     private final Runnable resumeTask = new ResumeImageLoaderTask(this);
-    private final RecyclerView.g delegate;
+    private final RecyclerView.OnScrollListener delegate;
 
     private ImageLoaderScrollListener(IImageLoader imageLoader, byte dummy) {
         this.imageLoader = imageLoader;
@@ -33,7 +33,7 @@ public final class ImageLoaderScrollListener extends RecyclerView.g {
     }
 
     @Override
-    public final void e(RecyclerView recyclerView, int newState) {
+    public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         switch (newState) {
             case 0: // SCROLL_STATE_IDLE
                 // Resumes at once; a resume still pending from an earlier pause runs later anyway.
@@ -55,14 +55,14 @@ public final class ImageLoaderScrollListener extends RecyclerView.g {
         }
 
         if (delegate != null) {
-            delegate.e(recyclerView, newState);
+            delegate.onScrollStateChanged(recyclerView, newState);
         }
     }
 
     @Override
-    public final void c(RecyclerView recyclerView, int dx, int dy) {
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         if (delegate != null) {
-            delegate.c(recyclerView, dx, dy);
+            delegate.onScrolled(recyclerView, dx, dy);
         }
     }
 

@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 import com.alralix.core.AlraLixImpl;
 
 public class NGRecyclerView extends RecyclerView {
-    private RecyclerView.e scrollListener;
+    private RecyclerView.OnScrollListener scrollListener;
     // 0: 初始, 1: 按下, 64: 水平滑动, 32: 垂直滑动
     private int touchMode = 0;
     private float touchStartX;
@@ -42,8 +42,8 @@ public class NGRecyclerView extends RecyclerView {
         if (Build.VERSION.SDK_INT >= 9) {
             setOverScrollMode(OVER_SCROLL_NEVER);
         }
-        // Registered through this class's a(), so scrollListener holds this listener.
-        a(new ImageLoaderScrollListener(AlraLixImpl.getInstance()));
+        // Registered through this class's addOnScrollListener(), so scrollListener holds this listener.
+        addOnScrollListener(new ImageLoaderScrollListener(AlraLixImpl.getInstance()));
     }
 
     @Override
@@ -107,18 +107,23 @@ public class NGRecyclerView extends RecyclerView {
     }
 
     @Override
-    public final void a(RecyclerView.e listener) {
+    public final void addOnScrollListener(RecyclerView.OnScrollListener listener) {
         scrollListener = listener;
-        super.a(listener);
+        super.addOnScrollListener(listener);
     }
 
     @Override
-    public final void b(RecyclerView.e listener) {
-        super.b(listener);
+    public final void removeOnScrollListener(RecyclerView.OnScrollListener listener) {
+        super.removeOnScrollListener(listener);
         // Forgets the stored listener only when it is the one being removed.
         if (scrollListener != null && scrollListener.equals(listener)) {
             scrollListener = null;
         }
+    }
+
+    /** Jumps the list back to its first item. */
+    public void scrollToTop() {
+        scrollToPosition(0);
     }
 
     public void setInterceptPaddingTouch(boolean interceptPaddingTouch) {

@@ -3,7 +3,7 @@ package com.norrirel.uikit.widget.dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
-import android.support.v7.app.j;
+import android.support.v7.app.AlertDialog;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +14,7 @@ import com.norrirel.uikit.tool.ScreenUtil;
 import com.ct.rantu.R;
 
 /**
- * The wrapper of {@link j}
+ * The wrapper of {@link AlertDialog}
  *
  */
 public final class DialogWrapper {
@@ -22,9 +22,9 @@ public final class DialogWrapper {
      * The wrapped dialog; every helper below acts on it directly, so it must be set before any of
      * them is called.
      */
-    public j dialog;
+    public AlertDialog dialog;
 
-    protected DialogWrapper(j alertDialog) {
+    protected DialogWrapper(AlertDialog alertDialog) {
         this.dialog = alertDialog;
     }
 
@@ -51,91 +51,81 @@ public final class DialogWrapper {
     }
 
     /**
-     * which hold the instance of {@link j.a_2}
+     * which hold the instance of {@link AlertDialog.Builder}
      */
     public static class Builder {
-        public final j.a_2 builder;
+        public final AlertDialog.Builder builder;
 
         public Builder(Context context) {
-            builder = new j.a_2(context);
+            builder = new AlertDialog.Builder(context);
         }
 
         public final Context getContext() {
-            return builder.Jd.mContext;
+            return builder.getContext();
         }
 
         public Builder setDefaultTitle() {
-            builder.Jd.zP = builder.Jd.mContext.getText(R.string.tips);
+            builder.setTitle(R.string.tips);
             return this;
         }
 
         public Builder setMessage(CharSequence message) {
-            builder.g(message);
+            builder.setMessage(message);
             return this;
         }
 
         public final Builder setMessage(int messageId) {
-            builder.Jd.HU = builder.Jd.mContext.getText(messageId);
+            builder.setMessage(messageId);
             return this;
         }
 
         public final Builder setMessageText(CharSequence message) {
-            builder.Jd.HU = message;
+            builder.setMessage(message);
             return this;
         }
 
         public Builder setPositiveButton(int textId, DialogInterface.OnClickListener listener) {
-            builder.Jd.IC = builder.Jd.mContext.getText(textId);
-            builder.Jd.ID = listener;
+            builder.setPositiveButton(textId, listener);
             return this;
         }
 
         public Builder setPositiveButton(CharSequence text, DialogInterface.OnClickListener listener) {
-            builder.Jd.IC = text;
-            builder.Jd.ID = listener;
+            builder.setPositiveButton(text, listener);
             return this;
         }
 
         public Builder setNegativeButton(int textId, DialogInterface.OnClickListener listener) {
-            builder.Jd.IE = builder.Jd.mContext.getText(textId);
-            builder.Jd.IF = listener;
+            builder.setNegativeButton(textId, listener);
             return this;
         }
 
         public Builder setNegativeButton(CharSequence text, DialogInterface.OnClickListener listener) {
-            builder.Jd.IE = text;
-            builder.Jd.IF = listener;
+            builder.setNegativeButton(text, listener);
             return this;
         }
 
         public final Builder setCancelable(boolean cancelable) {
-            builder.Jd.cL = cancelable;
+            builder.setCancelable(cancelable);
             return this;
         }
 
         public final Builder setOnCancelListener(DialogInterface.OnCancelListener onCancelListener) {
-            builder.Jd.II = onCancelListener;
+            builder.setOnCancelListener(onCancelListener);
             return this;
         }
 
         public final Builder setOnDismissListener(DialogInterface.OnDismissListener onDismissListener) {
-            builder.Jd.IJ = onDismissListener;
+            builder.setOnDismissListener(onDismissListener);
             return this;
         }
 
-        /**
-         * The view is written together with two other builder fields, so a custom view should be
-         * set through this method rather than by writing the field alone.
-         */
         public final Builder setView(View view) {
-            builder.Jd.dy = view;
-            builder.Jd.HW = 0;
-            builder.Jd.Ib = false;
+            builder.setView(view);
             return this;
         }
 
         public DialogWrapper create() {
-            j alertDialog = builder.dJ();
+            AlertDialog alertDialog = builder.create();
             return new DialogWrapper(alertDialog);
         }
 

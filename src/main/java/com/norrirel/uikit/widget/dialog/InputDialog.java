@@ -29,12 +29,12 @@ public final class InputDialog extends DialogWrapper.Builder {
         super(context);
         // Inflated without a parent, so the root's layout attributes are not resolved against a
         // container here.
-        inputView = LayoutInflater.from(getContext()).inflate(UiKitResources.layout.alerter_input_layout, null, false);
+        inputView = LayoutInflater.from(getContext()).inflate(UiKitResources.Layout.alerter_input_layout, null, false);
         setView(inputView);
-        titleView = (TextView) inputView.findViewById(UiKitResources.id.tv_dialog_title);
-        positiveButton = (TextView) inputView.findViewById(UiKitResources.id.btn_dialog_positive);
-        negativeButton = (TextView) inputView.findViewById(UiKitResources.id.btn_dialog_negative);
-        inputEditText = (EditText) inputView.findViewById(UiKitResources.id.tv_dialog_input);
+        titleView = (TextView) inputView.findViewById(UiKitResources.Id.tv_dialog_title);
+        positiveButton = (TextView) inputView.findViewById(UiKitResources.Id.btn_dialog_positive);
+        negativeButton = (TextView) inputView.findViewById(UiKitResources.Id.btn_dialog_negative);
+        inputEditText = (EditText) inputView.findViewById(UiKitResources.Id.tv_dialog_input);
     }
 
     public final InputDialog setTitle(CharSequence title) {

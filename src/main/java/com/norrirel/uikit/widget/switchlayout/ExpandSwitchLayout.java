@@ -279,7 +279,7 @@ public class ExpandSwitchLayout extends AbsViewOffsetLayout {
         // ViewGroup.
         if (this.topMaskView == null) {
             this.topMaskView = new View(getContext());
-            ViewUtils.setBackgroundCompat(this.topMaskView, getContext().getResources().getDrawable(UiKitResources.drawable.expand_top_mask));
+            ViewUtils.setBackgroundCompat(this.topMaskView, getContext().getResources().getDrawable(UiKitResources.Drawable.expand_top_mask));
             ((ViewGroup) contentView).addView(topMaskView, new ViewGroup.LayoutParams(-1, this.topMaskHeight));
             if (textView != null) {
                 // Keeps the given view drawn above the newly added mask.

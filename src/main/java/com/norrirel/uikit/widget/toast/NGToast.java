@@ -164,7 +164,7 @@ public final class NGToast {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflated without a parent; the layout must contain a TextView with android.R.id.message,
         // or this method throws.
-        toast.view = inflater.inflate(UiKitResources.Layout2.toast_animation, null);
+        toast.view = inflater.inflate(UiKitResources.Layout.toast_animation, null);
         if (toast.view == null) {
             throw new RuntimeException("This Toast was not created with Toast.makeText()");
         }

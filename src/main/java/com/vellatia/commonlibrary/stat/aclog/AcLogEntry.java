@@ -160,6 +160,165 @@ public final class AcLogEntry {
         return this;
     }
     
+    // The callers name the same fields in several ways; each name below hands on to the member
+    // that fills the field. ac_ct holds the event's category ("notify", "message", ...).
+    public final AcLogEntry setCategory(String category) {
+        return setContent(category);
+    }
+
+    public final AcLogEntry category(String category) {
+        return setContent(category);
+    }
+
+    public final AcLogEntry withCategory(String category) {
+        return setContent(category);
+    }
+
+    public final AcLogEntry setModule(String module) {
+        return setContent(module);
+    }
+
+    public final AcLogEntry setTag(String tag) {
+        return setContent(tag);
+    }
+
+    public final AcLogEntry runningOn(String category) {
+        return setContent(category);
+    }
+
+    public final AcLogEntry setAction(String category) {
+        return setContent(category);
+    }
+
+    /** ac_type holds the page, as in AcLog.pageView. */
+    public final AcLogEntry setPage(String page) {
+        return setType(page);
+    }
+
+    public final AcLogEntry page(String page) {
+        return setType(page);
+    }
+
+    /** The kind of id that ac_item holds ("gid", "uid", "msgid"...). */
+    public final AcLogEntry setItemType(String itemType) {
+        if (!TextUtils.isEmpty(itemType)) {
+            fields.put("ac_item_type", itemType);
+        }
+        return this;
+    }
+
+    public final AcLogEntry itemType(String itemType) {
+        return setItemType(itemType);
+    }
+
+    public final AcLogEntry idType(String itemType) {
+        return setItemType(itemType);
+    }
+
+    public final AcLogEntry setKeyType(String itemType) {
+        return setItemType(itemType);
+    }
+
+    public final AcLogEntry keyType(String itemType) {
+        return setItemType(itemType);
+    }
+
+    public final AcLogEntry keyValue(String item) {
+        return setItem(item);
+    }
+
+    public final AcLogEntry setKey(String itemType) {
+        return setItemType(itemType);
+    }
+
+    public final AcLogEntry setItemId(String item) {
+        return setItem(item);
+    }
+
+    public final AcLogEntry itemId(String item) {
+        return setItem(item);
+    }
+
+    public final AcLogEntry idValue(String item) {
+        return setItem(item);
+    }
+
+    public final AcLogEntry setKeyValue(String item) {
+        return setItem(item);
+    }
+
+    public final AcLogEntry setValue(String item) {
+        return setItem(item);
+    }
+
+    public final AcLogEntry put(String key, String val) {
+        return putParam(key, val);
+    }
+
+    public final AcLogEntry withParam(String key, String val) {
+        return putParam(key, val);
+    }
+
+    public final AcLogEntry putAll(Map<String, String> m) {
+        return putParams(m);
+    }
+
+    public final AcLogEntry addParams(Map<String, String> m) {
+        return putParams(m);
+    }
+
+    public final AcLogEntry withParams(Map<String, String> m) {
+        return putParams(m);
+    }
+
+    public final AcLogEntry setArgs(Map<String, String> m) {
+        return putParams(m);
+    }
+
+    public final AcLogEntry args(Map<String, String> m) {
+        return putParams(m);
+    }
+
+    public final AcLogEntry noArgs() {
+        return this;
+    }
+
+    public final AcLogEntry begin() {
+        return this;
+    }
+
+    /** Free text, appended to the body. */
+    public final AcLogEntry setDetail(String detail) {
+        if (!TextUtils.isEmpty(detail)) {
+            body.append(detail);
+        }
+        return this;
+    }
+
+    /** A realtime entry is final: it carries the group and order ids. */
+    public final AcLogEntry realtime() {
+        return markFinal();
+    }
+
+    /** Fills the appender's common fields (device, network) now. */
+    public final AcLogEntry withCommonFields() {
+        fillAppender();
+        return this;
+    }
+
+    public final AcLogEntry withDefaults() {
+        return withCommonFields();
+    }
+
+    public final void report() {
+        commit();
+    }
+
+    /** Uploads the entry at once instead of caching it. */
+    public final void commitNow() {
+        sendAsync();
+    }
+    
     /**
      * Fills appender fields at most once per entry.
      */

@@ -1,7 +1,7 @@
 package com.vellatia.commonlibrary.stat.log;
 
 import android.content.Intent;
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
 
 import cn.brivovia.genericframework.basic.INotify;
@@ -40,7 +40,7 @@ public final class StatConfig implements INotify {
         if (StatSetting.getStatSetting().isFeatureEnabled()) {
             // Set only when the print level is exactly 255. Partial masks such as 0x10 leave it
             // false.
-            u.DEBUG = printLevel == 255;
+            FragmentManager.enableDebugLogging(printLevel == 255);
         }
     }
 

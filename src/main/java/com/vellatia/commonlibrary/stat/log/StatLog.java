@@ -3,6 +3,8 @@ package com.vellatia.commonlibrary.stat.log;
 import android.webkit.ConsoleMessage;
 
 import com.vellatia.commonlibrary.setting.EnvSetting;
+import com.vellatia.commonlibrary.stat.aclog.AcLog;
+import com.vellatia.commonlibrary.stat.aclog.AcLogEntry;
 
 /**
  * Logging helpers for the stat package, gated by StatConfig's print level.
@@ -96,6 +98,19 @@ public final class StatLog {
         String callerClazz = callerClazzName.substring(callerClazzName.lastIndexOf('.') + 1);
         String callerMethod = caller.getMethodName();
         return callerClazz + "." + callerMethod + "#" + caller.getLineNumber();
+    }
+
+    /** A new AcLog event named action; the caller fills and commits it. */
+    public static AcLogEntry action(String action) {
+        return AcLog.newEvent(action);
+    }
+
+    public static void d(String msg, Throwable e) {
+        logInternal(msg, e);
+    }
+
+    public static void e() {
+        logTag();
     }
 
     public static boolean isDebugEnabled() {

@@ -11,7 +11,9 @@ public final class PrioritizedTask extends TimedTask implements Comparable {
         if (other == null) {
             return 1;
         } else {
-            return task.comparePriority(other.task);
+            // The scheduler's queue hands out its least element first, so a higher priority
+            // must compare as less to run first.
+            return other.task.comparePriority(task);
         }
     }
 

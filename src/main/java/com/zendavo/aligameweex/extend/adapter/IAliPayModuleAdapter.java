@@ -1,6 +1,6 @@
 package com.zendavo.aligameweex.extend.adapter;
 
-import com.alibaba.fastjson.d;
+import com.alibaba.fastjson.JSONObject;
 import com.taobao.weex.WXSDKInstance;
 
 /**
@@ -13,5 +13,5 @@ public interface IAliPayModuleAdapter {
      * @param params
      * @param callback
      */
-    void tradePay(WXSDKInstance instance, d params, ICallback callback);
+    void tradePay(WXSDKInstance instance, JSONObject params, ICallback callback);
 }

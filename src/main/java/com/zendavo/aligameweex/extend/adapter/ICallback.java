@@ -1,6 +1,6 @@
 package com.zendavo.aligameweex.extend.adapter;
 
-import com.alibaba.fastjson.d;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * 回调接口，通用触发成功以及失败
@@ -10,6 +10,6 @@ public interface ICallback {
      * Both outcomes carry the same result type, so callers tell them apart only by which method
      * fires.
      */
-    void success(d result);
-    void failure(d result);
+    void success(JSONObject result);
+    void failure(JSONObject result);
 }

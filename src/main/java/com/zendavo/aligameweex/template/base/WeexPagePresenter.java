@@ -16,7 +16,7 @@ import com.zendavo.aligameweex.render.INorrirelWXRenderClient;
 import com.taobao.weex.WXSDKInstance;
 import com.taobao.weex.bridge.WXBridgeManager;
 import com.taobao.weex.bridge.WXModuleManager;
-import com.taobao.weex.c;
+import com.taobao.weex.WXEnvironment;
 import com.taobao.weex.ui.component.WXComponent;
 import com.taobao.weex.utils.WXLogUtils;
 
@@ -72,8 +72,8 @@ public final class WeexPagePresenter<V extends WeexPageContract.IWeexPage> imple
     @Override
     public final void scrollToTop() {
         // Scrolling is skipped silently when either value is null.
-        if(instance != null && instance.cux != null){
-            instance.cux.scrollTo(0,0);
+        if(instance != null && instance.getRootView() != null){
+            instance.getRootView().scrollTo(0,0);
         }
     }
 
@@ -94,9 +94,9 @@ public final class WeexPagePresenter<V extends WeexPageContract.IWeexPage> imple
 
     @Override
     public final void onCreate() {
-        // The receiver and debug helper exist only when c.Cx() is true; onDestroy unregisters
+        // The receiver and debug helper exist only when WXEnvironment.isApkDebugable() is true; onDestroy unregisters
         // under the same test.
-        if (c.Cx()) {
+        if (WXEnvironment.isApkDebugable()) {
             refreshReceiver = new RefreshReceiver(this);
 
             page.getContext().registerReceiver(refreshReceiver, new IntentFilter("DEBUG_INSTANCE_REFRESH"));
@@ -151,9 +151,9 @@ public final class WeexPagePresenter<V extends WeexPageContract.IWeexPage> imple
     public final void onPause() {
         if (instance != null) {
             // Depth is recorded before onActivityPause, and only when the config enables it.
-            if (instance.dbn != null && isDeepViewLayerEnabled()) {
-                int depth = getViewDepth((ViewGroup) instance.dbn);
-                instance.dbI = depth;
+            if (instance.getContainerView() != null && isDeepViewLayerEnabled()) {
+                int depth = getViewDepth((ViewGroup) instance.getContainerView());
+                instance.setMaxDeepLayer(depth);
             }
             instance.onActivityPause();
         }
@@ -195,7 +195,7 @@ public final class WeexPagePresenter<V extends WeexPageContract.IWeexPage> imple
         }
         // Clearing the field keeps a second onDestroy from unregistering again, which would throw
         // IllegalArgumentException.
-        if (c.Cx() && refreshReceiver != null ) {
+        if (WXEnvironment.isApkDebugable() && refreshReceiver != null ) {
             page.getContext().unregisterReceiver(refreshReceiver);
             refreshReceiver = null;
         }
@@ -213,7 +213,7 @@ public final class WeexPagePresenter<V extends WeexPageContract.IWeexPage> imple
     public final boolean onBackPressed() {
         boolean backHandled = false;
         if (instance != null) {
-            WXComponent rootComponent = instance.dbo;
+            WXComponent rootComponent = instance.getRootComponent();
             // 根组件监听了返回事件时，把事件交给weex处理
             if (rootComponent != null && rootComponent.getDomObject().getEvents().contains("clickbackitem")) {
                 WXBridgeManager.getInstance().fireEvent(instance.mInstanceId, rootComponent.getRef(), "clickbackitem", null, null);
@@ -229,8 +229,8 @@ public final class WeexPagePresenter<V extends WeexPageContract.IWeexPage> imple
             // Modules always get the result. The component in dbo gets it only once it exists;
             // otherwise a warning is logged.
             WXModuleManager.onActivityResult(instance.getInstanceId(), requestCode, resultCode, data);
-            if (instance.dbo != null) {
-                instance.dbo.onActivityResult(requestCode, resultCode, data);
+            if (instance.getRootComponent() != null) {
+                instance.getRootComponent().onActivityResult(requestCode, resultCode, data);
             } else {
                 WXLogUtils.w("Warning :Component tree has not build completely, onActivityResult can not be call!");
             }
@@ -294,10 +294,10 @@ public final class WeexPagePresenter<V extends WeexPageContract.IWeexPage> imple
         // Hides the progress bar before the error panel appears.
         page.showContent();
         // Network errors get a default message when none is given; other errors show a toast only
-        // when c.Cx() is true.
+        // when WXEnvironment.isApkDebugable() is true.
         if(TextUtils.equals(errCode, "wx_network_error")) {
             msg = (TextUtils.isEmpty(msg)) ? "网络错误,请稍后再试!" : msg;
-        } else if(c.Cx()){
+        } else if(WXEnvironment.isApkDebugable()){
             Toast.makeText(page.getContext(), msg, Toast.LENGTH_LONG).show();
         }
         page.showError(errCode, msg);

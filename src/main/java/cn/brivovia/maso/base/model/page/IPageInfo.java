@@ -2,7 +2,7 @@ package cn.brivovia.maso.base.model.page;
 
 import cn.brivovia.maso.base.model.NGRequest;
 
-import com.briderix.retrofit2.q;
+import com.briderix.retrofit2.Response;
 
 public interface IPageInfo {
 
@@ -14,7 +14,7 @@ public interface IPageInfo {
 
   boolean prePage(NGRequest request);
 
-  boolean update(q response);
+  boolean update(Response response);
 
   boolean hasNext();
 }

@@ -1,6 +1,6 @@
 package cn.brivovia.maso.network.datadroid.cache;
 
-import android.support.v4.util.g;
+import android.support.v4.util.LruCache;
 
 import java.util.HashMap;
 
@@ -10,7 +10,7 @@ public final class DataCache {
   /**
    * memory cache object
    **/
-  public g<String, HashMap<String, CacheEntry>> entries = new g<>(64);
+  public LruCache<String, HashMap<String, CacheEntry>> entries = new LruCache<>(64);
 
   /**
    * database access

@@ -8,11 +8,11 @@ import cn.brivovia.maso.network.net.compression.Codec;
 import cn.brivovia.maso.network.net.compression.GzipCodec;
 import cn.brivovia.maso.network.net.interceptor.PassThroughInterceptor;
 
-import com.briderix.okhttp3.Headers;
-import com.briderix.okhttp3.HttpUrl;
-import com.briderix.okhttp3.MediaType;
-import com.briderix.okhttp3.OkHttpClient;
-import com.briderix.okhttp3.RequestBody;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -41,13 +41,13 @@ public final class OkHttpNet implements INet {
         if (null == request) {
             return null;
         }
-        com.briderix.okhttp3.Request okRequest;
+        okhttp3.Request okRequest;
         // A full url wins, and scheme, host, port, pathSegments and queryParameters are then
         // ignored.
         if (request.url != null) {
-            okRequest = new com.briderix.okhttp3.Request.Builder().dQ(request.url).build();
+            okRequest = new okhttp3.Request.Builder().url(request.url).build();
         } else {
-            HttpUrl httpUrl = new HttpUrl.Builder().dJ(request.scheme).dK(request.host).port(request.port).build();
+            HttpUrl httpUrl = new HttpUrl.Builder().scheme(request.scheme).host(request.host).port(request.port).build();
             if (request.pathSegments != null) {
                 // Each segment rebuilds the HttpUrl; a null segment throws
                 // IllegalArgumentException, which RequestWorker reports through onFailure and
@@ -59,22 +59,22 @@ public final class OkHttpNet implements INet {
                         throw new IllegalArgumentException("pathSegment == null");
                     }
                     // 追加一段未编码的路径
-                    urlBuilder.a(pathSegment, 0, pathSegment.length(), false, false);
+                    urlBuilder.addPathSegment(pathSegment);
                     httpUrl = urlBuilder.build();
                 }
             }
             if (request.queryParameters != null) {
                 for (Map.Entry<String, String> entry : request.queryParameters.entrySet()) {
                     // Keys and values must be non-null, or toString throws NullPointerException.
-                    httpUrl = httpUrl.newBuilder().au(entry.getKey().toString(), entry.getValue().toString()).build();
+                    httpUrl = httpUrl.newBuilder().addQueryParameter(entry.getKey().toString(), entry.getValue().toString()).build();
                 }
             }
-            okRequest = new com.briderix.okhttp3.Request.Builder().url(httpUrl).build();
+            okRequest = new okhttp3.Request.Builder().url(httpUrl).build();
         }
 
         // Replaced by the first value of a header named exactly "Content-Type"; other casings are
         // not recognised.
-        MediaType mediaType = MediaType.dM("text/x-markdown; charset=utf-8");
+        MediaType mediaType = MediaType.parse("text/x-markdown; charset=utf-8");
 
         if (request.headers != null) {
             for (Map.Entry<String, List<String>> entry : request.headers.entrySet()) {
@@ -84,15 +84,15 @@ public final class OkHttpNet implements INet {
                     int size = values.size();
                     if (size > 0) {
                         if (name.equals("Content-Type")) {
-                            mediaType = MediaType.dM(values.get(0));
+                            mediaType = MediaType.parse(values.get(0));
                         }
                         // A list with one value and a list with several go through different
                         // builder calls; each call rebuilds the request.
                         if (size == 1) {
-                            okRequest = okRequest.newBuilder().ax(name, values.get(0)).build();
+                            okRequest = okRequest.newBuilder().header(name, values.get(0)).build();
                         } else {
                             for (int i = 0; i < size; i++) {
-                                okRequest = okRequest.newBuilder().ay(name, values.get(i)).build();
+                                okRequest = okRequest.newBuilder().addHeader(name, values.get(i)).build();
                             }
                         }
                     }
@@ -139,16 +139,16 @@ public final class OkHttpNet implements INet {
         // Zero keeps the client's timeout; non-zero values are in milliseconds and apply only to a
         // derived client.
         if (request.connectTimeout != 0) {
-            okClient = okClient.newBuilder().b(request.connectTimeout, TimeUnit.MILLISECONDS).build();
+            okClient = okClient.newBuilder().connectTimeout(request.connectTimeout, TimeUnit.MILLISECONDS).build();
         }
 
         if (request.readTimeout != 0) {
-            okClient = okClient.newBuilder().c(request.readTimeout, TimeUnit.MILLISECONDS).build();
+            okClient = okClient.newBuilder().readTimeout(request.readTimeout, TimeUnit.MILLISECONDS).build();
         }
         if (request.retry != 0) {
-            okClient = okClient.newBuilder().d(request.connectTimeout, TimeUnit.SECONDS).build();
+            okClient = okClient.newBuilder().writeTimeout(request.connectTimeout, TimeUnit.SECONDS).build();
         }
-        com.briderix.okhttp3.Response okResponse = null;
+        okhttp3.Response okResponse = null;
         try {
             // Only IOException becomes null; other exceptions reach the caller.
             okResponse = okClient.newCall(okRequest).execute();
@@ -157,25 +157,24 @@ public final class OkHttpNet implements INet {
         }
         if (null != okResponse) {
             // A response without a body yields null, and its status code is lost.
-            if (null != okResponse.body) {
+            if (null != okResponse.body()) {
 // 获取返回体
                 Response.Builder responseBuilder = new Response.Builder();
                 responseBuilder.decoder = encoder;
                 responseBuilder.encodingOptions = request.encodingOptions;
 // 返回码传递
-                responseBuilder.code = okResponse.code;
+                responseBuilder.code = okResponse.code();
                 // The body is not read here; it stays unread until readBodyString consumes it.
-                responseBuilder.bodyStream = okResponse.body.byteStream();
+                responseBuilder.bodyStream = okResponse.body().byteStream();
                 Response response = responseBuilder.build();
 // 获取返回header信息
-                Headers okHeaders = okResponse.headers;
+                Headers okHeaders = okResponse.headers();
                 if (null != okHeaders) {
-                    // namesAndValues alternates names and values, so 6 entries give 3 headers.
-                    int size = okHeaders.namesAndValues.length / 2;
+                                        int size = okHeaders.size();
                     for (int i = 0; i < size; i++) {
                         Response.Builder headerBuilder = new Response.Builder(response);
-                        String name = okHeaders.bX(i);
-                        String value = okHeaders.ez(i);
+                        String name = okHeaders.name(i);
+                        String value = okHeaders.value(i);
                         if (headerBuilder.headers == null) {
                             headerBuilder.headers = new HashMap<>();
                         }

@@ -1,7 +1,7 @@
 package cn.brivovia.maso.network.net.interceptor;
 
-import com.briderix.okhttp3.Interceptor;
-import com.briderix.okhttp3.Response;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;

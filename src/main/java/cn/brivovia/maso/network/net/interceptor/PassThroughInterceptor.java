@@ -1,8 +1,8 @@
 package cn.brivovia.maso.network.net.interceptor;
 
-import com.briderix.okhttp3.Interceptor;
-import com.briderix.okhttp3.OkHttpClient;
-import com.briderix.okhttp3.Response;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -37,7 +37,7 @@ public final class PassThroughInterceptor implements INetworkInterceptor {
     public static OkHttpClient buildClient() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         InterceptorAdapter intercept = new InterceptorAdapter();
-        builder.any.add(intercept);
+        builder.interceptors().add(intercept);
         return builder.build();
     }
 

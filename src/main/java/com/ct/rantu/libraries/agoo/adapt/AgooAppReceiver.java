@@ -40,7 +40,7 @@ public final class AgooAppReceiver implements IAppReceiver {
         String userId;
         try {
             // 以 utdid 作为用户身份绑定
-            userId = com.ta.utdid2.b.a_2.bs(context);
+            userId = com.ta.utdid2.device.UTDevice.getUtdid(context);
         } catch (Exception e) {
             userId = "-1";
             if (AgooSdk.debug) {

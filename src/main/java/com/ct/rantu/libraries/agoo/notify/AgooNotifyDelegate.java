@@ -20,7 +20,7 @@ import java.util.Iterator;
 import java.util.Set;
 
 import org.android.agoo.control.AgooFactory;
-import org.android.agoo.control.f;
+import org.android.agoo.control.NotifManager;
 
 /**
  * The type Agoo notify delegate.
@@ -29,7 +29,7 @@ public final class AgooNotifyDelegate {
     private final String TAG = "AgooNotifyDelegate";
     Context context;
     AgooFactory agooFactory;
-    f agooCallbacks;
+    NotifManager agooCallbacks;
 
     private Set<BaseNotifyClickActivity.INotifyListener> notifyListeners;
 
@@ -45,9 +45,9 @@ public final class AgooNotifyDelegate {
         // Listeners are added per vendor. On other devices none may be added, and the set stays
         // null.
         if (BrandChecker.isHuaweiOrHonor()) {
-            addListener(new org.android.agoo.huawei.c());
+            addListener(new org.android.agoo.huawei.HuaweiMsgParseImpl());
         }
-        if (org.android.agoo.xiaomi.a_2.cU(this.context)) {
+        if (org.android.agoo.xiaomi.MiPushRegistar.checkDevice(this.context)) {
             addListener(new XiaomiNotifyListener());
         }
     }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.taobao.accs.utl.ALog;
 
 import org.android.agoo.control.AgooFactory;
-import org.android.agoo.control.f;
+import org.android.agoo.control.NotifManager;
 
 /**
  * Builds an intent from a clicked notification's body and task id, reports the click, then
@@ -30,20 +30,20 @@ public final class NotifyClickTask implements Runnable {
         try {
             // Created on the first run and stored on the delegate, so later tasks reuse them.
             if (delegate.agooCallbacks == null) {
-                delegate.agooCallbacks = new f();
+                delegate.agooCallbacks = new NotifManager();
             }
             if (delegate.agooFactory == null) {
                 delegate.agooFactory = new AgooFactory();
-                delegate.agooFactory.a(delegate.context, delegate.agooCallbacks, null);
+                delegate.agooFactory.init(delegate.context, delegate.agooCallbacks, null);
             }
 
             // The body is passed as UTF-8 bytes.
-            Bundle bundle = delegate.agooFactory.a(messageBody.getBytes("UTF-8"), taskId, null, false);
+            Bundle bundle = delegate.agooFactory.msgRecevie(messageBody.getBytes("UTF-8"), taskId, null, false);
 
             intent = new Intent();
             intent.putExtras(bundle);
 
-            delegate.agooFactory.j(messageBody.getBytes("UTF-8"), "2");
+            delegate.agooFactory.saveMsg(messageBody.getBytes("UTF-8"), "2");
 
             // Click reporting has its own try block, so a failure there is only logged and does
             // not skip dispatch.
@@ -52,16 +52,16 @@ public final class NotifyClickTask implements Runnable {
                 String source = intent.getStringExtra("message_source");
                 String reportStr = intent.getStringExtra("report");
 
-                org.android.agoo.common.d msg = new org.android.agoo.common.d();
-                msg.dEw = msgId;
-                msg.dEy = source;
-                msg.dEC = reportStr;
-                msg.dEE = "8";
+                org.android.agoo.common.MsgDO msg = new org.android.agoo.common.MsgDO();
+                msg.msgIds = msgId;
+                msg.messageSource = source;
+                msg.report = reportStr;
+                msg.status = "8";
 
                 // 上报通知点击
                 ALog.i("AgooNotifyDelegate", "reportClickNotifyMsg messageId:" + msgId
-                    + " source:" + source + " reportStr:" + reportStr + " status:" + msg.dEE);
-                f.b(msg, null);
+                    + " source:" + source + " reportStr:" + reportStr + " status:" + msg.status);
+                delegate.agooCallbacks.reportNotifyMessage(msg, null);
             } catch (Exception e1) {
                 ALog.e("AgooNotifyDelegate", "reportClickNotifyMsg exception: " + e1);
             }

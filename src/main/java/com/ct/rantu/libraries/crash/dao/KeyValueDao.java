@@ -73,9 +73,9 @@ public final class KeyValueDao {
     @Nullable
     public final KeyValueInfo getByKey(String key) {
         KeyValueEntity entity = getRealm().queryOnce(new KeyValueQuery(this, key));
-        // A copy is built only for a found entity that also passes RealmObject.k. Otherwise the
+        // A copy is built only for a found entity that also passes RealmObject.isValid. Otherwise the
         // caller gets null.
-        if (entity != null && RealmObject.k(entity)) {
+        if (entity != null && RealmObject.isValid(entity)) {
             KeyValueInfo info = new KeyValueInfo();
             info.key = entity.realmGet$key();
             info.value = entity.realmGet$value();

@@ -20,6 +20,6 @@ final class KeyValueQuery implements RtRealm.QueryMaker<KeyValueEntity> {
     @Override
     public final RealmQuery<KeyValueEntity> onRealmQuery(Realm realm) {
         // Matches on the "key" field. Because key is the primary key, at most one row can match.
-        return realm.where(KeyValueEntity.class).be("key", key);
+        return realm.where(KeyValueEntity.class).equalTo("key", key);
     }
 }

@@ -32,7 +32,7 @@ public abstract class BaseNotification {
      *
      * @param stat the data that will be sent to statistics.
      */
-    public final void show(NotificationStat stat) {
+    public final void post(NotificationParams stat) {
 
         // Built only on the first show. Changes made to the builder afterwards are not reflected
         // when shown again.
@@ -43,11 +43,11 @@ public abstract class BaseNotification {
         // The generated id is kept, so a later show on this object replaces the same notification.
         // Negative ids are not replaced.
         if (id == 0) { // If you don't set id, we will assign one to you.
-            id = NotificationHelper.IdGenerator.getID();
+            id = NotificationCenter.IdGenerator.getID();
         }
 
-        // Requires NotificationHelper to be initialized. stat must be non-null.
-        Context context = NotificationHelper.instance.mContext;
+        // Requires NotificationCenter to be initialized. stat must be non-null.
+        Context context = NotificationCenter.sInstance.mContext;
 
         // Broadcast the statistic information.
         Intent intentToSend = new Intent("com.ct.rantu.action.notification.show");
@@ -76,9 +76,9 @@ public abstract class BaseNotification {
             // The set itself is concurrent, so adding needs no lock.
             existingIdsForTag.add(id);
             // Posting with the same tag and id replaces the earlier notification.
-            NotificationManagerCompat.from(NotificationHelper.instance.mContext).notify(tag, id, notification);
+            NotificationManagerCompat.from(NotificationCenter.sInstance.mContext).notify(tag, id, notification);
         } else {
-            NotificationManagerCompat.from(NotificationHelper.instance.mContext).notify(null, id, notification);
+            NotificationManagerCompat.from(NotificationCenter.sInstance.mContext).notify(null, id, notification);
         }
     }
 }

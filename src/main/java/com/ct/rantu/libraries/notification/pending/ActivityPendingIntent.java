@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.ct.rantu.libraries.notification.core.NotificationHelper;
+import com.ct.rantu.libraries.notification.core.NotificationCenter;
 import com.ct.rantu.libraries.notification.interfacedef.PendingIntentNotification;
 
 public final class ActivityPendingIntent implements PendingIntentNotification {
@@ -40,9 +40,9 @@ public final class ActivityPendingIntent implements PendingIntentNotification {
 
     @Override
     public final PendingIntent onSettingPendingIntent() {
-        Context context = NotificationHelper.instance.mContext;
+        Context context = NotificationCenter.sInstance.mContext;
 
-        Intent intent = new Intent(NotificationHelper.instance.mContext, activityClass);
+        Intent intent = new Intent(NotificationCenter.sInstance.mContext, activityClass);
         intent.setAction("com.ct.rantu.action.notification.click");
         intent.setFlags(flags);
         intent.setPackage(context.getPackageName());

@@ -51,7 +51,7 @@ public class LoadMoreView extends ItemViewHolder<Object> implements ILoadMoreVie
      * The helper is created last so its constructor can set scrollListener. The footer is hidden
      * before it is added to the adapter.
      */
-    public static LoadMoreView create2(HeaderFooterAdapter adapter, RecyclerView recyclerView, ILoadMoreListener loadMoreListener) {
+    public static LoadMoreView create(HeaderFooterAdapter adapter, RecyclerView recyclerView, ILoadMoreListener loadMoreListener) {
         FrameLayout view = new FrameLayout(adapter.mContext);
 
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the footer spans the list width.
@@ -169,7 +169,7 @@ public class LoadMoreView extends ItemViewHolder<Object> implements ILoadMoreVie
                     if (scrollHelper != null) {
                         if (scrollHelper.mIsAttached) {
                             scrollHelper.unregisterScrollListener();
-                            scrollHelper.recyclerView.a(scrollListener);
+                            scrollHelper.recyclerView.addOnScrollListener(scrollListener);
                         }
                     }
                     break;
@@ -205,7 +205,7 @@ public class LoadMoreView extends ItemViewHolder<Object> implements ILoadMoreVie
     }
 
     /**
-     * Clears the white background set in create2.
+     * Clears the white background set in create.
      */
     public final void resetItemView() {
         if (this.itemView != null) {
@@ -312,10 +312,10 @@ public class LoadMoreView extends ItemViewHolder<Object> implements ILoadMoreVie
                     if (mLastPositions == null) {
                         mLastPositions = new int[staggeredGridLayoutManager.getSpanCount()];
                     }
-                    staggeredGridLayoutManager.d(mLastPositions);
+                    staggeredGridLayoutManager.findLastVisibleItemPositions(mLastPositions);
                     lastVisibleItem = findMax(mLastPositions);
 
-                    staggeredGridLayoutManager.a(mLastPositions);
+                    staggeredGridLayoutManager.findFirstVisibleItemPositions(mLastPositions);
                     firstVisibleItem = findMin(mLastPositions);
                     break;
             }

@@ -121,7 +121,7 @@ public class AGStateLayout extends MultiStateView implements IStateView {
         // beforeChange runs before super updates the state. onChanged and the logger run after it,
         // on every call.
         if(stateChangeListener != null){
-            stateChangeListener.beforeChange(cFZ,state);
+            stateChangeListener.beforeChange(getViewState(),state);
         }
         super.setViewState(state);
         if(stateChangeListener != null){

@@ -1,7 +1,7 @@
 package com.ct.rantu.libraries.upload.uploader;
 
-import com.briderix.okhttp3.MultipartBody;
-import com.briderix.okhttp3.ResponseBody;
+import okhttp3.MultipartBody;
+import okhttp3.ResponseBody;
 import com.briderix.retrofit2.Call;
 import com.briderix.retrofit2.http.Headers;
 import com.briderix.retrofit2.http.Multipart;

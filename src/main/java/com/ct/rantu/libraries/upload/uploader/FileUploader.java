@@ -8,10 +8,10 @@ import com.ct.rantu.libraries.upload.UploadHandler;
 import com.ct.rantu.libraries.upload.UploadRequest2;
 import com.ct.rantu.libraries.upload.UploadResult;
 import com.briderix.okhttp3.HttpUrl;
-import com.briderix.okhttp3.MediaType;
-import com.briderix.okhttp3.MultipartBody;
-import com.briderix.okhttp3.RequestBody;
-import com.briderix.okhttp3.ResponseBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 import com.briderix.retrofit2.Response;
 import com.briderix.retrofit2.Retrofit;
 

@@ -5,9 +5,9 @@ import android.util.Base64;
 import com.ct.rantu.libraries.security.SecurityCrypto;
 import com.ct.rantu.libraries.upload.UploadClient;
 import com.ct.rantu.libraries.upload.UploadRequest2;
-import com.briderix.okhttp3.MediaType;
-import com.briderix.okhttp3.RequestBody;
-import com.briderix.okio.BufferedSink;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okio.BufferedSink;
 import cn.brivovia.maso.util.GzipCodec;
 
 import java.io.IOException;

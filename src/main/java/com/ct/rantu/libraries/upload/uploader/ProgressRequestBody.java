@@ -3,9 +3,9 @@ package com.ct.rantu.libraries.upload.uploader;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.briderix.okhttp3.MediaType;
-import com.briderix.okhttp3.RequestBody;
-import com.briderix.okio.BufferedSink;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okio.BufferedSink;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -4,8 +4,6 @@ import android.text.TextUtils;
 
 import cn.brivovia.maso.api.model.maga.system.WeexResponse;
 
-import com.briderix.okhttp3.Headers;
-import com.briderix.okhttp3.ResponseBody;
 import com.briderix.retrofit2.Call;
 import com.briderix.retrofit2.Callback;
 import com.briderix.retrofit2.Response;
@@ -17,6 +15,9 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import okhttp3.Headers;
+import okhttp3.ResponseBody;
 
 /**
  * Converts a maga service result into a weex WXResponse. Each outcome calls onHttpFinish once when
@@ -45,18 +46,17 @@ final class HttpCallback implements Callback<WeexResponse> {
     public final void onResponse(Call<WeexResponse> call, Response<WeexResponse> response) {
         WXResponse wxResponse = new WXResponse();
         try {
-            int code = response.rawResponse.code;
+            int code = response.rawResponse.code();
             // Headers are reported before the body is read, so they can arrive even when reading
             // later fails.
             if (this.listener != null) {
                 IWXHttpAdapter.OnHttpListener onHttpListener = this.listener;
-                int statusCode = response.rawResponse.code;
-                Headers headers = response.rawResponse.headers;
+                int statusCode = response.rawResponse.code();
+                Headers headers = response.rawResponse.headers();
                 Map<String, List<String>> headerMap = new LinkedHashMap<>();
-                // namesAndValues alternates names and values, so its half-length is the header
-                // count. Repeated names collect into one list in first-seen order; two Set-Cookie
+                // Repeated names collect into one list in first-seen order; two Set-Cookie
                 // headers give one key with two values.
-                int size = headers.namesAndValues.length / 2;
+                int size = headers.size();
                 for (int index = 0; index < size; index++) {
                     String name = headers.name(index);
                     List<String> values = headerMap.get(name);

@@ -21,6 +21,6 @@ final class ExtractFunc implements Func1 {
     public final Object call(Object it) {
         File zipFile = (File) it;
         return Observable.create(new ZipExtractOnSubscribe(this.controller, zipFile))
-                .c(Schedulers.io());
+                .subscribeOn(Schedulers.io());
     }
 }

@@ -1,6 +1,6 @@
 package com.ct.rantu.platformadapter.weex.controller;
 
-import cn.brivovia.genericframework.tools.digest.Md5Util;
+import com.vellatia.commonlibrary.crypto.Md5Util;
 
 import java.io.File;
 

@@ -59,10 +59,10 @@ public class WeexController extends MessageService {
                     // Registers before the download starts so its completion cannot be missed.
                     registerNotification("notification_download_complete", this);
                     Observable.just(weexDir)
-                            .c(new PrepareTargetFunc(this))
-                            .c(Schedulers.io())
-                            .a(AndroidSchedulers.mainThread())
-                            .a(new StartDownloadAction(this), new LogErrorAction(this));
+                            .flatMap(new PrepareTargetFunc(this))
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new StartDownloadAction(this), new LogErrorAction(this));
                 }
             } else {
                 WeexLog.debug(TAG, "MSG_INIT_WEEX_CONTROLLER, init");
@@ -85,12 +85,12 @@ public class WeexController extends MessageService {
                 // The zip is checked by MD5, then extracted into weexDir. Success saves the
                 // version and initializes Weex.
                 Observable.just(weexDir + "libv9uc.zip")
-                        .c(new FileObservableFunc(this))
-                        .b(new Md5CheckFunc(this))
-                        .c(Schedulers.io())
-                        .a(new ExtractFunc(this))
-                        .a(AndroidSchedulers.mainThread())
-                        .a(new OnCopySuccessAction(this), new OnCopyErrorAction(this));
+                        .flatMap(new FileObservableFunc(this))
+                        .filter(new Md5CheckFunc(this))
+                        .subscribeOn(Schedulers.io())
+                        .flatMap(new ExtractFunc(this))
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new OnCopySuccessAction(this), new OnCopyErrorAction(this));
             }
         }
     }

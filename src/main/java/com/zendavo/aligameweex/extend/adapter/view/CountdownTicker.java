@@ -13,7 +13,7 @@ import android.text.style.StyleSpan;
 import android.view.Gravity;
 import android.widget.TextView;
 
-import com.taobao.weex.c;
+import com.taobao.weex.WXEnvironment;
 import com.taobao.weex.utils.WXLogUtils;
 import com.taobao.weex.utils.WXResourceUtils;
 import com.taobao.weex.utils.WXViewUtils;
@@ -94,7 +94,7 @@ public final class CountdownTicker implements Runnable {
             if (!WXViewUtils.onScreenArea(textView)) {
 
                 mHandler.postDelayed(this, 1000);
-                if(c.Cx()){
+                if(WXEnvironment.isApkDebugable()){
                     WXLogUtils.d("countdown stop");
                 }
                 return;

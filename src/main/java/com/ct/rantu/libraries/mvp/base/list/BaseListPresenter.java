@@ -75,14 +75,14 @@ public abstract class BaseListPresenter<ViewType extends IView & IStateView & IR
     public void loadFirst() {
         // The first page goes to RefreshSubscriber, which replaces the data. loadNext appends
         // instead.
-        rx.Observable<List<T>> observable = createFirstPageObservable().a(SchedulerProviderImpl.getInstance().ui());
-        rx.Observable.a(new RefreshSubscriber(), observable);
+        rx.Observable<List<T>> observable = createFirstPageObservable().observeOn(SchedulerProviderImpl.getInstance().ui());
+        observable.subscribe(new RefreshSubscriber());
     }
 
     @Override
     public void loadNext() {
-        rx.Observable<List<T>> observable = createNextPageObservable().a(SchedulerProviderImpl.getInstance().ui());
-        rx.Observable.a(new LoadMoreSubscriber(), observable);
+        rx.Observable<List<T>> observable = createNextPageObservable().observeOn(SchedulerProviderImpl.getInstance().ui());
+        observable.subscribe(new LoadMoreSubscriber());
     }
 
 

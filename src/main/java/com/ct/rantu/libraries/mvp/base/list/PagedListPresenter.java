@@ -1,6 +1,6 @@
 package com.ct.rantu.libraries.mvp.base.list;
 
-import android.mini.support.annotation.NonNull;
+import android.support.annotation.NonNull;
 import android.support.annotation.CallSuper;
 
 import com.norrirel.mvp.core.IView;
@@ -50,8 +50,8 @@ public abstract class PagedListPresenter<ViewType extends IView & IStateView & I
         // The first page info is reset to page 1 with hasMore false before the subclass builds its
         // request. The subclass may set hasMore before onNext reads it.
         rx.Observable<List<DataType>> observable = createFirstPageObservable(prepareFirstPage())
-                .a(SchedulerProviderImpl.getInstance().ui());
-        rx.Observable.a(new RefreshSubscriber(), observable);
+                .observeOn(SchedulerProviderImpl.getInstance().ui());
+        observable.subscribe(new RefreshSubscriber());
     }
 
     @Override
@@ -62,8 +62,8 @@ public abstract class PagedListPresenter<ViewType extends IView & IStateView & I
             nextPageInfo.page = 2;
         }
         rx.Observable<List<DataType>> observable = createNextPageObservable(nextPageInfo)
-                .a(SchedulerProviderImpl.getInstance().ui());
-        rx.Observable.a(new LoadMoreSubscriber(), observable);
+                .observeOn(SchedulerProviderImpl.getInstance().ui());
+        observable.subscribe(new LoadMoreSubscriber());
     }
 
     /**

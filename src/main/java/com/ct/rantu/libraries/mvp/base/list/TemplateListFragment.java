@@ -74,7 +74,7 @@ public abstract class TemplateListFragment extends TemplateFragment implements H
             // in attachView. If that has not happened yet, the list gets no adapter.
             recyclerView.setAdapter(listAdapter);
             // 添加加载更多的View，和移动处理
-            loadMoreView = LoadMoreView.create2(listAdapter, recyclerView, new ListLoadMoreListener(this));
+            loadMoreView = LoadMoreView.create(listAdapter, recyclerView, new ListLoadMoreListener(this));
         }
     }
 

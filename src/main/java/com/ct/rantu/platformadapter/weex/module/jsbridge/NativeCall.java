@@ -31,7 +31,7 @@ public final class NativeCall {
             jsRequest.args = JSON.parseObject(JsonUtil.getStringOr(jSONObject, "args", null), new ArgsTypeToken(this));
         } catch (Exception e) {
         }
-        jsRequest.callbackId = JsonUtil.getInt(jSONObject, "callbackId");
+        jsRequest.callbackId = JsonUtil.getIntOr(jSONObject, "callbackId");
         jsRequest.sync = !TextUtils.isEmpty(jsRequest.message) && jsRequest.message.endsWith("_sync");
         return jsRequest;
     }

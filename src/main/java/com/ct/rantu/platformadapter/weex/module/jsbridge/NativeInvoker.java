@@ -52,7 +52,7 @@ public final class NativeInvoker {
                     public final void onResult(Bundle bundle) {
                         WXSDKInstance instanceForId = WXSDKManager.getInstance().getSDKInstance(str);
                         if (instanceForId != null) {
-                            instanceForId.d(bundle.getString("type", null), bundleToMap(bundle));
+                            instanceForId.fireGlobalEventCallback(bundle.getString("type", null), bundleToMap(bundle));
                         }
                     }
                 });

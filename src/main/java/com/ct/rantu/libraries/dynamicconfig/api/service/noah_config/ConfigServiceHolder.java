@@ -12,6 +12,6 @@ public enum ConfigServiceHolder {
 	public ConfigService configService;
 
 	ConfigServiceHolder() {
-		configService = MasoClient.INSTANCE.serviceFactory.create(ConfigService.class);
+		configService = MasoClient.INSTANCE.client.create(ConfigService.class);
 	}
 }

@@ -8,5 +8,5 @@ import cn.brivovia.maso.base.client.MasoClient;
 public enum UpgradeServiceHolder {
     INSTANCE;
 
-    public UpgradeService upgradeService = MasoClient.INSTANCE.serviceFactory.create(UpgradeService.class);
+    public UpgradeService upgradeService = MasoClient.INSTANCE.client.create(UpgradeService.class);
 }

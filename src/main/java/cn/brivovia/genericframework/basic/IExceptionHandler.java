@@ -1,0 +1,5 @@
+package cn.brivovia.genericframework.basic;
+
+public interface IExceptionHandler {
+    void handleException(Exception e);
+}

@@ -1,0 +1,5 @@
+package cn.brivovia.genericframework.basic;
+
+public interface OnCacheCleanListener {
+    void onCacheClean(boolean result);
+}

@@ -1,0 +1,7 @@
+package cn.brivovia.genericframework.module;
+
+import java.io.InputStream;
+
+public interface IManifestParser {
+    IModuleManifest[] parser(InputStream inputStream);
+}

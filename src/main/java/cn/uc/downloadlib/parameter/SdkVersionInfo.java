@@ -1,0 +1,5 @@
+package cn.uc.downloadlib.parameter;
+
+public class SdkVersionInfo {
+    public String mVersion;
+}

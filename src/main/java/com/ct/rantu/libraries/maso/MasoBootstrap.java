@@ -1,0 +1,87 @@
+package com.ct.rantu.libraries.maso;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.os.Build;
+import android.provider.Settings;
+import android.text.TextUtils;
+
+import cn.brivovia.maso.base.ConfigFetchTask;
+import cn.brivovia.maso.base.GatewayResultInterceptor;
+import cn.brivovia.maso.base.MagaManager;
+import cn.brivovia.maso.network.net.host.DnsCache;
+import cn.brivovia.maso.notify.HostConfig;
+
+import java.util.Collections;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Start-up of the gateway client (called by LauncherApplication): init sets up MagaManager (config,
+ * keys, executor, the gateway interceptor, cached vids and gateways); start fetches the gateway
+ * config and vids in the background.
+ */
+public final class MasoBootstrap {
+
+    /** Setting (system property) holding the gateway host the client starts from, as host[:port]. */
+    public static final String GATEWAY_SETTING = "rantu.backend";
+
+    static final String APP_KEY = "rantu-android";
+    static final String APP_KEY_V2 = "rantu-android-v2";
+    static final String APP_SECRET = "rantu-android-secret";
+
+    private MasoBootstrap() {
+    }
+
+    public static void init(Context context) {
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        MagaManager manager = MagaManager.INSTANCE;
+        manager.mContext = app;
+
+        // The host must be set before MasoClient is first used: its client is built from it.
+        String host = System.getProperty(GATEWAY_SETTING, "localhost");
+        HostConfig hostConfig = HostConfig.HostConfigHolder.getInstance();
+        hostConfig.host = host;
+        hostConfig.hostList = Collections.singletonList(host);
+        hostConfig.hostCount = 1;
+
+        String versionName = "";
+        String versionCode = "";
+        try {
+            PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), 0);
+            versionName = info.versionName;
+            versionCode = String.valueOf(info.versionCode);
+        } catch (Exception e) {
+            // the version stays empty
+        }
+        String deviceId = Settings.Secure.getString(app.getContentResolver(), Settings.Secure.ANDROID_ID);
+        MagaManager.MagaConfig config = new MagaManager.MagaConfig(TextUtils.isEmpty(deviceId) ? "-" : deviceId,
+                "", "", versionName, versionCode, APP_KEY, APP_SECRET, app.getPackageName(), APP_KEY_V2);
+        MagaManager.MagaConfig.ExtInfo extInfo = new MagaManager.MagaConfig.ExtInfo();
+        extInfo.model = Build.MODEL;
+        extInfo.brand = Build.BRAND;
+        extInfo.apiLevel = String.valueOf(Build.VERSION.SDK_INT);
+        extInfo.versionCode = versionCode;
+        extInfo.width = String.valueOf(app.getResources().getDisplayMetrics().widthPixels);
+        extInfo.height = String.valueOf(app.getResources().getDisplayMetrics().heightPixels);
+        config.extInfo = extInfo;
+        manager.config = config;
+        manager.appkey = APP_KEY;
+        manager.appkeyV2 = APP_KEY_V2;
+        manager.appSecret = APP_SECRET;
+
+        if (manager.executor == null) {
+            manager.executor = new ThreadPoolExecutor(MagaManager.CORE_POOL_SIZE, MagaManager.MAX_POOL_SIZE, 30,
+                    TimeUnit.SECONDS, MagaManager.POOL_WORK_QUEUE, new MagaManager.NamedThreadFactory());
+            MagaManager.addInterceptor(new GatewayResultInterceptor(manager));
+        }
+
+        // vids and the gateway config of the last run
+        manager.loadVidCache();
+        manager.applyConfigJson(DnsCache.getString2("maso_getway_config", ""));
+    }
+
+    public static void start(Context context) {
+        MagaManager.INSTANCE.executor.execute(new ConfigFetchTask(MagaManager.INSTANCE, context));
+    }
+}

@@ -1,0 +1,209 @@
+package backend;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * The rules of the backend stand-in, through plain HTTP shaped as the gateway client sends it
+ * (POST /api/name?ver=, x-mg-* headers, JSON {id, data}).
+ */
+public class BackendServerTest {
+    private BackendServer server;
+    private String secret = "";
+
+    @Before
+    public void setUp() throws IOException {
+        server = BackendServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void vidFromConnectIsTakenAndAnUnknownVidGets451() throws IOException {
+        assertEquals("localhost:" + server.host().split(":")[1], System.getProperty(BackendServer.HOST_PROPERTY));
+        JSONObject config = call("maga.system.getConfig", "{}", "", "");
+        assertEquals(server.host(), config.getJSONObject("result").getJSONArray("gateways").getJSONObject(0).getString("domain"));
+        String vid = call("maga.system.connect", "{}", "", "").getJSONObject("result").getString("vid");
+
+        JSONObject ok = call("noah_user.base.profile.getSummary", "{\"ucid\":10002}", vid, "");
+        assertEquals(2000000, ok.getIntValue("code"));
+        assertEquals("守城人", ok.getJSONObject("result").getJSONObject("data").getString("nickName"));
+
+        JSONObject refused = call("noah_user.base.profile.getSummary", "{\"ucid\":10002}", "stale-vid", "");
+        assertEquals(451, refused.getIntValue("code"));
+        assertEquals(null, refused.get("result"));
+    }
+
+    @Test
+    public void aSignedBodyIsCheckedWithTheAppSecret() throws IOException {
+        File folder = Files.createTempDirectory("backend").toFile();
+        JSONObject data = JSON.parseObject(new String(Files.readAllBytes(new File("stubs/backend/data.json").toPath()),
+                StandardCharsets.UTF_8));
+        data.getJSONObject("appSecrets").put("key2", "secret");
+        folder.deleteOnExit();
+        new File(folder, "data.json").deleteOnExit();
+        Files.write(new File(folder, "data.json").toPath(), data.toJSONString().getBytes(StandardCharsets.UTF_8));
+        server.stop();
+        server = BackendServer.start(folder);
+        // call() signs without the secret: refused; with it: answered
+        assertEquals(403, call("noah_user.base.profile.getSummary", "{\"ucid\":10002}", "", "").getIntValue("code"));
+        secret = "secret";
+        assertEquals(2000000, call("noah_user.base.profile.getSummary", "{\"ucid\":10002}", "", "").getIntValue("code"));
+    }
+
+    @Test
+    public void listModulesPagesByCursorToTheEnd() throws IOException {
+        List<String> ids = new ArrayList<>();
+        String cursor = null;
+        int nextPage = 0;
+        while (nextPage >= 0) {
+            JSONObject data = result(call("noah_server.home.listModules",
+                    "{\"size\":2,\"type\":2" + (cursor == null ? "" : ",\"lastRecordId\":\"" + cursor + "\"") + "}", "", ""));
+            for (Object item : data.getJSONArray("items")) {
+                ids.add(((JSONObject) item).getString("id"));
+                assertTrue(JSON.parseObject(((JSONObject) item).getString("flowProtocol")).containsKey("title"));
+            }
+            cursor = data.getString("lastRecordId");
+            nextPage = data.getJSONObject("page").getIntValue("nextPage");
+        }
+        assertEquals("[m1, m2, m3, m4, m5]", ids.toString());
+    }
+
+    @Test
+    public void aLikeIsStoredAndReadBack() throws IOException {
+        JSONObject before = result(call("noah_game_biz.collect.game.listByGameIds", "{\"gameIds\":[102,103]}", "", "10001"));
+        assertEquals(0, before.getJSONArray("result").getJSONObject(0).getIntValue("collectStatus"));
+
+        call("noah_game_biz.collect.game.likeByCollectResult",
+                "{\"gameCollectResultReqs\":[{\"collectStatus\":1,\"gameId\":102}]}", "", "10001");
+
+        JSONArray statuses = result(call("noah_game_biz.collect.game.listByGameIds", "{\"gameIds\":[102,103]}", "", "10001"))
+                .getJSONArray("result");
+        assertEquals(1, statuses.getJSONObject(0).getIntValue("collectStatus"));
+        assertEquals(0, statuses.getJSONObject(1).getIntValue("collectStatus"));
+        JSONArray liked = result(call("noah_game_biz.collect.game.listByUcid", "{\"ucid\":10001,\"page\":{\"page\":1,\"size\":10}}", "", ""))
+                .getJSONArray("result");
+        assertEquals(1, liked.size());
+        assertEquals(102, liked.getJSONObject(0).getJSONObject("gameBaseInfo").getIntValue("gameId"));
+        // another user's view is not changed
+        JSONObject other = result(call("noah_server.home.listRecommendGamesByGameIds", "{\"gameIds\":[102]}", "", "10002"));
+        assertEquals(0, other.getJSONArray("items").getJSONObject(0).getJSONObject("gameUserBehavior").getIntValue("liked"));
+    }
+
+    @Test
+    public void aDeletedPlayedGameIsGone() throws IOException {
+        call("noah_game_biz.played.game.report",
+                "{\"playedGames\":[{\"gameId\":101,\"playedTime\":1000},{\"gameId\":103,\"playedTime\":2000}]}", "", "10003");
+        JSONArray played = result(call("noah_game_biz.played.game.list", "{\"ucid\":10003}", "", "")).getJSONArray("result");
+        assertEquals(103, played.getJSONObject(0).getJSONObject("base").getIntValue("gameId"));
+        assertEquals(2, played.size());
+
+        call("noah_game_biz.played.game.delete", "{\"gameId\":103}", "", "10003");
+        played = result(call("noah_game_biz.played.game.list", "{\"ucid\":10003}", "", "")).getJSONArray("result");
+        assertEquals(1, played.size());
+        assertEquals(101, played.getJSONObject(0).getJSONObject("base").getIntValue("gameId"));
+        JSONObject again = call("noah_game_biz.played.game.delete", "{\"gameId\":103}", "", "10003");
+        assertEquals(5000404, again.getJSONObject("result").getJSONObject("state").getIntValue("code"));
+    }
+
+    @Test
+    public void anEncryptedBodyIsReadAndAnsweredEncrypted() throws IOException {
+        byte[] body = BackendServer.encrypt("key1", BackendServer.gzip(
+                "{\"data\":{\"subjectId\":9001},\"id\":\"7\"}".getBytes(StandardCharsets.UTF_8)));
+        HttpURLConnection connection = open("/api/noah_server.subject.getSubjectInfo?ver=1.0.0", "text/x-markdown; charset=utf-8");
+        connection.setRequestProperty("x-mg-appkey", "key1");
+        JSONObject answer = JSON.parseObject(new String(BackendServer.decrypt("key1", send(connection, body)), StandardCharsets.UTF_8));
+        assertEquals("7", answer.getString("id"));
+        assertEquals("太空题材精选", answer.getJSONObject("result").getJSONObject("data").getString("title"));
+    }
+
+    @Test
+    public void anUploadedFileIsServedBack() throws IOException {
+        byte[] params = Base64.getEncoder().encode(BackendServer.gzip(
+                "{\"id\":3,\"data\":{\"type\":1,\"suffix\":\"png\"}}".getBytes(StandardCharsets.UTF_8)));
+        byte[] file = Files.readAllBytes(new File("stubs/backend/files/avatar.png").toPath());
+        ByteArrayOutputStream form = new ByteArrayOutputStream();
+        form.write(("--b1\r\nContent-Disposition: form-data; name=\"params\"\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+        form.write(params);
+        form.write(("\r\n--b1\r\nContent-Disposition: form-data; name=\"file\"; filename=\"a.png\"\r\n"
+                + "Content-Type: application/octet-stream\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+        form.write(file);
+        form.write("\r\n--b1--\r\n".getBytes(StandardCharsets.UTF_8));
+        JSONObject answer = JSON.parseObject(new String(send(open("/api/user.file.upload", "multipart/form-data; boundary=b1"),
+                form.toByteArray()), StandardCharsets.UTF_8));
+        assertEquals(2000000, answer.getJSONObject("state").getIntValue("code"));
+        String url = answer.getJSONObject("data").getString("url");
+        assertTrue(url.endsWith(".png"));
+        assertArrayEquals(file, read(new URL(url).openStream()));
+        assertFalse(answer.getJSONObject("data").getString("thumbnailsUrl").isEmpty());
+    }
+
+    private JSONObject call(String api, String data, String vid, String uid) throws IOException {
+        HttpURLConnection connection = open("/api/" + api + "?ver=1.0.0", "text/x-markdown; charset=utf-8");
+        connection.setRequestProperty("x-mg-vid", vid);
+        connection.setRequestProperty("x-mg-uid", uid);
+        connection.setRequestProperty("x-mg-alg", "2");
+        connection.setRequestProperty("x-mg-appkey", "key2");
+        connection.setRequestProperty("x-mg-nonce", "1");
+        connection.setRequestProperty("x-mg-sign", BackendServer.md5Hex("key21" + data + secret));
+        byte[] body = ("{\"data\":" + data + ",\"id\":\"1\"}").getBytes(StandardCharsets.UTF_8);
+        return JSON.parseObject(new String(send(connection, body), StandardCharsets.UTF_8));
+    }
+
+    private static JSONObject result(JSONObject answer) {
+        assertEquals(answer.toJSONString(), 2000000, answer.getJSONObject("result").getJSONObject("state").getIntValue("code"));
+        return answer.getJSONObject("result").getJSONObject("data");
+    }
+
+    private HttpURLConnection open(String path, String type) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://" + server.host() + path).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", type);
+        return connection;
+    }
+
+    private static byte[] send(HttpURLConnection connection, byte[] body) throws IOException {
+        OutputStream out = connection.getOutputStream();
+        out.write(body);
+        out.close();
+        assertEquals(200, connection.getResponseCode());
+        return read(connection.getInputStream());
+    }
+
+    private static byte[] read(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        in.close();
+        return out.toByteArray();
+    }
+}

@@ -1,0 +1,181 @@
+package com.ct.rantu.libraries.realm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.vellatia.commonlibrary.setting.EnvSetting;
+import com.vellatia.commonlibrary.setting.StatSetting;
+
+import io.realm.Realm;
+import io.realm.RealmQuery;
+import io.realm.Sort;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * RtRealm over the Realm stand-in: what is saved is found by the queries that read it, also after
+ * the Realm is opened again; failed transactions leave the data as it was.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class RtRealmTest {
+    private final ExecutorService worker = Executors.newSingleThreadExecutor();
+
+    @Before
+    public void setUp() {
+        // the start fills this slot; RtRealm's error report reads it through StatLog
+        EnvSetting.setInstance(new StatSetting() {
+            @Override
+            public boolean init() {
+                return true;
+            }
+
+            @Override
+            public String getStatAppId() {
+                return "";
+            }
+
+            @Override
+            public String getStatChannel() {
+                return "";
+            }
+        });
+        Realm.init(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        worker.shutdownNow();
+    }
+
+    /** RtRealm refuses the main thread, as the app calls it from io threads. */
+    private <T> T offMain(Callable<T> call) throws Exception {
+        return worker.submit(call).get();
+    }
+
+    private static RtRealm.QueryMaker<NoteRecord> notesOf(final long ucId) {
+        return new RtRealm.QueryMaker<NoteRecord>() {
+            @Override
+            public RealmQuery<NoteRecord> onRealmQuery(Realm realm) {
+                return realm.where(NoteRecord.class).equalTo("ucId", ucId);
+            }
+        };
+    }
+
+    @Test
+    public void savedObjectsAreFoundAgainAfterReopening() throws Exception {
+        final RtRealm rtRealm = new RtRealm(new NoteRecord.Config());
+        offMain(new Callable<Void>() {
+            @Override
+            public Void call() {
+                assertTrue(rtRealm.saveObject(new NoteRecord("a", 7, 1), true));
+                assertTrue(rtRealm.saveObject(new NoteRecord("b", 7, 2), true));
+                assertTrue(rtRealm.saveObject(new NoteRecord("c", 8, 3), true));
+                // same primary key: InsertTransaction updates the stored row
+                assertTrue(rtRealm.saveObject(new NoteRecord("a", 7, 5), true));
+                return null;
+            }
+        });
+        assertTrue(new File(RuntimeEnvironment.getApplication().getFilesDir(), "com.ct.rantu.test").exists());
+
+        // every Realm instance is closed now: a new RtRealm reads what the file holds
+        final RtRealm reopened = new RtRealm(new NoteRecord.Config());
+        List<NoteRecord> notes = offMain(new Callable<List<NoteRecord>>() {
+            @Override
+            public List<NoteRecord> call() {
+                return reopened.queryList(notesOf(7));
+            }
+        });
+        assertEquals(2, notes.size());
+        assertEquals("a", notes.get(0).key);
+        assertEquals(5, notes.get(0).rank);
+        NoteRecord none = offMain(new Callable<NoteRecord>() {
+            @Override
+            public NoteRecord call() {
+                return reopened.queryOnce(notesOf(9));
+            }
+        });
+        assertNull(none);
+    }
+
+    @Test
+    public void queriesFilterAndSort() throws Exception {
+        final RtRealm rtRealm = new RtRealm(new NoteRecord.Config());
+        final List<String> sortedKeys = new ArrayList<>();
+        final List<String> linkedKeys = new ArrayList<>();
+        boolean done = offMain(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rtRealm.executeTransaction(new Realm.Transaction() {
+                    @Override
+                    public void execute(Realm realm) {
+                        NoteRecord root = realm.copyToRealm(new NoteRecord("root", 1, 2));
+                        NoteRecord child = new NoteRecord("child", 1, 9);
+                        child.parent = root;
+                        realm.copyToRealm(child);
+                        realm.copyToRealm(new NoteRecord("other", 2, 4));
+                        realm.copyToRealm(new NoteRecord("last", 3, 1));
+                        for (NoteRecord note : realm.where(NoteRecord.class).in("ucId", new Long[]{1L, 3L})
+                                .findAllSorted("rank", Sort.DESCENDING)) {
+                            sortedKeys.add(note.key);
+                        }
+                        for (NoteRecord note : realm.where(NoteRecord.class).isNotNull("parent").findAll()) {
+                            linkedKeys.add(note.key + ">" + note.parent.key);
+                        }
+                        linkedKeys.add(String.valueOf(realm.where(NoteRecord.class).isNull("parent").equalTo("rank", 4).findAll().size()));
+                    }
+                });
+            }
+        });
+        assertTrue(done);
+        assertEquals("[child, root, last]", sortedKeys.toString());
+        assertEquals("[child>root, 1]", linkedKeys.toString());
+    }
+
+    @Test
+    public void failedTransactionRollsBackAndDeleteAllCounts() throws Exception {
+        final RtRealm rtRealm = new RtRealm(new NoteRecord.Config());
+        offMain(new Callable<Void>() {
+            @Override
+            public Void call() {
+                rtRealm.saveObject(new NoteRecord("a", 7, 1), true);
+                rtRealm.saveObject(new NoteRecord("b", 7, 2), true);
+                boolean result = rtRealm.executeTransaction(new Realm.Transaction() {
+                    @Override
+                    public void execute(Realm realm) {
+                        realm.where(NoteRecord.class).equalTo("key", "a").findFirst().rank = 99;
+                        realm.copyToRealm(new NoteRecord("c", 7, 3));
+                        realm.where(NoteRecord.class).equalTo("key", "b").findAll().deleteAllFromRealm();
+                        throw new IllegalStateException("fails after writing");
+                    }
+                });
+                assertFalse(result);
+                List<NoteRecord> notes = rtRealm.queryList(notesOf(7));
+                assertEquals(2, notes.size());
+                assertEquals(1, notes.get(0).rank);
+                assertEquals("b", notes.get(1).key);
+
+                assertEquals(2, rtRealm.deleteAll(notesOf(7)));
+                assertEquals(0, rtRealm.queryList(notesOf(7)).size());
+                return null;
+            }
+        });
+    }
+}

@@ -1,0 +1,84 @@
+package com.vellatia.commonlibrary.stat.aclog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import com.vellatia.commonlibrary.setting.EnvSetting;
+import com.vellatia.commonlibrary.setting.StatSetting;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Committed events are cached, persisted encrypted, and handed decrypted to the uploader. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AcLogTest {
+  private final List<byte[]> rows = new ArrayList<>();
+  private final List<String> uploads = new ArrayList<>();
+
+  @Before
+  public void setUp() {
+    // AdapterRegistry fills these slots at start.
+    EnvSetting.setInstance(new StatSetting() {
+      @Override
+      public boolean init() {
+        return true;
+      }
+
+      @Override
+      public String getStatAppId() {
+        return "";
+      }
+
+      @Override
+      public String getStatChannel() {
+        return "";
+      }
+    });
+    StatSetting.setStatSetting((StatSetting) EnvSetting.getInstance());
+    AcLog.init(new AcLogMemoryCache(), new IAcLogPersist() {
+      @Override public void add(long timeStamp, String str) { rows.add(str.getBytes()); }
+      @Override public void add(long timeStamp, byte[] byteArray) { rows.add(byteArray); }
+      @Override public void addSync(long timeStamp, byte[] byteArray) { rows.add(byteArray); }
+      @Override public List<String> fetch(long start) { return null; }
+      @Override public List<byte[]> fetchByteArray(long start) { return new ArrayList<>(rows); }
+      @Override public int remove(long threshold) { return 0; }
+    }, new IAcLogReport() {
+      @Override
+      public void upload(String data, IAcLogUploadListener listener) {
+        uploads.add(data);
+      }
+    }, new IAcLogAppender() {
+      @Override public String[] appenderKeySets() { return new String[] {"network"}; }
+      @Override public String getAppenderValue(String key) { return "wifi"; }
+    });
+  }
+
+  @Test
+  public void committedEventReachesThePersisterAndTheUploader() {
+    Map<String, String> args = new HashMap<>();
+    args.put("tagType", "2");
+    AcLog.newEvent("rtrec_click").page("homepage").setCategory("module").idType("gid")
+        .idValue("42").args(args).commit();
+    assertEquals(0, rows.size());
+
+    AcLog.triggerPersist();
+    assertEquals(1, rows.size());
+    assertTrue(!new String(rows.get(0)).contains("rtrec_click"));
+
+    AcLog.triggerUpload();
+    assertEquals(1, uploads.size());
+    String line = uploads.get(0);
+    for (String field : new String[] {"ac_action=rtrec_click`", "ac_type=homepage`", "ac_ct=module`",
+        "ac_item_type=gid`", "ac_item=42`", "network=wifi`", "ac_param={\"tagType\":\"2\"}`"}) {
+      assertTrue(line, line.contains(field));
+    }
+  }
+}

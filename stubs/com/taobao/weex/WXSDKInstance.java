@@ -1,0 +1,159 @@
+/* Stand-in for the Weex SDK (a JS renderer on native engines that cannot be had here): called members only. */
+package com.taobao.weex;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.taobao.weex.adapter.IWXImgLoaderAdapter;
+import com.taobao.weex.adapter.IWXUserTrackAdapter;
+import com.taobao.weex.bridge.WXModuleManager;
+import com.taobao.weex.common.WXErrorCode;
+import com.taobao.weex.common.WXPerformance;
+import com.taobao.weex.common.WXRenderStrategy;
+import com.taobao.weex.ui.component.WXComponent;
+import com.taobao.weex.ui.view.WXScrollView;
+
+import java.util.Map;
+
+/**
+ * One rendered page. With no JS engine here, render() reads the bundle text it is given: an empty
+ * bundle is a render failure, any other bundle yields a root container (a scroll view in a frame)
+ * and render success, both reported to the registered IWXRenderListener.
+ */
+public class WXSDKInstance {
+    public String mInstanceId;
+    private final Context mContext;
+    private IWXRenderListener mRenderListener;
+    private FrameLayout mRenderContainer;
+    private View mRootView;
+    private int mMaxDeepLayer;
+    private boolean destroyed;
+
+    public WXSDKInstance(Context context) {
+        mContext = context;
+        mInstanceId = WXSDKManager.getInstance().generateInstanceId();
+    }
+
+    public Context getContext() {
+        return mContext;
+    }
+
+    public String getInstanceId() {
+        return mInstanceId;
+    }
+
+    public void registerRenderListener(IWXRenderListener listener) {
+        mRenderListener = listener;
+    }
+
+    public void render(String pageName, String template, Map<String, Object> options, String jsonInitData, WXRenderStrategy flag) {
+        WXSDKManager.getInstance().addInstance(this);
+        long start = System.currentTimeMillis();
+        if (TextUtils.isEmpty(template)) {
+            reportFailure(WXErrorCode.WX_ERR_JSBUNDLE_EMPTY.getErrorCode(), WXErrorCode.WX_ERR_JSBUNDLE_EMPTY.getErrorMsg());
+            return;
+        }
+        mRenderContainer = new FrameLayout(mContext);
+        mRootView = new WXScrollView(mContext);
+        mRenderContainer.addView(mRootView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        if (mRenderListener != null) {
+            mRenderListener.onViewCreated(this, mRenderContainer);
+            mRenderListener.onRenderSuccess(this, mRenderContainer.getWidth(), mRenderContainer.getHeight());
+        }
+        Object bundleUrl = options == null ? null : options.get("bundleUrl");
+        WXPerformance performance = new WXPerformance();
+        performance.pageName = bundleUrl == null ? pageName : String.valueOf(bundleUrl);
+        performance.errCode = WXErrorCode.WX_SUCCESS.getErrorCode();
+        performance.getMeasureMap().put("templateLoadSize", (double) template.length());
+        performance.getMeasureMap().put("totalTime", (double) (System.currentTimeMillis() - start));
+        commitUserTrack("load", performance);
+    }
+
+    private void reportFailure(String errCode, String msg) {
+        WXPerformance performance = new WXPerformance();
+        performance.errCode = errCode;
+        performance.setErrMsg(msg);
+        commitUserTrack("jsBridge", performance);
+        if (mRenderListener != null) {
+            mRenderListener.onException(this, errCode, msg);
+        }
+    }
+
+    private void commitUserTrack(String type, WXPerformance performance) {
+        IWXUserTrackAdapter adapter = WXSDKManager.getInstance().getIWXUserTrackAdapter();
+        if (adapter != null) {
+            adapter.commit(mContext, null, type, performance, null);
+        }
+    }
+
+    public View getContainerView() {
+        return mRenderContainer;
+    }
+
+    public View getRootView() {
+        return mRootView;
+    }
+
+    public WXComponent getRootComponent() {
+        return null;
+    }
+
+    public void setMaxDeepLayer(int layer) {
+        mMaxDeepLayer = layer;
+    }
+
+    public void setSize(int width, int height) {
+        if (mRenderContainer != null && width > 0 && height > 0) {
+            ViewGroup.LayoutParams params = mRenderContainer.getLayoutParams();
+            if (params != null) {
+                params.width = width;
+                params.height = height;
+                mRenderContainer.setLayoutParams(params);
+            }
+        }
+    }
+
+    public IWXImgLoaderAdapter getImgLoaderAdapter() {
+        return WXSDKManager.getInstance().getIWXImgLoaderAdapter();
+    }
+
+    /** Hands a global event to the page; the stand-in has no JS listeners, so it is logged. */
+    public void fireGlobalEventCallback(String eventName, Map<String, Object> params) {
+        com.taobao.weex.utils.WXLogUtils.d("fireGlobalEventCallback " + eventName + " " + params);
+    }
+
+    public void onActivityCreate() {
+    }
+
+    public void onActivityStart() {
+    }
+
+    public void onActivityPause() {
+    }
+
+    public void onActivityResume() {
+    }
+
+    public void onActivityStop() {
+    }
+
+    public void onActivityDestroy() {
+        destroy();
+    }
+
+    public void destroy() {
+        if (!destroyed) {
+            destroyed = true;
+            WXModuleManager.destroyInstanceModules(mInstanceId);
+            WXSDKManager.getInstance().removeInstance(mInstanceId);
+            mRenderListener = null;
+        }
+    }
+
+    public boolean isDestroy() {
+        return destroyed;
+    }
+}

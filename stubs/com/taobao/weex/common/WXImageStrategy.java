@@ -1,0 +1,7 @@
+/* Stand-in for the Weex SDK (a JS renderer on native engines that cannot be had here): called members only. */
+package com.taobao.weex.common;
+
+public class WXImageStrategy {
+    public boolean isClipping;
+    public boolean isSharpen;
+}

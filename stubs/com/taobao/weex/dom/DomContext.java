@@ -1,0 +1,8 @@
+/* Stand-in for the Weex SDK (a JS renderer on native engines that cannot be had here): called members only. */
+package com.taobao.weex.dom;
+
+import android.content.Context;
+
+public interface DomContext {
+    Context getUIContext();
+}

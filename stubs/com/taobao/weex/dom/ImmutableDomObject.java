@@ -1,0 +1,12 @@
+/* Stand-in for the Weex SDK (a JS renderer on native engines that cannot be had here): called members only. */
+package com.taobao.weex.dom;
+
+public interface ImmutableDomObject {
+    String getRef();
+
+    WXStyle getStyles();
+
+    WXAttr getAttrs();
+
+    WXEvent getEvents();
+}

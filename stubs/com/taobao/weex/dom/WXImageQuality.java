@@ -1,0 +1,6 @@
+/* Stand-in for the Weex SDK (a JS renderer on native engines that cannot be had here): called members only. */
+package com.taobao.weex.dom;
+
+public enum WXImageQuality {
+    LOW, NORMAL, HIGH, ORIGINAL, AUTO
+}
