@@ -22,9 +22,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The APIs of the backend stand-in ({@link BackendServer}): each answer is computed from the request,
- * data.json and the state kept here (vids given out, likes, played games, appointments, users made by
- * initSummary, uploads, logs and stats). Field names follow the request and response classes of the
- * app (cn.brivovia.maso.api.model, com.ct.rantu.business.../api/model).
+ * data.json and the state kept here (likes, played games, appointments, users made by initSummary,
+ * uploads, logs and stats); vids are signed with the data's vidKey, so they need no state. Field
+ * names follow the request and response classes of the app (cn.brivovia.maso.api.model,
+ * com.ct.rantu.business.../api/model).
  */
 final class BackendApis {
     /** One gateway call: the API name, the request's data, the Host it came to, its x-mg-* headers. */
@@ -79,7 +80,6 @@ final class BackendApis {
 
     final JSONObject data;
     final File filesDir;
-    final Set<String> vids = Collections.newSetFromMap(new ConcurrentHashMap<String, Boolean>());
     /** ucid -> gameId -> collectStatus as last sent. */
     final Map<Long, Map<Integer, Integer>> likes = new ConcurrentHashMap<>();
     /** ucid -> gameId -> played time, most recent report last. */
@@ -272,10 +272,18 @@ final class BackendApis {
 
     // ---- gateway ----
 
+    /** A new vid: a random part signed with the data's vidKey, so any server on this data takes it. */
     private JSONObject connect(Call call) {
-        String vid = UUID.randomUUID().toString().replace("-", "");
-        vids.add(vid);
-        return obj("vid", vid);
+        String random = UUID.randomUUID().toString().replace("-", "");
+        return obj("vid", random + vidSign(random));
+    }
+
+    boolean isVid(String vid) {
+        return vid.length() == 48 && vid.substring(32).equals(vidSign(vid.substring(0, 32)));
+    }
+
+    private String vidSign(String random) {
+        return BackendServer.md5Hex(random + data.getString("vidKey")).substring(0, 16);
     }
 
     /** One gateway (this server) serving every backend id the app's services name. */

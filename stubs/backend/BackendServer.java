@@ -73,7 +73,11 @@ public final class BackendServer {
         return "localhost:" + server.getAddress().getPort();
     }
 
+    /** Stops the server; the setting is cleared when it still points here. */
     public void stop() {
+        if (host().equals(System.getProperty(HOST_PROPERTY))) {
+            System.clearProperty(HOST_PROPERTY);
+        }
         server.stop(0);
     }
 
@@ -121,7 +125,8 @@ public final class BackendServer {
         byte[] plain = body;
         if (isGzip(body)) {
             plain = gunzip(body);
-        } else if (body.length > 0 && body[0] != '{') {
+        } else if (headers.get("x-mg-sign").isEmpty()) {
+            // unsigned: the client encrypted it (encryption switch on)
             byte[] decrypted = decrypt(appkey, body);
             if (decrypted != null) {
                 plain = isGzip(decrypted) ? gunzip(decrypted) : decrypted;
@@ -138,7 +143,7 @@ public final class BackendServer {
             response.put("code", 403);
             response.put("message", "sign mismatch");
         } else if (!api.startsWith("maga.system.") && !headers.get("x-mg-vid").isEmpty()
-                && !apis.vids.contains(headers.get("x-mg-vid"))) {
+                && !apis.isVid(headers.get("x-mg-vid"))) {
             response.put("code", CODE_BAD_VID);
             response.put("message", "vid expired");
         } else {

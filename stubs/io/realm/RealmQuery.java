@@ -13,6 +13,7 @@ public class RealmQuery<E extends RealmModel> {
     private static final int IN = 1;
     private static final int IS_NULL = 2;
     private static final int NOT_NULL = 3;
+    private static final int AT_MOST = 4;
 
     private final BaseRealm realm;
     private final Class<E> clazz;
@@ -25,7 +26,11 @@ public class RealmQuery<E extends RealmModel> {
         this.className = className;
     }
 
+    /** An unknown field fails here, when the condition is added, as in Realm. */
     private RealmQuery<E> add(String fieldName, int operator, Object value) {
+        if (clazz != null) {
+            RealmStore.field(clazz, fieldName);
+        }
         conditions.add(new Object[]{fieldName, operator, value});
         return this;
     }
@@ -52,6 +57,10 @@ public class RealmQuery<E extends RealmModel> {
 
     public RealmQuery<E> in(String fieldName, Long[] values) {
         return add(fieldName, IN, values);
+    }
+
+    public RealmQuery<E> lessThanOrEqualTo(String fieldName, long value) {
+        return add(fieldName, AT_MOST, value);
     }
 
     public RealmQuery<E> isNull(String fieldName) {
@@ -87,6 +96,8 @@ public class RealmQuery<E extends RealmModel> {
                 for (Object candidate : Arrays.asList((Object[]) condition[2])) {
                     match |= RealmStore.same(value, candidate);
                 }
+            } else if (operator == AT_MOST) {
+                match = value != null && ((Number) value).longValue() <= (Long) condition[2];
             } else {
                 match = (value == null) == (operator == IS_NULL);
             }

@@ -1,9 +1,10 @@
 /*
  * The storage core of the io.realm stand-in (Realm's native core is not served for the JVM). One
- * store per Realm file: its classes ("tables") hold the managed model instances in memory; a commit
- * writes them all to the file as JSON, and a cancelled transaction reloads the file. Classes read
- * from the file stay raw rows (field maps, as a migration edits them) until the code first uses
- * the model class, when they are bound to instances of it.
+ * store per Realm file while an instance of it is open: its classes ("tables") hold the managed
+ * model instances in memory; a commit writes them all to the file as JSON, and a cancelled
+ * transaction reloads the file. Classes read from the file stay raw rows (field maps, as a
+ * migration edits them) until the code first uses the model class, when they are bound to
+ * instances of it.
  */
 package io.realm;
 
@@ -81,10 +82,12 @@ final class RealmStore {
                 store = new RealmStore(file);
                 store.read();
                 long newVersion = configuration.getSchemaVersion();
-                if (file.exists() && store.version < newVersion && configuration.getMigration() != null) {
-                    configuration.getMigration().migrate(new DynamicRealm(configuration, store), store.version, newVersion);
+                if (store.version < newVersion) {
+                    if (file.exists() && configuration.getMigration() != null) {
+                        configuration.getMigration().migrate(new DynamicRealm(configuration, store), store.version, newVersion);
+                    }
+                    store.version = newVersion;
                 }
-                store.version = newVersion;
                 store.save();
                 STORES.put(file.getAbsolutePath(), store);
             }
@@ -172,7 +175,7 @@ final class RealmStore {
         throw new RealmException("RealmList field without element type: " + field.getName());
     }
 
-    private static Field field(Class<?> clazz, String name) {
+    static Field field(Class<?> clazz, String name) {
         for (Field field : fieldsOf(clazz)) {
             if (field.getName().equals(name)) {
                 return field;
@@ -470,6 +473,14 @@ final class RealmStore {
     }
 
     private void read() {
+        // objects of the dropped state are let go; copied to the Realm again they are added anew
+        for (Table table : tables.values()) {
+            if (table.type != null) {
+                for (Object row : table.rows) {
+                    ((RealmObject) row).realmStore = null;
+                }
+            }
+        }
         tables.clear();
         if (!file.exists()) {
             return;

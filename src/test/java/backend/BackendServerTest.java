@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.io.ByteArrayOutputStream;
@@ -18,17 +17,17 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Base64;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
 /**
- * The rules of the backend stand-in, through plain HTTP shaped as the gateway client sends it
- * (POST /api/name?ver=, x-mg-* headers, JSON {id, data}).
+ * The rules of the backend stand-in that the app's client does not reach in the build (the sign
+ * refusal, an encrypted body, the file upload), through plain HTTP shaped as the client sends it
+ * (POST /api/name?ver=, x-mg-* headers, JSON {id, data}). BackendClientTest and MasoGatewayTest go
+ * through the app's own client.
  */
 public class BackendServerTest {
     private BackendServer server;
@@ -42,22 +41,6 @@ public class BackendServerTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    @Test
-    public void vidFromConnectIsTakenAndAnUnknownVidGets451() throws IOException {
-        assertEquals("localhost:" + server.host().split(":")[1], System.getProperty(BackendServer.HOST_PROPERTY));
-        JSONObject config = call("maga.system.getConfig", "{}", "", "");
-        assertEquals(server.host(), config.getJSONObject("result").getJSONArray("gateways").getJSONObject(0).getString("domain"));
-        String vid = call("maga.system.connect", "{}", "", "").getJSONObject("result").getString("vid");
-
-        JSONObject ok = call("noah_user.base.profile.getSummary", "{\"ucid\":10002}", vid, "");
-        assertEquals(2000000, ok.getIntValue("code"));
-        assertEquals("守城人", ok.getJSONObject("result").getJSONObject("data").getString("nickName"));
-
-        JSONObject refused = call("noah_user.base.profile.getSummary", "{\"ucid\":10002}", "stale-vid", "");
-        assertEquals(451, refused.getIntValue("code"));
-        assertEquals(null, refused.get("result"));
     }
 
     @Test
@@ -75,61 +58,6 @@ public class BackendServerTest {
         assertEquals(403, call("noah_user.base.profile.getSummary", "{\"ucid\":10002}", "", "").getIntValue("code"));
         secret = "secret";
         assertEquals(2000000, call("noah_user.base.profile.getSummary", "{\"ucid\":10002}", "", "").getIntValue("code"));
-    }
-
-    @Test
-    public void listModulesPagesByCursorToTheEnd() throws IOException {
-        List<String> ids = new ArrayList<>();
-        String cursor = null;
-        int nextPage = 0;
-        while (nextPage >= 0) {
-            JSONObject data = result(call("noah_server.home.listModules",
-                    "{\"size\":2,\"type\":2" + (cursor == null ? "" : ",\"lastRecordId\":\"" + cursor + "\"") + "}", "", ""));
-            for (Object item : data.getJSONArray("items")) {
-                ids.add(((JSONObject) item).getString("id"));
-                assertTrue(JSON.parseObject(((JSONObject) item).getString("flowProtocol")).containsKey("title"));
-            }
-            cursor = data.getString("lastRecordId");
-            nextPage = data.getJSONObject("page").getIntValue("nextPage");
-        }
-        assertEquals("[m1, m2, m3, m4, m5]", ids.toString());
-    }
-
-    @Test
-    public void aLikeIsStoredAndReadBack() throws IOException {
-        JSONObject before = result(call("noah_game_biz.collect.game.listByGameIds", "{\"gameIds\":[102,103]}", "", "10001"));
-        assertEquals(0, before.getJSONArray("result").getJSONObject(0).getIntValue("collectStatus"));
-
-        call("noah_game_biz.collect.game.likeByCollectResult",
-                "{\"gameCollectResultReqs\":[{\"collectStatus\":1,\"gameId\":102}]}", "", "10001");
-
-        JSONArray statuses = result(call("noah_game_biz.collect.game.listByGameIds", "{\"gameIds\":[102,103]}", "", "10001"))
-                .getJSONArray("result");
-        assertEquals(1, statuses.getJSONObject(0).getIntValue("collectStatus"));
-        assertEquals(0, statuses.getJSONObject(1).getIntValue("collectStatus"));
-        JSONArray liked = result(call("noah_game_biz.collect.game.listByUcid", "{\"ucid\":10001,\"page\":{\"page\":1,\"size\":10}}", "", ""))
-                .getJSONArray("result");
-        assertEquals(1, liked.size());
-        assertEquals(102, liked.getJSONObject(0).getJSONObject("gameBaseInfo").getIntValue("gameId"));
-        // another user's view is not changed
-        JSONObject other = result(call("noah_server.home.listRecommendGamesByGameIds", "{\"gameIds\":[102]}", "", "10002"));
-        assertEquals(0, other.getJSONArray("items").getJSONObject(0).getJSONObject("gameUserBehavior").getIntValue("liked"));
-    }
-
-    @Test
-    public void aDeletedPlayedGameIsGone() throws IOException {
-        call("noah_game_biz.played.game.report",
-                "{\"playedGames\":[{\"gameId\":101,\"playedTime\":1000},{\"gameId\":103,\"playedTime\":2000}]}", "", "10003");
-        JSONArray played = result(call("noah_game_biz.played.game.list", "{\"ucid\":10003}", "", "")).getJSONArray("result");
-        assertEquals(103, played.getJSONObject(0).getJSONObject("base").getIntValue("gameId"));
-        assertEquals(2, played.size());
-
-        call("noah_game_biz.played.game.delete", "{\"gameId\":103}", "", "10003");
-        played = result(call("noah_game_biz.played.game.list", "{\"ucid\":10003}", "", "")).getJSONArray("result");
-        assertEquals(1, played.size());
-        assertEquals(101, played.getJSONObject(0).getJSONObject("base").getIntValue("gameId"));
-        JSONObject again = call("noah_game_biz.played.game.delete", "{\"gameId\":103}", "", "10003");
-        assertEquals(5000404, again.getJSONObject("result").getJSONObject("state").getIntValue("code"));
     }
 
     @Test
@@ -174,11 +102,6 @@ public class BackendServerTest {
         connection.setRequestProperty("x-mg-sign", BackendServer.md5Hex("key21" + data + secret));
         byte[] body = ("{\"data\":" + data + ",\"id\":\"1\"}").getBytes(StandardCharsets.UTF_8);
         return JSON.parseObject(new String(send(connection, body), StandardCharsets.UTF_8));
-    }
-
-    private static JSONObject result(JSONObject answer) {
-        assertEquals(answer.toJSONString(), 2000000, answer.getJSONObject("result").getJSONObject("state").getIntValue("code"));
-        return answer.getJSONObject("result").getJSONObject("data");
     }
 
     private HttpURLConnection open(String path, String type) throws IOException {

@@ -128,9 +128,12 @@ public class Retrofit {
             }
             okhttp3.Call.Factory factory = callFactory != null ? callFactory : new OkHttpClient();
             Executor executor = callbackExecutor != null ? callbackExecutor : platform.defaultCallbackExecutor();
+            List<Converter.Factory> converters = new ArrayList<>();
+            converters.add(new BuiltInConverters());
+            converters.addAll(converterFactories);
             List<CallAdapter.Factory> adapters = new ArrayList<>(adapterFactories);
             adapters.add(new ExecutorCallAdapterFactory(executor));
-            return new Retrofit(factory, baseUrl, new ArrayList<>(converterFactories), adapters, executor, validateEagerly);
+            return new Retrofit(factory, baseUrl, converters, adapters, executor, validateEagerly);
         }
     }
 }

@@ -14,18 +14,12 @@ import java.util.Map;
 
 /** Engine start and the registries of custom options, components and modules. */
 public class WXSDKEngine {
-    private static volatile boolean initialized;
     static final Map<String, String> customOptions = new HashMap<>();
     static final Map<String, IFComponentHolder> components = new HashMap<>();
 
     public static synchronized void initialize(Application application, InitConfig config) {
         WXEnvironment.sApplication = application;
         WXSDKManager.getInstance().setInitConfig(config);
-        initialized = true;
-    }
-
-    public static boolean isInitialized() {
-        return initialized;
     }
 
     public static void addCustomOptions(String key, String value) {

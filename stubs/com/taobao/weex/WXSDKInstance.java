@@ -152,8 +152,4 @@ public class WXSDKInstance {
             mRenderListener = null;
         }
     }
-
-    public boolean isDestroy() {
-        return destroyed;
-    }
 }

@@ -1,7 +1,7 @@
 package cn.brivovia.hotpatch;
 
-import cn.brivovia.genericframework.tools.FileHelper;
-import cn.brivovia.genericframework.tools.IOHelper;
+import cn.brivovia.genericframework.tools.FileOps;
+import cn.brivovia.genericframework.tools.StreamUtils;
 import cn.brivovia.genericframework.updatecenter.UpdateManifest;
 
 import com.alibaba.fastjson.JSON;
@@ -33,7 +33,7 @@ final class HotpatchFileUtil {
             return json;
         } catch (Exception e) {
         } finally {
-            IOHelper.closeQuietly(fis);
+            StreamUtils.closeQuietly(fis);
         }
         return null;
     }
@@ -46,7 +46,7 @@ final class HotpatchFileUtil {
      * @throws IOException
      */
     static long getFileSize(File modifiedFile) throws IOException {
-        long fileSize = FileHelper.getFileLength(modifiedFile);
+        long fileSize = FileOps.getFileLength(modifiedFile);
         if (fileSize == -1) {
             return fileSize - 1;
         }

@@ -1,6 +1,6 @@
 package cn.brivovia.hotpatch;
 
-import cn.brivovia.genericframework.tools.StreamUtil;
+import cn.brivovia.genericframework.tools.StreamUtils;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -74,8 +74,8 @@ final class ZipUtils {
 		} catch (Exception e) {
 			return false;
 		} finally {
-			StreamUtil.closeQuietly(bos);
-			StreamUtil.closeQuietly(bis);
+			StreamUtils.closeQuietly(bos);
+			StreamUtils.closeQuietly(bis);
 		}
 		return true;
 	}

@@ -251,7 +251,7 @@ public class AlraLixImpl implements IImageLoader {
         if ( !(options.considerExifParams)) {
             // Evict the entry from both disk caches
             com.facebook.imagepipeline.core.ImagePipeline pipeline = this.imagePipeline;
-            com.facebook.cache.common.CacheKey cacheKey = pipeline.mCacheKeyFactory.getEncodedCacheKey(imageRequest);
+            com.facebook.cache.common.CacheKey cacheKey = pipeline.mCacheKeyFactory.getEncodedCacheKey(imageRequest, null);
             pipeline.mMainBufferedDiskCache.remove(cacheKey);
             pipeline.mSmallImageBufferedDiskCache.remove(cacheKey);
         }
@@ -277,7 +277,7 @@ public class AlraLixImpl implements IImageLoader {
                     } else {
                         ImageLoaderEngine engine = this.taskDispatcher;
                         // The cached executor is used directly here rather than through submit, so
-                        // ensureExecutors must run first.
+                        // refreshExecutors must run first.
                         engine.refreshExecutors();
                         engine.taskExecutorForCachedImages.execute(displayTask);
                     }
@@ -501,7 +501,7 @@ public class AlraLixImpl implements IImageLoader {
         if (!isInitialized()) return false;
         com.facebook.imagepipeline.request.ImageRequest imageRequest = buildImageRequest(url, null, false);
         com.facebook.imagepipeline.core.ImagePipeline pipeline = this.imagePipeline;
-        com.facebook.cache.common.CacheKey cacheKey = pipeline.mCacheKeyFactory.getEncodedCacheKey(imageRequest);
+        com.facebook.cache.common.CacheKey cacheKey = pipeline.mCacheKeyFactory.getEncodedCacheKey(imageRequest, null);
         com.facebook.datasource.SimpleDataSource<Boolean> result = com.facebook.datasource.SimpleDataSource.create();
         // This checks the same two caches that displayInternal evicts from.
         result.setResult(pipeline.mMainBufferedDiskCache.containsSync(cacheKey) || pipeline.mSmallImageBufferedDiskCache.containsSync(cacheKey));
@@ -510,7 +510,7 @@ public class AlraLixImpl implements IImageLoader {
 
     @Override
     public File getDiskCacheFile(String url) {
-        com.facebook.imagepipeline.request.ImageRequest imageRequest = com.facebook.imagepipeline.request.ImageRequestBuilder.newBuilderWithSource(Uri.parse(url)).a();
+        com.facebook.imagepipeline.request.ImageRequest imageRequest = com.facebook.imagepipeline.request.ImageRequestBuilder.newBuilderWithSource(Uri.parse(url)).build();
         return imagePipeline.getCachedImageFile(imageRequest);
     }
 
@@ -601,7 +601,7 @@ public class AlraLixImpl implements IImageLoader {
     public boolean save2DiskCache(String imageUrl, String targetPath) {
         if (!isInitialized()) return false;
         com.facebook.imagepipeline.core.ImagePipeline pipeline = this.imagePipeline;
-        com.facebook.cache.common.CacheKey cacheKey = pipeline.mCacheKeyFactory.getEncodedCacheKey(com.facebook.imagepipeline.request.ImageRequestBuilder.newBuilderWithSource(Uri.parse(imageUrl)).a());
+        com.facebook.cache.common.CacheKey cacheKey = pipeline.mCacheKeyFactory.getEncodedCacheKey(com.facebook.imagepipeline.request.ImageRequestBuilder.newBuilderWithSource(Uri.parse(imageUrl)).build(), null);
         return pipeline.mMainBufferedDiskCache.saveTo(cacheKey, targetPath);
     }
 

@@ -39,7 +39,7 @@ final class DisplayBitmapTask implements Runnable {
     }
 
     /**
-     * Stores the reference returned by xN() on the passed one. run() closes the stored reference,
+     * Stores a clone of the passed reference. run() closes the stored reference,
      * and the caller still closes the one it passed.
      */
     public DisplayBitmapTask(com.facebook.common.references.CloseableReference bitmapReference, ImageLoadingInfo imageLoadingInfo, ImageLoaderEngine engine, LoadedFrom loadedFrom) {
@@ -92,7 +92,7 @@ final class DisplayBitmapTask implements Runnable {
                             if (wrappedView instanceof ImageView) {
                                 drawable = ((ImageView) wrappedView).getDrawable();
                             }
-                            // A different animated drawable already in the ImageView has a()
+                            // A different animated drawable already in the ImageView has dropCaches()
                             // called on it before it is replaced. The same instance is left as is.
                             if (!(drawable == animatedDrawable || !(drawable instanceof com.facebook.imagepipeline.animated.base.AnimatedDrawable))) {
                                 ((com.facebook.imagepipeline.animated.base.AnimatedDrawable) drawable).dropCaches();

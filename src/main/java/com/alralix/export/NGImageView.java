@@ -109,7 +109,7 @@ public class NGImageView extends ImageView implements INGImageViewAdapter {
 	 * earlier is taken as soon as the loader accepts it.
 	 */
 	@Override
-	public void onDraw(Canvas canvas) {
+	protected void onDraw(Canvas canvas) {
 		if (attached && !bitmapLocked && !TextUtils.isEmpty(imageUrl)) {
 			bitmapLocked = imageLoader.lockBitmap(this, imageUrl);
 			if (Logger.isEnabled()) {

@@ -22,6 +22,7 @@ import java.util.List;
 import java.util.Random;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -49,6 +50,8 @@ public class UCDownloadManagerImplTest {
 
     private final byte[] content = new byte[700 * 1024 + 123];
     private final List<String> ranges = new CopyOnWriteArrayList<>();
+    private final CountDownLatch gate = new CountDownLatch(1);
+    private volatile boolean holdLaterBlocks;
     private HttpServer server;
 
     @Before
@@ -64,6 +67,12 @@ public class UCDownloadManagerImplTest {
             int end = content.length;
             if (m != null && m.matches()) {
                 start = Integer.parseInt(m.group(1));
+                if (holdLaterBlocks && start >= 0x40000) {
+                    try {
+                        gate.await(20, TimeUnit.SECONDS);
+                    } catch (InterruptedException ignored) {
+                    }
+                }
                 end = Math.min(content.length, Integer.parseInt(m.group(2)) + 1);
                 exchange.getResponseHeaders().set("Content-Range",
                         "bytes " + start + "-" + (end - 1) + "/" + content.length);
@@ -75,6 +84,7 @@ public class UCDownloadManagerImplTest {
                 out.write(content, start, end - start);
             }
         });
+        server.setExecutor(Executors.newCachedThreadPool());
         server.start();
     }
 
@@ -84,20 +94,25 @@ public class UCDownloadManagerImplTest {
         server.stop(0);
     }
 
-    @Test
-    public void downloadsFileInSegments() throws Exception {
+    private final CountDownLatch paused = new CountDownLatch(1);
+    private final Throwable[] failure = new Throwable[1];
+    private CountDownLatch done = new CountDownLatch(1);
+
+    private TaskConfig taskConfig() {
         UCDownloadManagerImpl manager = UCDownloadManagerImpl.getInstance();
         InitConfig init = new InitConfig();
         init.savePath = folder.getRoot().getPath();
         assertEquals(10000, manager.init(RuntimeEnvironment.getApplication(), init));
-
-        CountDownLatch done = new CountDownLatch(1);
-        final Throwable[] failure = new Throwable[1];
         TaskConfig config = new TaskConfig();
         config.url = "http://localhost:" + server.getAddress().getPort() + "/files/game.apk";
         config.filePath = folder.getRoot().getPath() + "/";
         config.fileName = "game.apk";
         config.taskFlag = new ListenerAdapter() {
+            @Override
+            public void onPause() {
+                paused.countDown();
+            }
+
             @Override
             public void onComplete(long downloadedBytes, long fileLength, int durationSeconds) {
                 done.countDown();
@@ -109,6 +124,13 @@ public class UCDownloadManagerImplTest {
                 done.countDown();
             }
         };
+        return config;
+    }
+
+    @Test
+    public void downloadsFileInSegments() throws Exception {
+        UCDownloadManagerImpl manager = UCDownloadManagerImpl.getInstance();
+        TaskConfig config = taskConfig();
         TaskCreateOption option = new TaskCreateOption();
         assertEquals(10000, manager.createTask(config, option));
         assertEquals(10003, manager.createTask(config, new TaskCreateOption()));
@@ -125,6 +147,35 @@ public class UCDownloadManagerImplTest {
         // the probe asks for two bytes, then each thread fetches its blocks by range
         assertEquals("bytes=0-1", ranges.get(0));
         assertTrue(ranges.toString(), ranges.size() >= 4);
+    }
+
+    @Test
+    public void stoppedDownloadGoesOnFromTheSavedRanges() throws Exception {
+        UCDownloadManagerImpl manager = UCDownloadManagerImpl.getInstance();
+        holdLaterBlocks = true;
+        TaskCreateOption option = new TaskCreateOption();
+        assertEquals(10000, manager.createTask(taskConfig(), option));
+        assertEquals(10000, manager.startTask(option.taskId));
+        TaskInfo info = new TaskInfo();
+        long deadline = System.currentTimeMillis() + 20000;
+        do {
+            Thread.sleep(50);
+            manager.getTaskInfo(option.taskId, info);
+        } while (info.downloadedBytes < 0x40000 && System.currentTimeMillis() < deadline);
+        assertTrue(info.downloadedBytes >= 0x40000);
+        assertEquals(10000, manager.stopTask(option.taskId));
+        assertTrue("not paused", paused.await(20, TimeUnit.SECONDS));
+        assertTrue(new File(folder.getRoot(), "game.apk.dat").isFile());
+
+        holdLaterBlocks = false;
+        gate.countDown();
+        ranges.clear();
+        assertEquals(10000, manager.startTask(option.taskId));
+        assertTrue("download did not finish", done.await(30, TimeUnit.SECONDS));
+        assertEquals(null, failure[0]);
+        assertArrayEquals(content, Files.readAllBytes(new File(folder.getRoot(), "game.apk").toPath()));
+        // the first block, written before the stop, is not fetched again
+        assertTrue(ranges.toString(), !ranges.contains("bytes=0-262143"));
     }
 
     static class ListenerAdapter implements ITaskStateEvent {

@@ -38,10 +38,6 @@ public abstract class WXComponent<T extends View> {
         return mDomObj == null ? null : mDomObj.getRef();
     }
 
-    public WXVContainer getParent() {
-        return mParent;
-    }
-
     public T getHostView() {
         if (mHost == null && mInstance != null) {
             mHost = initComponentHostView(mInstance.getContext());

@@ -18,8 +18,4 @@ public class WXImageView extends ImageView {
     public void holdComponent(WXImage component) {
         mWeakReference = new WeakReference<>(component);
     }
-
-    public WXImage getComponent() {
-        return mWeakReference == null ? null : mWeakReference.get();
-    }
 }

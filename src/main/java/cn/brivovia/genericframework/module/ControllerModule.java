@@ -20,8 +20,8 @@ public abstract class ControllerModule extends BaseModuleManifest {
     @Override
     public ControllerData[] getControllerDatas() {
         String[] controllerIds = getControllerIds();
-        ControllerData[] controllerDatas = new ControllerData[12];
-        for (int i = 0; i < 12; i++) {
+        ControllerData[] controllerDatas = new ControllerData[controllerIds.length];
+        for (int i = 0; i < controllerIds.length; i++) {
             String controllerId = controllerIds[i];
             controllerDatas[i] = new ControllerData();
             controllerDatas[i].id = controllerId;

@@ -101,6 +101,11 @@ public final class FileOps {
         }
     }
 
+    /** The file's length, or -1 when it does not exist. */
+    public static long getFileLength(File file) {
+        return file != null && file.exists() ? file.length() : -1L;
+    }
+
     public static boolean deleteFile(File file) {
         return file != null && file.exists() && file.delete();
     }

@@ -3,7 +3,7 @@ package com.ct.rantu.business;
 import android.support.annotation.CallSuper;
 import android.support.annotation.NonNull;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ac;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.ViewGroup;
 
 import com.vellatia.commonlibrary.thread.ThreadDispatcher;
@@ -12,7 +12,7 @@ import com.vellatia.commonlibrary.thread.ThreadDispatcher;
  * Reports a page view each time a different page becomes the primary item. Subclasses that
  * override setPrimaryItem must call super, or pages are no longer reported.
  */
-public abstract class AcLogPagerAdapter extends ac {
+public abstract class AcLogPagerAdapter extends FragmentStatePagerAdapter {
     /**
      * Starts at -1, so the first primary item, position 0 included, is always reported.
      */

@@ -31,11 +31,11 @@ public abstract class SimpleTabLayoutFragment extends SimpleFragment {
 
     NGViewPager viewPager;
 
-    public abstract SparseArray<String> getTabTitles();
+    protected abstract SparseArray<String> getTabTitles();
 
-    public abstract TabPagerAdapter createPagerAdapter();
+    protected abstract TabPagerAdapter createPagerAdapter();
 
-    public abstract NGViewPager createViewPager();
+    protected abstract NGViewPager createViewPager();
 
     /**
      * -1 means no tab matched. The selection is posted so it runs after the pager's pending work.
@@ -46,7 +46,7 @@ public abstract class SimpleTabLayoutFragment extends SimpleFragment {
         }
     }
 
-    public void onTabSelected(int position) {
+    protected void onTabSelected(int position) {
 
     }
 
@@ -75,7 +75,7 @@ public abstract class SimpleTabLayoutFragment extends SimpleFragment {
             arguments = new Bundle(args);
         }
         // Applied at once only while visible. Otherwise onResume applies it.
-        if (isVisible() && dA) {
+        if (isVisible() && getUserVisibleHint()) {
             applyPendingTab();
         }
     }

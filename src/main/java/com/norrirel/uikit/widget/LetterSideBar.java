@@ -12,7 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 import com.norrirel.uikit.R;
-import com.norrirel.uikit.util.ViewUtils;
+import com.norrirel.uikit.tool.ViewUtils;
 
 /**
  * Vertical index bar that draws each entry of letters in an equal-height slot. Touching it shows
@@ -107,7 +107,7 @@ public class LetterSideBar extends NGView {
         switch (action) {
         case MotionEvent.ACTION_UP:
         case MotionEvent.ACTION_CANCEL:
-            ViewUtils.setBackground(this, new ColorDrawable(Color.TRANSPARENT));
+            ViewUtils.setBackgroundCompat(this, new ColorDrawable(Color.TRANSPARENT));
             selectedIndex = -1;
             // 把点击的颜色，还原
             invalidate();
@@ -117,7 +117,7 @@ public class LetterSideBar extends NGView {
             }
             break;
         default:
-            ViewUtils.setBackground(this, highlightDrawable);
+            ViewUtils.setBackgroundCompat(this, highlightDrawable);
             // The hint and the redraw change only when the finger enters another slot. An index
             // outside 0..27, from touches above or below the entries, keeps the last selection.
             if (oldSelected != index) {

@@ -84,7 +84,7 @@ public class NGLineBreakLayout extends ViewGroup {
         }
         this.adapter = adapter;
         if (this.adapter != null) {
-            dataSetObserver = new AdapterObserver(this);
+            dataSetObserver = new AdapterDataObserver(this);
             this.adapter.registerDataSetObserver(dataSetObserver);
             refreshChildren();
         }
@@ -321,7 +321,7 @@ public class NGLineBreakLayout extends ViewGroup {
         }
     }
 
-    private Runnable layoutFinishTask = new LayoutFinishTask(this);
+    private Runnable layoutFinishTask = new LayoutFinishRunnable(this);
 
     @Override
     protected void dispatchDraw(Canvas canvas) {
@@ -422,7 +422,7 @@ public class NGLineBreakLayout extends ViewGroup {
     private void bindItemClick(View view, int i) {
         if (onItemClickListener != null) {
             // The index is the child's position at bind time.
-            view.setOnClickListener(new ItemClickWrapper(this, view, i));
+            view.setOnClickListener(new ChildClickListener(this, view, i));
         }
     }
 

@@ -136,7 +136,7 @@ public class NGTextView extends TextView implements IFitLayerTypeHandler {
     }
 
     @Override
-    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // The skew test only matches exactly -0.25, so any other skew gets no extra width.
         if ((getTypeface() != null && getTypeface().isItalic())

@@ -41,7 +41,7 @@ public class NGViewGroup extends ViewGroup implements IFitLayerTypeHandler {
     }
 
     @Override
-    public void onLayout(boolean b, int l, int t, int r, int b1) {
+    protected void onLayout(boolean b, int l, int t, int r, int b1) {
 
     }
 

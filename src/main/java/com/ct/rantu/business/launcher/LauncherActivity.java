@@ -75,7 +75,7 @@ public class LauncherActivity extends FullScreenActivity {
                         .setCategory("notify")
                         .setArgs(args)
                         .commit();
-                com.taobao.accs.common.a_2.execute(new NotifyClickTask(notifier, source, agooMsgId));
+                com.taobao.accs.common.ThreadPoolExecutorFactory.execute(new NotifyClickTask(notifier, source, agooMsgId));
                 fromThirdPush = true;
             } else {
                 ALog.e("AgooNotifyDelegate", "parseMsgByThirdPush return null !!!", "source", agooMsgId);

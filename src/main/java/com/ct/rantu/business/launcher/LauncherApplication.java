@@ -75,35 +75,35 @@ public class LauncherApplication extends Application {
         NoahConfigNet configNet = new NoahConfigNet();
         // Creates the global DynamicConfigCenter and keeps its store for the local config check
         // below.
-        ConfigStore configStore = (DynamicConfigCenter.instance = new DynamicConfigCenter(this, configNet)).configStore;
-        long lastCheckTime = configStore.prefs.getLong("prefs_dynamic_config_last_check_time", 0L);
+        ConfigLoader configStore = (DynamicConfigCenter.instance = new DynamicConfigCenter(this, configNet)).loader;
+        long lastCheckTime = configStore.preferences.getLong("prefs_dynamic_config_last_check_time", 0L);
         long configTime = 0L;
         // A missing or non-numeric time file leaves configTime at 0, so with the default check
         // time of 0 no local config is loaded.
         try {
-            configTime = Long.valueOf(ConfigStore.readFile(configStore.mContext,
-                    ConfigStore.CONFIG_TIME_FILE, "UTF-8"));
+            configTime = Long.valueOf(ConfigLoader.readAssetText(configStore.mContext,
+                    ConfigLoader.LAST_CHECK_TIME_PATH, "UTF-8"));
         } catch (Exception e) {
             // 读取失败按0处理
         }
         // 本地配置比上次检查时间新时，载入本地配置
         if (configTime > lastCheckTime) {
-            ConfigLoader configLoader = configStore.configLoader;
-            HashMap<String, String> localConfig = configStore.loadLocalConfig();
+            ConfigStore configLoader = configStore.store;
+            HashMap<String, String> localConfig = configStore.loadDefaultConfig();
             if (localConfig != null) {
                 Set<Map.Entry<String, String>> entries = localConfig.entrySet();
                 // Entries go into the in-memory config map now. SaveConfigTask gets the same
                 // entries to handle as an IO task.
                 for (Map.Entry entry : entries) {
-                    ((HashMap) configLoader.configMap).put(entry.getKey(), entry.getValue());
+                    ((HashMap) configLoader.cache).put(entry.getKey(), entry.getValue());
                 }
-                ThreadDispatcher.execute(new SaveConfigTask(configLoader,
+                ThreadDispatcher.executeTask(new SaveConfigTask(configLoader,
                         "className:DynamicConfig,method:setLocalConfig", TaskType.IO, entries));
             }
             // Saving configTime as the check time applies a given local file only once. For
             // example, file time 500 and check time 300 loads it and stores 500; on the next start
             // 500 > 500 is false.
-            configStore.saveCheckTime(configTime);
+            configStore.saveLastCheckTime(configTime);
         }
 
         AppContextHolder.setContext(instance);

@@ -47,8 +47,8 @@ public class LauncherController extends MessageService {
             new DialogWrapper.Builder(Framework.getInstance().getEnvironment().getCurrentActivity())
                     .setTitle(flashBuildTitle)
                     .setMessage(msg)
-                    .setConfirmButton(confirmText, new RestartClickListener(this, res))
-                    .show();
+                    .setPositiveButton(confirmText, new RestartClickListener(this, res))
+                    .showWithMargins();
         }
     }
 

@@ -6,6 +6,7 @@ import com.ct.rantu.business.pullup.PullupManager;
 import com.ct.rantu.libraries.init.initlib.ICallback;
 
 import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * 初始化完成后执行拉活
@@ -29,7 +30,7 @@ final class PullUpInitCallback implements ICallback {
 
         Context context = action.activity.getApplicationContext();
 
-        Observable observable = PullupManager.pullupObservable(context).c(rx.a.b.a_2.IA());
-        Observable.a(new LaunchFinishSubscriber(delegate), observable);
+        Observable observable = PullupManager.pullupObservable(context).subscribeOn(AndroidSchedulers.mainThread());
+        observable.subscribe(new LaunchFinishSubscriber(delegate));
     }
 }

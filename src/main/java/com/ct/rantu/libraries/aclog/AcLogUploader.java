@@ -15,12 +15,12 @@ import com.ct.rantu.business.launcher.LauncherApplication;
 import com.ct.rantu.business.modules.account.RTLogin;
 import com.ct.rantu.business.util.ChannelHelper;
 import com.ct.rantu.libraries.security.SecurityCrypto;
-import com.briderix.okhttp3.MediaType;
-import com.briderix.okhttp3.MultipartBody;
-import com.briderix.okhttp3.OkHttpClient;
-import com.briderix.okhttp3.Request;
-import com.briderix.okhttp3.RequestBody;
-import com.briderix.okhttp3.Response;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import org.json.JSONObject;
 

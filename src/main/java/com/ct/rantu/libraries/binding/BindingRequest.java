@@ -84,7 +84,7 @@ public final class BindingRequest<VIEW, RESULT, PARAM> {
     }
 
     public static final class RequestBuilder<VIEW, RESULT, PARAM> {
-        private RequestManager<RESULT, PARAM> dispatcher;
+        private RequestManager<PARAM, RESULT> dispatcher;
         public PARAM param; // from
         private PropertyBinder<VIEW, RESULT, PARAM> propertyBinder;
         public Object defaultValue;
@@ -92,7 +92,7 @@ public final class BindingRequest<VIEW, RESULT, PARAM> {
         public int mode;
         public BindingCallback<VIEW, RESULT, PARAM> callback;
 
-    	public RequestBuilder(RequestManager<RESULT, PARAM> requestManager, PropertyBinder<VIEW, RESULT, PARAM> propertyBinder) {
+    	public RequestBuilder(RequestManager<PARAM, RESULT> requestManager, PropertyBinder<VIEW, RESULT, PARAM> propertyBinder) {
             this.dispatcher = requestManager;
             this.propertyBinder = propertyBinder;
         }
@@ -103,7 +103,7 @@ public final class BindingRequest<VIEW, RESULT, PARAM> {
          * one dispatch pass.
          */
         public final BindingRequest<VIEW, RESULT, PARAM> into(VIEW view) {
-            RequestManager<RESULT, PARAM> requestManager = this.dispatcher;
+            RequestManager<PARAM, RESULT> requestManager = this.dispatcher;
             BindingRequest bindingRequest = new BindingRequest<>(this.propertyBinder, this.param, view, this.defaultValue, this.mode);
             bindingRequest.callback = this.callback;
             if (StatLog.DEBUG) {

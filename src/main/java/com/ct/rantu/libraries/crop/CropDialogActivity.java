@@ -212,8 +212,8 @@ public class CropDialogActivity extends SimpleActivity implements View.OnClickLi
         builder.dismissListener = new CropDialogDismissListener(this);
 
 
-        RTMenu.IMenuDialog dialog = builder.create();
-        dialog.dialog.innerDialog.show();
+        RTMenu dialog = builder.create();
+        dialog.dialog.dialog.show();
 
     }
 
@@ -238,6 +238,14 @@ public class CropDialogActivity extends SimpleActivity implements View.OnClickLi
     }
 
     boolean isMenuReady = true;
+
+    /**
+     * A picked item dismisses the menu too; from then on that dismissal must not close the
+     * activity, which waits for the camera or album result.
+     */
+    final void onMenuItemSelected() {
+        isMenuReady = false;
+    }
 
 
 }

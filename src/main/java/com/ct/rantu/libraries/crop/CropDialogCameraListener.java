@@ -12,7 +12,7 @@ final class CropDialogCameraListener implements RTMenu.OnItemClickListener {
     }
 
     @Override
-    public final void onMenuItemClick(RTMenu menu, RTMenu.MenuItem item) {
+    public final void onMenuItemClick(RTMenu menu, RTMenu.MenuItem2 item) {
         this.dialogActivity.onMenuItemSelected();
 
         // A null Uri means no temp file could be created. The selection is still reported, but no

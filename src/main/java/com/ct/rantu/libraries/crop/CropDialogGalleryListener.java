@@ -10,7 +10,7 @@ final class CropDialogGalleryListener implements RTMenu.OnItemClickListener {
     }
 
     @Override
-    public final void onMenuItemClick(RTMenu menu, RTMenu.MenuItem item) {
+    public final void onMenuItemClick(RTMenu menu, RTMenu.MenuItem2 item) {
         // The selection is reported first, then the album picker opens, matching the camera
         // listener's order.
         this.dialogActivity.onMenuItemSelected();

@@ -55,10 +55,10 @@ public class CropPhotoActivity extends MonitoredActivity implements View.OnClick
         if (extras != null) {
             this.outputUri = extras.getParcelable(MediaStore.EXTRA_OUTPUT);
 
-            // Missing keys read as 0. Without extras, outputUri stays null and both max sizes stay
-            // 0.
-            aspectX = extras.getFloat("aspect_x");
-            aspectY = extras.getFloat("aspect_y");
+            // Missing aspect keys give a square frame (an aspect of 0 would give a frame of no
+            // height). Without extras, outputUri stays null and both max sizes stay 0.
+            aspectX = extras.getFloat("aspect_x", 1F);
+            aspectY = extras.getFloat("aspect_y", 1F);
 
             maxWidth = extras.getInt("max_x", 1024);
             maxHeight = extras.getInt("max_y", 1024);

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.vellatia.commonlibrary.crypto.AesCipher;
 
 import cn.brivovia.genericframework.basic.Framework;
-import cn.brivovia.genericframework.basic.Notification;
+import cn.brivovia.genericframework.basic.Notification2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -36,7 +36,7 @@ public final class ConfigUpdateHandler implements DynamicConfigNet.Callback {
 
             Bundle bundle = new Bundle();
             bundle.putSerializable("jsonObject", data);
-            Framework.getInstance().getEnvironment().sendNotification(Notification.create("base_biz_flex_param_changes", bundle));
+            Framework.getInstance().getEnvironment().sendNotification(Notification2.create("base_biz_flex_param_changes", bundle));
             // 通知有键更新
             store.notifier.notifyListeners(data);
             // The check time is saved last, so it only advances after the values are stored and

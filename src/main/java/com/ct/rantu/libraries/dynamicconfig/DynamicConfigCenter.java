@@ -81,7 +81,7 @@ public final class DynamicConfigCenter {
     /**
      * Throws rather than returning null until instance has been assigned.
      */
-    public static DynamicConfigCenter getInstance2() {
+    public static DynamicConfigCenter getInstance() {
         if (instance == null) {
             throw new RuntimeException("please call init() before getInstance()");
         }

@@ -25,7 +25,7 @@ public final class NoahConfigNet implements DynamicConfigNet {
             GetListRequest request = new GetListRequest();
             request.data.lastCheckTime = lastCheckTimeString;
             request.data.appId = "YOUR_APP_ID";
-            listResponseCall = ConfigServiceHolder.INSTANCE.configService.getList(request);
+            listResponseCall = (NGExecutorCall<GetListResponse>) ConfigServiceHolder.INSTANCE.configService.getList(request);
         } catch (Exception e) {
         }
         if (null != listResponseCall) {

@@ -1,8 +1,8 @@
 package com.ct.rantu.libraries.init;
 
+import com.ct.rantu.libraries.dynamicconfig.ConfigLoader;
 import com.ct.rantu.libraries.dynamicconfig.ConfigUpdateHandler;
 import com.ct.rantu.libraries.dynamicconfig.DynamicConfigCenter;
-import com.ct.rantu.libraries.dynamicconfig.DynamicConfigManager;
 import com.ct.rantu.libraries.init.initlib.IInitTask;
 
 /**
@@ -20,9 +20,9 @@ final class DynamicConfigTask implements IInitTask {
 
     @Override
     public final void execute() {
-        DynamicConfigManager configManager = DynamicConfigCenter.getInstance().configManager;
+        ConfigLoader configManager = DynamicConfigCenter.getInstance().loader;
         // 0 when no check has been stored yet.
-        long lastCheckTime = configManager.prefs.getLong("prefs_dynamic_config_last_check_time", 0L);
-        configManager.configLoader.loadConfig(lastCheckTime, new ConfigUpdateHandler(configManager));
+        long lastCheckTime = configManager.preferences.getLong("prefs_dynamic_config_last_check_time", 0L);
+        configManager.loadConfig(lastCheckTime, new ConfigUpdateHandler(configManager));
     }
 }

@@ -8,7 +8,7 @@ import com.alralix.export.DisplayOptions;
 import com.alralix.export.IImageLoader;
 import com.alralix.export.ImageLoaderConfiguration;
 
-import executor.ExecutorFactory;
+import com.alralix.util.CacheKeys;
 
 final class ImageLoaderInitTask implements IInitTask {
     final KeyInitTaskFlow flow;
@@ -31,13 +31,13 @@ final class ImageLoaderInitTask implements IInitTask {
         ImageLoaderConfiguration.Builder builder = new ImageLoaderConfiguration.Builder(context);
         // 未设置的线程池和显示选项使用默认值，已设置的标记为自定义
         if (builder.taskExecutor == null) {
-            builder.taskExecutor = ExecutorFactory.createExecutor(builder.threadPoolSize, builder.threadPriority,
+            builder.taskExecutor = CacheKeys.createExecutor(builder.threadPoolSize, builder.threadPriority,
                     builder.tasksProcessingType);
         } else {
             builder.customExecutor = true;
         }
         if (builder.cachedTaskExecutor == null) {
-            builder.cachedTaskExecutor = ExecutorFactory.createExecutor(builder.threadPoolSize, builder.threadPriority,
+            builder.cachedTaskExecutor = CacheKeys.createExecutor(builder.threadPoolSize, builder.threadPriority,
                     builder.tasksProcessingType);
         } else {
             builder.customCachedExecutor = true;

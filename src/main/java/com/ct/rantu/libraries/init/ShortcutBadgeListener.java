@@ -3,7 +3,7 @@ package com.ct.rantu.libraries.init;
 import android.content.Context;
 
 import com.vellatia.commonlibrary.stat.aclog.AcLog;
-import com.vellatia.commonlibrary.util.SharedPreferencesUtil;
+import com.vellatia.commonlibrary.util.SharedPrefsUtil;
 import com.ct.rantu.business.homepage.badge.ShortcutBadgeConfig;
 import com.ct.rantu.libraries.badge.BadgeNumber;
 import com.ct.rantu.libraries.badge.IBadgeNumberNode;
@@ -30,12 +30,12 @@ final class ShortcutBadgeListener implements IBadgeNumberNode.OnBadgeNumberChang
 
         // The count is stored only when the launcher accepts it.
         if (status) {
-            SharedPreferencesUtil.getSharedPreferences(activity, "com.ct.rantu.business.ShortcutBadger").edit()
+            SharedPrefsUtil.getPrefs(activity, "com.ct.rantu.business.ShortcutBadger").edit()
                     .putInt("sp_shortcut_badger_count", badgetNumberCount).apply();
         }
         // The in-memory flag is read back from storage, so a new process does not report again.
         if (!ShortcutBadgeConfig.shortcutEnabled) {
-            ShortcutBadgeConfig.shortcutEnabled = SharedPreferencesUtil.getSharedPreferences(
+            ShortcutBadgeConfig.shortcutEnabled = SharedPrefsUtil.getPrefs(
                     activity, "com.ct.rantu.business.ShortcutBadger").getBoolean(
                     "sp_has_upload_badger", false);
         }
@@ -46,7 +46,7 @@ final class ShortcutBadgeListener implements IBadgeNumberNode.OnBadgeNumberChang
             AcLog.newEvent("badger_apply")
                  .withCategory("shortcut").withParam("result", resultFlag)
                  .commit();
-            SharedPreferencesUtil.getSharedPreferences(activity, "com.ct.rantu.business.ShortcutBadger")
+            SharedPrefsUtil.getPrefs(activity, "com.ct.rantu.business.ShortcutBadger")
                     .edit().putBoolean("sp_has_upload_badger", ShortcutBadgeConfig.shortcutEnabled)
                     .apply();
         }

@@ -35,13 +35,13 @@ final class UploadEngineInitTask implements IInitTask {
         builder.context = context;
         // A missing or empty config value becomes "", never null.
         builder.serverUrl = TextUtils.isEmpty(value) ? "" : value;
-        builder.bizName = "noah";
+        builder.source = "noah";
         ImageFileProcessor processor = new ImageFileProcessor();
         // The processor list is created on demand before the image processor is appended.
         if (builder.processors == null) {
             builder.processors = new ArrayList<>();
         }
         builder.processors.add(processor);
-        UploadContext.start(builder.build());
+        UploadContext.setInstance(builder.build());
     }
 }

@@ -16,7 +16,7 @@ import com.ct.rantu.libraries.mvp.base.list.PageInfo;
 import java.lang.reflect.Field;
 
 import rx.Observable;
-import rx.internal.operators.ad;
+import rx.internal.operators.OperatorOnErrorResumeNextViaFunction;
 
 /**
  * Description: 网络请求统一委托类
@@ -79,20 +79,20 @@ public final class NetworkLoader {
             // before executing, so the policy in force is the one of the source currently running,
             // provided the two do not run at the same time.
             final Observable<ConcatResponse<T>> cacheObservable = Observable.create(new CacheSource<T>(request, request))
-                    .d(new CacheResponseMapper<T>())
-                    .e(new ErrorToCacheResponseMapper<T>());
+                    .map(new CacheResponseMapper<T>())
+                    .onErrorResumeNext(new ErrorToCacheResponseMapper<T>());
 
             final Observable<ConcatResponse<T>> netObservable = Observable.create(new NetSource<T>(request, request))
-                    .d(new NetResponseMapper<T>())
-                    .a(ad.f(new ErrorToNetResponseMapper<T>()));
+                    .map(new NetResponseMapper<T>())
+                    .lift(OperatorOnErrorResumeNextViaFunction.withSingle(new ErrorToNetResponseMapper<T>()));
 
             // One array per call, keyed by data source (1 cache, 2 network). ResultMerger uses it
             // to remember the cache outcome when the network result arrives.
             final SparseBooleanArray succeeded = new SparseBooleanArray(2);
             // 组合缓存和网络, 先从缓存走请求, 再从网络走请求
-            loader = Observable.a(cacheObservable, netObservable)
-                    .c(new ResultMerger(succeeded))
-                    .b(new SuccessFilter());
+            loader = Observable.concat(cacheObservable, netObservable)
+                    .concatMap(new ResultMerger(succeeded))
+                    .filter(new SuccessFilter());
         }
         return loader;
     }
@@ -108,10 +108,10 @@ public final class NetworkLoader {
     public static <T extends NGResponse> Observable<ConcatResponse<T>> concatOnSchedulers(@Nullable NGExecutorCall<? extends T> request, PageInfo pageInfo) {
         // Only successful items reach PaginationDispatcher. Both the cached and the network result
         // can succeed, so the listener may receive pagination twice.
-        return concatCacheAndNetwork(request)
-                .c(SchedulerProviderImpl.getInstance().io())
-                .a(SchedulerProviderImpl.getInstance().ui())
-                .b(new PaginationDispatcher(pageInfo));
+        return NetworkLoader.<T>concatCacheAndNetwork(request)
+                .subscribeOn(SchedulerProviderImpl.getInstance().io())
+                .observeOn(SchedulerProviderImpl.getInstance().ui())
+                .doOnNext(new PaginationDispatcher(pageInfo));
     }
 
     /**
@@ -164,10 +164,10 @@ public final class NetworkLoader {
     public static <T extends NGResponse> Observable<T> loadByPolicyWithListener(@Nullable NGExecutorCall<? extends T> request,
                                              CachePolicy policy,
                                              PageInfo listener) {
-        return loadByPolicy(request, policy)
-                .c(SchedulerProviderImpl.getInstance().io())
-                .a(SchedulerProviderImpl.getInstance().ui())
-                .b(new PaginationCallback<T>(listener));
+        return NetworkLoader.<T>loadByPolicy(request, policy)
+                .subscribeOn(SchedulerProviderImpl.getInstance().io())
+                .observeOn(SchedulerProviderImpl.getInstance().ui())
+                .doOnNext(new PaginationCallback<T>(listener));
     }
 
     /**

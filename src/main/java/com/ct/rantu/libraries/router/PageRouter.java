@@ -45,7 +45,7 @@ public final class PageRouter {
                 String confValue = null;
                 if (!TextUtils.isEmpty(pageType)) {
                     String key = "pt_" + pageType;
-                    confValue = DynamicConfigCenter.getInstance2().getString(key);
+                    confValue = DynamicConfigCenter.getInstance().getString(key);
                 }
                 RouterState.getInstance().confValue = confValue;
                 Map<String, String> typeMap = new ConfParser(confValue).params;

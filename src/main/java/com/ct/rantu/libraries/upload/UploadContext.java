@@ -29,6 +29,7 @@ public class UploadContext {
         public List<FileProcessor> processors;
         public String source;
         public String tag;
+        public String serverUrl;
         private UploadClient uploadParams;
         private UploadHandler uploader;
 
@@ -40,7 +41,7 @@ public class UploadContext {
             if (this.uploadParams == null) {
                 String channel = ChannelHelper.getChannelId(LauncherApplication.getInstance());
                 String version = VersionInfo2.getVersion();
-                String deviceId = com.ta.utdid2.b.a_2.bs(this.context);
+                String deviceId = com.ta.utdid2.device.UTDevice.getUtdid(this.context);
                 UploadClient params = new UploadClient();
                 params.caller = "native";
                 params.os = "android";
@@ -53,6 +54,7 @@ public class UploadContext {
                 this.uploader = new FileUploader();
             }
             this.uploader.tag = this.tag;
+            this.uploader.serverUrl = this.serverUrl;
             if (this.context == null) {
                 this.context = LauncherApplication.getInstance();
             }

@@ -4,6 +4,8 @@ import java.io.IOException;
 
 public abstract class UploadHandler {
     public String tag;
+    /** The file server that uploads go to. */
+    public String serverUrl;
 
     /**
      * Any IOException thrown here becomes error -103 in UploadExecutor.

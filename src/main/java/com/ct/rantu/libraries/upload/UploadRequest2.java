@@ -10,6 +10,10 @@ public final class UploadRequest2 {
     public String bizKey;
     UploadCallback callback;
     public String filePath;
+    /** The file that is sent: filePath, or what a processor made of it. */
+    public String uploadFilePath;
+    /** filePath's extension, without the dot ("" when it has none). */
+    public String suffix;
     public long id;
     public Map<String, String> params;
     public UploadProgressCallback progressCallback;
@@ -74,6 +78,9 @@ public final class UploadRequest2 {
             }
             // filePath is copied once, here; setting srcFilePath later leaves it unchanged.
             this.request.filePath = this.request.srcFilePath;
+            this.request.uploadFilePath = this.request.filePath;
+            int dot = this.request.filePath == null ? -1 : this.request.filePath.lastIndexOf('.');
+            this.request.suffix = dot < 0 ? "" : this.request.filePath.substring(dot + 1);
             return this.request;
         }
     }

@@ -24,7 +24,7 @@ final class AttachFragmentRunnable implements Runnable {
                 listener.fragment.childFragment.setArguments(new Bundle());
             }
             Bundle args = listener.fragment.childFragment.getArguments();
-            args.putString("fragmentClassName", listener.fragment.owner.getClass().getName());
+            args.putString("fragmentClassName", listener.fragment.getParentFragment().getClass().getName());
             listener.fragment.applyArguments();
             listener.fragment.getChildFragmentManager().beginTransaction()
                     .replace(R.id.root_layout, listener.fragment.childFragment, listener.fragment.fragmentClassName)
@@ -34,6 +34,6 @@ final class AttachFragmentRunnable implements Runnable {
             if (StatLog.DEBUG) {
             }
         }
-        LoaderFragment.onLoadComplete(listener.fragment);
+        listener.fragment.loading = false;
     }
 }

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import cn.brivovia.genericframework.tools.ViewIdGenerator;
+import com.norrirel.uikit.tool.ViewIdGenerator;
 import cn.brivovia.genericframework.ui.BaseFragment;
 import cn.brivovia.genericframework.ui.BaseViewPagerFragment;
 

@@ -12,7 +12,7 @@ final class LoadFailedRunnable implements Runnable {
 
     @Override
     public final void run() {
-        LoaderFragment.onLoadComplete(listener.fragment);
+        listener.fragment.loading = false;
         NGToast.showMessage("模块加载失败，请退出客户端后重试");
     }
 }

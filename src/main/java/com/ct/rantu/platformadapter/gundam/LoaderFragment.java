@@ -28,6 +28,8 @@ public class LoaderFragment extends SimpleFragment implements AcLogPagerAdapter.
      * Guards against starting a second asynchronous load while one is pending.
      */
     boolean loading = false;
+    /** Set once the child's data is ready; a restored page then loads its child again. */
+    boolean dataReady;
     private Action1<? super LoaderArgs> resultSubscriber = new ResultMatchAction(this);
 
     public static class LoaderArgs extends BusEvent {
@@ -99,13 +101,13 @@ public class LoaderFragment extends SimpleFragment implements AcLogPagerAdapter.
     @Override
     public final void onPreInit() {
         // The subscription goes through addSubscription so it is tracked with this fragment.
-        addSubscription(RxEventBus.getInstance().observeEvents(LoaderArgs.class).b(this.resultSubscriber).Is());
+        addSubscription(RxEventBus.getInstance().observeEvents(LoaderArgs.class).subscribe(this.resultSubscriber));
     }
 
     final void loadChildFragment() {
         if (!TextUtils.isEmpty(this.fragmentClassName)) {
             // An already registered fragment is reused; otherwise one asynchronous load starts.
-            this.childFragment = getFragmentRegistry().findFragmentByName(this.fragmentClassName);
+            this.childFragment = getChildFragmentManager().findFragmentByTag(this.fragmentClassName);
             if (this.childFragment == null && !this.loading) {
                 this.loading = true;
                 Framework.getInstance().getEnvironment().loadFragment(this.fragmentClassName, new FragmentLoadListener(this));

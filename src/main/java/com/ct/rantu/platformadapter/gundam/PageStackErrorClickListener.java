@@ -21,7 +21,6 @@ final class PageStackErrorClickListener implements View.OnClickListener {
             AcLog.newEvent("page_stack_error")
                     .setAction("page_stack")
                     .put("page_name", pageName)
-                    .build()
                     .commit();
         }
     }

@@ -10,7 +10,7 @@ public final class PageStatHolder {
 
     public boolean enabled = true;
     final SimpleFragment fragment;
-    TimingStat stat;
+    TimingStat pageStat;
     AGStateLayout stateLayout;
 
     public PageStatHolder(SimpleFragment simpleFragment) {

@@ -14,10 +14,10 @@ public class SimpleActivity extends BaseActivity {
         if (this != null) {
             // The key combines class name and hashCode, so two instances of one class count
             // separately.
-            manager.activeActivities.remove(getClass().getName() + hashCode());
+            manager.sceneTags.remove(getClass().getName() + hashCode());
             // last visible activity gone: app moved to background
-            if (manager.activeActivities.size() == 0) {
-                manager.onBackground();
+            if (manager.sceneTags.size() == 0) {
+                manager.dispatchBackground();
             }
         }
         super.onStop();
@@ -29,10 +29,10 @@ public class SimpleActivity extends BaseActivity {
         ActivityStatusManager manager = ActivityStatusManager.getInstance();
         if (this != null) {
             // Added after super.onStart; the count reaching 1 marks the move from none visible.
-            manager.activeActivities.add(getClass().getName() + hashCode());
+            manager.sceneTags.add(getClass().getName() + hashCode());
             // first visible activity: app moved to foreground
-            if (manager.activeActivities.size() == 1) {
-                manager.onForeground();
+            if (manager.sceneTags.size() == 1) {
+                manager.dispatchForeground();
             }
         }
     }

@@ -27,8 +27,8 @@ import com.ct.rantu.R;
 import com.ct.rantu.business.widget.toolbar.SubToolBar;
 import com.ct.rantu.libraries.imageutil.ViewFinder;
 import com.ct.rantu.libraries.mvp.base.MvpFragment;
-import com.ct.rantu.libraries.stat.StatConstants;
 import com.ct.rantu.libraries.stat.StatManager2;
+import com.ct.rantu.libraries.stat.TimingStat;
 import com.ct.rantu.libraries.uikit.stateview.AGStateLayout;
 
 import rx.Subscription;
@@ -97,8 +97,8 @@ public abstract class SimpleFragment extends MvpFragment {
         StatManager2 statManager = StatManager2.getInstance();
         SimpleFragment page = statTracker.fragment;
         // Falls back to the name "Object" when the holder has no fragment.
-        statTracker.pageStat = statManager.startPageStat(
-                page != null ? page.getClass().getSimpleName() : "Object", StatConstants.TYPE_PAGE, argsText);
+        statTracker.pageStat = statManager.createTimer(
+                page != null ? page.getClass().getSimpleName() : "Object", TimingStat.typeNative, argsText);
     }
 
     @Override
@@ -110,9 +110,9 @@ public abstract class SimpleFragment extends MvpFragment {
             if (parent != null && statTracker.fragment.getFragmentManager() == parent.getChildFragmentManager() && statTracker.fragment.getUserVisibleHint()) {
                 // With stats disabled the stat is marked invalid instead of getting the split.
                 if (statTracker.enabled) {
-                    statTracker.pageStat.addSplit(StatConstants.SPLIT_VISIBLE);
+                    statTracker.pageStat.addSplit(TimingStat.typeT0);
                 } else {
-                    statTracker.pageStat.invalid = true;
+                    statTracker.pageStat.finished = true;
                 }
             }
         }
@@ -124,12 +124,12 @@ public abstract class SimpleFragment extends MvpFragment {
         // Record the activity-created split; without a state layout the stat is committed here.
         if (statTracker != null) {
             if (statTracker.enabled) {
-                statTracker.pageStat.addSplit(StatConstants.SPLIT_ACTIVITY_CREATED);
+                statTracker.pageStat.addSplit(TimingStat.typeT0);
                 if (statTracker.stateLayout == null) {
-                    statTracker.pageStat.commit();
+                    statTracker.pageStat.finish();
                 }
             } else {
-                statTracker.pageStat.invalid = true;
+                statTracker.pageStat.finished = true;
             }
         }
     }
@@ -267,9 +267,9 @@ public abstract class SimpleFragment extends MvpFragment {
             swipeBackLayout.setContentView(rootView);
             // A completed swipe closes the page the same way a back navigation does.
             swipeBackLayout.setOnScrollFinishedListener(
-                    new SwipeBackLayout.OnScrollCompletedListener() {
+                    new SwipeBackLayout.OnScrollFinishedListener() {
                         @Override
-                        public void onScrollCompleted() {
+                        public void onScrollFinished() {
                             popBackStack();
                         }
                     });
@@ -280,7 +280,7 @@ public abstract class SimpleFragment extends MvpFragment {
     }
 
     @Override
-    protected final void onInnerViewCreated(View view) {
+    public final void onInnerViewCreated(View view) {
         // Order matters: onPreInit runs before any view setup, and initView runs after the toolbar
         // and expand animation are ready.
         onPreInit();
@@ -291,11 +291,11 @@ public abstract class SimpleFragment extends MvpFragment {
         if (statTracker != null) {
             statTracker.stateLayout = AGStateLayout.class.isInstance(view)
                     ? AGStateLayout.class.cast(view)
-                    : (AGStateLayout) ViewFinder.findChildOfType(view, AGStateLayout.class, 0, 3);
+                    : (AGStateLayout) ViewFinder.findViewOfType(view, AGStateLayout.class, 0, 3);
             // When a state layout is found, stat commit in onActivityCreated is skipped, and its
             // state changes are logged to the page stat instead.
             if (statTracker.stateLayout != null) {
-                statTracker.stateLayout.setStateLogger(new PageStateLogger(statTracker.pageStat));
+                statTracker.stateLayout.setStateLogger(new StateChangeStatLogger(statTracker.pageStat));
             }
         }
     }
@@ -418,14 +418,14 @@ public abstract class SimpleFragment extends MvpFragment {
                 if(modeChange) {
                     systemBarMode = 0;
                 }
-                SystemBarManager.Holder.getInstance().setMode(0);
-                SystemBarManager.Holder.getInstance().setSystemBarBackgroundVisible(true);
+                SystemBarManager.SingletonHolder.getInstance().setMode(0);
+                SystemBarManager.SingletonHolder.getInstance().setSystemBarBackgroundVisible(true);
             } else {
                 if(modeChange) {
                     systemBarMode = 1;
                 }
-                SystemBarManager.Holder.getInstance().setMode(1);
-                SystemBarManager.Holder.getInstance().setSystemBarBackgroundVisible(false);
+                SystemBarManager.SingletonHolder.getInstance().setMode(1);
+                SystemBarManager.SingletonHolder.getInstance().setSystemBarBackgroundVisible(false);
             }
         }
     }

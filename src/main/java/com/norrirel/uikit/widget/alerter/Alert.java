@@ -382,7 +382,7 @@ public class Alert extends FrameLayout implements View.OnClickListener, Animatio
      */
     public void setIcon(@DrawableRes int iconId) {
         if (iconView != null) {
-            iconView.setImageDrawable(android.support.a.a.g.a(getContext()
+            iconView.setImageDrawable(android.support.graphics.drawable.VectorDrawableCompat.create(getContext()
                     .getResources(), iconId, null));
         }
     }

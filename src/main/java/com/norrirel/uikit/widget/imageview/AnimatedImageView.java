@@ -25,7 +25,7 @@ public class AnimatedImageView extends NGImageView {
 	}
 
 	@Override
-	protected final boolean canLockDrawable(Drawable drawable) {
+	public final boolean canLockDrawable(Drawable drawable) {
 		return true;
 	}
 
@@ -35,7 +35,7 @@ public class AnimatedImageView extends NGImageView {
 	}
 
 	@Override
-	protected final void detachImage() {
+	public final void detachImage() {
 		// Read and stop the drawable before the base class detaches the image, so the drawable
 		// being stopped is the one that was playing.
 		Drawable drawable = getDrawable();
@@ -46,7 +46,7 @@ public class AnimatedImageView extends NGImageView {
 	}
 
 	@Override
-	protected final void attachImage() {
+	public final void attachImage() {
 		// Start only after the base class has attached the image, so the drawable read here is the
 		// attached one.
 		super.attachImage();

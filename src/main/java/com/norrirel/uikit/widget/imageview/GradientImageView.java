@@ -120,7 +120,7 @@ public class GradientImageView extends NGSVGImageView {
   }
 
   @Override
-  protected void onDraw(Canvas canvas) {
+  public void onDraw(Canvas canvas) {
     //创建一个单独的Layer
     int saveCount = canvas.saveLayer(0, 0, getMeasuredWidth(), getMeasuredHeight(), layerPaint, Canvas.ALL_SAVE_FLAG);
 

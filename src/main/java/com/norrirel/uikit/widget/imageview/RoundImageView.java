@@ -178,7 +178,7 @@ public class RoundImageView extends NGImageView {
     }
 
     @Override
-    protected void onDraw(Canvas canvas) {
+    public void onDraw(Canvas canvas) {
         // Rebuilt only after an image change, a size change or border setup. setRoundCorner and
         // setShapeType neither rebuild nor invalidate.
         if (null == imageRect || needsLayout) {//如果图片的区域或者是需要从绘制则需要重新计算

@@ -97,7 +97,7 @@ public class TagHintImageView extends NGImageView {
     }
 
     @Override
-    protected void onDraw(Canvas canvas) {
+    public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
         // Skips the overlays before layout, when there is no area to place them in.

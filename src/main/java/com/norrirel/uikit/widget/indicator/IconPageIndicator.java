@@ -15,7 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.norrirel.uikit.util.ViewIdGenerator;
+import com.norrirel.uikit.tool.ViewIdGenerator;
 import com.norrirel.uikit.widget.compat.NGHorizontalScrollView;
 
 /**

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.norrirel.uikit.R2;
+import com.norrirel.uikit.UiKitResources;
 
 /*
  小圆点变化更迭
@@ -41,13 +41,13 @@ public class SlideShowPageIndicator extends ViewGroup {
     }
 
     private void readAttributes(Context context, AttributeSet attrs) {
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R2.Styleable.PageIndicator);
-        if (typedArray.hasValue(R2.Styleable.PageIndicator_dot_drawable)) {
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, UiKitResources.Styleable.PageIndicator);
+        if (typedArray.hasValue(UiKitResources.Styleable.PageIndicator_dot_drawable)) {
             // The drawable must be a TransitionDrawable, or this cast fails.
-            setDotDrawable((TransitionDrawable) typedArray.getDrawable(R2.Styleable.PageIndicator_dot_drawable));
+            setDotDrawable((TransitionDrawable) typedArray.getDrawable(UiKitResources.Styleable.PageIndicator_dot_drawable));
         }
         // The margin between dots defaults to 10 px.
-        dotMargin = typedArray.getDimensionPixelOffset(R2.Styleable.PageIndicator_item_margin, 10);
+        dotMargin = typedArray.getDimensionPixelOffset(UiKitResources.Styleable.PageIndicator_item_margin, 10);
         typedArray.recycle();
     }
 

@@ -11,7 +11,7 @@ import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 
-import com.norrirel.uikit.R2;
+import com.norrirel.uikit.UiKitResources;
 import com.norrirel.uikit.widget.compat.NGListView;
 
 /**
@@ -86,11 +86,11 @@ public class BottomLoadListView extends NGListView implements AbsListView.OnScro
     }
 
     private void readAttributes(Context context, AttributeSet attrs) {
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R2.Styleable.drop_down_list_attr);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, UiKitResources.Styleable.drop_down_list_attr);
         onBottomStyle = typedArray.getBoolean(
-                R2.Styleable.drop_down_list_attr_isOnBottomStyle, false);
+                UiKitResources.Styleable.drop_down_list_attr_isOnBottomStyle, false);
         autoLoadOnBottom = typedArray.getBoolean(
-                R2.Styleable.drop_down_list_attr_isAutoLoadOnBottom, false);
+                UiKitResources.Styleable.drop_down_list_attr_isAutoLoadOnBottom, false);
         typedArray.recycle();
     }
 
@@ -104,20 +104,20 @@ public class BottomLoadListView extends NGListView implements AbsListView.OnScro
             }
         } else if (onBottomStyle) {
             initialLoadingText = context
-                    .getString(R2.StringRes.drop_down_list_footer_loading_text);
+                    .getString(UiKitResources.String.drop_down_list_footer_loading_text);
             footerLoadingText = context
-                    .getString(R2.StringRes.drop_down_list_footer_loading_text);
+                    .getString(UiKitResources.String.drop_down_list_footer_loading_text);
             footerNoMoreText = context
-                    .getString(R2.StringRes.drop_down_list_footer_no_more_text);
+                    .getString(UiKitResources.String.drop_down_list_footer_no_more_text);
 
             final LayoutInflater inflater = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             footerView = inflater.inflate(
-                    R2.LayoutRes.drop_down_list_footer, this, false);
-            footerButton = (Button) footerView.findViewById(R2.IdRes.drop_down_list_footer_button);
+                    UiKitResources.Layout.drop_down_list_footer, this, false);
+            footerButton = (Button) footerView.findViewById(UiKitResources.Id.drop_down_list_footer_button);
             footerButton.setDrawingCacheBackgroundColor(0x00000000);
             footerButton.setEnabled(true);
-            loadingAnimationView = footerView.findViewById(R2.IdRes.bottom_loading_animation_view);
+            loadingAnimationView = footerView.findViewById(UiKitResources.Id.bottom_loading_animation_view);
             loadingAnimation = (AnimationDrawable) loadingAnimationView.getBackground();
 
             this.addFooterView(footerView);

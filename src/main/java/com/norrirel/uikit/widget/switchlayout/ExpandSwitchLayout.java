@@ -28,7 +28,7 @@ public class ExpandSwitchLayout extends AbsViewOffsetLayout {
     // 0: chosen from the animation info, 1: round image, 2: rectangular image, 3: no image
     int mType = 0;
     /**
-     * A copy of the caller's info, shifted into this layout's coordinates by startExpandAnimation.
+     * A copy of the caller's info, shifted into this layout's coordinates by setAnimInfo.
      */
     AnimInfo animInfo;
     /**
@@ -119,7 +119,7 @@ public class ExpandSwitchLayout extends AbsViewOffsetLayout {
     }
 
     /**
-     * Intentionally empty: the image view is placed by startExpandAnimation and the content by
+     * Intentionally empty: the image view is placed by setAnimInfo and the content by
      * layoutContent.
      */
     @Override
@@ -167,7 +167,7 @@ public class ExpandSwitchLayout extends AbsViewOffsetLayout {
         }
     }
 
-    public final void startExpandAnimation(AnimInfo animInfo) {
+    public final void setAnimInfo(AnimInfo animInfo) {
         // Touch interception stays off until AnimStateListener re-enables it when the fade ends.
         setInterceptTouch(false);
         // Adding 0.5 rounds to the nearest pixel for non-negative sizes, e.g. 100 × 1.5 = 150.

@@ -39,13 +39,13 @@ final class ExpandTransitionUpdateListener implements ValueAnimator.AnimatorUpda
             layout.maskPaint.setAlpha((int) (204.0f * mask));
         }
 
-        layout.maskTop = layout.animInfo.top;
-        layout.maskBottom = layout.animInfo.bottom;
+        layout.maskTop = layout.animInfo.startTop;
+        layout.maskBottom = layout.animInfo.startBottom;
         layout.backgroundPaint.setAlpha((int) (0xFF * alpha));
 
         if (layout.animImageView != null) {
-            layout.animImageView.setTranslationX((layout.animInfo.endCenter.x - layout.animInfo.startCenter.x) * alpha);
-            layout.animImageView.setTranslationY((layout.animInfo.endCenter.y - layout.animInfo.startCenter.y) * alpha);
+            layout.animImageView.setTranslationX((layout.animInfo.endLocation.x - layout.animInfo.startLocation.x) * alpha);
+            layout.animImageView.setTranslationY((layout.animInfo.endLocation.y - layout.animInfo.startLocation.y) * alpha);
 
             // Scale runs from layout.scaleX at alpha 0 to full size at alpha 1.
             layout.animImageView.setScaleX(layout.scaleX + (1 - layout.scaleX) * alpha);

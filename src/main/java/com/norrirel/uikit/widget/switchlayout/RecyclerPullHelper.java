@@ -6,7 +6,7 @@ import android.view.View;
 public final class RecyclerPullHelper extends PullRefreshHelper {
     @Override
     protected final void stopChildScroll(View view) {
-        ((RecyclerView) view).fw();
+        ((RecyclerView) view).stopScroll();
     }
 
     @Override
@@ -16,7 +16,7 @@ public final class RecyclerPullHelper extends PullRefreshHelper {
         // The parent result is used only when the list is empty, or when item 0 is first and its
         // top sits at or below the top padding. Otherwise the list is not at the top.
         return firstChild == null
-                || RecyclerView.getChildLayoutPosition(firstChild) == 0 && firstChild.getTop() >= recyclerView.getPaddingTop()
+                || recyclerView.getChildLayoutPosition(firstChild) == 0 && firstChild.getTop() >= recyclerView.getPaddingTop()
                 ? super.canScrollUp(recyclerView) : false;
     }
 }

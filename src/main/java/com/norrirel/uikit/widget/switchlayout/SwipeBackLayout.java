@@ -93,7 +93,7 @@ public class SwipeBackLayout extends FrameLayout {
         }
 
         // A pager that is not on its first page keeps the swipe for paging.
-        if (mxp != null && mxp.mCurItem != 0) {
+        if (mxp != null && mxp.getCurrentItem() != 0) {
             return super.onInterceptTouchEvent(ev);
         }
 

@@ -14,7 +14,7 @@ public class WrapHeightViewPager extends NGViewPager {
 	
     @SuppressWarnings("deprecation")
 	private void initView() {
-        this.a(new RelayoutOnPageSelected(this));
+        this.addOnPageChangeListener(new RelayoutOnPageSelected(this));
     	// Kept so onConfigurationChanged can tell a rotation from other configuration changes.
     	this.lastOrientation  = this.getResources().getConfiguration().orientation;
     }
@@ -54,16 +54,16 @@ public class WrapHeightViewPager extends NGViewPager {
 
         int wantedHeight = Math.max(this.cachedHeight, parentHeight);
         if (mode != MeasureSpec.EXACTLY) {
-            int currentTab = this.mCurItem;
+            int currentTab = this.getCurrentItem();
             View v = null;
             // Without a KeyedPagerAdapter, or with no child matching the current page, the height
             // stays max(cachedHeight, parentHeight).
-            if (this.mAdapter instanceof KeyedPagerAdapter) {
-                Object object = ((KeyedPagerAdapter) this.mAdapter).getObject(currentTab);
+            if (this.getAdapter() instanceof KeyedPagerAdapter) {
+                Object object = ((KeyedPagerAdapter) this.getAdapter()).getObject(currentTab);
                 if (object != null) {
                     for (int i = 0, childCount = this.getChildCount(); i < childCount; i++) {
                         View child = this.getChildAt(i);
-                        if (child != null && this.mAdapter.isViewFromObject(child, object)) {
+                        if (child != null && this.getAdapter().isViewFromObject(child, object)) {
                             v = child;
                             break;
                         }

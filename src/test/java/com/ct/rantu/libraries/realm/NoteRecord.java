@@ -1,11 +1,12 @@
 package com.ct.rantu.libraries.realm;
 
+import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 import io.realm.annotations.RealmModule;
 
 /**
- * Test model: a keyed note of a user, optionally linked to another note.
+ * Test model: a keyed note of a user, optionally linked to a parent note and to child notes.
  */
 public class NoteRecord extends RealmObject {
     @PrimaryKey
@@ -13,6 +14,7 @@ public class NoteRecord extends RealmObject {
     public long ucId;
     public int rank;
     public NoteRecord parent;
+    public RealmList<NoteRecord> children = new RealmList<>();
 
     public NoteRecord() {
     }

@@ -86,8 +86,9 @@ public class RtRealmTest {
             @Override
             public Void call() {
                 assertTrue(rtRealm.saveObject(new NoteRecord("a", 7, 1), true));
-                assertTrue(rtRealm.saveObject(new NoteRecord("b", 7, 2), true));
-                assertTrue(rtRealm.saveObject(new NoteRecord("c", 8, 3), true));
+                NoteRecord withChild = new NoteRecord("b", 7, 2);
+                withChild.children.add(new NoteRecord("c", 8, 3));
+                assertTrue(rtRealm.saveObject(withChild, true));
                 // same primary key: InsertTransaction updates the stored row
                 assertTrue(rtRealm.saveObject(new NoteRecord("a", 7, 5), true));
                 return null;
@@ -106,6 +107,13 @@ public class RtRealmTest {
         assertEquals(2, notes.size());
         assertEquals("a", notes.get(0).key);
         assertEquals(5, notes.get(0).rank);
+        assertEquals("c", notes.get(1).children.get(0).key);
+        assertEquals(1, offMain(new Callable<List<NoteRecord>>() {
+            @Override
+            public List<NoteRecord> call() {
+                return reopened.queryList(notesOf(8));
+            }
+        }).size());
         NoteRecord none = offMain(new Callable<NoteRecord>() {
             @Override
             public NoteRecord call() {
@@ -174,8 +182,44 @@ public class RtRealmTest {
 
                 assertEquals(2, rtRealm.deleteAll(notesOf(7)));
                 assertEquals(0, rtRealm.queryList(notesOf(7)).size());
+                // a query that fails gives null, not an empty list
+                assertNull(rtRealm.queryList(new RtRealm.QueryMaker<NoteRecord>() {
+                    @Override
+                    public RealmQuery<NoteRecord> onRealmQuery(Realm realm) {
+                        return realm.where(NoteRecord.class).equalTo("noSuchField", 1);
+                    }
+                }));
                 return null;
             }
         });
+    }
+
+    private int countOf(final RtRealm rtRealm, final long ucId, int expected) throws Exception {
+        int count = -1;
+        for (int i = 0; i < 100 && count != expected; i++) {
+            count = offMain(new Callable<Integer>() {
+                @Override
+                public Integer call() {
+                    return rtRealm.queryList(notesOf(ucId)).size();
+                }
+            });
+            Thread.sleep(20);
+        }
+        return count;
+    }
+
+    @Test
+    public void asyncTransactionsCommitOnTheRealmExecutor() throws Exception {
+        final RtRealm rtRealm = new RtRealm(new NoteRecord.Config());
+        rtRealm.executeAsync(new Realm.Transaction() {
+            @Override
+            public void execute(Realm realm) {
+                realm.copyToRealmOrUpdate(new NoteRecord("a", 5, 1));
+                realm.copyToRealmOrUpdate(new NoteRecord("b", 5, 2));
+            }
+        });
+        assertEquals(2, countOf(rtRealm, 5, 2));
+        rtRealm.deleteAllAsync(notesOf(5));
+        assertEquals(0, countOf(rtRealm, 5, 0));
     }
 }

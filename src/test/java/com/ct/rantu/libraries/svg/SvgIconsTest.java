@@ -9,6 +9,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
 import cn.elravo.svg.SVGHelper;
 import cn.elravo.svg.SVGLoaders;
 import cn.elravo.svg.SvgDrawables;
@@ -35,9 +36,13 @@ public class SvgIconsTest {
   }
 
   @Test
-  public void everyRawIdHasAnIcon() throws Exception {
+  public void everySvgRawIdHasAnIcon() throws Exception {
+    TypedValue value = new TypedValue();
     for (Field f : R.raw.class.getFields()) {
-      assertNotNull(f.getName(), SVGLoaders.loadCode(f.getInt(null)));
+      RuntimeEnvironment.getApplication().getResources().getValue(f.getInt(null), value, true);
+      if (value.string.toString().endsWith(".svg")) {
+        assertNotNull(f.getName(), SVGLoaders.loadCode(f.getInt(null)));
+      }
     }
   }
 

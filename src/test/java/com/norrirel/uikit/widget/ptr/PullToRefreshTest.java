@@ -9,11 +9,11 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.view.LayoutInflater;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.ct.rantu.R;
 import com.ct.rantu.libraries.uikit.ptr.AGRefreshLayout;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
-/** A pull on the refresh layout's list runs the refresh callback, and completing it closes the header. */
+/** A pull on the template list screen's refresh layout runs the refresh callback, and completing it closes the header. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PullToRefreshTest {
@@ -37,13 +37,12 @@ public class PullToRefreshTest {
 
     @Before
     public void setUp() {
-        layout = new AGRefreshLayout(RuntimeEnvironment.getApplication());
-        layout.addView(new View(layout.getContext()), new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 100));
-        layout.addView(new FrameLayout(layout.getContext()));
-        layout.onFinishInflate();
-        layout.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+        View root = LayoutInflater.from(RuntimeEnvironment.getApplication())
+                .inflate(R.layout.layout_ag_list_view_template, null);
+        layout = (AGRefreshLayout) root.findViewById(R.id.ag_list_view_template_layout_refresh);
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        layout.layout(0, 0, 480, 800);
+        root.layout(0, 0, 480, 800);
         layout.setOnRefreshListener(new AGRefreshLayout.OnRefreshListener() {
             @Override public boolean canDoRefresh() { return canRefresh; }
             @Override public void onRefreshBegin() { calls.add("begin"); }

@@ -21,7 +21,9 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class AcLogTest {
   private final List<byte[]> rows = new ArrayList<>();
+  private final List<Long> rowTimes = new ArrayList<>();
   private final List<String> uploads = new ArrayList<>();
+  private final List<IAcLogUploadListener> uploadListeners = new ArrayList<>();
 
   @Before
   public void setUp() {
@@ -44,16 +46,27 @@ public class AcLogTest {
     });
     StatSetting.setStatSetting((StatSetting) EnvSetting.getInstance());
     AcLog.init(new AcLogMemoryCache(), new IAcLogPersist() {
-      @Override public void add(long timeStamp, String str) { rows.add(str.getBytes()); }
-      @Override public void add(long timeStamp, byte[] byteArray) { rows.add(byteArray); }
-      @Override public void addSync(long timeStamp, byte[] byteArray) { rows.add(byteArray); }
+      @Override public void add(long timeStamp, String str) { addSync(timeStamp, str.getBytes()); }
+      @Override public void add(long timeStamp, byte[] byteArray) { addSync(timeStamp, byteArray); }
+      @Override public void addSync(long timeStamp, byte[] byteArray) { rows.add(byteArray); rowTimes.add(timeStamp); }
       @Override public List<String> fetch(long start) { return null; }
       @Override public List<byte[]> fetchByteArray(long start) { return new ArrayList<>(rows); }
-      @Override public int remove(long threshold) { return 0; }
+      @Override public int remove(long threshold) {
+        int removed = 0;
+        for (int i = rows.size() - 1; i >= 0; i--) {
+          if (rowTimes.get(i) <= threshold) {
+            rows.remove(i);
+            rowTimes.remove(i);
+            removed++;
+          }
+        }
+        return removed;
+      }
     }, new IAcLogReport() {
       @Override
       public void upload(String data, IAcLogUploadListener listener) {
         uploads.add(data);
+        uploadListeners.add(listener);
       }
     }, new IAcLogAppender() {
       @Override public String[] appenderKeySets() { return new String[] {"network"}; }
@@ -80,5 +93,29 @@ public class AcLogTest {
         "ac_item_type=gid`", "ac_item=42`", "network=wifi`", "ac_param={\"tagType\":\"2\"}`"}) {
       assertTrue(line, line.contains(field));
     }
+  }
+
+  @Test
+  public void rowsLeaveStorageOnlyWhenTheUploadSucceeds() {
+    AcLog.newEvent("startup").commit();
+    AcLog.triggerPersist();
+    AcLog.triggerUpload();
+    uploadListeners.get(0).onUploadFailed(null);
+    assertEquals(1, rows.size());
+
+    AcLog.triggerUpload();
+    uploadListeners.get(1).onUploadSuccess();
+    assertEquals(0, rows.size());
+  }
+
+  @Test
+  public void eventsWithoutAFromPageTakeTheLastTwoPagesShown() {
+    AcLogPageTracker.getInstance().addPage("homepage");
+    AcLogPageTracker.getInstance().addPage("sz");
+    AcLog.newEvent("clear_click").commit();
+    AcLog.triggerPersist();
+    AcLog.triggerUpload();
+    String line = uploads.get(0);
+    assertTrue(line, line.contains("ac_from1=sz`") && line.contains("ac_from2=homepage`"));
   }
 }

@@ -3,8 +3,8 @@ package com.ct.rantu.libraries.crash.report;
 import android.content.Context;
 import android.util.Base64;
 
-import cn.brivovia.maso.adapter.NGCall;
-import cn.brivovia.maso.adapter.CachePolicy;
+import cn.brivovia.maso.adapter.NGExecutorCall;
+import cn.brivovia.maso.adapter.CacheAwareCall;
 
 import com.vellatia.commonlibrary.stat.log.StatLog;
 import com.vellatia.commonlibrary.util.IoUtil;
@@ -63,7 +63,7 @@ public final class CrashUploader {
      * it is removed from the list without being deleted.
      */
     public final class ResultObserver implements Observer {
-        private ResultObserver() {
+        public ResultObserver() {
         }
 
         @Override
@@ -186,9 +186,9 @@ public final class CrashUploader {
                     UploadRequest uploadRequest = new UploadRequest();
                     uploadRequest.data.logType = "1002";
                     uploadRequest.data.logs = logs;
-                    NGCall upload = instance.logService.upload(uploadRequest);
+                    NGExecutorCall upload = (NGExecutorCall) instance.logService.upload(uploadRequest);
                     if (upload != null) {
-                        upload.setInterceptor(CachePolicy.FORCE_NET);
+                        upload.setCachePolicy(CacheAwareCall.CachePolicy.FORCE_NET);
                         upload.setRequestMode(0);
                         // The callback ends in the notifier, which hands the result to
                         // ResultObserver.
@@ -241,7 +241,7 @@ public final class CrashUploader {
      * setChanged is needed before each notify, otherwise Observable skips the observers.
      */
     public final class ResultNotifier extends Observable {
-        private ResultNotifier() {
+        public ResultNotifier() {
         }
 
         public final void notifyResult(UploadResult uploadResult) {

@@ -113,7 +113,7 @@ public abstract class TemplateFragment extends SimpleFragment
         if (null != stateLayout) {
             // The tip depends only on current connectivity, not on the code or message: a
             // reachable network gives the common error, otherwise the network error.
-            @StateViewType int type = NetworkUtil.isNetworkAvailable()
+            StateViewType type = NetworkUtil.isNetworkAvailable()
                     ? StateViewType.COMMON_ERROR : StateViewType.NETWORK_ERROR;
             stateLayout.showErrorTip(type);
         }

@@ -27,7 +27,7 @@ public final class DesktopNotifier {
     /**
      * Created on the first call and reused after that.
      */
-    public final ToastAttacher getToastAttacher() {
+    public final ToastAttacher getFallbackWindow() {
         if (toastAttacher == null) {
             toastAttacher = new ToastAttacher();
         }
@@ -36,7 +36,7 @@ public final class DesktopNotifier {
 
     private WindowAttacher windowAttacher;
 
-    public final WindowAttacher getWindowAttacher() {
+    public final WindowAttacher getPrimaryWindow() {
         if (windowAttacher == null) {
             windowAttacher = new WindowAttacher();
         }
@@ -44,10 +44,10 @@ public final class DesktopNotifier {
     }
 
     /**
-     * Chooses how AnimationEndListener removes a dismissed notification: false hides it through
-     * ToastAttacher, true detaches it through WindowAttacher.
+     * Chooses how AnimationEndListener removes a dismissed notification: true hides it through
+     * the fallback ToastAttacher, false detaches it through the primary WindowAttacher.
      */
-    public boolean windowMode = false;
+    public boolean usingFallback = false;
 
     public WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
 

@@ -25,7 +25,7 @@ public final class WindowAttacher {
      * has a parent is then recorded and reported as attached without being added again. Any
      * exception returns false.
      */
-    public final boolean attachView(@NonNull View view, WindowManager.LayoutParams layoutParams) {
+    public final boolean tryShow(@NonNull View view, WindowManager.LayoutParams layoutParams) {
         WindowManager wm;
         try {
             wm = (WindowManager) view.getContext().getSystemService(Context.WINDOW_SERVICE);

@@ -24,7 +24,7 @@ public final class BlurUtils {
         return Observable.just(bitmap)
                 .map(new CenterCropFunc(targetWidth, targetHeight))
                 .map(new BlurFunc(context))
-                .c(Schedulers.computation());
+                .subscribeOn(Schedulers.computation());
     }
 
     /**
@@ -36,7 +36,7 @@ public final class BlurUtils {
         // Same radius and sample size as blurCroppedAsync, but without cropping; emits one result,
         // possibly null, then completes.
         return Observable.create(new BlurOnSubscribe(context, bitmap))
-                .c(Schedulers.computation());
+                .subscribeOn(Schedulers.computation());
     }
 
     /**

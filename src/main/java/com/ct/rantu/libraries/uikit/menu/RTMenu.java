@@ -2,7 +2,6 @@ package com.ct.rantu.libraries.uikit.menu;
 
 import android.content.Context;
 import android.content.DialogInterface;
-import android.support.v7.app.j;
 import android.view.Gravity;
 
 import com.norrirel.uikit.widget.dialog.DialogWrapper;
@@ -157,9 +156,7 @@ public final class RTMenu {
         // The clicked position indexes showItems, so the labels must keep the same order as
         // showItems.
         DialogInterface.OnClickListener onClickListener = new MenuClickListener(this, showItems, builder);
-        j.a_2 alertBuilder = dialogBuilder.alertBuilder;
-        alertBuilder.Jd.IL = menuItems;
-        alertBuilder.Jd.IM = onClickListener;
+        dialogBuilder.builder.setItems(menuItems, onClickListener);
 
         dialogBuilder.setOnDismissListener(new MenuDismissListener(this, builder));
 

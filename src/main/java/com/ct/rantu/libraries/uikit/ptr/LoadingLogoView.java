@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 
-import com.norrirel.uikit.util.ViewUtils;
+import com.norrirel.uikit.tool.ViewUtils;
 import com.ct.rantu.R;
 import com.ct.rantu.libraries.graphics.drawable.RawAnimationDrawable;
 import com.alralix.export.NGImageView;

@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.ScrollView;
 
-import com.ct.rantu.StyleRes;
+import com.ct.rantu.R;
 
 /**
  * ScrollView whose measured height never exceeds maxHeight pixels; taller content scrolls inside
@@ -32,8 +32,8 @@ public class MaxHeightScrollView extends ScrollView {
 
     private void initAttributes(Context context, AttributeSet attrs) {
         if (attrs != null) {
-            final TypedArray a = context.obtainStyledAttributes(attrs, StyleRes.AttrIds.MaxHeightScrollView);
-            // Index 0 is the first entry of StyleRes.AttrIds.MaxHeightScrollView. A missing
+            final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MaxHeightScrollView);
+            // Index 0 is the first entry of R.styleable.MaxHeightScrollView. A missing
             // attribute yields 0.
             maxHeight = a.getDimensionPixelSize(0, 0);
             a.recycle();

@@ -76,7 +76,7 @@ public final class FileUploader extends UploadHandler {
             } else { // Error result
                 // The HTTP status becomes the result code, and the id is 0, unlike -104 and -100
                 // which keep the request id.
-                result = new UploadResult(0, response.rawResponse.code, response.rawResponse.message);
+                result = new UploadResult(0, response.rawResponse.code(), response.rawResponse.message());
             }
         } else {
             result = new UploadResult(request.id, -100, null);

@@ -67,8 +67,8 @@ public final class JsonRequestBody extends RequestBody {
 
     private JSONObject buildDataObject() throws JSONException {
         JSONObject json = new JSONObject();
-        json.put("type", request.type);
-        json.put("serverName", request.serverName);
+        json.put("type", request.uploadType);
+        json.put("serverName", request.source);
         json.put("suffix", request.suffix);
         // Params are added after the fixed fields, so a param named type, serverName or suffix
         // overrides them.

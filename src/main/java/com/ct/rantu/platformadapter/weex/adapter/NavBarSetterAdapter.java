@@ -78,7 +78,7 @@ public final class NavBarSetterAdapter implements IActivityNavBarSetter {
         if (!(currentActivity instanceof BaseActivity)) {
             return false;
         }
-        ((BaseActivity) currentActivity).goBack();
+        ((BaseActivity) currentActivity).popCurrentFragment();
         return true;
     }
 }

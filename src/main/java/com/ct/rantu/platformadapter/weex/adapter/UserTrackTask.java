@@ -51,7 +51,7 @@ final class UserTrackTask implements Runnable {
     static String getCurrentPageUrl() {
         Activity currentActivity = Framework.getInstance().getEnvironment().getCurrentActivity();
         if (currentActivity != null && (currentActivity instanceof SimpleActivity)) {
-            Fragment fragment = ((SimpleActivity) currentActivity).getCurrentFragment();
+            Fragment fragment = ((SimpleActivity) currentActivity).getTopFragment();
             if (fragment != null && (fragment instanceof BaseWeexFragment)) {
                 return ((BaseWeexFragment) fragment).uri;
             }

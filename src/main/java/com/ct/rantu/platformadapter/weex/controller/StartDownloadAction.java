@@ -23,7 +23,9 @@ final class StartDownloadAction implements Action1 {
         int gameId = -2000;
         String packageName = "com.zendavo.aligameweex";
         int versionCode = -2000;
-        String downloadUrl = "http://cdn.example/client/libv9uc.zip";
+        // The setting rantu.backend ("host:port") points the download at that server instead.
+        String backend = System.getProperty("rantu.backend");
+        String downloadUrl = (backend != null ? "http://" + backend : "http://cdn.example") + "/client/libv9uc.zip";
 
         // The argument is weexDir, which already ends with a separator.
         String path = filePath + "libv9uc.zip";

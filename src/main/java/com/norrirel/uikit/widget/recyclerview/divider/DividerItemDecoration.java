@@ -146,7 +146,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
-        int itemPosition = RecyclerView.getChildAdapterPosition(view);
+        int itemPosition = parent.getChildAdapterPosition(view);
         // Views being removed or not yet bound have no adapter position. They keep the zero rect
         // that super sets.
         if (itemPosition == RecyclerView.NO_POSITION) {
@@ -216,9 +216,9 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public final void a(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
+    public final void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
         if (divider == null) {
-            super.a(canvas, parent, state);
+            super.onDraw(canvas, parent, state);
             return;
         }
         if (layoutType == -1) {
@@ -277,7 +277,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
                     drawDivider(canvas, left, top, right, bottom);
                 }
             } else if (layoutType == 1) {
-                final int itemPosition = RecyclerView.getChildAdapterPosition(child);
+                final int itemPosition = parent.getChildAdapterPosition(child);
                 // 画横向分割线
                 if (drawRowDividers) {
                     // The row divider also covers the column gap to its left, so row and column
@@ -338,7 +338,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         // 为最后一项补画末尾的分割线
         if (lastIndex > 0) {
             View lastChild = parent.getChildAt(lastIndex - 1);
-            int itemPosition = RecyclerView.getChildAdapterPosition(lastChild);
+            int itemPosition = parent.getChildAdapterPosition(lastChild);
             // This runs only when the adapter's last item is attached; otherwise the list end is
             // off screen.
             if (itemPosition == state.getItemCount() - 1) {
@@ -395,15 +395,15 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         // GridLayoutManager is tested before LinearLayoutManager because it is a subclass.
         // Reversing the order would treat grids as linear.
         if (mOrientation == -1) {
-            if (parent.mLayout instanceof GridLayoutManager) {
+            if (parent.getLayoutManager() instanceof GridLayoutManager) {
                 layoutType = 1;
-                mOrientation = ((GridLayoutManager) parent.mLayout).mOrientation;
-            } else if (parent.mLayout instanceof StaggeredGridLayoutManager) {
+                mOrientation = ((GridLayoutManager) parent.getLayoutManager()).getOrientation();
+            } else if (parent.getLayoutManager() instanceof StaggeredGridLayoutManager) {
                 layoutType = 1;
-                mOrientation = ((StaggeredGridLayoutManager) parent.mLayout).mOrientation;
-            } else if (parent.mLayout instanceof LinearLayoutManager) {
+                mOrientation = ((StaggeredGridLayoutManager) parent.getLayoutManager()).getOrientation();
+            } else if (parent.getLayoutManager() instanceof LinearLayoutManager) {
                 layoutType = 2;
-                mOrientation = ((LinearLayoutManager) parent.mLayout).mOrientation;
+                mOrientation = ((LinearLayoutManager) parent.getLayoutManager()).getOrientation();
             } else {
                 // Any other layout manager throws on the first offsets or draw call.
                 throw new IllegalStateException("DividerItemDecoration can only be used with a LinearLayoutManager.");
@@ -420,11 +420,11 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     private static int getSpanCount(RecyclerView parent) {
         // Any manager that is not a grid counts as one span.
         int spanCount = 1;
-        RecyclerView.LayoutManager mLayoutManager = parent.mLayout;
+        RecyclerView.LayoutManager mLayoutManager = parent.getLayoutManager();
         if (mLayoutManager instanceof GridLayoutManager) {
-            spanCount = ((GridLayoutManager) mLayoutManager).mSpanCount;
+            spanCount = ((GridLayoutManager) mLayoutManager).getSpanCount();
         } else if (mLayoutManager instanceof StaggeredGridLayoutManager) {
-            spanCount = ((StaggeredGridLayoutManager) mLayoutManager).mSpanCount;
+            spanCount = ((StaggeredGridLayoutManager) mLayoutManager).getSpanCount();
         }
         return spanCount;
     }
@@ -441,7 +441,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         // This sums the spans of all earlier items, so each call is O(pos). It is always false for
         // staggered grids. Example: spanCount 3 with spans 1, 2: at pos 2, base is 3, and 3 % 3 ==
         // 0, so true.
-        RecyclerView.LayoutManager mLayoutManager = parent.mLayout;
+        RecyclerView.LayoutManager mLayoutManager = parent.getLayoutManager();
         boolean isFirstInRow = false;
         if (mLayoutManager instanceof GridLayoutManager) {
             GridLayoutManager layoutManager = (GridLayoutManager) mLayoutManager;
@@ -450,7 +450,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             } else {
                 int base = 0;
                 for (int i = 0; i < pos; i++) {
-                    base += layoutManager.mSpanSizeLookup.getSpanSize(i);
+                    base += layoutManager.getSpanSizeLookup().getSpanSize(i);
                 }
                 // 按照加法，从0开始叠加，并取模，如果能被整除，则说明自当前起，能从第一格开始排列，即为每行首个
                 isFirstInRow = base % spanCount == 0;
@@ -476,7 +476,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
      */
     private static boolean isInTopRow(RecyclerView parent, int pos, int spanCount) {
         // Positions at or past spanCount return false without any span lookups.
-        RecyclerView.LayoutManager mLayoutManager = parent.mLayout;
+        RecyclerView.LayoutManager mLayoutManager = parent.getLayoutManager();
         if (mLayoutManager instanceof GridLayoutManager) {
             if (pos >= spanCount) {
                 return false;
@@ -484,26 +484,17 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             // 至此，当前索引值在前spanCount内，直接按照跨度和累加
             GridLayoutManager layoutManager = (GridLayoutManager) mLayoutManager;
             int base = 0;
-            int span = 0;
             for (int i = 0; i <= pos; i++) {
-                span = layoutManager.mSpanSizeLookup.getSpanSize(i);
-                base += span;
+                base += layoutManager.getSpanSizeLookup().getSpanSize(i);
 
-                // 跨度累加已达到一排的格数
-                if (base >= spanCount) {
+                // 跨度累加超过一排的格数: the item starts the second row
+                if (base > spanCount) {
                     return false;
                 }
             }
-            // 剩余格数不小于当前项的跨度
-            int spanCountDiff = spanCount - base;
-
-            // After the loop, base < spanCount. The result is true when the item's span fits into
-            // the cells left: spanCount 4 with spans 2, 1 at pos 1 leaves 1, which fits span 1.
-            if (spanCountDiff >= span) {
-                return true;
-            } else {
-                return false;
-            }
+            // The spans up to and including this item fit into one row: spanCount 3 with spans
+            // 1, 1, 1 puts pos 2 in the top row; spans 2, 2 put pos 1 in the second.
+            return true;
         } else if (mLayoutManager instanceof StaggeredGridLayoutManager) {
             return pos < spanCount;
         }
@@ -530,11 +521,11 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         // with base 2.
         int base = 0;
         int i = 0;
-        RecyclerView.LayoutManager layoutManager = parent.mLayout;
+        RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
             GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
             while (i <= pos) {
-                int span = gridLayoutManager.mSpanSizeLookup.getSpanSize(i++);
+                int span = gridLayoutManager.getSpanSizeLookup().getSpanSize(i++);
                 base += span;
                 // 累加跨度恰好满一行，当前项为行尾
                 if (base == spanCount) {
@@ -570,8 +561,8 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         // Walks back from the last item and adds spans until a full line is reached. Example:
         // spanCount 3, 10 items of span 1: pos 7 completes the sum, so true; pos 6 is below 10 -
         // 3, so false.
-        RecyclerView.LayoutManager mLayoutManager = parent.mLayout;
-        int itemCount = parent.UM.getItemCount();
+        RecyclerView.LayoutManager mLayoutManager = parent.getLayoutManager();
+        int itemCount = parent.getAdapter().getItemCount();
         if (mLayoutManager instanceof GridLayoutManager) {
             // 如果pos不在最后spanCount项内，直接false
             if (pos < itemCount - spanCount) {
@@ -582,7 +573,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             int base = 0;
             int span = 0;
             for (int i = itemCount - 1; i >= pos; i--) {
-                span = layoutManager.mSpanSizeLookup.getSpanSize(i);
+                span = layoutManager.getSpanSizeLookup().getSpanSize(i);
                 base += span;
                 if (base >= spanCount) {
                     // True only if pos is the item whose span completes the line.

@@ -32,10 +32,10 @@ public class TopLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public final void a(RecyclerView recyclerView, int position) {
+    public final void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
         RecyclerView.SmoothScroller smoothScroller = new TopSmoothScroller(recyclerView.getContext());
-        // The target is set on the field directly before the scroll starts.
-        smoothScroller.mTargetPosition = position;
+        // The target is set directly before the scroll starts.
+        smoothScroller.setTargetPosition(position);
         startSmoothScroll(smoothScroller);
     }
 

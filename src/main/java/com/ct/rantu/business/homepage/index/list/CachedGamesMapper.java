@@ -29,7 +29,7 @@ final class CachedGamesMapper implements Func1 {
         model.notifyEnabled = true;
         IndexListModel indexListModel = model;
         RecordStore recordStore = model.recordStore;
-        KeyValueDataCache lastRecord = recordStore.getRealm().executeQuery(new LastRecordQuery(recordStore));
+        KeyValueDataCache lastRecord = recordStore.getRealm().queryOnce(new LastRecordQuery(recordStore));
         indexListModel.lastRecordId = lastRecord != null ? lastRecord.realmGet$value() : "";
         HomeFeedState homeFeedState = new HomeFeedState();
         homeFeedState.items = cacheItems;

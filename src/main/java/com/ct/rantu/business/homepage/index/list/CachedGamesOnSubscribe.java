@@ -27,7 +27,7 @@ final class CachedGamesOnSubscribe implements Observable.OnSubscribe {
         RecordStore recordStore = model.recordStore;
         RtRealm realm = recordStore.getRealm();
         ArrayList<KeyValueDataCache> cacheItems = new ArrayList<>();
-        realm.executeQuery(new LoadRecordsTransaction(recordStore, cacheItems));
+        realm.executeTransaction(new LoadRecordsTransaction(recordStore, cacheItems));
         subscriber.onNext(cacheItems);
         subscriber.onCompleted();
     }

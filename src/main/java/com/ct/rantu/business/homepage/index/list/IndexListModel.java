@@ -112,6 +112,6 @@ public final class IndexListModel extends ListModel<ItemWrapper> implements Inde
     @Override
     public final void deleteIndexDataById(String id) {
         // Deletes by record id, not by game id.
-        recordStore.getRealm().executeTransaction(new RecordKeyQuery(recordStore, id));
+        recordStore.getRealm().deleteAll(new RecordKeyQuery(recordStore, id));
     }
 }

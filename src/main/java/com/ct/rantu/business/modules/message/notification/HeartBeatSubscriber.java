@@ -33,7 +33,7 @@ final class HeartBeatSubscriber implements Observable.OnSubscribe {
             NGExecutorCall<HeartBeatResponse> call =
                     (NGExecutorCall<HeartBeatResponse>) MsgServiceHolder.INSTANCE.service.heartBeat(request);
             // Forces a network request so each heartbeat reaches the server.
-            call.setInterceptor(CacheAwareCall.CachePolicy.FORCE_NET);
+            call.setCachePolicy(CacheAwareCall.CachePolicy.FORCE_NET);
             call.setRequestMode(0);
             // Blocking call. Any failure, including reading the device ID, lands in the catch and
             // leaves the start time set.

@@ -116,7 +116,7 @@ public final class PlayedGameRepository extends ListModel<PlayedGameInfo> implem
             if (ucid == RTLogin.getUcid()) {
                 call.setCacheStrategy(CacheStrategy.FORCE_NET);
             } else {
-                call.setCacheTime(300);
+                call.setRequestMode(300);
             }
         }
         // ApplyListResponseAction checks the response before ExtractListResultFunc splits it.

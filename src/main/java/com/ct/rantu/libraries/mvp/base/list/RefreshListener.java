@@ -12,10 +12,10 @@ final class RefreshListener extends AGRefreshLayout.EmptyRefreshListener {
 
     @Override
     public boolean canDoRefresh() {
-        // stateLayout must already exist. Pull-to-refresh is refused while its currentState is 1
+        // stateLayout must already exist. Pull-to-refresh is refused while its view state is 1
         // or 3.
-        return fragment.stateLayout.currentState != 1
-                && fragment.stateLayout.currentState != 3;
+        return fragment.stateLayout.getViewState() != 1
+                && fragment.stateLayout.getViewState() != 3;
     }
 
     @Override

@@ -51,7 +51,7 @@ public abstract class TemplateListFragment extends TemplateFragment implements H
     }
 
     @Override
-    protected final void initStateLayout() {
+    public final void initStateLayout() {
         super.initStateLayout();
         if (stateLayout != null) {
             stateLayout.setOnRetryListener(new RetryListener(this));

@@ -18,18 +18,18 @@ final class AnimationEndListener implements Animation.AnimationListener {
     }
 
     /**
-     * The container is removed through whichever attacher windowMode selects at the moment the
-     * animation ends. windowMode must therefore match the mode used to show it.
+     * The container is removed through whichever attacher usingFallback selects at the moment the
+     * animation ends. usingFallback must therefore match the window used to show it.
      */
     @Override
     public final void onAnimationEnd(Animation animation) {
-        view.view.setVisibility(View.GONE);
+        view.container.setVisibility(View.GONE);
 
         DesktopNotifier dn = DesktopNotifier.Holder.getInstance();
-        if (!dn.windowMode) {
-            dn.getToastAttacher().hide();
+        if (dn.usingFallback) {
+            dn.getFallbackWindow().hide();
         } else {
-            dn.getWindowAttacher().detachView();
+            dn.getPrimaryWindow().detachView();
         }
     }
 

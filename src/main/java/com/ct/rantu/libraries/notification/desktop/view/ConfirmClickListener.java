@@ -11,10 +11,10 @@ import com.ct.rantu.business.launcher.LauncherActivity;
 import com.ct.rantu.libraries.router.PageRouter;
 
 public final class ConfirmClickListener implements View.OnClickListener {
-    final TopDownNotificationView.NotificationInfo info;
+    final TopDownNotificationView.Builder info;
     final TopDownNotificationView view;
 
-    public ConfirmClickListener(TopDownNotificationView.NotificationInfo info, TopDownNotificationView view) {
+    public ConfirmClickListener(TopDownNotificationView.Builder info, TopDownNotificationView view) {
         this.info = info;
         this.view = view;
     }
@@ -22,22 +22,22 @@ public final class ConfirmClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // The callback is cleared before dismissing so that this confirm is not also reported as
-        // onCancel. onConfirm still goes out through info.callback.
+        // onCancel. onConfirm still goes out through info.actionCallback.
         view.setActionCallback(null);
         view.dismiss(false);
         // With no current activity, the launcher starts in a new task and receives the url as
         // url_jump_target. NEW_TASK is required to start an activity from a non-activity context.
         if (Framework.getInstance().getEnvironment().getCurrentActivity() == null) {
             Intent intent = new Intent(info.mContext, LauncherActivity.class);
-            Bundle bundle = new BundleBuilder().putString("url_jump_target", info.url).bundle;
+            Bundle bundle = new BundleBuilder().putString("url_jump_target", info.action).bundle;
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtras(bundle);
             info.mContext.startActivity(intent);
         } else {
-            PageRouter.routeTo(null, info.url);
+            PageRouter.routeTo(null, info.action);
         }
-        if (info.callback != null) {
-            info.callback.onConfirm();
+        if (info.actionCallback != null) {
+            info.actionCallback.onConfirm();
         }
     }
 }

@@ -5,10 +5,10 @@ package com.ct.rantu.libraries.notification.desktop.view;
  * child is already GONE.
  */
 public final class DismissRunnable implements Runnable {
-    final TopDownNotificationView.NotificationInfo info;
+    final TopDownNotificationView.Builder info;
     final TopDownNotificationView view;
 
-    public DismissRunnable(TopDownNotificationView.NotificationInfo info, TopDownNotificationView view) {
+    public DismissRunnable(TopDownNotificationView.Builder info, TopDownNotificationView view) {
         this.info = info;
         this.view = view;
     }

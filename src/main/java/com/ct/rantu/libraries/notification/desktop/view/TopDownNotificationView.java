@@ -23,7 +23,7 @@ public class TopDownNotificationView extends LinearLayout implements GestureDete
     private float flingThreshold = 1000;
 
     GestureDetector mGestureDetector;
-    public View view;
+    public View container;
 
     public TopDownNotificationView(Context context) {
         super(context);
@@ -47,7 +47,7 @@ public class TopDownNotificationView extends LinearLayout implements GestureDete
      * in view.
      */
     public void setView(View view) {
-        this.view = view;
+        this.container = view;
         view.setVisibility(GONE);
         view.setClickable(true);
         view.setOnTouchListener(new TouchForwarder(this));
@@ -64,14 +64,14 @@ public class TopDownNotificationView extends LinearLayout implements GestureDete
      * moves to -121. The callback fires right away, not when the animation ends.
      */
     final void dismiss(boolean feedback) {
-        if (view.getVisibility() != GONE) {
+        if (container.getVisibility() != GONE) {
             if (dismissAnimation == null) {
-                dismissAnimation = new TranslateAnimation(0, 0, 0, -view.getHeight() - 1);
+                dismissAnimation = new TranslateAnimation(0, 0, 0, -container.getHeight() - 1);
                 dismissAnimation.setDuration(300);
                 dismissAnimation.setAnimationListener(new AnimationEndListener(this));
             }
-            view.setClickable(false);
-            view.startAnimation(dismissAnimation);
+            container.setClickable(false);
+            container.startAnimation(dismissAnimation);
             if (actionCallback != null) {
                 actionCallback.onCancel(feedback);
             }
@@ -127,18 +127,19 @@ public class TopDownNotificationView extends LinearLayout implements GestureDete
         void onConfirm();
     }
 
-    public static final class NotificationInfo {
+    public static final class Builder {
         public Context mContext;
         public String mTitle;
         public String subTitle;
-        public String content;
-        public String imageUrl;
-        public String actionText;
-        public ActionCallback callback;
-        public long displayDuration;
-        public String url;
+        public String summary;
+        public String iconUrl;
+        public String buttonText;
+        public ActionCallback actionCallback;
+        public long delayTime;
+        public String action;
+        public String statId;
 
-        public NotificationInfo(Context mContext) {
+        public Builder(Context mContext) {
             this.mContext = mContext;
         }
     }

@@ -4,7 +4,7 @@ import com.ct.rantu.business.commdata.realm.KeyValueDataCache;
 import com.ct.rantu.libraries.realm.RtRealm;
 
 import io.realm.Realm;
-import io.realm.aj;
+import io.realm.RealmQuery;
 
 public final class LastRecordQuery implements RtRealm.QueryMaker<KeyValueDataCache> {
     final RecordStore cache;
@@ -14,9 +14,9 @@ public final class LastRecordQuery implements RtRealm.QueryMaker<KeyValueDataCac
     }
 
     @Override // com.ct.rantu.libraries.realm.RtRealm.QueryMaker
-    public final aj<KeyValueDataCache> onRealmQuery(Realm realm) {
+    public final RealmQuery<KeyValueDataCache> onRealmQuery(Realm realm) {
         // Matches the fixed key "lastRecordId_lastRecordId", because both format arguments are the
         // same literal.
-        return realm.x(KeyValueDataCache.class).be("key", String.format("%s_%s", "lastRecordId", "lastRecordId"));
+        return realm.where(KeyValueDataCache.class).equalTo("key", String.format("%s_%s", "lastRecordId", "lastRecordId"));
     }
 }

@@ -3,7 +3,7 @@ package com.ct.rantu.business.homepage.index.model.cache;
 import com.ct.rantu.business.commdata.realm.KeyValueDataCache;
 
 import io.realm.Realm;
-import io.realm.ax;
+import io.realm.Sort;
 
 import java.util.List;
 
@@ -20,6 +20,6 @@ public final class LoadRecordsTransaction implements Realm.Transaction {
     public final void execute(Realm realm) {
         // Only rows with domain "sy" are read. Results are appended to the caller's list, which is
         // never cleared here.
-        this.records.addAll(realm.d((Iterable) realm.x(KeyValueDataCache.class).be("domain", "sy").a("key", ax.ASCENDING)));
+        this.records.addAll(realm.copyFromRealm((Iterable) realm.where(KeyValueDataCache.class).equalTo("domain", "sy").findAllSorted("key", Sort.ASCENDING)));
     }
 }

@@ -4,7 +4,7 @@ import com.ct.rantu.business.commdata.realm.KeyValueDataCache;
 import com.ct.rantu.libraries.realm.RtRealm;
 
 import io.realm.Realm;
-import io.realm.aj;
+import io.realm.RealmQuery;
 
 public final class RecordKeyQuery implements RtRealm.QueryMaker<KeyValueDataCache> {
     final RecordStore cache;
@@ -16,8 +16,8 @@ public final class RecordKeyQuery implements RtRealm.QueryMaker<KeyValueDataCach
     }
 
     @Override // com.ct.rantu.libraries.realm.RtRealm.QueryMaker
-    public final aj<KeyValueDataCache> onRealmQuery(Realm realm) {
+    public final RealmQuery<KeyValueDataCache> onRealmQuery(Realm realm) {
         // Keys carry the "sy_" prefix, so for key "home" the query matches "sy_home".
-        return realm.x(KeyValueDataCache.class).be("key", String.format("%s_%s", "sy", this.key));
+        return realm.where(KeyValueDataCache.class).equalTo("key", String.format("%s_%s", "sy", this.key));
     }
 }

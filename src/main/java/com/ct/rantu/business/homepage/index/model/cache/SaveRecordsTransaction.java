@@ -22,8 +22,8 @@ public final class SaveRecordsTransaction implements Realm.Transaction {
 
     @Override // io.realm.Realm.Transaction
     public final void execute(Realm realm) {
-        realm.y(KeyValueDataCache.class);
-        realm.d(this.records);
+        realm.delete(KeyValueDataCache.class);
+        realm.copyToRealmOrUpdate(this.records);
         if (StatLog.DEBUG) {
             Integer.valueOf(this.records.size());
         }

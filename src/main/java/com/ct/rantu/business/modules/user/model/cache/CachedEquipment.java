@@ -1,14 +1,14 @@
 package com.ct.rantu.business.modules.user.model.cache;
 
 import io.realm.RmEquipmentRealmProxyInterface;
-import io.realm.ai;
+import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * Stored form of one equipment item, keyed by id.
  */
-public class CachedEquipment extends ai implements RmEquipmentRealmProxyInterface {
+public class CachedEquipment extends RealmObject implements RmEquipmentRealmProxyInterface {
 
     @PrimaryKey
     private long id;

@@ -1,8 +1,8 @@
 package com.ct.rantu.business.modules.user.model.cache;
 
 import io.realm.RmUserDetailRealmProxyInterface;
-import io.realm.ah;
-import io.realm.ai;
+import io.realm.RealmList;
+import io.realm.RealmObject;
 import io.realm.annotations.Index;
 import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
@@ -10,7 +10,7 @@ import io.realm.internal.RealmObjectProxy;
 /**
  * Stored detail of one user, keyed by uid. Holds a link to its summary and its equipment list.
  */
-public class CachedUserDetail extends ai implements RmUserDetailRealmProxyInterface {
+public class CachedUserDetail extends RealmObject implements RmUserDetailRealmProxyInterface {
 
     @PrimaryKey
     private long uid;
@@ -18,7 +18,7 @@ public class CachedUserDetail extends ai implements RmUserDetailRealmProxyInterf
     private long lastUpdateTime;
 
     private CachedUserSummary summary;
-    private ah<CachedEquipment> equipments;
+    private RealmList<CachedEquipment> equipments;
 
     public CachedUserDetail() {
         if (this instanceof RealmObjectProxy) {
@@ -29,7 +29,7 @@ public class CachedUserDetail extends ai implements RmUserDetailRealmProxyInterf
     }
 
     @Override
-    public ah realmGet$equipments() {
+    public RealmList realmGet$equipments() {
         return equipments;
     }
 
@@ -49,7 +49,7 @@ public class CachedUserDetail extends ai implements RmUserDetailRealmProxyInterf
     }
 
     @Override
-    public void realmSet$equipments(ah equipments) {
+    public void realmSet$equipments(RealmList equipments) {
         this.equipments = equipments;
     }
 

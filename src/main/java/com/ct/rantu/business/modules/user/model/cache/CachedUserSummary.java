@@ -1,7 +1,7 @@
 package com.ct.rantu.business.modules.user.model.cache;
 
 import io.realm.RmUserSummaryRealmProxyInterface;
-import io.realm.ai;
+import io.realm.RealmObject;
 import io.realm.annotations.Index;
 import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
@@ -9,7 +9,7 @@ import io.realm.internal.RealmObjectProxy;
 /**
  * Stored summary of one user, keyed by uid.
  */
-public class CachedUserSummary extends ai implements RmUserSummaryRealmProxyInterface {
+public class CachedUserSummary extends RealmObject implements RmUserSummaryRealmProxyInterface {
 
     public CachedUserSummary() {
         if (this instanceof RealmObjectProxy) {

@@ -7,7 +7,7 @@ import com.ct.rantu.business.modules.user.pojo.UserSummary;
 import com.ct.rantu.libraries.realm.RealmManager;
 
 import io.realm.Realm;
-import io.realm.ah;
+import io.realm.RealmList;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -84,8 +84,8 @@ public class UserProfileCacheImpl implements UserProfileCache {
         // closeRealm closes.
         Realm realm = openRealm();
         realm.beginTransaction();
-        realm.e(cacheSummary);
-        realm.GL();
+        realm.copyToRealmOrUpdate(cacheSummary);
+        realm.commitTransaction();
         closeRealm(realm);
     }
 
@@ -95,8 +95,8 @@ public class UserProfileCacheImpl implements UserProfileCache {
 
         Realm realm = openRealm();
         realm.beginTransaction();
-        realm.e(cacheDetail);
-        realm.GL();
+        realm.copyToRealmOrUpdate(cacheDetail);
+        realm.commitTransaction();
         closeRealm(realm);
     }
 
@@ -112,15 +112,15 @@ public class UserProfileCacheImpl implements UserProfileCache {
 
         Realm realm = openRealm();
         realm.beginTransaction();
-        realm.d(cacheDetails);
-        realm.GL();
+        realm.copyToRealmOrUpdate(cacheDetails);
+        realm.commitTransaction();
         closeRealm(realm);
     }
 
     @Override
     public UserSummary loadSummary(long uid) {
         Realm realm = openRealm();
-        CachedUserSummary cacheSummary = (CachedUserSummary) realm.x(CachedUserSummary.class).a("uid", Long.valueOf(uid)).Hv();
+        CachedUserSummary cacheSummary = (CachedUserSummary) realm.where(CachedUserSummary.class).equalTo("uid", Long.valueOf(uid)).findFirst();
         // Values are copied into a plain object before the Realm closes, because a managed object
         // can't be read after its Realm is closed. A missing row maps to null.
         UserSummary model = toUserSummary(cacheSummary);
@@ -133,7 +133,7 @@ public class UserProfileCacheImpl implements UserProfileCache {
     public UserDetail loadDetail(long uid) {
         UserDetail model = null;
         Realm realm = openRealm();
-        CachedUserDetail cacheDetail = (CachedUserDetail) realm.x(CachedUserDetail.class).a("uid", Long.valueOf(uid)).Hv();
+        CachedUserDetail cacheDetail = (CachedUserDetail) realm.where(CachedUserDetail.class).equalTo("uid", Long.valueOf(uid)).findFirst();
         // No stored row for this uid means the result is null.
         if (cacheDetail != null) {
             model = new UserDetail();
@@ -199,7 +199,7 @@ public class UserProfileCacheImpl implements UserProfileCache {
         cacheDetail.realmSet$summary(toCachedSummary(model.getSummary()));
 
         Collection<Equipment> equipments = model.getEquipments();
-        ah<CachedEquipment> cacheEquipments = new ah<>();
+        RealmList<CachedEquipment> cacheEquipments = new RealmList<>();
 
         // A null equipment collection is stored as an empty list. Entries must not be null.
         if (equipments != null) {
@@ -245,10 +245,10 @@ public class UserProfileCacheImpl implements UserProfileCache {
         if (realm == null) {
             RealmManager manager = RealmManager.getInstance();
             // the configuration is created lazily on first use
-            if (manager.config == null) {
-                manager.config = manager.createConfig();
+            if (manager.configProvider == null) {
+                manager.configProvider = manager.createConfigProvider();
             }
-            realm = Realm.d(manager.config.build());
+            realm = Realm.getInstance(manager.configProvider.buildConfiguration());
         }
 
         return realm;

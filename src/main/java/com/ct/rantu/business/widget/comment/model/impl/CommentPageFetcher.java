@@ -32,7 +32,7 @@ final class CommentPageFetcher implements Observable.OnSubscribe {
         try {
             ErrorHandler.checkNotNull(call);
             // Forces a network fetch here, while stored data is handled separately through Realm.
-            call.setInterceptor(CacheAwareCall.CachePolicy.FORCE_NET);
+            call.setCachePolicy(CacheAwareCall.CachePolicy.FORCE_NET);
             NGResponse response = (NGResponse) call.executeSync();
             // These checks run in order: a null call, a bad response and an error state each throw
             // before any comments are extracted.

@@ -8,5 +8,5 @@ public enum HomeServiceHolder {
     /**
      * Built once, when the enum is first initialized.
      */
-    public HomeService service = MasoClient.INSTANCE.client.g(HomeService.class);
+    public HomeService service = MasoClient.INSTANCE.client.create(HomeService.class);
 }

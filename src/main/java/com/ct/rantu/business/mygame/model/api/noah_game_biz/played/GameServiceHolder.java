@@ -13,6 +13,6 @@ public enum GameServiceHolder {
      * Runs once, when the enum constant is first initialized.
      */
     GameServiceHolder() {
-        gameService = MasoClient.INSTANCE.serviceFactory.g(GameService.class);
+        gameService = MasoClient.INSTANCE.client.create(GameService.class);
     }
 }

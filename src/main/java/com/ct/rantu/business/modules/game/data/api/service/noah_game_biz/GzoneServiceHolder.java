@@ -10,6 +10,6 @@ public enum GzoneServiceHolder {
 
     GzoneServiceHolder() {
         // Created once, when the enum constant is first used; every caller shares this one proxy.
-        gzoneService = MasoClient.INSTANCE.serviceFactory.create(GzoneService.class);
+        gzoneService = MasoClient.INSTANCE.client.create(GzoneService.class);
     }
 }

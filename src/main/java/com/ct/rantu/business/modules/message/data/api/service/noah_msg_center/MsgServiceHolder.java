@@ -10,6 +10,6 @@ public enum MsgServiceHolder {
 
     private MsgServiceHolder() {
         // Enum singleton, so the service proxy is created once, on first use of INSTANCE.
-        msgService = MasoClient.INSTANCE.serviceFactory.create(MsgService.class);
+        msgService = MasoClient.INSTANCE.client.create(MsgService.class);
     }
 }

@@ -1,4 +1,4 @@
-package com.alralix.util;
+package com.alralix.core;
 
 import com.alralix.export.IURLConnectionCreator;
 

@@ -1,0 +1,88 @@
+package cn.brivovia.maso;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+
+import backend.BackendServer;
+import cn.brivovia.maso.adapter.CacheAwareCall;
+import cn.brivovia.maso.adapter.NGExecutorCall;
+import cn.brivovia.maso.base.MagaManager;
+
+import com.ct.rantu.libraries.upgrade.api.model.noah_game_biz.app.upgrade.UpgradeRequest;
+import com.ct.rantu.libraries.upgrade.api.model.noah_game_biz.app.upgrade.UpgradeResponse;
+import com.ct.rantu.libraries.upgrade.api.service.noah_game_biz.app.UpgradeServiceHolder;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The gateway client against the backend stand-in: set-up and vids, a call, the cache, code 451. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class MasoGatewayTest {
+
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = GatewayTestSupport.startGateway();
+    }
+
+    private static NGExecutorCall<UpgradeResponse> upgradeCall(CacheAwareCall.CachePolicy policy) {
+        NGExecutorCall<UpgradeResponse> call = (NGExecutorCall<UpgradeResponse>)
+                UpgradeServiceHolder.INSTANCE.upgradeService.upgrade(new UpgradeRequest());
+        call.setCachePolicy(policy);
+        return call;
+    }
+
+    private static String gatewayOf(String backendId) {
+        return MagaManager.INSTANCE.backendGateways.get(backendId).get(0).gatewayId;
+    }
+
+    @Test
+    public void configAndVidComeFromTheGateway() {
+        String gateway = gatewayOf("noah_game_biz");
+        assertEquals(server.host(), MagaManager.INSTANCE.gatewayClients.get(gateway).host + ":"
+                + MagaManager.INSTANCE.gatewayClients.get(gateway).port);
+        assertFalse(MagaManager.INSTANCE.vidCache.get(gateway).isEmpty());
+    }
+
+    @Test
+    public void signedCallIsParsedIntoNGResponse() {
+        UpgradeResponse response = upgradeCall(CacheAwareCall.CachePolicy.FORCE_NET).executeSync();
+        assertEquals(2000000, response.code);
+        assertFalse(response.isCached);
+        assertNotNull(response.result.data);
+        assertEquals(2000000, response.result.state.code);
+    }
+
+    @Test
+    public void cacheFirstAnswersTheSecondCallFromTheCache() {
+        UpgradeResponse first = upgradeCall(CacheAwareCall.CachePolicy.CACHE_FIRST).executeSync();
+        UpgradeResponse second = upgradeCall(CacheAwareCall.CachePolicy.CACHE_FIRST).executeSync();
+        assertEquals(2000000, second.code);
+        assertTrue(second.isCached);
+        assertEquals(first.result.data.title, second.result.data.title);
+        assertFalse(upgradeCall(CacheAwareCall.CachePolicy.FORCE_NET).executeSync().isCached);
+    }
+
+    @Test
+    public void code451RefreshesTheVid() throws Exception {
+        String gateway = gatewayOf("noah_game_biz");
+        MagaManager.INSTANCE.vidCache.put(gateway, "stale-vid");
+        UpgradeResponse response = upgradeCall(CacheAwareCall.CachePolicy.FORCE_NET).executeSync();
+        assertEquals(451, response.code);
+        // on the main thread the interceptor asks for the new vid on the gateway executor
+        for (int i = 0; i < 100 && "stale-vid".equals(MagaManager.INSTANCE.vidCache.get(gateway)); i++) {
+            Thread.sleep(50);
+        }
+        assertNotEquals("stale-vid", MagaManager.INSTANCE.vidCache.get(gateway));
+        assertEquals(2000000, upgradeCall(CacheAwareCall.CachePolicy.FORCE_NET).executeSync().code);
+    }
+}

@@ -1,0 +1,104 @@
+package com.ct.rantu.libraries.crop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+
+import cn.brivovia.genericframework.basic.DefaultFragmentDispatcher;
+import cn.brivovia.genericframework.basic.TestFramework;
+
+import com.ct.rantu.R;
+import com.vellatia.commonlibrary.setting.EnvSetting;
+import com.vellatia.commonlibrary.setting.StatSetting;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/**
+ * The crop screen shows the picked image under a square frame; "done" saves the framed square as
+ * a JPEG to the output Uri and returns it with its size.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class CropPhotoActivityTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @Before
+    public void setUp() {
+        TestFramework.start(RuntimeEnvironment.getApplication(), new DefaultFragmentDispatcher());
+        EnvSetting.setInstance(new StatSetting() {
+            @Override
+            public boolean init() {
+                return true;
+            }
+
+            @Override
+            public String getStatAppId() {
+                return "";
+            }
+
+            @Override
+            public String getStatChannel() {
+                return "";
+            }
+        });
+    }
+
+    @Test
+    public void doneSavesTheFramedSquare() throws Exception {
+        File source = folder.newFile("picked.png");
+        Bitmap picked = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        picked.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(source)) {
+            picked.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        File output = new File(folder.getRoot(), "cropped.jpg");
+        Intent intent = new Intent().setData(Uri.fromFile(source))
+                .putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(output));
+
+        ActivityController<CropPhotoActivity> controller =
+                Robolectric.buildActivity(CropPhotoActivity.class, intent).setup();
+        CropPhotoActivity activity = controller.get();
+        activity.findViewById(R.id.btn_done).performClick();
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!activity.isFinishing() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        Intent result = shadowOf(activity).getResultIntent();
+        assertEquals(Uri.fromFile(output), result.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+        int width = result.getIntExtra("width", 0);
+        assertTrue(width > 0);
+        assertEquals(width, result.getIntExtra("height", 0));
+        Bitmap saved = BitmapFactory.decodeFile(output.getPath());
+        assertNotNull(saved);
+        assertEquals(width, saved.getWidth());
+    }
+}
