@@ -45,11 +45,9 @@ public final class BackendServer {
     static final int CODE_OK = 2000000;
 
     private final HttpServer server;
-    private final File folder;
     final BackendApis apis;
 
     private BackendServer(File folder) throws IOException {
-        this.folder = folder;
         byte[] data = Files.readAllBytes(new File(folder, "data.json").toPath());
         apis = new BackendApis(JSON.parseObject(new String(data, StandardCharsets.UTF_8)), new File(folder, "files"));
         server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
@@ -96,7 +94,7 @@ public final class BackendServer {
                     byte[] stored = apis.uploads.get(path.substring("/uploads/".length()));
                     reply(exchange, stored == null ? 404 : 200, stored == null ? new byte[0] : stored);
                 } else if (path.equals("/api/user.file.upload")) {
-                    replyJson(exchange, fileUpload(exchange, host), null);
+                    reply(exchange, 200, fileUpload(exchange, host));
                 } else if (path.equals("/api/log.byteUpload")) {
                     replyJson(exchange, logUpload(exchange), null);
                 } else if (path.startsWith("/api/")) {
@@ -162,28 +160,41 @@ public final class BackendServer {
         replyJson(exchange, response, cipherKey);
     }
 
-    /** user.file.upload: multipart "params" (Base64 of [header+]encrypted gzip JSON) and "file". */
-    private JSONObject fileUpload(HttpExchange exchange, String host) throws IOException {
+    /**
+     * user.file.upload: multipart "params" (Base64 of [header+]encrypted gzip JSON) and "file". The
+     * answer is gzip JSON {id, state, data:{url, thumbnailsUrl}}, behind the same header and cipher
+     * when the params came so.
+     */
+    private byte[] fileUpload(HttpExchange exchange, String host) throws IOException {
         Map<String, Part> parts = multipart(exchange);
         JSONObject answer = new JSONObject(true);
         Part params = parts.get("params");
         Part file = parts.get("file");
-        JSONObject request = params == null ? null
-                : decodeUpload(Base64.getDecoder().decode(new String(params.body, StandardCharsets.US_ASCII).trim()));
+        byte[] sent = params == null ? new byte[0]
+                : Base64.getDecoder().decode(new String(params.body, StandardCharsets.US_ASCII).trim());
+        byte[] plain = params == null ? null : decodeUploadBytes(sent);
+        JSONObject request = plain == null ? null : JSON.parseObject(new String(plain, StandardCharsets.UTF_8));
         if (request == null || file == null) {
             answer.put("state", state(4000000, "params or file missing"));
-            return answer;
+        } else {
+            answer.put("id", request.getLongValue("id"));
+            JSONObject data = request.getJSONObject("data");
+            String suffix = data == null ? null : data.getString("suffix");
+            String name = apis.storeUpload(file.body, suffix);
+            JSONObject result = new JSONObject(true);
+            result.put("url", "http://" + host + "/uploads/" + name);
+            result.put("thumbnailsUrl", "http://" + host + "/uploads/" + name);
+            answer.put("state", state(CODE_OK, "ok"));
+            answer.put("data", result);
         }
-        answer.put("id", request.getLongValue("id"));
-        JSONObject data = request.getJSONObject("data");
-        String suffix = data == null ? null : data.getString("suffix");
-        String name = apis.storeUpload(file.body, suffix);
-        JSONObject result = new JSONObject(true);
-        result.put("url", "http://" + host + "/uploads/" + name);
-        result.put("thumbnailsUrl", "http://" + host + "/uploads/" + name);
-        answer.put("state", state(CODE_OK, "ok"));
-        answer.put("data", result);
-        return answer;
+        byte[] bytes = gzip(JSON.toJSONString(answer).getBytes(StandardCharsets.UTF_8));
+        if (sent.length > 4 && sent[0] == 'W' && sent[1] == 'G') {
+            byte[] encrypted = encrypt(apis.data.getString("securityAlias"), bytes);
+            bytes = new byte[4 + encrypted.length];
+            System.arraycopy(sent, 0, bytes, 0, 4);
+            System.arraycopy(encrypted, 0, bytes, 4, encrypted.length);
+        }
+        return bytes;
     }
 
     /** AcLog: multipart "logType", "commonParam.*" and "data" (header + encrypted gzip text). */
@@ -210,11 +221,6 @@ public final class BackendServer {
         state.put("code", code);
         state.put("msg", msg);
         return state;
-    }
-
-    private JSONObject decodeUpload(byte[] bytes) throws IOException {
-        byte[] plain = decodeUploadBytes(bytes);
-        return plain == null ? null : JSON.parseObject(new String(plain, StandardCharsets.UTF_8));
     }
 
     /** SecurityCrypto.encryptWithHeader: 4 bytes "WG" + alias digits, then the cipher text. */
@@ -250,6 +256,12 @@ public final class BackendServer {
     }
 
     private static void reply(HttpExchange exchange, int status, byte[] bytes) throws IOException {
+        if ("HEAD".equals(exchange.getRequestMethod())) {
+            // the length of what a GET would send, for downloaders that ask first
+            exchange.getResponseHeaders().set("Content-Length", String.valueOf(bytes.length));
+            exchange.sendResponseHeaders(status, -1);
+            return;
+        }
         exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         if (bytes.length > 0) {
             OutputStream out = exchange.getResponseBody();

@@ -8,14 +8,25 @@ package io.realm;
 import android.content.Context;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 public class Realm extends BaseRealm {
 
     public interface Transaction {
         void execute(Realm realm);
     }
+
+    /** As in Realm, one instance per thread and file, counted: close ends it at the last close. */
+    private static final ThreadLocal<Map<String, Realm>> THREAD_REALMS = new ThreadLocal<Map<String, Realm>>() {
+        @Override
+        protected Map<String, Realm> initialValue() {
+            return new HashMap<>();
+        }
+    };
+    private int references;
 
     Realm(RealmConfiguration configuration, RealmStore store) {
         super(configuration, store);
@@ -27,7 +38,26 @@ public class Realm extends BaseRealm {
     }
 
     public static Realm getInstance(RealmConfiguration configuration) {
-        return new Realm(configuration, RealmStore.open(configuration));
+        Map<String, Realm> open = THREAD_REALMS.get();
+        Realm realm = open.get(configuration.getPath());
+        if (realm == null) {
+            realm = new Realm(configuration, RealmStore.open(configuration));
+            open.put(configuration.getPath(), realm);
+        }
+        realm.references++;
+        return realm;
+    }
+
+    @Override
+    public void close() {
+        if (isClosed() || --references > 0) {
+            return;
+        }
+        Map<String, Realm> open = THREAD_REALMS.get();
+        if (open.get(configuration.getPath()) == this) {
+            open.remove(configuration.getPath());
+        }
+        super.close();
     }
 
     /** Rewrites the configuration's file; false when it is missing, unreadable or open. */

@@ -4,15 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 
 import cn.brivovia.maso.adapter.CacheAwareCall;
+import cn.brivovia.maso.GatewayTestSupport;
 import cn.brivovia.maso.adapter.NGExecutorCall;
-import cn.brivovia.maso.base.ConfigFetchTask;
-import cn.brivovia.maso.base.MagaManager;
 import cn.brivovia.maso.base.model.NGResponse;
 
-import com.alibaba.fastjson.parser.ParserConfig;
 import com.ct.rantu.business.homepage.index.model.api.noah_server.HomeServiceHolder;
 import com.ct.rantu.business.homepage.index.model.api.noah_server.home.ListModulesRequest;
 import com.ct.rantu.business.homepage.index.model.api.noah_server.home.ListModulesResponse;
@@ -39,7 +36,6 @@ import com.ct.rantu.business.mygame.model.api.noah_game_biz.played.game.ReportRe
 import com.ct.rantu.libraries.dynamicconfig.api.model.noah_config.config.GetListRequest;
 import com.ct.rantu.libraries.dynamicconfig.api.model.noah_config.config.GetListResponse;
 import com.ct.rantu.libraries.dynamicconfig.api.service.noah_config.ConfigServiceHolder;
-import com.ct.rantu.libraries.maso.MasoBootstrap;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -51,29 +47,17 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** Each API group of the backend stand-in through the app's own service interfaces and gateway client. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = android.app.Application.class)
 public class BackendClientTest {
-    private static BackendServer server;
+    private BackendServer server;
 
     @Before
-    public void setUp() {
-        // as on Android, where fastjson reads by reflection and generates no bytecode
-        ParserConfig.getGlobalInstance().setAsmEnable(false);
-        if (server == null) {
-            try {
-                server = BackendServer.start();
-            } catch (java.io.IOException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        Application app = RuntimeEnvironment.getApplication();
-        MasoBootstrap.init(app);
-        new ConfigFetchTask(MagaManager.INSTANCE, app).run();
+    public void setUp() throws java.io.IOException {
+        server = GatewayTestSupport.startGateway();
     }
 
     private static <T extends NGResponse> T execute(Object call) {

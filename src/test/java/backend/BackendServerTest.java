@@ -83,8 +83,8 @@ public class BackendServerTest {
                 + "Content-Type: application/octet-stream\r\n\r\n").getBytes(StandardCharsets.UTF_8));
         form.write(file);
         form.write("\r\n--b1--\r\n".getBytes(StandardCharsets.UTF_8));
-        JSONObject answer = JSON.parseObject(new String(send(open("/api/user.file.upload", "multipart/form-data; boundary=b1"),
-                form.toByteArray()), StandardCharsets.UTF_8));
+        JSONObject answer = JSON.parseObject(new String(BackendServer.gunzip(send(open("/api/user.file.upload",
+                "multipart/form-data; boundary=b1"), form.toByteArray())), StandardCharsets.UTF_8));
         assertEquals(2000000, answer.getJSONObject("state").getIntValue("code"));
         String url = answer.getJSONObject("data").getString("url");
         assertTrue(url.endsWith(".png"));

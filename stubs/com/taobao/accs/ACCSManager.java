@@ -11,32 +11,23 @@ public final class ACCSManager {
 
     public static final int CODE_SUCCESS = 200;
 
-    private static int mode;
-    private static String appKey;
     private static IAppReceiver appReceiver;
-    private static String userId;
 
     private ACCSManager() {
     }
 
     public static void setMode(Context context, int envMode) {
-        mode = envMode;
+        // one environment only: nothing to switch
     }
 
     public static synchronized void bindApp(Context context, String key, String ttid, IAppReceiver receiver) {
-        appKey = key;
         appReceiver = receiver;
         receiver.onBindApp(CODE_SUCCESS);
     }
 
     public static synchronized void bindUser(Context context, String user) {
-        userId = user;
         if (appReceiver != null) {
             appReceiver.onBindUser(user, CODE_SUCCESS);
         }
-    }
-
-    public static synchronized String getUserId() {
-        return userId;
     }
 }

@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 
 import com.taobao.weex.adapter.IWXImgLoaderAdapter;
 import com.taobao.weex.adapter.IWXUserTrackAdapter;
+import com.taobao.weex.bridge.WXBridgeManager;
 import com.taobao.weex.bridge.WXModuleManager;
 import com.taobao.weex.common.WXErrorCode;
 import com.taobao.weex.common.WXPerformance;
@@ -19,8 +20,8 @@ import com.taobao.weex.ui.view.WXScrollView;
 import java.util.Map;
 
 /**
- * One rendered page. With no JS engine here, render() reads the bundle text it is given: an empty
- * bundle is a render failure, any other bundle yields a root container (a scroll view in a frame)
+ * One rendered page. render() runs the bundle's JS (WXBridgeManager): an empty bundle or a JS
+ * error is a render failure, otherwise the page gets a root container (a scroll view in a frame)
  * and render success, both reported to the registered IWXRenderListener.
  */
 public class WXSDKInstance {
@@ -54,6 +55,11 @@ public class WXSDKInstance {
         long start = System.currentTimeMillis();
         if (TextUtils.isEmpty(template)) {
             reportFailure(WXErrorCode.WX_ERR_JSBUNDLE_EMPTY.getErrorCode(), WXErrorCode.WX_ERR_JSBUNDLE_EMPTY.getErrorMsg());
+            return;
+        }
+        String jsError = WXBridgeManager.getInstance().createInstance(mInstanceId, template, options, jsonInitData);
+        if (jsError != null) {
+            reportFailure(WXErrorCode.WX_ERR_JS_EXECUTE.getErrorCode(), jsError);
             return;
         }
         mRenderContainer = new FrameLayout(mContext);

@@ -13,8 +13,4 @@ public final class AccsConfig {
     public static void setChannelReuse(boolean reuse) {
         channelReuse = reuse;
     }
-
-    public static boolean isChannelReuse() {
-        return channelReuse;
-    }
 }

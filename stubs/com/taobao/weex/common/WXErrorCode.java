@@ -4,7 +4,8 @@ package com.taobao.weex.common;
 public enum WXErrorCode {
     WX_SUCCESS("0", "successful"),
     WX_ERR_JSBUNDLE_EMPTY("-2008", "bundle is empty or could not be read"),
-    WX_ERR_INVOKE_NATIVE("-2001", "native method call failed");
+    WX_ERR_INVOKE_NATIVE("-2001", "native method call failed"),
+    WX_ERR_JS_EXECUTE("-2013", "JS error");
 
     private final String errorCode;
     private final String errorMsg;

@@ -78,7 +78,7 @@ public final class CrashApi implements Thread.UncaughtExceptionHandler {
                 customInfo, versionInfo, client);
     }
 
-    public File getCrashLogsFolder() {
+    private File getCrashLogsFolder() {
         return new File(context.getFilesDir().getParentFile(), customInfo.mCrashLogsFolderName);
     }
 

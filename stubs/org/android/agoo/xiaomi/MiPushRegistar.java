@@ -7,11 +7,9 @@ import com.taobao.accs.utl.ALog;
 
 /**
  * Stand-in for the Agoo SDK's Xiaomi push bridge: the device check is real (by manufacturer);
- * registration only records the keys, there being no Xiaomi push service here.
+ * registration is only logged, there being no Xiaomi push service here.
  */
 public final class MiPushRegistar {
-
-    private static String appId;
 
     private MiPushRegistar() {
     }
@@ -21,7 +19,6 @@ public final class MiPushRegistar {
     }
 
     public static void register(Context context, String xiaomiAppId, String xiaomiAppKey) {
-        appId = xiaomiAppId;
         ALog.i("MiPushRegistar", "register", "appId", xiaomiAppId);
     }
 }

@@ -9,6 +9,8 @@ import cn.brivovia.maso.base.MagaManager;
 import com.alibaba.fastjson.parser.ParserConfig;
 import com.ct.rantu.libraries.maso.MasoBootstrap;
 
+import io.realm.Realm;
+
 import java.io.IOException;
 
 import org.robolectric.RuntimeEnvironment;
@@ -29,6 +31,7 @@ public final class GatewayTestSupport {
         }
         System.setProperty(BackendServer.HOST_PROPERTY, server.host());
         Application app = RuntimeEnvironment.getApplication();
+        Realm.init(app);
         MasoBootstrap.init(app);
         new ConfigFetchTask(MagaManager.INSTANCE, app).run();
         return server;

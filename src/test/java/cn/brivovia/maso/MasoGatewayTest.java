@@ -11,10 +11,16 @@ import backend.BackendServer;
 import cn.brivovia.maso.adapter.CacheAwareCall;
 import cn.brivovia.maso.adapter.NGExecutorCall;
 import cn.brivovia.maso.base.MagaManager;
+import cn.brivovia.maso.base.client.MasoClient;
 
 import com.ct.rantu.libraries.upgrade.api.model.noah_game_biz.app.upgrade.UpgradeRequest;
 import com.ct.rantu.libraries.upgrade.api.model.noah_game_biz.app.upgrade.UpgradeResponse;
 import com.ct.rantu.libraries.upgrade.api.service.noah_game_biz.app.UpgradeServiceHolder;
+
+import com.briderix.okhttp3.HttpUrl;
+
+import java.net.ServerSocket;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -64,12 +70,34 @@ public class MasoGatewayTest {
 
     @Test
     public void cacheFirstAnswersTheSecondCallFromTheCache() {
-        UpgradeResponse first = upgradeCall(CacheAwareCall.CachePolicy.CACHE_FIRST).executeSync();
+        UpgradeResponse first = upgradeCall(CacheAwareCall.CachePolicy.FORCE_NET).executeSync();
+        assertFalse(first.isCached);
         UpgradeResponse second = upgradeCall(CacheAwareCall.CachePolicy.CACHE_FIRST).executeSync();
         assertEquals(2000000, second.code);
         assertTrue(second.isCached);
         assertEquals(first.result.data.title, second.result.data.title);
-        assertFalse(upgradeCall(CacheAwareCall.CachePolicy.FORCE_NET).executeSync().isCached);
+        // with the memory cache gone, the entry comes from the Realm cache
+        MasoClient.INSTANCE.client.cache.entries.evictAll();
+        assertTrue(upgradeCall(CacheAwareCall.CachePolicy.CACHE_FIRST).executeSync().isCached);
+    }
+
+    @Test
+    public void anUnreachableGatewayFailsOverToTheNextOne() throws Exception {
+        String gateway = gatewayOf("noah_game_biz");
+        int deadPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            deadPort = socket.getLocalPort();
+        }
+        HttpUrl dead = new HttpUrl.Builder().scheme("http").host("127.0.0.1").port(deadPort).build();
+        dead.gatewayId = "dead";
+        MagaManager.INSTANCE.gatewayClients.put("dead", dead);
+        MagaManager.INSTANCE.vidCache.put("dead", MagaManager.INSTANCE.vidCache.get(gateway));
+        MagaManager.INSTANCE.backendGateways.put("noah_game_biz", Arrays.asList(
+                new MagaManager.GatewayPriority("dead", 0), new MagaManager.GatewayPriority(gateway, 1)));
+
+        UpgradeResponse response = upgradeCall(CacheAwareCall.CachePolicy.FORCE_NET).executeSync();
+        assertEquals(2000000, response.code);
+        assertTrue(response.isBackupGateWay);
     }
 
     @Test

@@ -84,6 +84,14 @@ public class UCDownloadManagerImplTest {
                 out.write(content, start, end - start);
             }
         });
+        server.createContext("/files/plain.apk", exchange -> {
+            ranges.add(String.valueOf(exchange.getRequestHeaders().getFirst("Range")));
+            exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+            exchange.sendResponseHeaders(200, content.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(content);
+            }
+        });
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
     }
@@ -176,6 +184,21 @@ public class UCDownloadManagerImplTest {
         assertArrayEquals(content, Files.readAllBytes(new File(folder.getRoot(), "game.apk").toPath()));
         // the first block, written before the stop, is not fetched again
         assertTrue(ranges.toString(), !ranges.contains("bytes=0-262143"));
+    }
+
+    @Test
+    public void serverWithoutRangesIsReadInOneStream() throws Exception {
+        UCDownloadManagerImpl manager = UCDownloadManagerImpl.getInstance();
+        TaskConfig config = taskConfig();
+        config.url = config.url.replace("game.apk", "plain.apk");
+        TaskCreateOption option = new TaskCreateOption();
+        assertEquals(10000, manager.createTask(config, option));
+        assertEquals(10000, manager.startTask(option.taskId));
+
+        assertTrue("download did not finish", done.await(30, TimeUnit.SECONDS));
+        assertEquals(null, failure[0]);
+        assertArrayEquals(content, Files.readAllBytes(new File(folder.getRoot(), "game.apk").toPath()));
+        assertEquals(1, ranges.size());
     }
 
     static class ListenerAdapter implements ITaskStateEvent {

@@ -13,7 +13,7 @@ import org.w3c.dom.NodeList;
  * The start runner: starts the app the way a launcher does, under Robolectric.
  * mvn -q test-compile exec:java   (mainClass and classpathScope=test are set in the pom)
  * It reads the application and the MAIN/LAUNCHER activity from the manifest; where either class
- * is not in the build yet it says so, else it runs {@link ScreenDump}.
+ * is not in the build yet it says so, else it starts the backend stand-in and runs {@link ScreenDump}.
  */
 public class Start {
   static final String ANDROID = "http://schemas.android.com/apk/res/android";
@@ -27,6 +27,9 @@ public class Start {
       System.out.println("start: cannot start the app: " + missing);
       System.exit(1);
     }
+    // The backend stand-in first: it sets the setting (rantu.backend) that points the app at it.
+    backend.BackendServer server = backend.BackendServer.start();
+    System.out.println("start: backend stand-in on " + server.host());
     Result result = new JUnitCore().run(ScreenDump.class);
     for (Failure f : result.getFailures()) {
       System.err.println(f.getTestHeader());

@@ -250,8 +250,9 @@ public final class CacheAwareCall<T> extends OkHttpCall<T> {
             while (i < this.serviceMethod.baseUrls.size()) {
                 this.gatewayIndex = i;
                 // Cleared before each attempt so the "Already executed" guard below lets the next
-                // gateway run.
+                // gateway run, and so the next gateway gets a Call built for its own URL.
                 this.executed = false;
+                this.rawCall = null;
                 Call call;
                 synchronized (this) {
                     if (this.executed) {
@@ -484,6 +485,8 @@ public final class CacheAwareCall<T> extends OkHttpCall<T> {
         synchronized (this) {
             this.executed = false;
             this.gatewayIndex = index;
+            // each attempt builds its Call for its own gateway
+            this.rawCall = null;
             if (this.executed) {
                 throw new IllegalStateException("Already executed.");
             }

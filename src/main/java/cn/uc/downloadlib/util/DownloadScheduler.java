@@ -8,8 +8,8 @@ import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * The engine's statistics: one record per task run (opened at start, collected and closed when
- * the run ends), whose numbers are set or added up, and the totals over all closed runs; start
- * and stop bracket the manager's running time.
+ * the run ends), whose numbers are set or added up, and the totals over the closed runs since
+ * start.
  */
 public final class DownloadScheduler {
 
@@ -19,9 +19,6 @@ public final class DownloadScheduler {
     private final Map<Long, Map<String, Object>> stats = new HashMap<>();
     private final Map<Long, Long> openTimes = new HashMap<>();
     private final Map<String, Long> totals = new HashMap<>();
-    private int maxRunningTasks;
-    private int maxConnections;
-    private int connectTimeout;
 
     public static DownloadScheduler getInstance() {
         return INSTANCE;
@@ -31,10 +28,11 @@ public final class DownloadScheduler {
         return statIds.incrementAndGet();
     }
 
+    /**
+     * Begins a manager run: the totals count from here (the limits are not enforced).
+     */
     public synchronized void start(int maxRunningTasks, int maxConnections, int connectTimeout) {
-        this.maxRunningTasks = maxRunningTasks;
-        this.maxConnections = maxConnections;
-        this.connectTimeout = connectTimeout;
+        totals.clear();
     }
 
     public synchronized void stop() {

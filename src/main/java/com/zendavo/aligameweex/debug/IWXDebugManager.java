@@ -1,9 +1,11 @@
 package com.zendavo.aligameweex.debug;
 
 import android.app.Activity;
+import android.content.Intent;
 
 /**
- * Debug tools for weex pages: scanning a page's QR code.
+ * Debug tools for weex pages: scanning a page's QR code. The scan's result comes back through the
+ * host activity's onActivityResult.
  */
 public interface IWXDebugManager {
 
@@ -17,4 +19,6 @@ public interface IWXDebugManager {
     }
 
     void startScanQrCode(Activity activity, OnScanResultCallback callback);
+
+    void onActivityResult(int requestCode, int resultCode, Intent data);
 }

@@ -1,8 +1,7 @@
 package com.ct.rantu.business.pullup;
 
-import android.support.v4.app.Fragment;
-
 import cn.brivovia.genericframework.basic.ILoadFragmentListener;
+import cn.brivovia.genericframework.ui.BaseFragment;
 
 import rx.Subscriber;
 
@@ -21,7 +20,7 @@ final class PullupFragmentLoadListener implements ILoadFragmentListener {
     }
 
     @Override
-    public final void onSucess(Fragment f) {
+    public final void onSucess(BaseFragment f) {
         subscriber.onCompleted();
     }
 

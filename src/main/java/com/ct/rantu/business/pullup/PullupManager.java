@@ -66,7 +66,7 @@ public final class PullupManager {
      * @return Observable
      */
     public static Observable<Void> pullupObservable(Context context) {
-        return Observable.a(new PullupCheckOnSubscribe(context));
+        return Observable.create(new PullupCheckOnSubscribe(context));
     }
 
     /**

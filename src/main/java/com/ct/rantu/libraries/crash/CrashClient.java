@@ -3,7 +3,7 @@ package com.ct.rantu.libraries.crash;
 import android.content.Context;
 import android.text.TextUtils;
 
-import cn.brivovia.genericframework.tools.hash.FileHashUtil;
+import com.vellatia.commonlibrary.crypto.Md5Util;
 
 import com.vellatia.commonlibrary.stat.log.StatLog;
 import com.ct.rantu.business.util.ChannelHelper;
@@ -86,7 +86,7 @@ public final class CrashClient implements ICrashClient {
                 String path = pathClassLoader.findLibrary("realm-jni");
                 File realmFile = new File(path);
                 if (realmFile.exists() && realmFile.canRead()) {
-                    String hashString = FileHashUtil.getFileHash(realmFile);
+                    String hashString = Md5Util.getFileMd5(realmFile);
                     sb.append("==== share libraries id ====\n");
                     sb.append("==== realm-jni = " + hashString);
                 }

@@ -9,8 +9,12 @@ import android.text.TextUtils;
 import cn.brivovia.maso.base.ConfigFetchTask;
 import cn.brivovia.maso.base.GatewayResultInterceptor;
 import cn.brivovia.maso.base.MagaManager;
+import cn.brivovia.maso.base.StatisticsHelper;
 import cn.brivovia.maso.network.net.host.DnsCache;
 import cn.brivovia.maso.notify.HostConfig;
+import cn.brivovia.maso.statistics.StatisticsManager;
+
+import com.ct.rantu.libraries.maso.model.MasoCacheDao;
 
 import java.util.Collections;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -18,7 +22,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Start-up of the gateway client (called by LauncherApplication): init sets up MagaManager (config,
- * keys, executor, the gateway interceptor, cached vids and gateways); start fetches the gateway
+ * keys, the Realm response cache, executor, the gateway interceptor, cached vids and gateways); start fetches the gateway
  * config and vids in the background.
  */
 public final class MasoBootstrap {
@@ -70,10 +74,15 @@ public final class MasoBootstrap {
         manager.appkeyV2 = APP_KEY_V2;
         manager.appSecret = APP_SECRET;
 
+        if (manager.cacheDao == null) {
+            manager.cacheDao = new MasoCacheDao();
+        }
         if (manager.executor == null) {
             manager.executor = new ThreadPoolExecutor(MagaManager.CORE_POOL_SIZE, MagaManager.MAX_POOL_SIZE, 30,
                     TimeUnit.SECONDS, MagaManager.POOL_WORK_QUEUE, new MagaManager.NamedThreadFactory());
             MagaManager.addInterceptor(new GatewayResultInterceptor(manager));
+            // request statistics (maga.system.stat) upload only when the config enables them
+            StatisticsManager.configure(config.statEnabled, 30, 300, 0, new StatisticsHelper(manager));
         }
 
         // vids and the gateway config of the last run

@@ -140,7 +140,7 @@ public final class UpgradeHelper {
             }
             String str3 = responseData.appUrl;
             // i is the pkgType passed through; both confirm listeners pass 2.
-            Bundle bundle2 = new BundleBuilder().put("key_game", gamePkg).putString("keyApkUrl", str3).putString("keyDownloadPath", absolutePath).putInt("keyPkgType", i).bundle;
+            Bundle bundle2 = new BundleBuilder().putParcelable("key_game", gamePkg).putString("keyApkUrl", str3).putString("keyDownloadPath", absolutePath).putInt("keyPkgType", i).bundle;
             Framework.getInstance().getEnvironment().sendMessage("msg_start_app_upgrade", bundle2);
             AcLog.newEvent("app_startupdate").commit();
             NGToast.showMessageResource(R.string.upgrading_tip);

@@ -148,7 +148,7 @@ public class ImageViewTouch extends ImageViewTouchBase {
             // The scroll listener is notified only when the offset that was restored exceeded the
             // touch slop.
             if (drawableScrollListener != null && Math.abs(y) > ViewConfiguration.getTouchSlop()) {
-                drawableScrollListener.onDrawableScrollChange(drawableRect.left, drawableRect.top,
+                drawableScrollListener.onDrawableScroll(drawableRect.left, drawableRect.top,
                         drawableRect.right, drawableRect.bottom);
             }
         }

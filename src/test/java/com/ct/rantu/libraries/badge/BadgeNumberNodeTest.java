@@ -7,6 +7,10 @@ import android.app.Application;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.vellatia.commonlibrary.setting.EnvSetting;
+import com.vellatia.commonlibrary.setting.StatSetting;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +35,27 @@ public class BadgeNumberNodeTest {
         public void saveBadgeNumber(BadgeNumber data) {
             saved.add(data.mId + "=" + data.count);
         }
+    }
+
+    @Before
+    public void setUp() {
+        // as the start does first (AdapterRegistry): StatLog reads the environment when it loads
+        EnvSetting.setInstance(new StatSetting() {
+            @Override
+            public boolean init() {
+                return true;
+            }
+
+            @Override
+            public String getStatAppId() {
+                return "";
+            }
+
+            @Override
+            public String getStatChannel() {
+                return "";
+            }
+        });
     }
 
     @Test

@@ -11,6 +11,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.vellatia.commonlibrary.setting.EnvSetting;
+import com.vellatia.commonlibrary.setting.StatSetting;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -50,6 +54,27 @@ public class RequestManagerTest {
         public void setDefaultProperty(TextView view, Object value) {
             view.setText(value.toString());
         }
+    }
+
+    @Before
+    public void setUp() {
+        // as the start does first (AdapterRegistry): StatLog reads the environment when it loads
+        EnvSetting.setInstance(new StatSetting() {
+            @Override
+            public boolean init() {
+                return true;
+            }
+
+            @Override
+            public String getStatAppId() {
+                return "";
+            }
+
+            @Override
+            public String getStatChannel() {
+                return "";
+            }
+        });
     }
 
     private static BindingRequest<TextView, String, Long> bind(RequestManager<Long, String> manager, long id, TextView view) {

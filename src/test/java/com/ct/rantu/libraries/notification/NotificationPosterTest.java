@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.IntentFilter;
 import android.os.Looper;
 
 import com.ct.rantu.libraries.notification.core.NotificationCenter;
@@ -16,7 +15,6 @@ import com.ct.rantu.libraries.notification.core.NotificationItem;
 import com.ct.rantu.libraries.notification.core.NotificationParams;
 import com.ct.rantu.libraries.notification.core.NotificationPoster;
 import com.ct.rantu.libraries.notification.pending.DeletePendingIntent;
-import com.ct.rantu.libraries.notification.receiver.RtNotificationReceiver;
 import com.vellatia.commonlibrary.setting.EnvSetting;
 import com.vellatia.commonlibrary.setting.StatSetting;
 import com.vellatia.commonlibrary.stat.aclog.AcLog;
@@ -87,10 +85,8 @@ public class NotificationPosterTest {
 
     @Test
     public void postedNotificationShowsAndItsBroadcastsBecomeStats() throws Exception {
+        // RtNotificationReceiver gets the broadcasts through its manifest entry
         Context app = RuntimeEnvironment.getApplication();
-        IntentFilter filter = new IntentFilter("com.ct.rantu.action.notification.show");
-        filter.addAction("com.ct.rantu.action.notification.dismiss");
-        app.registerReceiver(new RtNotificationReceiver(), filter, Context.RECEIVER_NOT_EXPORTED);
 
         NotificationParams params = new NotificationParams("msg_notify", "stat-42", "int_msg_notfy_dy");
         NotificationCenter.init(app);

@@ -4,10 +4,12 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.app.Application;
 
 import com.ct.rantu.libraries.zip.core.ZipExtractor;
+import com.ct.rantu.libraries.zip.exception.ZipCodeException;
 import com.ct.rantu.libraries.zip.listener.ZipListenerProxy;
 import com.vellatia.commonlibrary.setting.EnvSetting;
 import com.vellatia.commonlibrary.setting.StatSetting;
@@ -98,10 +100,7 @@ public class ZipPackInfoTest {
         assertNull(ZipPackInfo.getPropertyC(zip("plain.apk", null).getPath()));
     }
 
-    @Test
-    public void extractsArchiveAndReportsCompletion() throws Exception {
-        File archive = zip("libv9uc.zip", null);
-        File dir = folder.newFolder("weex");
+    private List<String> extract(File archive, File dir) throws Exception {
         final List<String> events = new ArrayList<>();
         new ZipExtractor(archive, new ZipListenerProxy(new IZipListener() {
             @Override
@@ -124,10 +123,24 @@ public class ZipPackInfoTest {
                 events.add("progress " + progress);
             }
         })).extractTo(dir.getPath() + "/");
+        return events;
+    }
 
-        assertEquals("[prepare, progress 1.0, complete]", events.toString());
+    @Test
+    public void extractsArchiveAndReportsCompletion() throws Exception {
+        File dir = folder.newFolder("weex");
+        assertEquals("[prepare, progress 1.0, complete]", extract(zip("libv9uc.zip", null), dir).toString());
         File so = new File(dir, "lib/libv9uc.so");
         assertTrue(so.isFile());
         assertArrayEquals("native code".getBytes(StandardCharsets.UTF_8), Files.readAllBytes(so.toPath()));
+
+        File broken = folder.newFile("broken.zip");
+        Files.write(broken.toPath(), "not a zip".getBytes(StandardCharsets.UTF_8));
+        try {
+            extract(broken, dir);
+            fail("a broken archive must not extract");
+        } catch (ZipCodeException expected) {
+            // the callers turn it into their error result
+        }
     }
 }

@@ -95,7 +95,7 @@ public class GameColumnViewHolder extends ItemViewHolder {
         // The footer shows only with more than 3 games; while it is hidden the scroll listener
         // does nothing, so short rows never fire a jump.
         loadMoreView.setVisibility(data.games.size() > 3 ? View.VISIBLE : View.GONE);
-        gameListView.fw();
+        gameListView.stopScroll();
     }
 
     @Override

@@ -103,7 +103,7 @@ public class GameTagColumnViewHolder extends ItemViewHolder {
         // The footer shows only with more than 3 games; rankGameInfoList itself must not be null
         // here.
         loadMoreView.setVisibility(data.rankGameInfoList.size() > 3 ? View.VISIBLE : View.GONE);
-        gameListView.fw();
+        gameListView.stopScroll();
 
         if (data.gameTag != null) {
             // Logged on every bind, so a row that is bound again logs label_show again.

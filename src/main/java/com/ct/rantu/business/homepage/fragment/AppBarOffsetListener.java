@@ -37,7 +37,7 @@ final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener
         if (homeFragment.statusBarHeight > 0) {
             // y = statusBarHeight * (1 - ratio): 72 at ratio 0, 36 at 0.5, and 0 when fully
             // collapsed.
-            homeFragment.mainToolBar.toolBarContent.setY(-ratio * homeFragment.statusBarHeight +
+            homeFragment.mainToolBar.fragmentContainer.setY(-ratio * homeFragment.statusBarHeight +
                     homeFragment.statusBarHeight);
         }
     }

@@ -89,7 +89,7 @@ public class HomeFragment extends SimpleTabLayoutFragment implements INotify {
             pageNames.put(0, IndexListFragment.class.getName());
             pageNames.put(1, "com.ct.rantu.explore.main.ExploreListFragment");
             pageNames.put(2, "com.ct.rantu.rank.main.RankHomeFragment");
-            pageNames.put(3, SearchNavigator.SearchFragmentNames.SEARCH_FRAGMENT);
+            pageNames.put(3, SearchNavigator.SearchFragmentNames.searchFragment);
         }
         return pageNames;
     }
@@ -211,7 +211,7 @@ public class HomeFragment extends SimpleTabLayoutFragment implements INotify {
             LoaderFragment loaderFragment = (LoaderFragment) loadFragment(LoaderFragment.class.getName());
             // 设置loadFragment的位置和页面功能
             loaderFragment.mPosition = key;
-            loaderFragment.pageName = pageName;
+            loaderFragment.fragmentClassName = pageName;
             pageFragments.put(key, loaderFragment);
         }
 
@@ -233,7 +233,7 @@ public class HomeFragment extends SimpleTabLayoutFragment implements INotify {
 
     @Override
     protected final SimpleTabLayoutFragment.TabPagerAdapter createPagerAdapter() {
-        pagerAdapter = new HomePagerAdapter(this, HomeFragment.class.getName(), getTabFragmentManager());
+        pagerAdapter = new HomePagerAdapter(this, HomeFragment.class.getName(), getChildFragmentManager());
         return pagerAdapter;
     }
 

@@ -41,12 +41,12 @@ final class HomeToolbarListener extends NoOpToolBarListener {
     @Override
     public final void onCenterSlotClick(View v) {
         // On tab 0 a title tap refreshes the index. On other tabs it only scrolls to the top.
-        if (homeFragment.mainViewPager.mCurItem == 0) {
+        if (homeFragment.mainViewPager.getCurrentItem() == 0) {
             // 刷新首页
             Framework.getInstance().getEnvironment().sendNotification(
                     Notification2.create("back_to_index_top_and_refresh", Bundle.EMPTY));
         } else {
-            int currentItem = homeFragment.mainViewPager.mCurItem;
+            int currentItem = homeFragment.mainViewPager.getCurrentItem();
             HomeFragment.sendGoToFragmentTop();
         }
     }

@@ -21,7 +21,7 @@ final class NavigationBarListener implements MainNavigationBar.INavigationBarAct
 
     @Override
     public final void onIndexClick(View view) {
-        if (homeFragment.mainNavigationBar.selectedTab == 0) {
+        if (homeFragment.mainNavigationBar.selectedIndex == 0) {
             // 滚动到顶部并刷新页面
             homeFragment.appBarLayout.setExpanded(true, false);
             Framework.getInstance().getEnvironment().sendNotification(
@@ -34,7 +34,7 @@ final class NavigationBarListener implements MainNavigationBar.INavigationBarAct
     @Override
     public final void onCategoryClick(View view) {
         // Tabs 1 to 3 share one refresh notification with no extras.
-        if (homeFragment.mainNavigationBar.selectedTab == 1) {
+        if (homeFragment.mainNavigationBar.selectedIndex == 1) {
             // 滚动到顶部并刷新页面
             Framework.getInstance().getEnvironment().sendNotification(
                     Notification2.createEmpty("go_to_fragment_top_and_refresh"));
@@ -45,7 +45,7 @@ final class NavigationBarListener implements MainNavigationBar.INavigationBarAct
 
     @Override
     public final void onRankClick(View view) {
-        if (homeFragment.mainNavigationBar.selectedTab == 2) {
+        if (homeFragment.mainNavigationBar.selectedIndex == 2) {
             // 滚动到顶部并刷新页面
             Framework.getInstance().getEnvironment().sendNotification(
                     Notification2.createEmpty("go_to_fragment_top_and_refresh"));
@@ -56,7 +56,7 @@ final class NavigationBarListener implements MainNavigationBar.INavigationBarAct
 
     @Override
     public final void onSearchClick(View view) {
-        if (homeFragment.mainNavigationBar.selectedTab == 3) {
+        if (homeFragment.mainNavigationBar.selectedIndex == 3) {
             // 滚动到顶部并刷新页面
             Framework.getInstance().getEnvironment().sendNotification(
                     Notification2.createEmpty("go_to_fragment_top_and_refresh"));

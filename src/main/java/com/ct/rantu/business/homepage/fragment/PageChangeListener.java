@@ -46,19 +46,19 @@ final class PageChangeListener implements ViewPager.OnPageChangeListener {
             // animation.
             homeFragment.appBarLayout.setExpanded(false, false);
         }
-        // A LoaderFragment is named by its pageName, any other fragment by its class name, and an
+        // A LoaderFragment is named by the class name it loads, any other fragment by its class name, and an
         // empty slot by null.
         Fragment oldFragment = homeFragment.pageFragments.get(previousPosition);
         String oldPageName = null;
         if (oldFragment instanceof LoaderFragment) {
-            oldPageName = ((LoaderFragment) oldFragment).pageName;
+            oldPageName = ((LoaderFragment) oldFragment).fragmentClassName;
         } else if (oldFragment != null) {
             oldPageName = oldFragment.getClass().getName();
         }
         Fragment newFragment = homeFragment.pageFragments.get(position);
         String newPageName = null;
         if (newFragment instanceof LoaderFragment) {
-            newPageName = ((LoaderFragment) newFragment).pageName;
+            newPageName = ((LoaderFragment) newFragment).fragmentClassName;
         } else if (newFragment != null) {
             newPageName = newFragment.getClass().getName();
         }

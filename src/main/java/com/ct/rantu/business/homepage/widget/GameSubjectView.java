@@ -13,9 +13,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.norrirel.uikit.util.DensityUtil;
-import com.vellatia.commonlibrary.util.ScreenUtil;
-import com.ct.rantu.AppStyleables;
+import com.norrirel.uikit.tool.ViewUtils;
+import com.vellatia.commonlibrary.util.DeviceUtil;
 import com.ct.rantu.R;
 import com.alralix.export.NGImageView;
 
@@ -107,22 +106,22 @@ public class GameSubjectView extends LinearLayout {
         if (attrs != null) {
             // The indices 0 to 12 below must follow the attribute order of the GameSubjectView
             // styleable, or every value shifts.
-            TypedArray a = context.obtainStyledAttributes(attrs, AppStyleables.Styleable.GameSubjectView);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.GameSubjectView);
             try {
                 // A ratio of 0, the default, selects the fixed width and height. Any other value
                 // scales the height from the full screen width.
                 float ratio = a.getFloat(0, 0);
-                int pictureWidth = a.getDimensionPixelSize(1, DensityUtil.dpToPx(context, 270));
-                int pictureHeight = a.getDimensionPixelSize(2, DensityUtil.dpToPx(context, 135));
-                int titleTextSize = a.getDimensionPixelSize(3, DensityUtil.dpToPx(context, 16));
-                int subtitleTextSize = a.getDimensionPixelSize(4, DensityUtil.dpToPx(context, 11));
-                int userIconSize = a.getDimensionPixelSize(5, DensityUtil.dpToPx(context, 36));
-                int userNameTextSize = a.getDimensionPixelSize(6, DensityUtil.dpToPx(context, 11));
-                int userTitleTextSize = a.getDimensionPixelSize(7, DensityUtil.dpToPx(context, 10));
-                int marginTopOfSubtitle = a.getDimensionPixelSize(8, DensityUtil.dpToPx(context, 1));
+                int pictureWidth = a.getDimensionPixelSize(1, ViewUtils.dpToPx(context, 270));
+                int pictureHeight = a.getDimensionPixelSize(2, ViewUtils.dpToPx(context, 135));
+                int titleTextSize = a.getDimensionPixelSize(3, ViewUtils.dpToPx(context, 16));
+                int subtitleTextSize = a.getDimensionPixelSize(4, ViewUtils.dpToPx(context, 11));
+                int userIconSize = a.getDimensionPixelSize(5, ViewUtils.dpToPx(context, 36));
+                int userNameTextSize = a.getDimensionPixelSize(6, ViewUtils.dpToPx(context, 11));
+                int userTitleTextSize = a.getDimensionPixelSize(7, ViewUtils.dpToPx(context, 10));
+                int marginTopOfSubtitle = a.getDimensionPixelSize(8, ViewUtils.dpToPx(context, 1));
                 int marginTopOfUserName = a.getDimensionPixelSize(9, 0);
-                int marginTopOfUserTitle = a.getDimensionPixelSize(10, DensityUtil.dpToPx(context, 0.5f));
-                int marginBottomOfUserTitle = a.getDimensionPixelSize(11, DensityUtil.dpToPx(context, 10));
+                int marginTopOfUserTitle = a.getDimensionPixelSize(10, ViewUtils.dpToPx(context, 0.5f));
+                int marginBottomOfUserTitle = a.getDimensionPixelSize(11, ViewUtils.dpToPx(context, 10));
 
                 titleBold = a.getBoolean(12, false);
 
@@ -132,7 +131,7 @@ public class GameSubjectView extends LinearLayout {
                     pictureLP.height = pictureHeight;
                 } else {
                     // With a 1080px screen and a ratio of 0.5, the picture is 1080 by 540.
-                    pictureLP.width = ScreenUtil.getScreenWidth();
+                    pictureLP.width = DeviceUtil.getScreenWidth();
                     pictureLP.height = (int) (pictureLP.width * ratio);
                 }
                 // getDimensionPixelSize already returns pixels, so the size is set in PX units to

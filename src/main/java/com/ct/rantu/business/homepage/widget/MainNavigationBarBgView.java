@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.vellatia.commonlibrary.util.DensityUtils;
+import com.norrirel.uikit.tool.ViewUtils;
 import com.ct.rantu.R;
 
 public class MainNavigationBarBgView extends FrameLayout{
@@ -37,12 +37,12 @@ public class MainNavigationBarBgView extends FrameLayout{
      * radius and a black shadow of 4dp blur, offset 4dp downward.
      */
     private void initView(Context context) {
-        float shadowSize = DensityUtils.dpToPx(context, 4);
+        float shadowSize = ViewUtils.dpToPx(context, 4);
         float width = context.getResources().getDimensionPixelSize(R.dimen.main_navigation_bar_width);
         float height = context.getResources().getDimensionPixelSize(R.dimen.main_navigation_bar_height);
 
         bgRect = new RectF(0, 0, width, height);
-        cornerRadius = DensityUtils.dpToPx(context, 22.5f);
+        cornerRadius = ViewUtils.dpToPx(context, 22.5f);
 
         shadowPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         shadowPaint.setColor(Color.BLACK);
@@ -56,7 +56,7 @@ public class MainNavigationBarBgView extends FrameLayout{
     protected void dispatchDraw(Canvas canvas) {
         // The shape is drawn before the children so they appear on top of it. It is shifted 4dp to
         // the right. save and restore keep this shift from moving the children.
-        float dx = DensityUtils.dpToPx(getContext(), 4);
+        float dx = ViewUtils.dpToPx(getContext(), 4);
         float dy = 0;
         canvas.save();
         canvas.translate(dx, dy);

@@ -159,7 +159,7 @@ public class PercentView extends View {
         // 字体大小
         mTextPaint.setTextSize(textSize);
         // 字体
-        mTextPaint.setTypeface(FontManager.Holder.getInstance().avgFont);
+        mTextPaint.setTypeface(FontManager.InstanceHolder.getInstance().avgFont);
         // 设置斜体
         mTextPaint.setTextSkewX(-0.25f);
         // Full line height: ascent is negative, so this is the distance from the top of the glyphs

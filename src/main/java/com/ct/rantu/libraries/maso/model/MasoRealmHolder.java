@@ -7,7 +7,7 @@ import com.ct.rantu.RantuConstants;
 import com.ct.rantu.libraries.realm.RealmConfigProvider;
 
 import io.realm.DynamicRealm;
-import io.realm.ag;
+import io.realm.RealmConfiguration;
 
 import java.io.File;
 
@@ -45,7 +45,7 @@ public enum MasoRealmHolder {
 
         @Override
         @Nullable
-        public File getRealmFolder() {
+        public File getCustomFolder() {
             return null;
         }
 
@@ -56,13 +56,13 @@ public enum MasoRealmHolder {
 
         @Override
         @NonNull
-        protected Object createModule() {
+        protected Object getModuleDef() {
             // The module limits this realm to NetCacheEntry.
             return new MasoRealmModule();
         }
 
         @Override
-        protected void applyConfiguration(ag.a_2 builder) {
+        protected void configure(RealmConfiguration.Builder builder) {
             // NOP
         }
 

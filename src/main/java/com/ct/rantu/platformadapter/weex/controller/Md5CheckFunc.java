@@ -22,7 +22,7 @@ final class Md5CheckFunc implements Func1 {
         boolean isTargetExist = file.exists();
         if (isTargetExist) {
             // The expected digest must change whenever the downloaded zip changes.
-            String md5 = "e79c0958670f550e43aa9d8faf0442fd";
+            String md5 = "310da29b939f45ed742849b55aa16173";
             String fileMD5 = Md5Util.getFileMd5(file).toLowerCase();
 
             return Boolean.valueOf(md5.equals(fileMD5));

@@ -86,7 +86,7 @@ public class GameFlowColumnViewHolder extends ItemViewHolder {
 
         // 更新游戏列表
         gameListData.setDataList(columnData.itemList);
-        gameList.fw();
+        gameList.stopScroll();
     }
 
     @Override
@@ -95,7 +95,7 @@ public class GameFlowColumnViewHolder extends ItemViewHolder {
         super.onBindItemEvent(columnData, eventHandler);
         // This cast has no type check, so a handler not implementing OnColumnClickListener throws
         // ClassCastException.
-        this.clickListener = (OnColumnClickListener) mListener;
+        this.clickListener = (OnColumnClickListener) eventHandler;
 
         // The listener captures this bind's columnData rather than reading mData at click time.
         ClickDebouncer.setDebouncedClickListener(moreView, new ColumnMoreClickListener(this, columnData));

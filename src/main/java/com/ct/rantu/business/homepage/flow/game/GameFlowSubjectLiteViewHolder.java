@@ -68,8 +68,8 @@ public class GameFlowSubjectLiteViewHolder extends ItemViewHolder {
         super.onBindItemEvent(columnData, eventHandler);
         // A handler of any other type leaves clickListener null, and background taps then do
         // nothing.
-        if (mListener instanceof OnSubjectLiteClickListener) {
-            this.clickListener = (OnSubjectLiteClickListener) mListener;
+        if (eventHandler instanceof OnSubjectLiteClickListener) {
+            this.clickListener = (OnSubjectLiteClickListener) eventHandler;
         } else {
             this.clickListener = null;
         }

@@ -129,7 +129,7 @@ public class GameFlowSubjectViewHolder extends ItemViewHolder {
     public void onBindItemEvent(Object itemData, Object eventHandler) {
         FlowGameColumnDetail columnData = (FlowGameColumnDetail) itemData;
         super.onBindItemEvent(columnData, eventHandler);
-        if (mListener instanceof OnSubjectClickListener) {
+        if (eventHandler instanceof OnSubjectClickListener) {
             this.clickListener = (OnSubjectClickListener) eventHandler;
         } else {
             this.clickListener = null;

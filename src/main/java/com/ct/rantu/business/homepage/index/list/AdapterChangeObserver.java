@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 /**
  * Watches full data changes on the fragment's adapter and defers the follow-up work through post.
  */
-final class AdapterChangeObserver extends RecyclerView.c {
+final class AdapterChangeObserver extends RecyclerView.AdapterDataObserver {
 
     final IndexListFragment fragment;
 

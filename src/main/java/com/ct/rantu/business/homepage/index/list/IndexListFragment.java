@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.by;
+import android.support.v7.widget.SimpleItemAnimator;
 
 import cn.brivovia.genericframework.basic.Notification2;
 import cn.brivovia.genericframework.basic.RegisterNotifications;
@@ -131,21 +131,21 @@ public class IndexListFragment extends PlayVideoListFragment implements IndexLis
         // The adapter must already exist here, and so must the LoadMoreView and the observer
         // below.
         recyclerView.setAdapter(adapter);
-        ((by) recyclerView.UW).jx = false;
+        ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        loadMoreView = LoadMoreView.create2(adapter, recyclerView, new LoadMoreListener(this));
+        loadMoreView = LoadMoreView.create(adapter, recyclerView, new LoadMoreListener(this));
         loadMoreView.setNoMoreText("没有更多内容了");
 
-        recyclerView.a(new IndexScrollListener(this));
-        adapter.a(new AdapterChangeObserver(this));
+        recyclerView.addOnScrollListener(new IndexScrollListener(this));
+        adapter.registerAdapterDataObserver(new AdapterChangeObserver(this));
 
         // Data loading starts before the home-state subscription is added.
         initData();
 
         // Pull-to-refresh follows the posted StateHolder. It is enabled only while its state
         // equals 1.
-        addSubscription(RxEventBus.getInstance().observeEvents(StateHolder.class).c(new HomeStateSubscriber(this)));
+        addSubscription(RxEventBus.getInstance().observeEvents(StateHolder.class).subscribe(new HomeStateSubscriber(this)));
     }
 
     /**
@@ -161,7 +161,7 @@ public class IndexListFragment extends PlayVideoListFragment implements IndexLis
     final void playVisibleVideo() {
         // Autoplay needs three things: the remote switch, the user setting (default on) and a
         // Wi-Fi connection.
-        if (!DynamicConfigCenter.getInstance2().getBoolean("enable_video_auto_play")) {
+        if (!DynamicConfigCenter.getInstance().getBoolean("enable_video_auto_play")) {
             return;
         }
 
@@ -180,12 +180,12 @@ public class IndexListFragment extends PlayVideoListFragment implements IndexLis
             return;
         }
 
-        RecyclerView.o inner;
+        RecyclerView.ViewHolder inner;
         // Starts at most one video: the first item in the visible range whose start() succeeds. If
         // first > last, nothing starts.
         for (int i = firstVisiblePosition; i <= lastVisiblePosition; i++) {
 
-            inner = recyclerView.h(i, false);
+            inner = recyclerView.findViewHolderForLayoutPosition(i);
             if (inner instanceof VideoPlayItem) {
 
                 if (((VideoPlayItem) inner).start()) {

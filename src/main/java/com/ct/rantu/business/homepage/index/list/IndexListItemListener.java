@@ -1,7 +1,6 @@
 package com.ct.rantu.business.homepage.index.list;
 
 import android.content.Context;
-import android.support.v7.view.e;
 import android.support.v7.widget.PopupMenu;
 import android.text.TextUtils;
 import android.view.View;
@@ -60,8 +59,8 @@ final class IndexListItemListener implements IndexListItemClickListener {
     public final void onMoreClicked(int videoPosition, View mainView, int itemPosition) {
         final Context context = mainView.getContext();
         PopupMenu popupMenu = new PopupMenu(context, mainView);
-        new e(popupMenu.mContext).inflate(R.menu.menu_index_like_item, popupMenu.lS);
-        popupMenu.UC = new LikeMenuClickListener(this, videoPosition);
-        popupMenu.UB.show();
+        popupMenu.getMenuInflater().inflate(R.menu.menu_index_like_item, popupMenu.getMenu());
+        popupMenu.setOnMenuItemClickListener(new LikeMenuClickListener(this, videoPosition));
+        popupMenu.show();
     }
 }

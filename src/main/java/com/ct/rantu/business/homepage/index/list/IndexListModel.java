@@ -82,12 +82,12 @@ public final class IndexListModel extends ListModel<ItemWrapper> implements Inde
             // 下拉刷新时直接返回远程数据
             return req;
         } else {
-            // Non-refresh loads also read the local cache. The rows are turned into adapter items
-            // and then into a state marked as cached.
-            return req.e(Observable.create(new CachedGamesOnSubscribe(this)) // 读本地缓存
-                    .d(new RealmItemsToListMapper(this)) // Realm对象转换
-                    .d(new CachedGamesMapper(this)) // 标记为缓存数据
-                    .c(Schedulers.io()));
+            // Non-refresh loads also read the local cache, shown before the server's answer. The
+            // rows are turned into adapter items and then into a state marked as cached.
+            return req.startWith(Observable.create(new CachedGamesOnSubscribe(this)) // 读本地缓存
+                    .map(new RealmItemsToListMapper(this)) // Realm对象转换
+                    .map(new CachedGamesMapper(this)) // 标记为缓存数据
+                    .subscribeOn(Schedulers.io()));
         }
     }
 
@@ -103,10 +103,10 @@ public final class IndexListModel extends ListModel<ItemWrapper> implements Inde
         request.data.lastRecordId = recordId;
         request.data.type = loadType;
         request.data.size = size;
-        return NetworkLoader.toObservable((NGExecutorCall) HomeServiceHolder.INSTANCE.service.listModules(request))
-                .d(new ListResponseUnpacker(this))
-                .c(new ResponseItemsMapper(this, loadType))
-                .c(Schedulers.io());
+        return NetworkLoader.forceNetwork((NGExecutorCall) HomeServiceHolder.INSTANCE.service.listModules(request))
+                .map(new ListResponseUnpacker(this))
+                .flatMap(new ResponseItemsMapper(this, loadType))
+                .subscribeOn(Schedulers.io());
     }
 
     @Override

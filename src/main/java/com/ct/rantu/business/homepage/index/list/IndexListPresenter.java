@@ -7,7 +7,6 @@ import cn.brivovia.genericframework.tools.BundleBuilder;
 
 import com.norrirel.adapter.model.IListModel;
 import com.norrirel.adapter.model.ItemWrapper;
-import com.norrirel.mvp.core.IView;
 import com.norrirel.uikit.widget.switchlayout.AnimInfo;
 import com.vellatia.commonlibrary.stat.aclog.AcLog;
 import com.vellatia.commonlibrary.stat.log.StatLog;
@@ -33,14 +32,13 @@ import rx.schedulers.Schedulers;
  * operationHour -1 means it has not yet been read from config. hasLoadedOnce gates the auto
  * refresh and the choice of page shown after a refresh.
  */
-public final class IndexListPresenter extends BasePresenter implements IndexListContract.Presenter {
+public final class IndexListPresenter extends BasePresenter<IndexListContract.View, IndexListModel> implements IndexListContract.Presenter {
     private int operationHour = -1;
     // 是否已成功加载过一次数据
     boolean hasLoadedOnce = false;
 
     @Override
-    public final void attachView(IView iView) {
-        IndexListContract.View indexListView = (IndexListContract.View) iView;
+    public final void attachView(IndexListContract.View indexListView) {
         super.attachView(indexListView);
         indexListView.createAdapter((IListModel) model);
     }
@@ -55,23 +53,23 @@ public final class IndexListPresenter extends BasePresenter implements IndexList
         ((IndexListContract.View) view).showLoading();
         // The initial load uses type 0 and also reads the cache, so cached items can be shown as
         // well as server ones.
-        Observable<HomeFeedState> initObservable = ((IndexListModel) model).loadNextGames(false, 10, 0).c(Schedulers.io()).a(AndroidSchedulers.mainThread());
-        addSubscription(Observable.a(new InitialLoadSubscriber(this), initObservable));
+        Observable<HomeFeedState> initObservable = ((IndexListModel) model).loadNextGames(false, 10, 0).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        addSubscription(initObservable.subscribe(new InitialLoadSubscriber(this)));
     }
 
     @Override
     public final void loadPreGames() {
         // Loads pages of 10 from the saved cursor. Results are appended after duplicate games are
         // removed.
-        Observable<HomeFeedState> feedObservable = ((IndexListModel) model).loadPrevGames(10).c(Schedulers.io()).a(AndroidSchedulers.mainThread());
-        addSubscription(Observable.a(new LoadMoreSubscriber(this), feedObservable));
+        Observable<HomeFeedState> feedObservable = ((IndexListModel) model).loadPrevGames(10).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        addSubscription(feedObservable.subscribe(new LoadMoreSubscriber(this)));
     }
 
     @Override
     public final void pullToRefresh(boolean needForce) {
         // A forced refresh sends type 0 and an ordinary pull sends 1. Both skip the cache.
-        Observable<HomeFeedState> feedObservable = ((IndexListModel) model).loadNextGames(true, 10, needForce ? 0 : 1).c(Schedulers.io()).a(AndroidSchedulers.mainThread());
-        addSubscription(Observable.a(new RefreshSubscriber(this), feedObservable));
+        Observable<HomeFeedState> feedObservable = ((IndexListModel) model).loadNextGames(true, 10, needForce ? 0 : 1).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        addSubscription(feedObservable.subscribe(new RefreshSubscriber(this)));
     }
 
     /**
@@ -180,7 +178,6 @@ public final class IndexListPresenter extends BasePresenter implements IndexList
                 .putParcelable(ModuleReviewDef.ArgKeys.animInfoKey, animInfo)
                 .putBoolean(ModuleReviewDef.ArgKeys.autoPlayVideoKey, needAutoPlay)
                 .bundle;
-        new ModuleReviewDef.ClickThrottle((byte) 0);
         ModuleReviewDef.ClickThrottle.runThrottled(
                 ModuleReviewDef.FragmentNames.gameDetailFragment,
                 new GameDetailResultLauncher(args, resultListener));

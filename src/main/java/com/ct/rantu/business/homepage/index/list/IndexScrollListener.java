@@ -3,7 +3,7 @@ package com.ct.rantu.business.homepage.index.list;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-final class IndexScrollListener extends RecyclerView.g {
+final class IndexScrollListener extends RecyclerView.OnScrollListener {
 
     final IndexListFragment fragment;
 
@@ -11,24 +11,22 @@ final class IndexScrollListener extends RecyclerView.g {
         this.fragment = fragment;
     }
 
-    // scroll state changed
     @Override
-    public final void e(RecyclerView recyclerView, int newState) {
-        super.e(recyclerView, newState);
+    public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
         // 0: idle
         if (newState == 0) {
             fragment.playVisibleVideo();
         }
     }
 
-    // scrolled
     @Override
-    public final void c(RecyclerView recyclerView, int dx, int dy) {
-        super.c(recyclerView, dx, dy);
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
 
         // The cast holds because initView installs a LinearLayoutManager. The range read here
         // bounds the playVisibleVideo loop.
-        LinearLayoutManager layoutManager = (LinearLayoutManager) fragment.recyclerView.UN;
+        LinearLayoutManager layoutManager = (LinearLayoutManager) fragment.recyclerView.getLayoutManager();
         fragment.firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
         fragment.lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
     }

@@ -58,7 +58,7 @@ final class ResponseItemsMapper implements Func1 {
                     ItemWrapper itemWrapper;
                     // Entries that are null, or whose style the factory cannot build, are dropped.
                     if (responseItem != null
-                            && (flowData = FlowDataFactory.create(responseItem.style, responseItem.flowProtocol)) != null) {
+                            && (flowData = FlowDataFactory.parseFlowData(responseItem.style, responseItem.flowProtocol)) != null) {
                         flowData.id = responseItem.id;
                         flowData.type = responseItem.style;
                         itemWrapper = FlowConverter.toAdapterModel(isFirst, flowData);

@@ -5,9 +5,9 @@ import android.support.v7.widget.RecyclerView;
 final class UnregisterObserverTask implements Runnable {
 
     final AdapterChangeObserver owner;
-    final RecyclerView.c observer;
+    final RecyclerView.AdapterDataObserver observer;
 
-    UnregisterObserverTask(AdapterChangeObserver owner, RecyclerView.c observer) {
+    UnregisterObserverTask(AdapterChangeObserver owner, RecyclerView.AdapterDataObserver observer) {
         this.owner = owner;
         this.observer = observer;
     }
@@ -19,7 +19,7 @@ final class UnregisterObserverTask implements Runnable {
         owner.fragment.playVisibleVideo();
 
         try {
-            owner.fragment.adapter.b(observer);
+            owner.fragment.adapter.unregisterAdapterDataObserver(observer);
         } catch (Exception e) {
             // ignore
         }

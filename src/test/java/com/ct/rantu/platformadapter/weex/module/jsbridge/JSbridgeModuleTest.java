@@ -13,12 +13,8 @@ import cn.brivovia.genericframework.basic.TestFramework;
 import cn.brivovia.genericframework.module.ControllerModule;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
 import com.taobao.weex.WXSDKEngine;
 import com.taobao.weex.WXSDKInstance;
-import com.taobao.weex.bridge.JSCallback;
-import com.taobao.weex.bridge.WXModuleManager;
 import com.taobao.weex.common.WXRenderStrategy;
 
 import java.util.ArrayList;
@@ -33,18 +29,22 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * A page's call of the "jsbridge" module reaches the framework message it names, and the
- * message's answer (or the not-found error) comes back through the page's JSCallback.
+ * A page's JS calls the "jsbridge" module: the call reaches the framework message it names, and
+ * the message's answer (or the not-found error) comes back to the page's JS callback.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class JSbridgeModuleTest {
+    static final List<String> answers = new ArrayList<>();
 
-    @RegisterMessages({"msg_echo"})
+    @RegisterMessages({"msg_echo", "msg_done"})
     public static class EchoController extends MessageService {
         @Override
         public void handleMessage(String msg, Bundle args, IResultListener listener) {
             HashMap<String, String> jsArgs = (HashMap<String, String>) args.getSerializable("args");
+            if ("msg_done".equals(msg)) {
+                answers.add(jsArgs.get("answer"));
+            }
             Bundle result = new Bundle();
             result.putString("echo", jsArgs.get("value") + "@" + args.getString("instanceId"));
             listener.onResult(result);
@@ -58,44 +58,27 @@ public class JSbridgeModuleTest {
         }
     }
 
-    static final class Answers implements JSCallback {
-        final List<Object> answers = new ArrayList<>();
-
-        @Override
-        public void invoke(Object data) {
-            answers.add(data);
-        }
-
-        @Override
-        public void invokeAndKeepAlive(Object data) {
-            answers.add(data);
-        }
-    }
-
-    private WXSDKInstance page;
-
     @Before
     public void setUp() {
+        answers.clear();
         TestFramework.start(RuntimeEnvironment.getApplication(), new DefaultFragmentDispatcher(), new Controllers());
         WXSDKEngine.registerModule("jsbridge", JSbridgeModule.class);
-        page = new WXSDKInstance(RuntimeEnvironment.getApplication());
-        page.render("page", "// bundle", null, null, WXRenderStrategy.APPEND_ASYNC);
-    }
-
-    private JSONObject call(String message) {
-        Answers answers = new Answers();
-        String request = "{\"message\":\"" + message + "\",\"args\":\"{\\\"value\\\":\\\"hi\\\"}\",\"callbackId\":7}";
-        JSONArray args = new JSONArray();
-        args.add(request);
-        args.add(answers);
-        WXModuleManager.callModuleMethod(page.getInstanceId(), "jsbridge", "callNative", args);
-        assertEquals(1, answers.answers.size());
-        return JSON.parseObject((String) answers.answers.get(0));
     }
 
     @Test
-    public void callReachesTheNamedMessageAndAnswers() {
-        assertEquals("hi@" + page.getInstanceId(), call("msg_echo").getJSONObject("data").getString("echo"));
-        assertEquals("404", call("msg_nobody").getJSONObject("error").getString("code"));
+    public void pageCallReachesTheNamedMessageAndGetsTheAnswer() {
+        String bundle = "var bridge = weex.requireModule('jsbridge');\n"
+                + "function send(message, args, then) {\n"
+                + "  bridge.callNative(JSON.stringify({message: message, args: JSON.stringify(args)}), then);\n"
+                + "}\n"
+                + "function report(answer) { send('msg_done', {answer: answer}, function () {}); }\n"
+                + "send('msg_echo', {value: 'hi'}, report);\n"
+                + "send('msg_nobody', {}, report);\n";
+        WXSDKInstance page = new WXSDKInstance(RuntimeEnvironment.getApplication());
+        page.render("about", bundle, null, null, WXRenderStrategy.APPEND_ASYNC);
+
+        assertEquals(2, answers.size());
+        assertEquals("hi@" + page.getInstanceId(), JSON.parseObject(answers.get(0)).getJSONObject("data").getString("echo"));
+        assertEquals("404", JSON.parseObject(answers.get(1)).getJSONObject("error").getString("code"));
     }
 }

@@ -1,6 +1,6 @@
 package com.ct.rantu.business.homepage.index.list.tracker;
 
-import android.mini.support.annotation.NonNull;
+import android.support.annotation.NonNull;
 import android.view.View;
 
 import com.vellatia.commonlibrary.stat.aclog.AcLog;

@@ -15,8 +15,8 @@ public final class LastRecordQuery implements RtRealm.QueryMaker<KeyValueDataCac
 
     @Override // com.ct.rantu.libraries.realm.RtRealm.QueryMaker
     public final RealmQuery<KeyValueDataCache> onRealmQuery(Realm realm) {
-        // Matches the fixed key "lastRecordId_lastRecordId", because both format arguments are the
-        // same literal.
-        return realm.where(KeyValueDataCache.class).equalTo("key", String.format("%s_%s", "lastRecordId", "lastRecordId"));
+        // Matches the fixed primary key "lastRecordId_lastRecordId", because both format arguments
+        // are the same literal.
+        return realm.where(KeyValueDataCache.class).equalTo("primaryKey", String.format("%s_%s", "lastRecordId", "lastRecordId"));
     }
 }

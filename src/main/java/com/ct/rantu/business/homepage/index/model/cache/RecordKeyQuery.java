@@ -17,7 +17,7 @@ public final class RecordKeyQuery implements RtRealm.QueryMaker<KeyValueDataCach
 
     @Override // com.ct.rantu.libraries.realm.RtRealm.QueryMaker
     public final RealmQuery<KeyValueDataCache> onRealmQuery(Realm realm) {
-        // Keys carry the "sy_" prefix, so for key "home" the query matches "sy_home".
-        return realm.where(KeyValueDataCache.class).equalTo("key", String.format("%s_%s", "sy", this.key));
+        // Primary keys carry the "sy_" prefix, so for key "home" the query matches "sy_home".
+        return realm.where(KeyValueDataCache.class).equalTo("primaryKey", String.format("%s_%s", "sy", this.key));
     }
 }

@@ -55,7 +55,7 @@ public class IndexHotReviewItemHolder extends ItemViewHolder {
             }
             listModel.setDataList(itemList);
         }
-        horizontalList.fw();
+        horizontalList.stopScroll();
     }
 
     @Override

@@ -31,8 +31,8 @@ final class ReviewImageLoadListener extends ImageLoadingListener {
             // The blurred bitmap and the rounded drawable are applied by ReviewBitmapSubscriber.
             // The returned subscription is kept on the holder so that onDetachedFromWindow can
             // cancel it.
-            Observable observable = BlurUtils.blurAsync(this.holder.itemView.getContext(), loadedImage).a(SchedulerProviderImpl.getInstance().ui());
-            indexHotReviewChildHolder.subscription = Observable.a(new ReviewBitmapSubscriber(this, drawable), observable);
+            Observable observable = BlurUtils.blurAsync(this.holder.itemView.getContext(), loadedImage).observeOn(SchedulerProviderImpl.getInstance().ui());
+            indexHotReviewChildHolder.subscription = observable.subscribe(new ReviewBitmapSubscriber(this, drawable));
         }
     }
 }

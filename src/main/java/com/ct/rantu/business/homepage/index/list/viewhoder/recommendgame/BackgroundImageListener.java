@@ -31,10 +31,10 @@ final class BackgroundImageListener extends ImageLoadingListener {
             // with screen density.
             RoundedBitmapDrawable roundedBitmapDrawable = new RoundedBitmapDrawable(bitmap, ViewUtils.dpToPx(this.holder.itemView.getContext(), 10.0f));
             IndexItemViewHolder indexItemViewHolder = this.holder;
-            Observable observable = BlurUtils.blurAsync(this.holder.itemView.getContext(), bitmap).a(SchedulerProviderImpl.getInstance().ui());
+            Observable observable = BlurUtils.blurAsync(this.holder.itemView.getContext(), bitmap).observeOn(SchedulerProviderImpl.getInstance().ui());
             BlurSubscriber blurSubscriber = new BlurSubscriber(this, roundedBitmapDrawable);
             // The subscription is kept on the holder and replaces whatever was stored there.
-            indexItemViewHolder.subscription = Observable.a(blurSubscriber, observable);
+            indexItemViewHolder.subscription = observable.subscribe(blurSubscriber);
         }
     }
 }

@@ -128,7 +128,7 @@ public class IndexItemViewHolder extends ItemViewHolder implements VideoPlayItem
                 SpanBuilder spanBuilder = new SpanBuilder(itemView.getContext(), recommendGameInfo.gameInfo.recommendRate + "%");
                 spanBuilder.setTextSize(DeviceUtil.dpToPx(itemView.getContext(), 18.0F));
                 spanBuilder.sizeFirst("%");
-                gameScore.setText(spanBuilder.spannable);
+                gameScore.setText(spanBuilder.text);
                 fireValue.setText(itemView.getContext().getString(R.string.player_recommend));
             } else {
                 fireValue.setText(itemView.getContext().getString(R.string.no_game_score));

@@ -201,7 +201,7 @@ public class IndexTopViewHolder extends ItemViewHolder {
                 SpanBuilder spanBuilder = new SpanBuilder(itemView.getContext(), recommendGameInfo.gameInfo.recommendRate + "%");
                 spanBuilder.setTextSize(DeviceUtil.dpToPx(itemView.getContext(), 14.0F));
                 spanBuilder.sizeFirst("%");
-                gameScore.setText(spanBuilder.spannable);
+                gameScore.setText(spanBuilder.text);
             }
 
             // The review block shows only for non-empty content.
@@ -256,7 +256,7 @@ public class IndexTopViewHolder extends ItemViewHolder {
             videoView.start();
         }
         // A new subscription is made on each attach and kept so detach can end it.
-        subscription = RxEventBus.getInstance().observeEvents(ListVisibilityEvent.class).c(new PlaybackStateAction(this));
+        subscription = RxEventBus.getInstance().observeEvents(ListVisibilityEvent.class).subscribe(new PlaybackStateAction(this));
     }
 
     @Override

@@ -4,7 +4,7 @@ import cn.brivovia.maso.annotation.BusinessType;
 
 import com.ct.rantu.business.homepage.index.model.api.noah_review.review.GetHomeHotestReviewInfoRequest;
 import com.ct.rantu.business.homepage.index.model.api.noah_review.review.GetHomeHotestReviewInfoResponse;
-import com.briderix.retrofit2.b;
+import com.briderix.retrofit2.Call;
 import com.briderix.retrofit2.http.Body;
 import com.briderix.retrofit2.http.POST;
 
@@ -16,6 +16,6 @@ public interface ReviewService {
      */
     @POST("/api/noah_review.review.getHomeHotestReviewInfo?ver=1.0.1")
     @BusinessType("noah_review")
-    b<GetHomeHotestReviewInfoResponse> getHomeHotestReviewInfo(@Body GetHomeHotestReviewInfoRequest request);
+    Call<GetHomeHotestReviewInfoResponse> getHomeHotestReviewInfo(@Body GetHomeHotestReviewInfoRequest request);
 
 }

@@ -53,7 +53,7 @@ public class ListGamesResponse extends NGResponse<ListGamesResponse.Result> {
             out.writeList(items);
         }
 
-        public static final Creator<ResponseData> CREATOR = new ResponseDataCreator();
+        public static final Creator<ResponseData> CREATOR = new ListGamesResponseDataCreator();
 
         ResponseData(Parcel in) {
             // The field initializer runs before this body, so readList appends into an empty list.
@@ -123,7 +123,7 @@ public class ListGamesResponse extends NGResponse<ListGamesResponse.Result> {
             out.writeList(videos);
         }
 
-        public static final Creator<ResponseDataItems> CREATOR = new ResponseDataItemsCreator();
+        public static final Creator<ResponseDataItems> CREATOR = new ListGamesResponseDataItemsCreator();
 
         /**
          * Mirrors writeToParcel step by step: parcelables, then id, images, recommendReview,

@@ -1,0 +1,21 @@
+package com.ct.rantu.business.homepage.data.api.model.noah_server.subject;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Calls Data' package-private parcel constructor, so this creator must stay in this
+ * package.
+ */
+final class GetRecentListDataCreator implements Parcelable.Creator {
+    @Override // android.os.Parcelable.Creator
+    public final Object createFromParcel(Parcel parcel) {
+        return new GetRecentListRequest.Data(parcel);
+    }
+
+    @Override // android.os.Parcelable.Creator
+    public final Object[] newArray(int size) {
+        // Returns an array of the requested size with every slot null.
+        return new GetRecentListRequest.Data[size];
+    }
+}

@@ -1,0 +1,21 @@
+package com.ct.rantu.business.homepage.index.model.api.noah_server.home;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Calls ResponseDataItems' package-private parcel constructor, so this creator must stay in this
+ * package.
+ */
+final class ListGamesResponseDataItemsCreator implements Parcelable.Creator {
+    @Override // android.os.Parcelable.Creator
+    public final Object createFromParcel(Parcel parcel) {
+        return new ListGamesResponse.ResponseDataItems(parcel);
+    }
+
+    @Override // android.os.Parcelable.Creator
+    public final Object[] newArray(int size) {
+        // Returns an array of the requested size with every slot null.
+        return new ListGamesResponse.ResponseDataItems[size];
+    }
+}

@@ -1,0 +1,21 @@
+package com.ct.rantu.business.homepage.index.model.api.noah_server.home;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Calls RequestHomegameinfolist' package-private parcel constructor, so this creator must stay in this
+ * package.
+ */
+final class RequestHomegameinfolistCreator implements Parcelable.Creator {
+    @Override // android.os.Parcelable.Creator
+    public final Object createFromParcel(Parcel parcel) {
+        return new ListRecommendGamesRequest.RequestHomegameinfolist(parcel);
+    }
+
+    @Override // android.os.Parcelable.Creator
+    public final Object[] newArray(int size) {
+        // Returns an array of the requested size with every slot null.
+        return new ListRecommendGamesRequest.RequestHomegameinfolist[size];
+    }
+}
