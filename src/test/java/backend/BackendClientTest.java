@@ -8,8 +8,12 @@ import static org.junit.Assert.assertTrue;
 import cn.brivovia.maso.adapter.CacheAwareCall;
 import cn.brivovia.maso.GatewayTestSupport;
 import cn.brivovia.maso.adapter.NGExecutorCall;
+import cn.brivovia.maso.base.client.MasoClient;
 import cn.brivovia.maso.base.model.NGResponse;
 
+import com.ct.rantu.business.homepage.index.model.api.noah_review.ReviewService;
+import com.ct.rantu.business.homepage.index.model.api.noah_review.review.GetHomeHotestReviewInfoRequest;
+import com.ct.rantu.business.homepage.index.model.api.noah_review.review.GetHomeHotestReviewInfoResponse;
 import com.ct.rantu.business.homepage.index.model.api.noah_server.HomeServiceHolder;
 import com.ct.rantu.business.homepage.index.model.api.noah_server.home.ListModulesRequest;
 import com.ct.rantu.business.homepage.index.model.api.noah_server.home.ListModulesResponse;
@@ -141,6 +145,22 @@ public class BackendClientTest {
             ids.add(result.base.gameId);
         }
         return ids;
+    }
+
+    @Test
+    public void hottestReviewIsTheMostLikedOfEachGame() {
+        GetHomeHotestReviewInfoRequest request = new GetHomeHotestReviewInfoRequest();
+        request.data.homeHotestReviewInfoListReq = new GetHomeHotestReviewInfoRequest.RequestHomehotestreviewinfolistreq();
+        request.data.homeHotestReviewInfoListReq.gameIds = Arrays.asList(102, 104, 101);
+        GetHomeHotestReviewInfoResponse response = execute(MasoClient.INSTANCE.client.create(ReviewService.class)
+                .getHomeHotestReviewInfo(request));
+        List<String> reviews = new ArrayList<>();
+        for (GetHomeHotestReviewInfoResponse.ResponseDataHomehotestreviewinfolist info
+                : response.result.data.homeHotestReviewInfoList) {
+            reviews.add(info.reviewId + "/" + info.gameInfo.gameId + "/" + info.reviewCount);
+        }
+        // game 104 has no review; game 101's r1 has more likes than its r2
+        assertEquals(Arrays.asList("r3/102/1", "r1/101/2"), reviews);
     }
 
     @Test

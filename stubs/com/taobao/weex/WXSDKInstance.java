@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 
 import com.taobao.weex.adapter.IWXImgLoaderAdapter;
 import com.taobao.weex.adapter.IWXUserTrackAdapter;
+import com.taobao.weex.bridge.JSCallback;
 import com.taobao.weex.bridge.WXBridgeManager;
 import com.taobao.weex.bridge.WXModuleManager;
 import com.taobao.weex.common.WXErrorCode;
@@ -17,6 +18,9 @@ import com.taobao.weex.common.WXRenderStrategy;
 import com.taobao.weex.ui.component.WXComponent;
 import com.taobao.weex.ui.view.WXScrollView;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -32,6 +36,7 @@ public class WXSDKInstance {
     private View mRootView;
     private int mMaxDeepLayer;
     private boolean destroyed;
+    private final Map<String, List<JSCallback>> globalEvents = new HashMap<>();
 
     public WXSDKInstance(Context context) {
         mContext = context;
@@ -126,9 +131,31 @@ public class WXSDKInstance {
         return WXSDKManager.getInstance().getIWXImgLoaderAdapter();
     }
 
-    /** Hands a global event to the page; the stand-in has no JS listeners, so it is logged. */
+    public synchronized void addEventListener(String eventName, JSCallback callback) {
+        List<JSCallback> callbacks = globalEvents.get(eventName);
+        if (callbacks == null) {
+            callbacks = new ArrayList<>();
+            globalEvents.put(eventName, callbacks);
+        }
+        callbacks.add(callback);
+    }
+
+    public synchronized void removeEventListener(String eventName) {
+        globalEvents.remove(eventName);
+    }
+
+    /** Hands a global event to the page's listeners of the "globalEvent" module. */
     public void fireGlobalEventCallback(String eventName, Map<String, Object> params) {
-        com.taobao.weex.utils.WXLogUtils.d("fireGlobalEventCallback " + eventName + " " + params);
+        List<JSCallback> callbacks;
+        synchronized (this) {
+            callbacks = globalEvents.get(eventName);
+            callbacks = callbacks == null ? null : new ArrayList<>(callbacks);
+        }
+        if (callbacks != null) {
+            for (JSCallback callback : callbacks) {
+                callback.invokeAndKeepAlive(params);
+            }
+        }
     }
 
     public void onActivityCreate() {
@@ -156,6 +183,9 @@ public class WXSDKInstance {
             WXModuleManager.destroyInstanceModules(mInstanceId);
             WXSDKManager.getInstance().removeInstance(mInstanceId);
             mRenderListener = null;
+            synchronized (this) {
+                globalEvents.clear();
+            }
         }
     }
 }

@@ -10,9 +10,11 @@ import com.taobao.weex.WXSDKInstance;
 import com.taobao.weex.WXSDKManager;
 import com.taobao.weex.adapter.IWXJSExceptionAdapter;
 import com.taobao.weex.annotation.JSMethod;
+import com.taobao.weex.appfram.navigator.WXNavigatorModule;
 import com.taobao.weex.common.WXErrorCode;
 import com.taobao.weex.common.WXJSExceptionInfo;
 import com.taobao.weex.common.WXModule;
+import com.taobao.weex.ui.module.WXGlobalEventModule;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -27,6 +29,11 @@ import java.util.concurrent.ConcurrentHashMap;
 public class WXModuleManager {
     private static final Map<String, Class<? extends WXModule>> moduleClasses = new ConcurrentHashMap<>();
     private static final Map<String, Map<String, WXModule>> instanceModules = new ConcurrentHashMap<>();
+
+    static {
+        registerModule("globalEvent", WXGlobalEventModule.class);
+        registerModule("navigator", WXNavigatorModule.class);
+    }
 
     public static boolean registerModule(String moduleName, Class<? extends WXModule> moduleClass) {
         if (moduleName == null || moduleClass == null) {

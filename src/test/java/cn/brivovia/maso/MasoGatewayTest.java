@@ -9,18 +9,23 @@ import static org.junit.Assert.assertTrue;
 
 import backend.BackendServer;
 import cn.brivovia.maso.adapter.CacheAwareCall;
+import cn.brivovia.maso.adapter.NGCallback;
 import cn.brivovia.maso.adapter.NGExecutorCall;
 import cn.brivovia.maso.base.MagaManager;
 import cn.brivovia.maso.base.client.MasoClient;
+import cn.brivovia.maso.base.model.NGState;
 
 import com.ct.rantu.libraries.upgrade.api.model.noah_game_biz.app.upgrade.UpgradeRequest;
 import com.ct.rantu.libraries.upgrade.api.model.noah_game_biz.app.upgrade.UpgradeResponse;
 import com.ct.rantu.libraries.upgrade.api.service.noah_game_biz.app.UpgradeServiceHolder;
 
 import com.briderix.okhttp3.HttpUrl;
+import com.briderix.retrofit2.Call;
 
 import java.net.ServerSocket;
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -98,6 +103,35 @@ public class MasoGatewayTest {
         UpgradeResponse response = upgradeCall(CacheAwareCall.CachePolicy.FORCE_NET).executeSync();
         assertEquals(2000000, response.code);
         assertTrue(response.isBackupGateWay);
+    }
+
+    @Test
+    public void enqueueReportsAnUnreachableGatewayToTheCallback() throws Exception {
+        int deadPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            deadPort = socket.getLocalPort();
+        }
+        HttpUrl dead = new HttpUrl.Builder().scheme("http").host("127.0.0.1").port(deadPort).build();
+        dead.gatewayId = "dead";
+        MagaManager.INSTANCE.gatewayClients.put("dead", dead);
+        MagaManager.INSTANCE.backendGateways.put("noah_game_biz",
+                Arrays.asList(new MagaManager.GatewayPriority("dead", 0)));
+        final CountDownLatch done = new CountDownLatch(1);
+        final NGState[] failure = new NGState[1];
+        upgradeCall(CacheAwareCall.CachePolicy.FORCE_NET).enqueue(new NGCallback<UpgradeResponse>() {
+            @Override
+            public void onResponse(Call<UpgradeResponse> call, UpgradeResponse response) {
+                done.countDown();
+            }
+
+            @Override
+            public void onFailure(Call<UpgradeResponse> call, NGState state) {
+                failure[0] = state;
+                done.countDown();
+            }
+        });
+        assertTrue(done.await(10, TimeUnit.SECONDS));
+        assertEquals(6000000, failure[0].code);
     }
 
     @Test

@@ -69,6 +69,11 @@ public final class DialogWrapper {
             return this;
         }
 
+        public Builder setTitle(CharSequence title) {
+            builder.setTitle(title);
+            return this;
+        }
+
         public Builder setMessage(CharSequence message) {
             builder.setMessage(message);
             return this;

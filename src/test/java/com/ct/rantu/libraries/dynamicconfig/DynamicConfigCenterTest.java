@@ -9,12 +9,11 @@ import android.app.Application;
 import android.os.Looper;
 
 import backend.BackendServer;
-import cn.brivovia.genericframework.basic.ControllerRegistry;
-import cn.brivovia.genericframework.basic.Framework;
+import cn.brivovia.genericframework.basic.DefaultFragmentDispatcher;
 import cn.brivovia.genericframework.basic.FrameworkEnvironment;
 import cn.brivovia.genericframework.basic.INotify;
 import cn.brivovia.genericframework.basic.Notification2;
-import cn.brivovia.genericframework.basic.NotificationCenter;
+import cn.brivovia.genericframework.basic.TestFramework;
 import cn.brivovia.maso.GatewayTestSupport;
 
 import java.util.ArrayList;
@@ -35,11 +34,7 @@ public class DynamicConfigCenterTest {
     public void fetchedConfigIsStoredEncryptedAndAnnounced() throws Exception {
         BackendServer server = GatewayTestSupport.startGateway();
         Application app = RuntimeEnvironment.getApplication();
-        // the framework's notification bus, as FrameworkLauncher sets it up
-        FrameworkEnvironment environment = new FrameworkEnvironment();
-        environment.notificationCenter = new NotificationCenter();
-        Framework.getInstance().controllerRegistry = new ControllerRegistry();
-        Framework.getInstance().controllerRegistry.environment = environment;
+        FrameworkEnvironment environment = TestFramework.start(app, new DefaultFragmentDispatcher());
         final List<String> notices = new ArrayList<>();
         INotify listener = new INotify() {
             @Override

@@ -46,9 +46,9 @@ public class LocalMessageController extends MessageService {
 
             for (int i = 0; i < messageType.length; i++) {
 
-                if (localNotifyDispatcher.mObservers.containsKey(messageType[i])) {
+                if (localNotifyDispatcher.observers.containsKey(messageType[i])) {
 
-                    ArrayList<LocalMsgObserver> localMsgListenerList = localNotifyDispatcher.mObservers.get(messageType[i]);
+                    ArrayList<LocalMsgObserver> localMsgListenerList = localNotifyDispatcher.observers.get(messageType[i]);
 
                     // If a type's key exists but its list is null, the dispatcher is not
                     // subscribed to that type.
@@ -63,7 +63,7 @@ public class LocalMessageController extends MessageService {
                     ArrayList<LocalMsgObserver> localMsgListenerArrayList = new ArrayList<>();
 
                     localMsgListenerArrayList.add(messageDispatcher);
-                    localNotifyDispatcher.mObservers.put(messageType[i], localMsgListenerArrayList);
+                    localNotifyDispatcher.observers.put(messageType[i], localMsgListenerArrayList);
                 }
             }
         }

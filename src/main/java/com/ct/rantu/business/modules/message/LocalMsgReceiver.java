@@ -17,7 +17,7 @@ public class LocalMsgReceiver extends BroadcastReceiver {
         }
         // Only a screen unlock sends the install reminder, and only while the dynamic config
         // switch open_game_install_remind is on.
-        if (Intent.ACTION_USER_PRESENT.equals(intent.getAction()) && DynamicConfigCenter.getInstance2().getBoolean("open_game_install_remind")) {
+        if (Intent.ACTION_USER_PRESENT.equals(intent.getAction()) && DynamicConfigCenter.getInstance().getBoolean("open_game_install_remind")) {
             Framework.getInstance().getEnvironment().sendMessage("msg_mc_game_install_remind");
         }
     }

@@ -19,19 +19,19 @@ public final class RealNameGate {
      */
     public static void verifyThen(Action0 action) {
         final boolean reviewSwitch
-                = DynamicConfigCenter.getInstance2().getBoolean("key_real_name_verify_review_switch");
+                = DynamicConfigCenter.getInstance().getBoolean("key_real_name_verify_review_switch");
 
         if (!reviewSwitch)
             action.call();
         else
-            verify(null).c(new VerifyResultMapper()).a(new RealNameSuccessAction(action), new NoOpAction());
+            verify(null).flatMap(new VerifyResultMapper()).subscribe(new RealNameSuccessAction(action), new NoOpAction());
     }
 
     /**
      * Each subscription sends its own verification request. Null params send an empty bundle.
      */
     public static Observable<VerifyResult> verify(Map<String, String> params) {
-        return Observable.create(new VerifyRealNameSubscribe(params)).c(Schedulers.io());
+        return Observable.create(new VerifyRealNameSubscribe(params)).subscribeOn(Schedulers.io());
     }
 
 }

@@ -26,7 +26,7 @@ public final class GameInstallRemindTask implements LocalNotifyTask {
         long lastCheckTimestamp = ModuleMessageDef.getMessagePrefs(mContext).getLong(MessageConfig.PrefKeys.installRemindTimeKey, 0);
         // A stored 0 means no reminder was ever built. Otherwise the cooldown must have fully
         // passed. The timestamp is written only once a message is actually created.
-        if (lastCheckTimestamp == 0 || System.currentTimeMillis() - lastCheckTimestamp > MessageConfig.installRemindIntervalMillis) {
+        if (lastCheckTimestamp == 0 || System.currentTimeMillis() - lastCheckTimestamp > MessageConfig.oneDayMillis) {
             // 可触发安装提醒
             ThreadDispatcher.executeTask(new NetworkCheckTask(this, TaskType.OTHER, cb));
         } else {

@@ -39,7 +39,7 @@ public class CommandNotificationProcessor extends AbstractNotificationProcessor<
         try {
             // A non-numeric receiveId throws here, and the message is dropped without any stat.
             long receiveId = Long.parseLong(cmdInstance.receiveId);
-            if (receiveId != RTLogin.getUid()) {
+            if (receiveId != RTLogin.getUcid()) {
                 return;
             }
         } catch (Exception e) {

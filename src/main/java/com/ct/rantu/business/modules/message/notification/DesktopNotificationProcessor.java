@@ -81,7 +81,7 @@ public class DesktopNotificationProcessor extends AbstractNotificationProcessor<
         builder.delayTime = notification.delayTime;
         builder.statId = notification.statId;
         if (notification.ext != null) {
-            builder.buttonText = notification.ext.buttonText;
+            builder.buttonText = notification.ext.btnText;
         }
         builder.actionCallback = new DesktopNotificationCallback(this, statId);
 

@@ -8,8 +8,6 @@ import android.support.annotation.Keep;
 import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 
-import cn.brivovia.genericframework.tools.BundleBuilder;
-
 import com.ct.rantu.R;
 import com.ct.rantu.business.launcher.LauncherActivity;
 import com.ct.rantu.business.modules.message.ModuleMessageDef;
@@ -59,20 +57,19 @@ public class DisplayNotificationProcessor extends AbstractNotificationProcessor<
         String action = message.action;
         // The click target carries the stat params plus the jump URL under url_jump_target. The
         // action is put in as is, even if null.
-        Bundle targetExtra = new BundleBuilder(params.toBundle())
-                .put("url_jump_target", action)
-                .bundle;
+        Bundle targetExtra = params.toBundle();
+        targetExtra.putString("url_jump_target", action);
 
         NotificationItem notification = new NotificationItem(notificationId);
-        notification.builder.p(true);
+        notification.builder.setAutoCancel(true);
         Bitmap largeIcon = BitmapFactory.decodeResource(NotificationCenter.sInstance.mContext.getResources(),
                 R.mipmap.ic_launcher);
-        notification.builder.xj = largeIcon;
+        notification.builder.setLargeIcon(largeIcon);
         int smallIcon = notification.smallIcon = NotificationCenter.getSmallIcon();
-        notification.builder.az(smallIcon);
-        notification.builder.xg = new ActivityPendingIntent(LauncherActivity.class, targetExtra,
-                notification.notificationId).onSettingPendingIntent();
-        notification.tag = ModuleMessageDef.NOTIFICATION_TAG;
+        notification.builder.setSmallIcon(smallIcon);
+        notification.builder.setContentIntent(new ActivityPendingIntent(LauncherActivity.class, targetExtra,
+                notification.notificationId).onSettingPendingIntent());
+        notification.tag = ModuleMessageDef.notificationTag;
 
         // Title, summary and ticker are checked in turn. Any failure throws, so nothing is posted
         // and the registry reports the exception message.
@@ -84,14 +81,14 @@ public class DisplayNotificationProcessor extends AbstractNotificationProcessor<
             throw new IllegalArgumentException("Title Must Not Be Empty!");
         }
         notification.title = title;
-        notification.builder.c(notification.title);
+        notification.builder.setContentTitle(notification.title);
 
         String summary = message.summary;
         if (summary.trim().length() == 0) {
             throw new IllegalArgumentException("Message Must Not Be Empty!");
         }
         notification.message = summary;
-        notification.builder.d(summary);
+        notification.builder.setContentText(summary);
 
         // The ticker reuses the summary text.
         String ticker = message.summary;
@@ -101,12 +98,12 @@ public class DisplayNotificationProcessor extends AbstractNotificationProcessor<
         if (ticker.trim().length() == 0) {
             throw new IllegalArgumentException("Ticker Must Not Be Empty!");
         }
-        notification.builder.e(ticker);
+        notification.builder.setTicker(ticker);
 
         NotificationCompat.Builder builder = notification.builder;
         PendingIntent deleteIntent = new DeletePendingIntent(params.toBundle(), notification.notificationId)
                 .onSettingPendingIntent();
-        builder.xA.deleteIntent = deleteIntent;
+        builder.setDeleteIntent(deleteIntent);
 
         // Checked after the builder is filled. A non-positive icon resource ID stops the post.
         if (notification.smallIcon <= 0) {

@@ -51,8 +51,8 @@ public class HeartBeatNotificationProcessor extends AbstractNotificationProcesso
             sLastHeartBeatTime = System.currentTimeMillis();
 
             Observable.create(new HeartBeatSubscriber())
-                    .c(SchedulerProviderImpl.getInstance().io())
-                    .Is();
+                    .subscribeOn(SchedulerProviderImpl.getInstance().io())
+                    .subscribe();
         }
 
     }

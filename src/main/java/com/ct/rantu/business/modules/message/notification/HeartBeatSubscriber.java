@@ -19,7 +19,7 @@ final class HeartBeatSubscriber implements Observable.OnSubscribe {
     @Override
     public final void call(Object subscriber) {
         try {
-            String utdid = com.ta.utdid2.b.a_2.bs(LauncherApplication.getInstance());
+            String utdid = com.ta.utdid2.device.UTDevice.getUtdid(LauncherApplication.getInstance());
             boolean debug = StatLog.DEBUG;
 
             // The cmd matches the type handled by HeartBeatNotificationProcessor, whose echo
@@ -31,7 +31,7 @@ final class HeartBeatSubscriber implements Observable.OnSubscribe {
             ((HeartBeatRequest.Data) request.data).platform = 2;
 
             NGExecutorCall<HeartBeatResponse> call =
-                    (NGExecutorCall<HeartBeatResponse>) MsgServiceHolder.INSTANCE.service.heartBeat(request);
+                    (NGExecutorCall<HeartBeatResponse>) MsgServiceHolder.INSTANCE.msgService.heartBeat(request);
             // Forces a network request so each heartbeat reaches the server.
             call.setCachePolicy(CacheAwareCall.CachePolicy.FORCE_NET);
             call.setRequestMode(0);

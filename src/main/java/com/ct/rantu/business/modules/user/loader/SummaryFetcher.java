@@ -17,7 +17,7 @@ final class SummaryFetcher implements DataFetcher<Long, UserSummary> {
         Long uid = key;
         // Uses policy 1 through getUserSummaryWithOverride. Success and error are both delivered
         // under this uid.
-        owner.profileModel.getUserSummaryWithOverride(uid).a(new SummarySuccessAction(this, cache, uid), new SummaryErrorAction(this, cache, uid));
+        owner.profileModel.getUserSummaryWithOverride(uid).subscribe(new SummarySuccessAction(this, cache, uid), new SummaryErrorAction(this, cache, uid));
     }
 
     @Override

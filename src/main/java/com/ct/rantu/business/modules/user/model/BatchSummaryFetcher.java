@@ -18,11 +18,11 @@ final class BatchSummaryFetcher implements Func1<BatchSummaryRequest, Observable
         BatchSummaryRequest batch = batchSummaryRequest;
         // When no ids are left, the remote call is skipped and the batch is passed on unchanged.
         if(batch.uids.size() == 0){
-            return Observable.az(batch);
+            return Observable.just(batch);
         }else{
             // The ids are copied because BatchSummaryMerger later removes from batch.uids.
             // BatchSummaryCacher is chained before BatchSummaryMerger.
-            return model.profileRemote.getSummaryMulti(new ArrayList<>(batch.uids)).d(new BatchSummaryCacher(this)).c(new BatchSummaryMerger(this, batch));
+            return model.profileRemote.getSummaryMulti(new ArrayList<>(batch.uids)).map(new BatchSummaryCacher(this)).flatMap(new BatchSummaryMerger(this, batch));
         }
     }
 }

@@ -36,6 +36,6 @@ final class BatchSummaryMerger implements Func1<List<UserSummary>, Observable<Ba
                 }
             }
         }
-        return Observable.az(this.batch);
+        return Observable.just(this.batch);
     }
 }

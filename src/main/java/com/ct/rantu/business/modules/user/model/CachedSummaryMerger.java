@@ -21,7 +21,7 @@ final class CachedSummaryMerger implements Func1<SummaryRequest, Observable<Summ
         if(req.summary != null){
             // With a cached summary, both the cached request and the fetch go into Observable.a.
             // Without one, only the fetch is returned.
-            return Observable.a(Observable.az(req), UserProfileModelImpl.fetchSummaryObservable(this.summaryPolicy.model, req.uid, req.policy));
+            return Observable.concat(Observable.just(req), UserProfileModelImpl.fetchSummaryObservable(this.summaryPolicy.model, req.uid, req.policy));
         }else{
             return UserProfileModelImpl.fetchSummaryObservable(this.summaryPolicy.model, req.uid, req.policy);
         }

@@ -19,7 +19,7 @@ final class DetailCacheMerger implements Func1<DetailRequest, Observable<DetailR
     public Observable<DetailRequest> call(DetailRequest detailRequest) {
         DetailRequest req = detailRequest;
         if(req.detail != null){
-            return Observable.a(Observable.az(req), UserProfileModelImpl.fetchDetailObservable(this.detailPolicy.model, req.uid, req.policy));
+            return Observable.concat(Observable.just(req), UserProfileModelImpl.fetchDetailObservable(this.detailPolicy.model, req.uid, req.policy));
         }else{
             return UserProfileModelImpl.fetchDetailObservable(this.detailPolicy.model, req.uid, req.policy);
         }

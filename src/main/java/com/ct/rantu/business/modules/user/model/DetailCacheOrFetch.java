@@ -18,7 +18,7 @@ final class DetailCacheOrFetch implements Func1<DetailRequest, Observable<Detail
     public Observable<DetailRequest> call(DetailRequest detailRequest) {
         DetailRequest req = detailRequest;
         if(req.detail != null){
-            return Observable.az(req);
+            return Observable.just(req);
         }else{
             return UserProfileModelImpl.fetchDetailObservable(this.detailPolicy.model, req.uid, req.policy);
         }

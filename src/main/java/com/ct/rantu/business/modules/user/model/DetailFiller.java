@@ -32,7 +32,7 @@ final class DetailFiller implements Func1<DetailRequest, DetailRequest> {
                 }else{
                     z = false;
                 }
-                detail = this.model.queryDetail(req.uid, z);
+                detail = this.model.loadDetail(req.uid, z);
                 req.detail = detail;
                 if(req.detail != null && StatLog.DEBUG){
                     Object[] objArr = {req.uid, req.policy};

@@ -22,10 +22,10 @@ final class DetailPolicySwitch implements Func1<DetailRequest, Observable<Detail
         // DetailCacheOrFetch. Policy 3 uses the cache lookup alone, and policy 4 only fetches.
         switch(req.policy) {
             case 1:
-                observable = UserProfileModelImpl.getCachedDetailObservable(this.model, req.uid, req.policy).c(new DetailCacheMerger(this));
+                observable = UserProfileModelImpl.getCachedDetailObservable(this.model, req.uid, req.policy).flatMap(new DetailCacheMerger(this));
                 break;
             case 2:
-                observable = UserProfileModelImpl.getCachedDetailObservable(this.model, req.uid, req.policy).c(new DetailCacheOrFetch(this));
+                observable = UserProfileModelImpl.getCachedDetailObservable(this.model, req.uid, req.policy).flatMap(new DetailCacheOrFetch(this));
                 break;
             case 3:
                 observable = UserProfileModelImpl.getCachedDetailObservable(this.model, req.uid, req.policy);

@@ -5,7 +5,7 @@ import com.ct.rantu.business.modules.user.pojo.UserDetail;
 
 import rx.functions.Func1;
 
-final class DetailPostProcessor implements Func1<UserDetail, UserDetail> {
+final class DetailPostProcessor implements Func1<UserDetail, Boolean> {
     final UserProfileModelImpl model;
 
     DetailPostProcessor(UserProfileModelImpl userProfileModelImpl){
@@ -13,13 +13,12 @@ final class DetailPostProcessor implements Func1<UserDetail, UserDetail> {
     }
 
     /**
-     * Returns whatever postProcessDetail yields, which may differ from the input. No null check is
-     * done here.
+     * Stores the detail in memory and yields whether it changed. No null check is done here.
      */
-    public UserDetail call(UserDetail userDetail) {
+    public Boolean call(UserDetail userDetail) {
         UserDetail detail = userDetail;
         if(StatLog.DEBUG){
         }
-        return UserProfileModelImpl.postProcessDetail(model, detail);
+        return UserProfileModelImpl.storeDetailFor(model, detail);
     }
 }

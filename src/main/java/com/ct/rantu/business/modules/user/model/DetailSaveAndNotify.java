@@ -27,9 +27,9 @@ final class DetailSaveAndNotify implements Func1<Boolean, Boolean> {
         // The cache update and the detail listeners follow only a successful save. Summary
         // listeners are notified in both cases.
         if(isSaved.booleanValue()){
-            UserProfileModelImpl.notifyDetailChanged(model, this.serverDetail);
+            UserProfileModelImpl.notifyDetailChangedFor(model, this.serverDetail);
         }
-        UserProfileModelImpl.notifySummaryChanged(model, this.serverDetail.getSummary());
+        UserProfileModelImpl.mergeSummaryFor(model, this.serverDetail.getSummary());
         return isSaved;
     }
 }

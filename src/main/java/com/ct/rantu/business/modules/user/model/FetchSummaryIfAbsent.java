@@ -21,7 +21,7 @@ final class FetchSummaryIfAbsent implements Func1<SummaryRequest, SummaryRequest
         SummaryRequest req = summaryRequest;
         if (req.summary == null) {
             // The second argument is true only for policy 2.
-            UserSummary usummary = model.querySummary(req.uid, req.policy == 2);
+            UserSummary usummary = model.loadSummary(req.uid, req.policy == 2);
             req.summary = usummary;
             if (usummary != null && StatLog.DEBUG) {
                 Object[] objArr = new Object[]{req.uid, req.policy};

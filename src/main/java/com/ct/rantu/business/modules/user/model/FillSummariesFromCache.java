@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import rx.functions.Func1;
 
 /**
- * Unless force is set, every uid that querySummary can answer moves from batch.uids into
+ * Unless force is set, every uid that loadSummary can answer moves from batch.uids into
  * batch.summaries. Only the misses are left to fetch.
  */
 final class FillSummariesFromCache implements Func1<BatchSummaryRequest, BatchSummaryRequest> {
@@ -24,7 +24,7 @@ final class FillSummariesFromCache implements Func1<BatchSummaryRequest, BatchSu
             // Iterates over a copy, because removing from batch.uids inside its own loop could
             // throw ConcurrentModificationException.
             for(Long uid : new ArrayList<>(batch.uids)){
-                UserSummary summary = model.querySummary(uid.longValue(), true);
+                UserSummary summary = model.loadSummary(uid.longValue(), true);
                 if(summary != null){
                     batch.summaries.add(summary);
                     batch.uids.remove(uid);

@@ -1,29 +1,29 @@
 package com.ct.rantu.business.modules.user.model;
 
 import com.vellatia.commonlibrary.stat.log.StatLog;
-import com.ct.rantu.business.modules.user.pojo.UserSummary;
+import com.ct.rantu.business.modules.user.pojo.UserDetail;
 
 import java.util.List;
 
 import rx.functions.Func1;
 
 /**
- * Reports whether filterSummaries leaves at least one summary. A null list yields false without
+ * Reports whether saveDetails finds at least one changed detail. A null list yields false without
  * calling it.
  */
-final class MergedListNonEmpty implements Func1<List<UserSummary>, Boolean> {
+final class MergedListNonEmpty implements Func1<List<UserDetail>, Boolean> {
     final UserProfileModelImpl model;
     MergedListNonEmpty(UserProfileModelImpl userProfileModelImpl){
         model = userProfileModelImpl;
     }
 
-    public Boolean call(List<UserSummary> list) {
+    public Boolean call(List<UserDetail> list) {
         boolean flag = false;
-        List<UserSummary> mergedSummaries = list;
+        List<UserDetail> mergedSummaries = list;
         if(mergedSummaries != null){
-            // The check uses the filtered size, so a non-empty input that filters down to nothing
-            // also yields false.
-            List<UserSummary> filteredResult = UserProfileModelImpl.filterSummaries(model, mergedSummaries);
+            // The check uses the changed size, so a non-empty input with nothing changed also
+            // yields false.
+            List<UserDetail> filteredResult = UserProfileModelImpl.saveDetails(model, mergedSummaries);
             if (StatLog.DEBUG) {
                 Object[] objArr = new Object[]{mergedSummaries.size(), filteredResult.size()};
             }

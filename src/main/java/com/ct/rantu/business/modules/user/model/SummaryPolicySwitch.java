@@ -23,10 +23,10 @@ final class SummaryPolicySwitch implements Func1<SummaryRequest, Observable<Summ
         // SummaryRequestMapper. Policy 3 uses the lookup alone, and policy 4 only fetches.
         switch (req.policy) {
             case 1:
-                observable = UserProfileModelImpl.getCachedSummaryObservable(this.model, req.uid, req.policy).c(new CachedSummaryMerger(this));
+                observable = UserProfileModelImpl.getCachedSummaryObservable(this.model, req.uid, req.policy).flatMap(new CachedSummaryMerger(this));
                 break;
             case 2:
-                observable = UserProfileModelImpl.getCachedSummaryObservable(this.model, req.uid, req.policy).c(new SummaryRequestMapper(this));
+                observable = UserProfileModelImpl.getCachedSummaryObservable(this.model, req.uid, req.policy).flatMap(new SummaryRequestMapper(this));
                 break;
             case 3:
                 observable = UserProfileModelImpl.getCachedSummaryObservable(this.model, req.uid, req.policy);

@@ -16,9 +16,9 @@ final class SummaryRequestMapper implements rx.functions.Func1<UserProfileModelI
         // A request that already holds a summary passes through unchanged. Otherwise the remote is
         // asked with the same uid and policy.
         if (req.summary != null) {
-            return Observable.az(req);
+            return Observable.just(req);
         } else {
-            return UserProfileModelImpl.loadSummaryFromRemote(owner.model, req.uid, req.policy);
+            return UserProfileModelImpl.fetchSummaryObservable(owner.model, req.uid, req.policy);
         }
     }
 }

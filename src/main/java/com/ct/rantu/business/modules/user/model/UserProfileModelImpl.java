@@ -2,7 +2,7 @@ package com.ct.rantu.business.modules.user.model;
 
 import android.os.Bundle;
 import android.support.annotation.NonNull;
-import android.support.v4.util.g;
+import android.support.v4.util.LruCache;
 
 import com.vellatia.commonlibrary.stat.log.StatLog;
 import com.vellatia.commonlibrary.thread.ThreadDispatcher;
@@ -38,10 +38,10 @@ public class UserProfileModelImpl implements UserProfileModel {
      * Static, so every instance shares this lock.
      */
     private static final Object summaryLock = new Object();
-    private g<Long, UserSummary> summaryCache = new g<Long, UserSummary>(60);
+    private LruCache<Long, UserSummary> summaryCache = new LruCache<Long, UserSummary>(60);
 
     private static final Object detailLock = new Object();
-    g<Long, UserDetail> detailCache = new g<Long, UserDetail>(60);
+    LruCache<Long, UserDetail> detailCache = new LruCache<Long, UserDetail>(60);
 
     HashSet<OnUserInfoChangeListener> changeListeners = new HashSet<OnUserInfoChangeListener>(4);
 
@@ -100,13 +100,13 @@ public class UserProfileModelImpl implements UserProfileModel {
         return changedDetails;
     }
 
-    static Observable loadSummaryFromCache(UserProfileModelImpl model, long uid, int policy) {
-        return Observable.az(new SummaryRequest(uid, policy))
-                .d(new SummaryMemoryCacheLoader(model))
-                .d(new SummaryDiskCacheLoader(model));
+    static Observable getCachedSummaryObservable(UserProfileModelImpl model, long uid, int policy) {
+        return Observable.just(new SummaryRequest(uid, policy))
+                .map(new FetchSummaryForced(model))
+                .map(new FetchSummaryIfAbsent(model));
     }
 
-    static void saveDetail(UserProfileModelImpl model, UserDetail detail) {
+    static void cacheDetail(UserProfileModelImpl model, UserDetail detail) {
         // Always persisted. Listeners hear only of a real change, and the summary is merged either
         // way.
         boolean changed = model.storeDetail(detail);
@@ -121,7 +121,7 @@ public class UserProfileModelImpl implements UserProfileModel {
         model.mergeSummary(summary);
     }
 
-    static void saveSummary(UserProfileModelImpl model, UserSummary summary, boolean force) {
+    static void cacheSummary(UserProfileModelImpl model, UserSummary summary, boolean force) {
         boolean changed = model.storeSummary(summary);
         // force persists an unchanged summary, but listeners still hear only of a real change.
         if (!changed && !force) {
@@ -135,28 +135,28 @@ public class UserProfileModelImpl implements UserProfileModel {
         }
     }
 
-    static Observable loadSummaryFromRemote(UserProfileModelImpl model, long uid, int policy) {
+    static Observable fetchSummaryObservable(UserProfileModelImpl model, long uid, int policy) {
         return model.profileRemote.getSummary(uid)
-                .d(new SummaryRequestWrapper(model, uid, policy));
+                .map(new SummaryRequestWrapper(model, uid, policy));
     }
 
     static void notifyDetailChangedFor(UserProfileModelImpl model, UserDetail detail) {
         model.notifyDetailChanged(detail);
     }
 
-    static Observable loadDetailFromCache(UserProfileModelImpl model, long uid, int policy) {
-        return Observable.az(new DetailRequest(uid, policy))
-                .d(new DetailMemoryCacheLoader(model))
-                .d(new DetailDiskCacheLoader(model));
+    static Observable getCachedDetailObservable(UserProfileModelImpl model, long uid, int policy) {
+        return Observable.just(new DetailRequest(uid, policy))
+                .map(new DetailFetchForced(model))
+                .map(new DetailFiller(model));
     }
 
     static boolean storeDetailFor(UserProfileModelImpl model, UserDetail detail) {
         return model.storeDetail(detail);
     }
 
-    static Observable loadDetailFromRemote(UserProfileModelImpl model, long uid, int policy) {
+    static Observable fetchDetailObservable(UserProfileModelImpl model, long uid, int policy) {
         return model.profileRemote.getDetail(uid)
-                .d(new DetailRequestWrapper(model, uid, policy));
+                .map(new DetailRequestWrapper(model, uid, policy));
     }
 
     public UserProfileModelImpl() {
@@ -189,7 +189,7 @@ public class UserProfileModelImpl implements UserProfileModel {
     @Override
     public Observable<UserSummary> getUserSummaryCache(long uid) {
         return getUserSummaryOnPolicy(uid, 3)
-                .d(new DefaultSummaryIfNull(this, uid));
+                .map(new DefaultSummaryIfNull(this, uid));
     }
 
     @NonNull
@@ -207,7 +207,7 @@ public class UserProfileModelImpl implements UserProfileModel {
         long uid;
         int policy;
         UserSummary summary;
-        boolean pending = false;
+        boolean updateCache = false;
 
         SummaryRequest(long uid, int policy) {
             this.uid = uid;
@@ -220,13 +220,13 @@ public class UserProfileModelImpl implements UserProfileModel {
     public Observable<UserSummary> getUserSummaryOnPolicy(final long uid, @PolicyDef final int policy) {
         // Uids of 0 or less skip the caches and the network entirely.
         if (uid <= 0) {
-            return Observable.az(null);
+            return Observable.just(null);
         }
-        return Observable.az(new SummaryRequest(uid, policy))
-                .c(new SummaryPolicySwitch(this))
-                .d(new SummaryCacheSync(this))
-                .d(new SummaryExtractor(this))
-                .c(Schedulers.io());
+        return Observable.just(new SummaryRequest(uid, policy))
+                .flatMap(new SummaryPolicySwitch(this))
+                .map(new SummaryCacheSync(this))
+                .map(new SummaryExtractor(this))
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
@@ -246,11 +246,11 @@ public class UserProfileModelImpl implements UserProfileModel {
                 }
             }
         }
-        return Observable.az(new BatchSummaryRequest(uidSet, summaries, booter))
-                .d(new FillSummariesFromCache(this))
-                .c(new BatchSummaryFetcher(this))
-                .d(new SummaryBatchResults(this))
-                .c(Schedulers.io());
+        return Observable.just(new BatchSummaryRequest(uidSet, summaries, booter))
+                .map(new FillSummariesFromCache(this))
+                .flatMap(new BatchSummaryFetcher(this))
+                .map(new SummaryBatchResults(this))
+                .subscribeOn(Schedulers.io());
     }
 
     static final class BatchSummaryRequest {
@@ -307,7 +307,7 @@ public class UserProfileModelImpl implements UserProfileModel {
     @Override
     public Observable<UserDetail> getUserDetailCache(long uid) {
         return getUserDetailOnPolicy(uid, 3)
-                .d(new DefaultDetailIfNull(this, uid));
+                .map(new DefaultDetailIfNull(this, uid));
 
     }
 
@@ -329,7 +329,7 @@ public class UserProfileModelImpl implements UserProfileModel {
         long uid;
         int policy;
         UserDetail detail;
-        boolean pending = false;
+        boolean updateCache = false;
 
         DetailRequest(long uid, int policy) {
             this.uid = uid;
@@ -340,13 +340,13 @@ public class UserProfileModelImpl implements UserProfileModel {
     @Override
     public Observable<UserDetail> getUserDetailOnPolicy(final long uid, @PolicyDef final int policy) {
         if (uid <= 0) {
-            return Observable.az(null);
+            return Observable.just(null);
         }
-        return Observable.az(new DetailRequest(uid, policy))
-                .c(new DetailPolicySwitch(this))
-                .d(new DetailCacheStore(this))
-                .d(new DetailExtractor(this))
-                .c(Schedulers.io());
+        return Observable.just(new DetailRequest(uid, policy))
+                .flatMap(new DetailPolicySwitch(this))
+                .map(new DetailCacheStore(this))
+                .map(new DetailExtractor(this))
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
@@ -384,18 +384,18 @@ public class UserProfileModelImpl implements UserProfileModel {
     @Override
     public Observable<UserSummary> checkSummary(long uid, String rtId, int channelId) {
         return profileRemote.checkSummary(uid, rtId, channelId)
-                .d(new SummaryCacheStore(this))
-                .c(Schedulers.io());
+                .map(new SummaryCacheStore(this))
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<Boolean> initUserSummary(long uid, UserSummary summary, String ownerRtId, int channelId) {
         if (summary == null) {
             // A null summary yields false without any network call.
-            return Observable.az(false);
+            return Observable.just(false);
         }
         return profileRemote.initSummary(uid, ownerRtId, summary.getNickname(), summary.getAvatarUrl(), summary.getGender(), channelId)
-                .c(Schedulers.io());
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
@@ -458,10 +458,10 @@ public class UserProfileModelImpl implements UserProfileModel {
 
     @Override
     public void updateUserSummaryCache(@NonNull UserSummary data) {
-        Observable<?> observable = Observable.az(data)
-                .d(new SummaryChangeDetector(this))
-                .c(Schedulers.io());
-        Observable.a(new ReloadLogSubscriber(this), observable);
+        Observable<?> observable = Observable.just(data)
+                .map(new SummaryChangeDetector(this))
+                .subscribeOn(Schedulers.io());
+        observable.subscribe(new ReloadLogSubscriber(this));
     }
 
     @Override
@@ -470,19 +470,19 @@ public class UserProfileModelImpl implements UserProfileModel {
         if (detail == null) {
             return;
         }
-        Observable<?> observable = Observable.az(detail)
-                .d(new DetailPostProcessor(this))
-                .a(Schedulers.io())
-                .d(new DetailSaveAndNotify(this, detail));
-        Observable.a(new RefreshLogSubscriber(this), observable);
+        Observable<?> observable = Observable.just(detail)
+                .map(new DetailPostProcessor(this))
+                .observeOn(Schedulers.io())
+                .map(new DetailSaveAndNotify(this, detail));
+        observable.subscribe(new RefreshLogSubscriber(this));
     }
 
     @Override
     public void updateUserDetailCache(List<UserDetail> details) {
-        Observable<?> observable = Observable.az(details)
-                .d(new MergedListNonEmpty(this))
-                .c(Schedulers.io());
-        Observable.a(new UpdateLogSubscriber(this), observable);
+        Observable<?> observable = Observable.just(details)
+                .map(new MergedListNonEmpty(this))
+                .subscribeOn(Schedulers.io());
+        observable.subscribe(new UpdateLogSubscriber(this));
     }
 
     @Override
@@ -501,7 +501,7 @@ public class UserProfileModelImpl implements UserProfileModel {
     @Override
     public void notifyUserInfoChange(long userId) {
         Observable<?> observable = getUserDetailOnPolicy(userId, 4);
-        Observable.a(new SilentSubscriber(this), observable);
+        observable.subscribe(new SilentSubscriber(this));
     }
 
     @Override

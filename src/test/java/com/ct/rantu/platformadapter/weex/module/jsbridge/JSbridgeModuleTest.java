@@ -1,15 +1,18 @@
 package com.ct.rantu.platformadapter.weex.module.jsbridge;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Bundle;
 
 import cn.brivovia.genericframework.basic.DefaultFragmentDispatcher;
+import cn.brivovia.genericframework.basic.Framework;
 import cn.brivovia.genericframework.basic.IResultListener;
 import cn.brivovia.genericframework.basic.MessageService;
 import cn.brivovia.genericframework.basic.RegisterMessages;
 import cn.brivovia.genericframework.basic.TestFramework;
+import cn.brivovia.genericframework.hybrid.NativeAppEventController;
 import cn.brivovia.genericframework.module.ControllerModule;
 
 import com.alibaba.fastjson.JSON;
@@ -20,6 +23,8 @@ import com.taobao.weex.common.WXRenderStrategy;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+
+import android.os.Looper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -54,7 +59,7 @@ public class JSbridgeModuleTest {
     public static class Controllers extends ControllerModule {
         @Override
         public String[] getControllerIds() {
-            return new String[]{EchoController.class.getName()};
+            return new String[]{EchoController.class.getName(), NativeAppEventController.class.getName()};
         }
     }
 
@@ -80,5 +85,34 @@ public class JSbridgeModuleTest {
         assertEquals(2, answers.size());
         assertEquals("hi@" + page.getInstanceId(), JSON.parseObject(answers.get(0)).getJSONObject("data").getString("echo"));
         assertEquals("404", JSON.parseObject(answers.get(1)).getJSONObject("error").getString("code"));
+    }
+
+    @Test
+    public void eventRegisteredThroughTheBridgeReachesThePageListener() {
+        String bundle = "var bridge = weex.requireModule('jsbridge');\n"
+                + "function send(message, args, then) {\n"
+                + "  bridge.callNative(JSON.stringify({message: message, args: JSON.stringify(args)}), then);\n"
+                + "}\n"
+                + "weex.requireModule('globalEvent').addEventListener('evt_score', function (event) {\n"
+                + "  send('msg_done', {answer: event.score}, function () {});\n"
+                + "});\n"
+                + "send('msg_common_register_event', {type: 'evt_score'}, function () {});\n";
+        WXSDKInstance page = new WXSDKInstance(RuntimeEnvironment.getApplication());
+        page.render("about", bundle, null, null, WXRenderStrategy.APPEND_ASYNC);
+
+        Bundle event = new Bundle();
+        HashMap<String, String> args = new HashMap<>();
+        args.put("type", "evt_score");
+        event.putSerializable("args", args);
+        event.putString("score", "42");
+        Framework.getInstance().getEnvironment().sendMessageForResult("msg_common_trigger_event", event, new IResultListener() {
+            @Override
+            public void onResult(Bundle bundle) {
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, answers.size());
+        assertEquals("42", answers.get(0));
     }
 }

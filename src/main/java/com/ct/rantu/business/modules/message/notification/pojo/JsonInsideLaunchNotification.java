@@ -1,6 +1,6 @@
 package com.ct.rantu.business.modules.message.notification.pojo;
 
-import com.UCMobile.Apollo.annotations.Keep;
+import android.support.annotation.Keep;
 import com.alibaba.fastjson.annotation.JSONField;
 
 /**

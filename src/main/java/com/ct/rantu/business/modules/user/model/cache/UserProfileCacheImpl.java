@@ -212,7 +212,7 @@ public class UserProfileCacheImpl implements UserProfileCache {
                 cacheEquipment.realmSet$styleType(equipment.getStyleType());
                 cacheEquipment.realmSet$styleImageUrl(equipment.getStyleImageUrl());
 
-                cacheEquipments.a(cacheEquipment);
+                cacheEquipments.add(cacheEquipment);
             }
         }
 

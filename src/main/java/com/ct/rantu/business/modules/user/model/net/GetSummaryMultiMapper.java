@@ -23,6 +23,6 @@ final class GetSummaryMultiMapper implements Func1<GetSummaryMultiResponse, List
         ErrorHandler.checkState(response.result.state);
         // The conversion is shared with ProfileRemoteImpl, so both paths build summaries the same
         // way.
-        return ProfileRemoteImpl.convertResponseUserSummaries(response);
+        return ProfileRemoteImpl.toSummaryList(response);
     }
 }

@@ -51,18 +51,18 @@ public final class ProfileRemoteImpl implements ProfileRemote {
         GetDetailRequest request = new GetDetailRequest();
         request.data.ucid = ucid;
 
-        ResponseFetcher.Task task = ResponseFetcher.fetch((NGExecutorCall) ProfileServiceHolder.INSTANCE.service.getDetail(request));
+        ResponseFetcher.FetchTask task = ResponseFetcher.wrap((NGExecutorCall) ProfileServiceHolder.INSTANCE.service.getDetail(request));
         task.mode = 2;
-        return task.toObservable().map(new UserDetailResponseMapper(this));
+        return task.observe().map(new UserDetailResponseMapper(this));
     }
 
     @Override
     public final Observable<UserSummary> getSummary(final long ucid) {
         GetSummaryRequest request = new GetSummaryRequest();
         request.data.ucid = ucid;
-        ResponseFetcher.Task task = ResponseFetcher.fetch((NGExecutorCall) ProfileServiceHolder.INSTANCE.service.getSummary(request));
+        ResponseFetcher.FetchTask task = ResponseFetcher.wrap((NGExecutorCall) ProfileServiceHolder.INSTANCE.service.getSummary(request));
         task.mode = 2;
-        return task.toObservable().map(new UserSummaryResponseMapper(this));
+        return task.observe().map(new UserSummaryResponseMapper(this));
     }
 
     @Override
@@ -74,9 +74,9 @@ public final class ProfileRemoteImpl implements ProfileRemote {
         request.data.avatar = avatarUrl;
         request.data.gender = gender;
         request.data.fromType = rtLoginType;
-        ResponseFetcher.Task task = ResponseFetcher.fetch((NGExecutorCall) ProfileServiceHolder.INSTANCE.service.initSummary(request));
+        ResponseFetcher.FetchTask task = ResponseFetcher.wrap((NGExecutorCall) ProfileServiceHolder.INSTANCE.service.initSummary(request));
         task.mode = 2;
-        return task.toObservable().map(new InitSummaryResponseMapper(this));
+        return task.observe().map(new InitSummaryResponseMapper(this));
     }
 
     @Override
@@ -85,9 +85,9 @@ public final class ProfileRemoteImpl implements ProfileRemote {
         request.data.ucid = uid;
         request.data.ast = anonymousST;
         request.data.fromType = rtLoginType;
-        ResponseFetcher.Task task = ResponseFetcher.fetch((NGExecutorCall) ProfileServiceHolder.INSTANCE.service.checkSummary(request));
+        ResponseFetcher.FetchTask task = ResponseFetcher.wrap((NGExecutorCall) ProfileServiceHolder.INSTANCE.service.checkSummary(request));
         task.mode = 2;
-        return task.toObservable().map(new CheckSummaryMapper(this));
+        return task.observe().map(new CheckSummaryMapper(this));
     }
 
     @Override
@@ -96,8 +96,8 @@ public final class ProfileRemoteImpl implements ProfileRemote {
         // The request keeps a reference to the caller's list, not a copy.
         request.data.ucids = uids;
 
-        ResponseFetcher.Task task = ResponseFetcher.fetch((NGExecutorCall) ProfileServiceHolder.INSTANCE.service.getSummaryMulti(request));
+        ResponseFetcher.FetchTask task = ResponseFetcher.wrap((NGExecutorCall) ProfileServiceHolder.INSTANCE.service.getSummaryMulti(request));
         task.mode = 2;
-        return task.toObservable().map(new GetSummaryMultiMapper(this));
+        return task.observe().map(new GetSummaryMultiMapper(this));
     }
 }

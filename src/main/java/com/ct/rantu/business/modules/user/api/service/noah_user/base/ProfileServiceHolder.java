@@ -9,5 +9,5 @@ import cn.brivovia.maso.base.client.MasoClient;
 public enum ProfileServiceHolder {
     INSTANCE;
     
-    public ProfileService profileService = MasoClient.INSTANCE.client.create(ProfileService.class);
+    public ProfileService service = MasoClient.INSTANCE.client.create(ProfileService.class);
 }
