@@ -11,6 +11,11 @@ import cn.brivovia.maso.adapter.NGExecutorCall;
 import cn.brivovia.maso.base.client.MasoClient;
 import cn.brivovia.maso.base.model.NGResponse;
 
+import com.ct.rantu.business.download.api.model.noah_game_biz.packages.DownRequest;
+import com.ct.rantu.business.download.api.model.noah_game_biz.packages.DownResponse;
+import com.ct.rantu.business.download.api.model.noah_game_biz.packages.IdentifyPkgRequest;
+import com.ct.rantu.business.download.api.model.noah_game_biz.packages.IdentifyPkgResponse;
+import com.ct.rantu.business.download.api.service.noah_game_biz.PackagesServiceProvider;
 import com.ct.rantu.business.homepage.index.model.api.noah_review.ReviewService;
 import com.ct.rantu.business.homepage.index.model.api.noah_review.review.GetHomeHotestReviewInfoRequest;
 import com.ct.rantu.business.homepage.index.model.api.noah_review.review.GetHomeHotestReviewInfoResponse;
@@ -191,6 +196,30 @@ public class BackendClientTest {
         unknown.data.gameId = 999;
         GetBaseInfoByGameIdResponse none = execute(GzoneServiceHolder.INSTANCE.gzoneService.getBaseInfoByGameId(unknown));
         assertEquals(5000404, none.result.state.code);
+    }
+
+    @Test
+    public void aPackageIsFoundByNameAndDownloadedFromItsUrl() throws java.io.IOException {
+        IdentifyPkgRequest identify = new IdentifyPkgRequest();
+        IdentifyPkgRequest.RequestGameidforpkgs installed = new IdentifyPkgRequest.RequestGameidforpkgs();
+        installed.packageName = "com.example.oldtownguard";
+        IdentifyPkgRequest.RequestGameidforpkgs other = new IdentifyPkgRequest.RequestGameidforpkgs();
+        other.packageName = "com.example.unknown";
+        identify.data.gameIdForPkgs = Arrays.asList(installed, other);
+        IdentifyPkgResponse found = execute(PackagesServiceProvider.INSTANCE.packagesService.identifyPkg(identify));
+        assertEquals(1, found.result.data.result.size());
+        IdentifyPkgResponse.ResponseDataResult game = found.result.data.result.get(0);
+        assertEquals(102, game.game.gameId);
+
+        DownRequest down = new DownRequest();
+        down.data.pkgId = game.pkgInfo.pkgBase.pkgId;
+        down.data.type = 1;
+        DownResponse url = execute(PackagesServiceProvider.INSTANCE.packagesService.down(down));
+        byte[] served = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(url.result.data).build())
+                .execute().body().bytes();
+        assertEquals(game.pkgInfo.pkgBase.fileSize, served.length);
+        assertTrue(java.util.Arrays.equals(java.nio.file.Files.readAllBytes(
+                new java.io.File("stubs/backend/files/oldtownguard.apk").toPath()), served));
     }
 
     @Test

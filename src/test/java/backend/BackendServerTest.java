@@ -1,9 +1,6 @@
 package backend;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -17,7 +14,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.Base64;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,9 +21,9 @@ import org.junit.Test;
 
 /**
  * The rules of the backend stand-in that the app's client does not reach in the build (the sign
- * refusal, an encrypted body, the file upload), through plain HTTP shaped as the client sends it
- * (POST /api/name?ver=, x-mg-* headers, JSON {id, data}). BackendClientTest and MasoGatewayTest go
- * through the app's own client.
+ * refusal, an encrypted body), through plain HTTP shaped as the client sends it (POST
+ * /api/name?ver=, x-mg-* headers, JSON {id, data}). BackendClientTest, MasoGatewayTest and
+ * FileUploaderTest go through the app's own client.
  */
 public class BackendServerTest {
     private BackendServer server;
@@ -69,27 +65,6 @@ public class BackendServerTest {
         JSONObject answer = JSON.parseObject(new String(BackendServer.decrypt("key1", send(connection, body)), StandardCharsets.UTF_8));
         assertEquals("7", answer.getString("id"));
         assertEquals("太空题材精选", answer.getJSONObject("result").getJSONObject("data").getString("title"));
-    }
-
-    @Test
-    public void anUploadedFileIsServedBack() throws IOException {
-        byte[] params = Base64.getEncoder().encode(BackendServer.gzip(
-                "{\"id\":3,\"data\":{\"type\":1,\"suffix\":\"png\"}}".getBytes(StandardCharsets.UTF_8)));
-        byte[] file = Files.readAllBytes(new File("stubs/backend/files/avatar.png").toPath());
-        ByteArrayOutputStream form = new ByteArrayOutputStream();
-        form.write(("--b1\r\nContent-Disposition: form-data; name=\"params\"\r\n\r\n").getBytes(StandardCharsets.UTF_8));
-        form.write(params);
-        form.write(("\r\n--b1\r\nContent-Disposition: form-data; name=\"file\"; filename=\"a.png\"\r\n"
-                + "Content-Type: application/octet-stream\r\n\r\n").getBytes(StandardCharsets.UTF_8));
-        form.write(file);
-        form.write("\r\n--b1--\r\n".getBytes(StandardCharsets.UTF_8));
-        JSONObject answer = JSON.parseObject(new String(BackendServer.gunzip(send(open("/api/user.file.upload",
-                "multipart/form-data; boundary=b1"), form.toByteArray())), StandardCharsets.UTF_8));
-        assertEquals(2000000, answer.getJSONObject("state").getIntValue("code"));
-        String url = answer.getJSONObject("data").getString("url");
-        assertTrue(url.endsWith(".png"));
-        assertArrayEquals(file, read(new URL(url).openStream()));
-        assertFalse(answer.getJSONObject("data").getString("thumbnailsUrl").isEmpty());
     }
 
     private JSONObject call(String api, String data, String vid, String uid) throws IOException {

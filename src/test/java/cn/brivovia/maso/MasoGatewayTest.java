@@ -52,6 +52,17 @@ public class MasoGatewayTest {
         return call;
     }
 
+    /** Registers gateway "dead" on a local port that nothing listens on. */
+    private static void addDeadGateway() throws Exception {
+        int deadPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            deadPort = socket.getLocalPort();
+        }
+        HttpUrl dead = new HttpUrl.Builder().scheme("http").host("127.0.0.1").port(deadPort).build();
+        dead.gatewayId = "dead";
+        MagaManager.INSTANCE.gatewayClients.put("dead", dead);
+    }
+
     private static String gatewayOf(String backendId) {
         return MagaManager.INSTANCE.backendGateways.get(backendId).get(0).gatewayId;
     }
@@ -89,13 +100,7 @@ public class MasoGatewayTest {
     @Test
     public void anUnreachableGatewayFailsOverToTheNextOne() throws Exception {
         String gateway = gatewayOf("noah_game_biz");
-        int deadPort;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            deadPort = socket.getLocalPort();
-        }
-        HttpUrl dead = new HttpUrl.Builder().scheme("http").host("127.0.0.1").port(deadPort).build();
-        dead.gatewayId = "dead";
-        MagaManager.INSTANCE.gatewayClients.put("dead", dead);
+        addDeadGateway();
         MagaManager.INSTANCE.vidCache.put("dead", MagaManager.INSTANCE.vidCache.get(gateway));
         MagaManager.INSTANCE.backendGateways.put("noah_game_biz", Arrays.asList(
                 new MagaManager.GatewayPriority("dead", 0), new MagaManager.GatewayPriority(gateway, 1)));
@@ -107,13 +112,7 @@ public class MasoGatewayTest {
 
     @Test
     public void enqueueReportsAnUnreachableGatewayToTheCallback() throws Exception {
-        int deadPort;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            deadPort = socket.getLocalPort();
-        }
-        HttpUrl dead = new HttpUrl.Builder().scheme("http").host("127.0.0.1").port(deadPort).build();
-        dead.gatewayId = "dead";
-        MagaManager.INSTANCE.gatewayClients.put("dead", dead);
+        addDeadGateway();
         MagaManager.INSTANCE.backendGateways.put("noah_game_biz",
                 Arrays.asList(new MagaManager.GatewayPriority("dead", 0)));
         final CountDownLatch done = new CountDownLatch(1);

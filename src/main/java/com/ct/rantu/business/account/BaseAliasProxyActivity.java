@@ -7,7 +7,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
-import cn.brivovia.genericframework.basic.i;
+import cn.brivovia.genericframework.basic.Framework;
 
 /**
  * Alias Proxy Activity.
@@ -38,7 +38,7 @@ public abstract class BaseAliasProxyActivity extends Activity {
         String targetClassName = getTargetClassName();
         if (!TextUtils.isEmpty(targetClassName)) {
             // 通知账号模块初始化
-            i.iu().getEnvironment().sendMessageSync("msg_account_init");
+            Framework.getInstance().getEnvironment().sendMessageSync("msg_account_init");
 
             // Copying the incoming intent carries its extras and data to the target.
             Intent intent = new Intent(getIntent());

@@ -3,8 +3,10 @@ package com.ct.rantu.business.cache;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import com.vellatia.commonlibrary.thread.task.g;
-import com.vellatia.commonlibrary.thread.task.h;
+import com.vellatia.commonlibrary.stat.aclog.AcLog;
+import com.vellatia.commonlibrary.thread.task.Task;
+import com.vellatia.commonlibrary.thread.task.TaskType;
+import com.vellatia.commonlibrary.util.FileUtil;
 
 import java.io.File;
 import java.util.HashMap;
@@ -12,12 +14,12 @@ import java.util.HashMap;
 /**
  * 清理缓存
  */
-public final class CacheClearTask extends g {
+public final class CacheClearTask extends Task {
 
     final CacheManager cacheManager;
     final boolean showToast;
 
-    public CacheClearTask(CacheManager cacheManager, h taskType) {
+    public CacheClearTask(CacheManager cacheManager, TaskType taskType) {
         super(taskType);
         this.cacheManager = cacheManager;
         // Tasks built with this constructor always show the toast.
@@ -28,11 +30,11 @@ public final class CacheClearTask extends g {
     public final void run() {
         // log日志：存储可用比例及下载目录大小
         HashMap<String, String> map = new HashMap<>();
-        // av_pr is aw over bC for the data directory, rounded; the 1.0F factor forces float
+        // av_pr is the available over the total bytes for the data directory, rounded; the 1.0F factor forces float
         // division.
         map.put("av_pr",
-                String.valueOf(Math.round(com.vellatia.commonlibrary.util.g.aw(Environment.getDataDirectory().getPath())
-                        * 1.0F / com.vellatia.commonlibrary.util.g.bC(Environment.getDataDirectory().getPath()))));
+                String.valueOf(Math.round(FileUtil.getAvailableBytes(Environment.getDataDirectory().getPath())
+                        * 1.0F / FileUtil.getTotalBytes(Environment.getDataDirectory().getPath()))));
         String externalRoot;
         if (Environment.getExternalStorageState().equals("mounted")) {
             externalRoot = Environment.getExternalStorageDirectory().getAbsolutePath();
@@ -44,8 +46,8 @@ public final class CacheClearTask extends g {
         String downloadDir = TextUtils.isEmpty(externalRoot) ? ""
                 : externalRoot + File.separator + "Android" + File.separator + "data" + File.separator
                 + cacheManager.context.getPackageName() + File.separator + "Download/";
-        map.put("dn_sz_kb", String.valueOf(com.vellatia.commonlibrary.util.g.q(new File(downloadDir)) / 1024L));
-        com.vellatia.commonlibrary.stat.aclog.a_2.bq("ac_usr_cl_cche").bu("tech_android").l(map).commit();
+        map.put("dn_sz_kb", String.valueOf(FileUtil.measureSize(new File(downloadDir)) / 1024L));
+        AcLog.newEvent("ac_usr_cl_cche").setCategory("tech_android").putParams(map).commit();
         // 清除缓存操作
         CacheManager.clearCache(cacheManager, showToast);
 

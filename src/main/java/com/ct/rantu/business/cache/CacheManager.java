@@ -4,11 +4,11 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.norrirel.uikit.widget.toast.NGToast;
-import com.vellatia.commonlibrary.util.g;
+import com.vellatia.commonlibrary.util.FileUtil;
 import com.ct.rantu.R;
 
 import io.realm.Realm;
-import io.realm.ag;
+import io.realm.RealmConfiguration;
 
 import java.io.File;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -39,13 +39,13 @@ public final class CacheManager {
             File[] children = dir.listFiles();
             if (children != null) {
                 for (File child : children) {
-                    // The size is read first because it is counted only if g.r then returns true.
-                    long childSize = g.q(child);
+                    // The size is read first because it is counted only if the delete then returns true.
+                    long childSize = FileUtil.measureSize(child);
 
-                    final boolean successful = g.r(child);
+                    final boolean successful = FileUtil.deleteRecursive(child);
                     if (successful) {
                         size += childSize;
-                        if (com.vellatia.commonlibrary.stat.a.a_2.DEBUG) {
+                        if (com.vellatia.commonlibrary.stat.log.StatLog.DEBUG) {
                             new StringBuilder(" >>> cache remove: ")
                                     .append(child.getName())
                                     .append(" size: ")
@@ -78,15 +78,15 @@ public final class CacheManager {
         if (null != realmFiles) {
             for (int i = 0; i < realmFiles.length; i++) {
                 File realmFile = realmFiles[i];
-                // The length is read before Realm.f so the difference gives the shrink. For
+                // The length is read before compactRealm so the difference gives the shrink. For
                 // example, 4096 bytes before and 1024 after counts 3072.
                 long realmSize = realmFile.length();
 
                 final String DB_NAME = realmFile.getName();
-                if (Realm.f(new ag.a_2().fY(DB_NAME).Hi())) {
+                if (Realm.compactRealm(new RealmConfiguration.Builder().name(DB_NAME).build())) {
                     long realmChange = realmSize - realmFile.length();
 
-                    if (com.vellatia.commonlibrary.stat.a.a_2.DEBUG) {
+                    if (com.vellatia.commonlibrary.stat.log.StatLog.DEBUG) {
                         new StringBuilder(" >>> Realm: ")
                                 .append(DB_NAME)
                                 .append(" compact size: ")
@@ -105,12 +105,12 @@ public final class CacheManager {
             // size.
             if (cacheSize < 1024) {
                 // 清理的缓存低于1K时，提示无可清理的缓存
-                NGToast.a(cacheManager.context, cacheManager.context.getString(R.string.tips_clear_empty_cache),
+                NGToast.makeToast(cacheManager.context, cacheManager.context.getString(R.string.tips_clear_empty_cache),
                         Toast.LENGTH_SHORT).show();
             } else {
-                String cacheSizeText = g.u(cacheSize);
+                String cacheSizeText = FileUtil.formatSize(cacheSize);
                 String cacheClearText = cacheManager.context.getString(R.string.tips_clear_cache, cacheSizeText);
-                NGToast.a(cacheManager.context, cacheClearText, Toast.LENGTH_SHORT).show();
+                NGToast.makeToast(cacheManager.context, cacheClearText, Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -3,7 +3,7 @@ package com.ct.rantu.business.commdata;
 import android.content.Context;
 import android.support.annotation.Nullable;
 
-import cn.brivovia.genericframework.tools.IOUtil;
+import cn.brivovia.genericframework.tools.StreamUtils;
 
 import java.io.InputStream;
 import java.util.HashMap;
@@ -38,7 +38,7 @@ public final class AliasRegistry {
         } catch (Throwable t) {
             return null;
         } finally {
-            IOUtil.closeQuietly(inputStream);
+            StreamUtils.closeQuietly(inputStream);
         }
     }
 

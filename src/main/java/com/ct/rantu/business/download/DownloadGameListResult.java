@@ -6,15 +6,15 @@ import cn.brivovia.genericframework.basic.IResultListener;
 
 import java.util.ArrayList;
 
-import rx.e_2;
+import rx.Subscriber;
 
 class DownloadGameListResult extends IResultListener {
 
     final DownloadListByTypeOnSubscribe owner;
 
-    final e_2 subscriber;
+    final Subscriber subscriber;
 
-    DownloadGameListResult(DownloadListByTypeOnSubscribe owner, e_2 subscriber) {
+    DownloadGameListResult(DownloadListByTypeOnSubscribe owner, Subscriber subscriber) {
         this.owner = owner;
         this.subscriber = subscriber;
     }

@@ -26,6 +26,6 @@ public final class DownloadListByPkgsOnSubscribe implements Observable.OnSubscri
         // The raw OnSubscribe type hands call an Object, so it is cast back to Subscriber.
         Subscriber subscriber1 = (Subscriber) subscriber;
         Bundle bundle = new BundleBuilder().putParcelableArrayList("key_game_list", this.gameList).bundle;
-        Framework.getInstance().getEnvironment().sendMessageForResult("msg_query_download_list_info_by_pkg_list", bundle, new DownloadModule$2$1(this, subscriber1));
+        Framework.getInstance().getEnvironment().sendMessageForResult("msg_query_download_list_info_by_pkg_list", bundle, new DownloadUiDataResult(this, subscriber1));
     }
 }

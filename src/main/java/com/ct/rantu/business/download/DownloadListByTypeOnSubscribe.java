@@ -22,6 +22,6 @@ final class DownloadListByTypeOnSubscribe implements Observable.OnSubscribe {
     public final void call(Object subscriber) {
         Subscriber subscriber1 = (Subscriber) subscriber;
         Bundle bundle = new BundleBuilder().putInt("download_type", this.downloadType).bundle;
-        Framework.getInstance().getEnvironment().sendMessageForResult("msg_query_download_list_info_by_type", bundle, new DownloadModule$4$1(this, subscriber1));
+        Framework.getInstance().getEnvironment().sendMessageForResult("msg_query_download_list_info_by_type", bundle, new DownloadGameListResult(this, subscriber1));
     }
 }

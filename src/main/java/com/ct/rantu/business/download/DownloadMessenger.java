@@ -179,8 +179,8 @@ public final class DownloadMessenger {
      */
     public static void queryDownloadGameList(final GetDownloadListResultListener listener) {
         // The request has no arguments (Bundle.EMPTY). The list arrives later through the listener
-        // wrapped by DownloadModule$3, not as a return value.
-        IResultListener defaultResultListener = new DownloadModule$3(listener);
+        // wrapped by DownloadListResult, not as a return value.
+        IResultListener defaultResultListener = new DownloadListResult(listener);
         Framework.getInstance().getEnvironment().sendMessageForResult("msg_query_download_game_list_info", Bundle.EMPTY, defaultResultListener);
     }
 
@@ -188,8 +188,8 @@ public final class DownloadMessenger {
      * 查询已安装的游戏列表
      */
     public static void queryInstallGameList(final GetInstallListResultListener listener) {
-        // Same pattern as the download list, with the listener wrapped by DownloadModule$5.
-        IResultListener defaultResultListener = new DownloadModule$5(listener);
+        // Same pattern as the download list, with the listener wrapped by InstallListResult.
+        IResultListener defaultResultListener = new InstallListResult(listener);
         Framework.getInstance().getEnvironment().sendMessageForResult("msg_query_install_game_list_info", Bundle.EMPTY, defaultResultListener);
     }
 

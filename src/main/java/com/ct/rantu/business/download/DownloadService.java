@@ -26,7 +26,7 @@ public class DownloadService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         boolean debug = StatLog.DEBUG;
         BundleBuilder builder = new BundleBuilder()
-                .put("keyIntent", intent).putInt("keyFlag", flags).putInt("keyStartId", startId);
+                .putParcelable("keyIntent", intent).putInt("keyFlag", flags).putInt("keyStartId", startId);
         Framework.getInstance().getEnvironment().sendMessage("msg_download_service_on_start_command", builder.bundle);
         return START_NOT_STICKY;
     }

@@ -2,7 +2,7 @@ package com.ct.rantu.business.download;
 
 import cn.brivovia.genericframework.basic.INotify;
 import cn.brivovia.genericframework.basic.Framework;
-import cn.brivovia.genericframework.basic.Notification;
+import cn.brivovia.genericframework.basic.Notification2;
 
 import com.ct.rantu.business.download.model.pojo.DownloadGameData;
 import com.ct.rantu.business.download.model.pojo.DownloadGameUIData;
@@ -29,7 +29,7 @@ public final class DownloadStateUtil {
      */
     public static void applyGameAction(DownloadGameData downloadGameData, String rootPage) {
 
-        DownloadGameUIData downloadGameUIData = downloadGameData.uiData;
+        DownloadGameUIData downloadGameUIData = downloadGameData.gameInfo;
         GamePkg gamePkg = downloadGameData.gamePkg;
 
         if (downloadGameUIData == null || gamePkg == null) {
@@ -38,7 +38,7 @@ public final class DownloadStateUtil {
 
         // States 1 and 3 start a new download, 4, 12 and 14 resume, 10 and 11 pause, and 31 starts
         // an update download tagged "gx" rather than "xz".
-        switch (downloadGameUIData.state) {
+        switch (downloadGameUIData.downloadState) {
             case 1:
                 //下载安装安装包
                 DownloadMessenger.startDownload(gamePkg, false, DownloadStatFactory.createDownloadStat(String.valueOf(gamePkg.gameId), "game_down", rootPage, "xz"));
@@ -133,20 +133,20 @@ public final class DownloadStateUtil {
     /**
      * Applies one notification to every item whose package name or game id matches, so several
      * items can change at once. The list, its uiData entries, their pkgName and
-     * notification.bundleData must be non-null.
+     * notification.extras must be non-null.
      */
-    public static void updateMatchingGames(List<DownloadGameData> downloadGameDataList, Notification notification) {
+    public static void updateMatchingGames(List<DownloadGameData> downloadGameDataList, Notification2 notification) {
         if (downloadGameDataList.isEmpty()) {
             return;
         }
 
         for (DownloadGameData data : downloadGameDataList) {
 
-            DownloadGameUIData uiData = data.uiData;
+            DownloadGameUIData uiData = data.gameInfo;
 
             //通知是否与游戏对象相匹配
-            final int notificationGameId = notification.bundleData.getInt("key_game_id");
-            final String notificationPkgName = notification.bundleData.getString("key_game_pkg");
+            final int notificationGameId = notification.extras.getInt("key_game_id");
+            final String notificationPkgName = notification.extras.getString("key_game_pkg");
             // A missing key_game_id reads as 0, so any item with gameId 0 then matches.
             boolean matched = uiData.pkgName.equals(notificationPkgName) || uiData.gameId == notificationGameId;
 
@@ -166,53 +166,53 @@ public final class DownloadStateUtil {
         // uiData must be non-null for every handled id, and pkg for the uninstall and delete
         // cases. A null notificationId throws from the string switch; unknown ids leave state
         // unchanged.
-        DownloadGameUIData uiData = downloadGameData.uiData;
+        DownloadGameUIData uiData = downloadGameData.gameInfo;
         GamePkg pkg = downloadGameData.gamePkg;
 
         switch (notificationId) {
             case "notification_download_check_fail":
-                uiData.state = 3;
+                uiData.downloadState = 3;
                 break;
             case "notification_download_error":
-                uiData.state = 14;
+                uiData.downloadState = 14;
                 break;
             case "notification_download_pause":
-                uiData.state = 12;
+                uiData.downloadState = 12;
                 break;
             case "notification_install_complete":
                 uiData.installed = true;
-                uiData.state = 30;
+                uiData.downloadState = 30;
                 break;
             case "notification_uninstall_complete":
                 uiData.installed = false;
                 // After uninstall the item falls back to state 1 when a package name is known,
                 // else to 0.
-                uiData.state = pkg.hasPkgName() ? 1 : 0;
+                uiData.downloadState = pkg.hasPkgName() ? 1 : 0;
                 break;
             case "notification_download_delete":
                 // Deleting the download of a still-installed game leaves it in 31, labelled as an
                 // update.
-                uiData.state = uiData.installed
+                uiData.downloadState = uiData.installed
                         ? 31
                         : (pkg.hasPkgName() ? 1 : 0);
                 break;
             case "notification_unzip_error":
-                uiData.state = 17;
+                uiData.downloadState = 17;
                 break;
             case "notification_resume_check_fail":
-                uiData.state = 4;
+                uiData.downloadState = 4;
                 break;
             case "notification_download_prepare":
-                uiData.state = 10;
+                uiData.downloadState = 10;
                 break;
             case "notification_download_queue":
-                uiData.state = 19;
+                uiData.downloadState = 19;
                 break;
             case "notification_unzip_prepare":
-                uiData.state = 15;
+                uiData.downloadState = 15;
                 break;
             case "notification_unzip_queue":
-                uiData.state = 21;
+                uiData.downloadState = 21;
                 break;
 
         }

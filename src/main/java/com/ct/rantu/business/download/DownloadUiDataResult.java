@@ -6,15 +6,15 @@ import cn.brivovia.genericframework.basic.IResultListener;
 
 import java.util.ArrayList;
 
-import rx.e_2;
+import rx.Subscriber;
 
 class DownloadUiDataResult extends IResultListener {
 
     final DownloadListByPkgsOnSubscribe owner;
 
-    final e_2 subscriber;
+    final Subscriber subscriber;
 
-    DownloadUiDataResult(DownloadListByPkgsOnSubscribe owner, e_2 subscriber) {
+    DownloadUiDataResult(DownloadListByPkgsOnSubscribe owner, Subscriber subscriber) {
         this.owner = owner;
         this.subscriber = subscriber;
     }

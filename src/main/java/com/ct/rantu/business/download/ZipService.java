@@ -26,7 +26,7 @@ public class ZipService extends Service {
         // is killed unless new start intents arrive.
         boolean debug = StatLog.DEBUG;
         BundleBuilder builder = new BundleBuilder()
-                .put("keyIntent", intent).putInt("keyFlag", flags).putInt("keyStartId", startId);
+                .putParcelable("keyIntent", intent).putInt("keyFlag", flags).putInt("keyStartId", startId);
         Framework.getInstance().getEnvironment().sendMessage("msg_zip_service_on_start_command", builder.bundle);
         return START_NOT_STICKY;
     }

@@ -2,7 +2,8 @@ package com.ct.rantu.business.error;
 
 import android.widget.Toast;
 
-import cn.brivovia.genericframework.basic.i;
+import cn.brivovia.genericframework.basic.Framework;
+import cn.brivovia.maso.adapter.NGExecutorCall;
 import cn.brivovia.maso.base.model.NGResponse;
 import cn.brivovia.maso.base.model.NGState;
 
@@ -19,7 +20,7 @@ public final class ErrorHandler {
     /**
      * 网络请求返回空
      */
-    public static void checkNotNull(cn.brivovia.maso.adapter.a_2 executorCall) {
+    public static void checkNotNull(NGExecutorCall executorCall) {
         if (null == executorCall) {
             // A null call is reported as code 500 with the generic network message.
             throw new CodeException("网络异常，请稍后重试", 500);
@@ -103,13 +104,13 @@ public final class ErrorHandler {
     public static void showError(Throwable throwable) {
         // 自主异常
         if (throwable instanceof CodeException) {
-            NGToast.a(i.iu().getEnvironment().getCurrentActivity(), throwable.getMessage(), Toast.LENGTH_LONG).show();
+            NGToast.makeToast(Framework.getInstance().getEnvironment().getCurrentActivity(), throwable.getMessage(), Toast.LENGTH_LONG).show();
             // 服务器自定义异常
         } else if (throwable instanceof ServiceException) {
-            NGToast.a(i.iu().getEnvironment().getCurrentActivity(), throwable.getMessage(), Toast.LENGTH_LONG).show();
+            NGToast.makeToast(Framework.getInstance().getEnvironment().getCurrentActivity(), throwable.getMessage(), Toast.LENGTH_LONG).show();
             // realm异常
         } else if (throwable instanceof RealmException) {
-            NGToast.a(i.iu().getEnvironment().getCurrentActivity(), "程序员开小差", Toast.LENGTH_LONG).show();
+            NGToast.makeToast(Framework.getInstance().getEnvironment().getCurrentActivity(), "程序员开小差", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -129,7 +130,7 @@ public final class ErrorHandler {
     public static String getErrorMessage(Throwable throwable) {
         // When oc() is true, the throwable's own message is returned for any type, even if it is
         // null.
-        if (com.vellatia.commonlibrary.stat.a.a_2.oc()) {
+        if (com.vellatia.commonlibrary.stat.log.StatLog.isDebugEnabled()) {
             return throwable.getMessage();
         }
         if (throwable instanceof CodeException

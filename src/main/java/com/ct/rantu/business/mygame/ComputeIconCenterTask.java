@@ -20,7 +20,7 @@ final class ComputeIconCenterTask implements Runnable {
     @Override
     public final void run() {
         int[] location = new int[2];
-        View view = fragment.subToolBar.rightSlot1View;
+        View view = fragment.subToolBar.rightSlot1;
         view.getLocationInWindow(location);
         // Center in window coordinates: location (600, 40) with a 48x48 view gives (624, 64).
         fragment.iconCenter = new Point(location[0] + (view.getWidth() / 2), location[1] + (view.getHeight() / 2));

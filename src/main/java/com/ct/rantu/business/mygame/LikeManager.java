@@ -27,11 +27,11 @@ public final class LikeManager {
         Observable saveObservable = repository.updateMyGameStatus(myUcid, gameId, collectStatus);
 
         // 更新后提交到服务器
-        Observable uploadObservable = saveObservable.a(new LikeGameFunc(this, gameId, collectStatus))
-                .a(AndroidSchedulers.mainThread());
+        Observable uploadObservable = saveObservable.flatMap(new LikeGameFunc(this, gameId, collectStatus))
+                .observeOn(AndroidSchedulers.mainThread());
         // The server upload starts only after the local save emits. The method returns true
         // whatever the outcome.
-        Observable.subscribe(new LikeStatusObserver(this, gameId, collectStatus), uploadObservable);
+        uploadObservable.subscribe(new LikeStatusObserver(this, gameId, collectStatus));
         return true;
     }
 }

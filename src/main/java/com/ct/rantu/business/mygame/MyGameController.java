@@ -61,7 +61,7 @@ public class MyGameController extends MessageService {
                             // 若用户未登录，以0作为用户ID查询缓存
                             gameCollectManager.repository.getCollectStatusFromLocal(0L, gameId);
                     // The status is delivered to CollectStatusObserver on the main thread.
-                    Observable.subscribe(new CollectStatusObserver(this, listener), observable.a(AndroidSchedulers.mainThread()));
+                    observable.observeOn(AndroidSchedulers.mainThread()).subscribe(new CollectStatusObserver(this, listener));
                 }
             }
         } else if ("msg_get_cache_collect_status".equals(name)) {
@@ -71,7 +71,7 @@ public class MyGameController extends MessageService {
                 // The lookup uses the current ucid. A missing gameIdList is passed on as null.
                 Observable collectStatusBatchFromLocal = gameCollectManager.repository.getCollectStatusBatchFromLocal(
                         RTLogin.getUcid(), gameIdList);
-                Observable.subscribe(new GameListObserver(this, listener), collectStatusBatchFromLocal.a(AndroidSchedulers.mainThread()));
+                collectStatusBatchFromLocal.observeOn(AndroidSchedulers.mainThread()).subscribe(new GameListObserver(this, listener));
             }
         }
     }
@@ -84,11 +84,12 @@ public class MyGameController extends MessageService {
             // Only a login starts the upload; logout does nothing here.
             if (isLoggedIn) {
                 // 用户登录成功后，尝试上传用户的收藏行为
-                Observable uploadObservable = gameCollectManager.repository.getNeedUploadGameStatus()
-                        .a(new UploadCollectFunc(gameCollectManager))
-                        .c(Schedulers.io());
+                Observable needUploadStatus = gameCollectManager.repository.getNeedUploadGameStatus();
+                Observable uploadObservable = needUploadStatus
+                        .flatMap(new UploadCollectFunc(gameCollectManager))
+                        .subscribeOn(Schedulers.io());
                 // SilentObserver discards both the upload result and any error.
-                Observable.subscribe(new SilentObserver(gameCollectManager), uploadObservable);
+                uploadObservable.subscribe(new SilentObserver(gameCollectManager));
             }
         }
     }

@@ -85,7 +85,7 @@ public class MyGameManagerFragment extends SimpleTabLayoutFragment {
         tabTitles = new ArrayList<>();
         tabTitles.add(getContext().getResources().getString(R.string.my_game_collection));
         tabTitles.add(getContext().getResources().getString(R.string.my_game_played));
-        pagerAdapter = new PagerAdapter(cD());
+        pagerAdapter = new PagerAdapter(getChildFragmentManager());
         return pagerAdapter;
     }
 
@@ -121,7 +121,7 @@ public class MyGameManagerFragment extends SimpleTabLayoutFragment {
         // After a restore, the fragment manager already holds the tab fragments. Re-caching them
         // stops getItem from creating duplicates.
         if (savedInstanceState != null) {
-            FragmentManager fragmentManager = cD();
+            FragmentManager fragmentManager = getChildFragmentManager();
             if (fragmentManager != null && fragmentManager.getFragments().size() > 0) {
                 // Positions are assigned in reverse list order. With two fragments, the first
                 // listed gets position 1 and the second gets 0.
@@ -137,8 +137,7 @@ public class MyGameManagerFragment extends SimpleTabLayoutFragment {
     @Override
     public final void initToolBar() {
         super.initToolBar();
-        this.subToolBar.setupLeftSlot();
-        this.subToolBar.setupRightSlots();
+        this.subToolBar.setDefaultIcons();
         this.subToolBar.setRightSlot1(R.raw.r2_toolbar_download_icon);
         this.subToolBar.setShadowLineVisible(false);
         this.subToolBar.setRightIcon2Visible(true);

@@ -119,7 +119,7 @@ public final class ChannelHelper {
         Activity currentActivity = Framework.getInstance().getEnvironment().getCurrentActivity();
         Fragment fragment = null;
         if (currentActivity instanceof BaseActivity) {
-            fragment = ((BaseActivity) currentActivity).getCurrentFragment();
+            fragment = ((BaseActivity) currentActivity).getTopFragment();
         }
         // Without a BaseActivity or a current fragment, the alias lookup receives null.
         return AliasRegistry.getAlias(fragment == null ? null : fragment.getClass().getCanonicalName());

@@ -63,7 +63,7 @@ public final class PageNavigator {
                     int size = fragments.size();
                     for (int i = 0; i < size; i++) {
                         Fragment topFragment = fragments.get(i);
-                        if (topFragment != null && topFragment.isVisible() && topFragment.dA
+                        if (topFragment != null && topFragment.isVisible() && topFragment.getUserVisibleHint()
                                 && topFragment instanceof BaseFragment
                                 && !((BaseFragment) topFragment).restoreState) {
                             currentFragment = topFragment;

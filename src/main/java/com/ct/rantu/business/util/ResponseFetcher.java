@@ -24,7 +24,7 @@ public final class ResponseFetcher {
         }
 
         public final Observable<T> observe() {
-            Observable<T> mainTask = Observable.just(this).d(new FetchFunction<T>(this));
+            Observable<T> mainTask = Observable.just(this).map(new FetchFunction<T>(this));
             // 模式3、4需追加一次更新拉取，其结果只保留非空的
             if (mode == 3 || mode == 4) {
                 // The update task shares the same call and points back to this task, so
@@ -35,7 +35,7 @@ public final class ResponseFetcher {
                 updateTask.mode = 5;
                 Observable<T> updateObservable = updateTask.observe();
                 // The non-null filter drops a null result from either pass.
-                mainTask = Observable.a(mainTask, updateObservable).b(new NonNullFilter<T>(this));
+                mainTask = Observable.concat(mainTask, updateObservable).filter(new NonNullFilter<T>(this));
             }
             return mainTask;
         }

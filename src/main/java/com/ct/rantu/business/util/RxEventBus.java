@@ -1,7 +1,7 @@
 package com.ct.rantu.business.util;
 
 import rx.Observable;
-import rx.internal.operators.t;
+import rx.subjects.PublishSubject;
 import rx.subjects.SerializedSubject;
 import rx.subjects.Subject;
 
@@ -29,7 +29,7 @@ public class RxEventBus {
     private final Subject<Object, Object> subject;
 
     private RxEventBus() {
-        subject = new SerializedSubject<>(rx.subjects.a_2.JC());
+        subject = new SerializedSubject<>(PublishSubject.create());
     }
 
     /**
@@ -44,7 +44,7 @@ public class RxEventBus {
      */
     public final <T extends BusEvent> Observable<T> observeEvents(Class<T> eventClass) {
         Observable<T> observable;
-        observable = subject.b(rx.internal.util.d.G(eventClass)).a(new t(eventClass));
+        observable = subject.ofType(eventClass);
         return observable;
     }
 

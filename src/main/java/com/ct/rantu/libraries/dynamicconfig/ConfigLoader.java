@@ -110,6 +110,13 @@ public final class ConfigLoader {
     }
 
     /**
+     * 向服务端检查上次检查时间之后的配置更新
+     */
+    public final void loadConfig(long lastCheckTime, DynamicConfigNet.Callback callback) {
+        net.loadConfig(lastCheckTime, callback);
+    }
+
+    /**
      * 保存更新检查时间 单位是毫秒
      */
     public final void saveLastCheckTime(long checkTime) {

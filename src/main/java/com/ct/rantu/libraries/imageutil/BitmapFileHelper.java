@@ -26,6 +26,16 @@ public final class BitmapFileHelper {
         maxTextureSize = Math.max(maxTextureSizeArray[0], 2048);
     }
 
+    /**
+     * Throws when the file is not an image that can be decoded.
+     */
+    public static void checkImage(String path) throws IOException {
+        int[] size = readImageSize(path);
+        if (size[0] <= 0 || size[1] <= 0) {
+            throw new IOException("not an image: " + path);
+        }
+    }
+
     public static int[] readImageSize(String path) {
         int[] size = new int[2];
 

@@ -21,6 +21,6 @@ public final class AppointGameHelper {
      * Every appointment request started by the owning proxy is kept here until that proxy's
      * onDestroyed.
      */
-    rx.g.c subscriptions = new rx.g.c();
+    rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
     
 }

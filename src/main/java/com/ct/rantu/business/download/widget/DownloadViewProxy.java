@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import cn.brivovia.genericframework.basic.Framework;
 import cn.brivovia.genericframework.basic.INotify;
-import cn.brivovia.genericframework.basic.Notification;
+import cn.brivovia.genericframework.basic.Notification2;
 import cn.brivovia.genericframework.tools.BundleBuilder;
 import cn.brivovia.maso.adapter.NGExecutorCall;
 
@@ -193,17 +193,17 @@ public final class DownloadViewProxy {
         AppointResultListener resultListener = new AppointResultListener(this);
         AppointGameDownloadRequest request = new AppointGameDownloadRequest();
         ((AppointGameDownloadRequest.Data) request.data).gameId = gameId;
-        Subscription subscription = NetworkLoader.toObservable((NGExecutorCall) GzoneServiceProvider.INSTANCE.service.appointGameDownload(request))
-                .d(new AppointGameFilter(appointHelper)).c(SchedulerProviderImpl.getInstance().io())
-                .a(SchedulerProviderImpl.getInstance().ui())
-                .a(new AppointGameSubscriber(appointHelper, resultListener));
+        Subscription subscription = NetworkLoader.forceNetwork((NGExecutorCall) GzoneServiceProvider.INSTANCE.gzoneService.appointGameDownload(request))
+                .map(new AppointGameFilter(appointHelper)).subscribeOn(SchedulerProviderImpl.getInstance().io())
+                .observeOn(SchedulerProviderImpl.getInstance().ui())
+                .subscribe(new AppointGameSubscriber(appointHelper, resultListener));
         // The statistics event after this is committed when the request is sent, whatever its
         // result.
-        appointHelper.subscriptions.b(subscription);
+        appointHelper.subscriptions.add(subscription);
 
         // 2. 上报统计
         AcLog.newEvent("game_book").setAction("download").setItemType("gid")
-                .setItemId(String.valueOf(gameId)).build().commit();
+                .setItemId(String.valueOf(gameId)).commit();
     }
 
     /**
@@ -217,7 +217,7 @@ public final class DownloadViewProxy {
          * @param notification Notification
          */
         @Override
-        public final void onNotify(Notification notification) {
+        public final void onNotify(Notification2 notification) {
             // Every registered notification reaches every proxy. getInt returns 0 when the id is
             // absent.
             int gameId = notification.extras.getInt("key_game_id");
@@ -382,7 +382,7 @@ public final class DownloadViewProxy {
 
         // 监听预约成功的事件
         eventSubscription = RxEventBus.getInstance()
-                .observeEvents(GameSuccessResult.class).c(new DownloadEventListener(this));
+                .observeEvents(GameSuccessResult.class).subscribe(new DownloadEventListener(this));
         boolean debug = StatLog.DEBUG;
     }
 

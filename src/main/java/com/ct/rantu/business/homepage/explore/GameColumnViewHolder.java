@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.norrirel.adapter.HeaderFooterAdapter;
 import com.norrirel.adapter.viewholder.ItemViewHolder;
 import com.norrirel.adapter.viewholder.ItemViewHolderFactory;
 import com.ct.rantu.R;
@@ -46,20 +47,20 @@ public class GameColumnViewHolder extends ItemViewHolder {
     @Override
     public void onCreateView(View view) {
         super.onCreateView(view);
-        titleView = (TextView) bZ(R.id.tv_title);
-        moreView = (TextView) bZ(R.id.tv_more);
+        titleView = (TextView) findView(R.id.tv_title);
+        moreView = (TextView) findView(R.id.tv_more);
 
-        gameListView = (RecyclerView) bZ(R.id.rv_game_list);
+        gameListView = (RecyclerView) findView(R.id.rv_game_list);
         // Keeps this horizontal row out of nested scrolling with the list that contains it.
         gameListView.setNestedScrollingEnabled(false);
 
         ItemViewHolderFactory factory = new ItemViewHolderFactory();
-        factory.a(
+        factory.register(
             0, R.layout.layout_categ_subject_game_item, RankGameItemViewHolder.class, new GameColumnClickListener(this)
         );
         // gameListData is the adapter's backing list for the life of this holder; each bind
         // replaces its contents instead of building a new adapter.
-        com.norrirel.adapter.a_2 adapter = new com.norrirel.adapter.a_2(itemView.getContext(), gameListData = new ListModel<ExploreGameInfo>(), factory);
+        HeaderFooterAdapter adapter = new HeaderFooterAdapter(itemView.getContext(), gameListData = new ListModel<ExploreGameInfo>(), factory);
 
         gameListView.setLayoutManager(new LinearLayoutManager(itemView.getContext(), LinearLayoutManager.HORIZONTAL, false));
         gameListView.setAdapter(adapter);
@@ -69,14 +70,14 @@ public class GameColumnViewHolder extends ItemViewHolder {
         loadMoreView = new RtHorizontalOverScrollLoadMore(itemView.getContext());
         loadMoreView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
         loadMoreView.hideImageShadow();
-        ((com.norrirel.adapter.a_2) gameListView.mAdapter).ax(loadMoreView);
+        ((HeaderFooterAdapter) gameListView.getAdapter()).addFooter(loadMoreView);
 
         /* 初始化回弹监听器*/
-        int scrollRange = com.norrirel.uikit.tool.e.c(itemView.getContext(), 15.0F);             // 回弹距离超过该值后偏移量不再增加
+        int scrollRange = com.norrirel.uikit.tool.ViewUtils.dpToPx(itemView.getContext(), 15.0F);             // 回弹距离超过该值后偏移量不再增加
         // The trigger value (20) is above the range value (15), so the footer offset has already
         // reached maxOffset when a jump fires.
-        int triggerDistance = com.norrirel.uikit.tool.e.c(itemView.getContext(), 20.0F);              // 此时触发加载更多
-        int maxOffset = com.norrirel.uikit.tool.e.c(itemView.getContext(), 10.0F);              // 视觉效果中，加载更多区域内容最大偏移量
+        int triggerDistance = com.norrirel.uikit.tool.ViewUtils.dpToPx(itemView.getContext(), 20.0F);              // 此时触发加载更多
+        int maxOffset = com.norrirel.uikit.tool.ViewUtils.dpToPx(itemView.getContext(), 10.0F);              // 视觉效果中，加载更多区域内容最大偏移量
         new RecyclerViewOverScrollDecor(
             new RecyclerViewOverScrollDecorAdapter(gameListView)).setOverScrollUpdateListener(new GameColumnScrollListener(this, scrollRange, maxOffset, triggerDistance));
     }
@@ -104,7 +105,7 @@ public class GameColumnViewHolder extends ItemViewHolder {
         super.onBindItemEvent(data, eventHandler);
         // Listeners read this field when an event arrives, so each rebind changes where clicks are
         // sent.
-        clickListener = (OnColumnClickListener) CT;
+        clickListener = (OnColumnClickListener) eventHandler;
 
         // One listener serves both the more text and the footer; both taps report isOverScroll as
         // false.

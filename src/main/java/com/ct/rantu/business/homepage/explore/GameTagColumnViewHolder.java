@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.norrirel.adapter.HeaderFooterAdapter;
 import com.norrirel.adapter.viewholder.ItemViewHolder;
 import com.norrirel.adapter.viewholder.ItemViewHolderFactory;
 import com.ct.rantu.R;
@@ -50,24 +51,24 @@ public class GameTagColumnViewHolder extends ItemViewHolder {
     @Override
     public void onCreateView(View view) {
         super.onCreateView(view);
-        titleView = (TextView) bZ(R.id.tv_title);
-        subTitleView = (TextView) bZ(R.id.tv_sub_title);
+        titleView = (TextView) findView(R.id.tv_title);
+        subTitleView = (TextView) findView(R.id.tv_sub_title);
         // The sub-title stays hidden; no bind step in this class shows it.
         subTitleView.setVisibility(View.GONE);
-        moreView = (TextView) bZ(R.id.tv_more);
+        moreView = (TextView) findView(R.id.tv_more);
 
-        gameListView = (RecyclerView) bZ(R.id.rv_game_list);
+        gameListView = (RecyclerView) findView(R.id.rv_game_list);
         // Keeps this horizontal row out of nested scrolling with the list that contains it.
         gameListView.setNestedScrollingEnabled(false);
 
         ItemViewHolderFactory factory = new ItemViewHolderFactory();
-        factory.a(
+        factory.register(
             0, R.layout.layout_categ_subject_game_item, RankGameItemViewHolder.class, new GameTagClickListener(this)
         );
 
         // gameListData stays the adapter's backing list; each bind replaces its contents instead
         // of building a new adapter.
-        com.norrirel.adapter.a_2 adapter = new com.norrirel.adapter.a_2(itemView.getContext(), gameListData = new ListModel<ExploreGameInfo>(), factory);
+        HeaderFooterAdapter adapter = new HeaderFooterAdapter(itemView.getContext(), gameListData = new ListModel<ExploreGameInfo>(), factory);
 
         gameListView.setLayoutManager(new LinearLayoutManager(itemView.getContext(), LinearLayoutManager.HORIZONTAL, false));
 
@@ -76,14 +77,14 @@ public class GameTagColumnViewHolder extends ItemViewHolder {
         loadMoreView = new RtHorizontalOverScrollLoadMore(itemView.getContext());
         loadMoreView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
         loadMoreView.hideImageShadow();
-        ((com.norrirel.adapter.a_2) gameListView.mAdapter).ax(loadMoreView);
+        ((HeaderFooterAdapter) gameListView.getAdapter()).addFooter(loadMoreView);
 
         /* 初始化回弹监听器*/
-        int scrollRange = com.norrirel.uikit.tool.e.c(itemView.getContext(), 15.0F);             // 回弹距离超过该值后偏移量不再增加
+        int scrollRange = com.norrirel.uikit.tool.ViewUtils.dpToPx(itemView.getContext(), 15.0F);             // 回弹距离超过该值后偏移量不再增加
         // The trigger value (20) is above the range value (15), so the footer offset is already at
         // maxOffset when a jump fires.
-        int triggerDistance = com.norrirel.uikit.tool.e.c(itemView.getContext(), 20.0F);              // 此时触发加载更多
-        int maxOffset = com.norrirel.uikit.tool.e.c(itemView.getContext(), 10.0F);              // 视觉效果中，加载更多区域内容最大偏移量
+        int triggerDistance = com.norrirel.uikit.tool.ViewUtils.dpToPx(itemView.getContext(), 20.0F);              // 此时触发加载更多
+        int maxOffset = com.norrirel.uikit.tool.ViewUtils.dpToPx(itemView.getContext(), 10.0F);              // 视觉效果中，加载更多区域内容最大偏移量
         new RecyclerViewOverScrollDecor(
             new RecyclerViewOverScrollDecorAdapter(gameListView)).setOverScrollUpdateListener(new GameTagScrollListener(this, scrollRange, maxOffset, triggerDistance));
 
@@ -107,7 +108,7 @@ public class GameTagColumnViewHolder extends ItemViewHolder {
 
         if (data.gameTag != null) {
             // Logged on every bind, so a row that is bound again logs label_show again.
-            com.vellatia.commonlibrary.stat.aclog.a_2.bq("label_show").bv("labelid").bw(String.valueOf(data.gameTag.tagId)).commit();
+            com.vellatia.commonlibrary.stat.aclog.AcLog.newEvent("label_show").setKeyType("labelid").setKeyValue(String.valueOf(data.gameTag.tagId)).commit();
         }
 
     }
@@ -116,7 +117,7 @@ public class GameTagColumnViewHolder extends ItemViewHolder {
     public void onBindItemEvent(Object itemData, Object eventHandler) {
         RankModule data = (RankModule) itemData;
         super.onBindItemEvent(data, eventHandler);
-        tagClickListener = (OnSubjectTagClickListener) CT;
+        tagClickListener = (OnSubjectTagClickListener) eventHandler;
 
         // One listener serves both the more text and the footer; gameTag is passed on even when
         // null.

@@ -33,7 +33,7 @@ public class RankGameItemViewHolder extends ItemViewHolder {
     /**
      * 图片显示Option
      */
-    private com.alralix.export.c displayOptions;
+    private com.alralix.export.DisplayOptions displayOptions;
 
     public RankGameItemViewHolder(View itemView) {
         super(itemView);
@@ -42,19 +42,19 @@ public class RankGameItemViewHolder extends ItemViewHolder {
     @Override
     public void onCreateView(View view) {
         super.onCreateView(view);
-        iconView = (NGImageView) bZ(R.id.iv_game_icon);
-        nameView = (TextView) bZ(R.id.tv_game_name);
-        rateView = (TextView) bZ(R.id.tv_game_rate);
+        iconView = (NGImageView) findView(R.id.iv_game_icon);
+        nameView = (TextView) findView(R.id.tv_game_name);
+        rateView = (TextView) findView(R.id.tv_game_rate);
 
         // The same default icon drawable fills three builder slots; the options are built once per
         // holder and reused on every bind.
-        com.alralix.export.c.a_2 builder = new com.alralix.export.c.a_2();
-        builder.cHu = true;
-        builder.cHv = true;
-        builder.cHq = ContextCompat.getDrawable(itemView.getContext(), R.drawable.bg_default_game_icon);
-        builder.cHs = ContextCompat.getDrawable(itemView.getContext(), R.drawable.bg_default_game_icon);
-        builder.cHr = ContextCompat.getDrawable(itemView.getContext(), R.drawable.bg_default_game_icon);
-        displayOptions = builder.zm();
+        com.alralix.export.DisplayOptions.Builder builder = new com.alralix.export.DisplayOptions.Builder();
+        builder.cacheInMemory = true;
+        builder.considerExifParams = true;
+        builder.drawableOnLoading = ContextCompat.getDrawable(itemView.getContext(), R.drawable.bg_default_game_icon);
+        builder.drawableOnFail = ContextCompat.getDrawable(itemView.getContext(), R.drawable.bg_default_game_icon);
+        builder.drawableForEmptyUri = ContextCompat.getDrawable(itemView.getContext(), R.drawable.bg_default_game_icon);
+        displayOptions = builder.build();
     }
 
     @Override

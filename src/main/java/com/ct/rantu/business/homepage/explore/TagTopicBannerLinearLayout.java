@@ -61,9 +61,9 @@ public class TagTopicBannerLinearLayout extends LinearLayout {
         trianglePaint.setColor(Color.WHITE);
         trianglePaint.setStyle(Paint.Style.FILL);
 
-        slantWidth = com.norrirel.uikit.tool.e.c(getContext(), 40.0F);
-        triangleSize = com.norrirel.uikit.tool.e.c(getContext(), 15.0F);
-        triangleOffset = com.norrirel.uikit.tool.e.c(getContext(), 49.0F);
+        slantWidth = com.norrirel.uikit.tool.ViewUtils.dpToPx(getContext(), 40.0F);
+        triangleSize = com.norrirel.uikit.tool.ViewUtils.dpToPx(getContext(), 15.0F);
+        triangleOffset = com.norrirel.uikit.tool.ViewUtils.dpToPx(getContext(), 49.0F);
     }
 
     @Override

@@ -25,8 +25,8 @@ public class NativeAppCheckApiListController extends MessageService {
             if (params != null) {
                 final String apiList = (String) params.get("apiList");
                 Observable.create(new ApiListSubscriber(this, apiList))
-                        .c(Schedulers.io())
-                        .a(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new ApiResultAction(this, callback), new ApiErrorAction(this, callback));
             } else {
                 callback.onResult(Bundle.EMPTY);

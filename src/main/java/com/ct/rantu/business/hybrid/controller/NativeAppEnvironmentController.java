@@ -35,7 +35,7 @@ public class NativeAppEnvironmentController extends MessageService {
         String envValue = null;
         Context appContext = Framework.getInstance().getEnvironment().getApplicationContext();
         if ("utdid".equals(key)) {
-            envValue = com.ta.utdid2.b.a_2.bs(appContext);
+            envValue = com.ta.utdid2.device.UTDevice.getUtdid(appContext);
         } else if ("model".equals(key)) {
             envValue = Build.MODEL;
         } else if ("imei".equals(key)) {

@@ -33,9 +33,9 @@ public final class GameHelper {
         request.data.platform = null;
         // The response is mapped by GameResponseMapper, which yields null when the response has no
         // data.
-        return NetworkLoader.toObservable((NGExecutorCall) serviceHolder.gzoneService.getBaseInfoByGameId(request))
-                .c(SchedulerProviderImpl.getInstance().io())
-                .d(new GameResponseMapper());
+        return NetworkLoader.forceNetwork((NGExecutorCall) serviceHolder.gzoneService.getBaseInfoByGameId(request))
+                .subscribeOn(SchedulerProviderImpl.getInstance().io())
+                .map(new GameResponseMapper());
     }
 
 

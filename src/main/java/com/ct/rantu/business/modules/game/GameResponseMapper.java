@@ -27,7 +27,7 @@ final class GameResponseMapper implements Func1<GetBaseInfoByGameIdResponse, Gam
             game.gameName = data.gameName;
             game.gameIcon = data.gameIcon;
             game.gameZoneImg = data.gameZoneImg;
-            // gameCate is set only when the response carries a category. Otherwise it keeps the
+            // category is set only when the response carries a category. Otherwise it keeps the
             // Game default.
             if (data.gameCategory != null) {
                 GetBaseInfoByGameIdResponse.ResponseDataGamecategory gameCategory = data.gameCategory;
@@ -40,7 +40,7 @@ final class GameResponseMapper implements Func1<GetBaseInfoByGameIdResponse, Gam
                     // A null or empty name becomes "", so cateName is never null here.
                     cate.cateName = TextUtils.isEmpty(gameCategory.cateName) ? "" : gameCategory.cateName;
                 }
-                game.gameCate = cate;
+                game.category = cate;
             }
         }
         return game;

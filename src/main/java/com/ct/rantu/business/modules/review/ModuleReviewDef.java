@@ -1,7 +1,7 @@
 package com.ct.rantu.business.modules.review;
 
 import android.os.Bundle;
-import android.support.v4.util.j;
+import android.support.v4.util.ArrayMap;
 import android.text.TextUtils;
 
 import cn.brivovia.genericframework.basic.Framework;
@@ -112,10 +112,10 @@ public final class ModuleReviewDef {
         /**
          * Stores the last run time for each key for the whole process. Entries are never removed.
          */
-        private static j<String, Long> lastClickTimes;
+        private static ArrayMap<String, Long> lastClickTimes;
 
         static {
-            lastClickTimes = new j<>();
+            lastClickTimes = new ArrayMap<>();
         }
 
         private ClickThrottle() {

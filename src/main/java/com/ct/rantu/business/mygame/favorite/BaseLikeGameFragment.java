@@ -122,11 +122,11 @@ public class BaseLikeGameFragment extends SimpleFragment implements MyGameContra
     public void setLikeGameCount(int t) {
         // The tab title is only updated when the host is MyGameManagerFragment. Tab 0 is the
         // collection tab.
-        if (parentFragment instanceof MyGameManagerFragment) {
+        if (getParentFragment() instanceof MyGameManagerFragment) {
             // Positive counts are appended in parentheses, e.g. 5 gives "(5)". A count of 0 or
             // less leaves the plain title.
             String s = t > 0 ? String.format("(%s)", t) : "";
-            ((MyGameManagerFragment) parentFragment).updateTabTitle(0,
+            ((MyGameManagerFragment) getParentFragment()).updateTabTitle(0,
                     getContext().getResources().getString(R.string.my_game_collection) + s);
         }
     }

@@ -20,6 +20,6 @@ final class MyGameListWithIdFunc implements Func1 {
         List list = (List) obj;
         // With a null or empty id list, the model is not called and null is emitted. Otherwise the
         // games are looked up by those ids.
-        return (list != null ? list.size() : 0) == 0 ? Observable.az(null) : ((MyGameModel) myGamePresenter.model).getMyGameListWithGameId(list);
+        return (list != null ? list.size() : 0) == 0 ? Observable.just(null) : ((MyGameModel) myGamePresenter.model).getMyGameListWithGameId(list);
     }
 }

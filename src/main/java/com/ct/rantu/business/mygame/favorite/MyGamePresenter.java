@@ -27,7 +27,7 @@ import rx.android.schedulers.AndroidSchedulers;
  * Presenter for a game list. setIsMyGamePage picks which refresh chain runs and whether onNotify
  * does anything at all.
  */
-public final class MyGamePresenter extends BasePresenter implements INotify, MyGameContract.Presenter {
+public final class MyGamePresenter extends BasePresenter<MyGameContract.View, MyGameModel> implements INotify, MyGameContract.Presenter {
     LikeManager likeManager;
     private boolean isMyGamePage;
 
@@ -60,7 +60,7 @@ public final class MyGamePresenter extends BasePresenter implements INotify, MyG
         super.onCreate();
         // Unlike requests posted on RxEventBus, such as from the row menu, are handled by
         // UnlikeAction. The subscription is kept through addSubscription.
-        addSubscription(RxEventBus.getInstance().observeEvents(GameIdRequest.class).c(new UnlikeAction(this)));
+        addSubscription(RxEventBus.getInstance().observeEvents(GameIdRequest.class).subscribe(new UnlikeAction(this)));
         Framework.getInstance().getEnvironment().registerNotification("notification_collect_status_changed", this);
         DownloadStateUtil.registerNotifications(this);
     }
@@ -73,8 +73,7 @@ public final class MyGamePresenter extends BasePresenter implements INotify, MyG
         DownloadStateUtil.unregisterNotifications(this);
     }
 
-    public final void attachView(IView iView) {
-        MyGameContract.View view = (MyGameContract.View) iView;
+    public final void attachView(MyGameContract.View view) {
         super.attachView(view);
         // The list view is bound to the model as an IListModel.
         view.bindToListView((IListModel) this.model);
@@ -89,8 +88,8 @@ public final class MyGamePresenter extends BasePresenter implements INotify, MyG
             refreshFromRemote(j);
             return;
         }
-        Observable observable = ((MyGameModel) this.model).getMyGameFromLocal(j).a(AndroidSchedulers.mainThread());
-        addSubscription(Observable.a(new LocalGameSubscriber(this, j), observable));
+        Observable observable = ((MyGameModel) this.model).getMyGameFromLocal(j).observeOn(AndroidSchedulers.mainThread());
+        addSubscription(observable.subscribe(new LocalGameSubscriber(this, j)));
     }
 
     /**
@@ -105,20 +104,20 @@ public final class MyGamePresenter extends BasePresenter implements INotify, MyG
         if (this.isMyGamePage) {
             if (RTLogin.isLoggedIn()) {
                 // Pending statuses are uploaded before the server list is fetched.
-                observable = ((MyGameModel) this.model).getNeedUploadGameStatus().a(new UploadCollectGamesFunc(this)).a(new RefreshGameListFunc(this, j)).a(new SaveRefreshedGamesFunc(this, j)).e(new UploadErrorFunc(this));
+                observable = ((MyGameModel) this.model).getNeedUploadGameStatus().flatMap(new UploadCollectGamesFunc(this)).flatMap(new RefreshGameListFunc(this, j)).flatMap(new SaveRefreshedGamesFunc(this, j)).onErrorResumeNext(new UploadErrorFunc(this));
             } else {
                 if (StatLog.DEBUG) {
                 }
                 // This path never asks the server for a user's list. It works only on entries kept
                 // under user id 0.
-                observable = ((MyGameModel) this.model).getGameIdsForNullGameInfo(0).a(new MyGameListWithIdFunc(this)).a(new UpdateLocalGameInfoFunc(this)).a(new LocalGamesFunc(this)).e(new PlayedGameErrorFunc(this));
+                observable = ((MyGameModel) this.model).getGameIdsForNullGameInfo(0).flatMap(new MyGameListWithIdFunc(this)).flatMap(new UpdateLocalGameInfoFunc(this)).flatMap(new LocalGamesFunc(this)).onErrorResumeNext(new PlayedGameErrorFunc(this));
             }
         } else {
-            observable = ((MyGameModel) this.model).refreshMyGameListFromServer(j).a(new SaveRemoteGamesFunc(this, j));
+            observable = ((MyGameModel) this.model).refreshMyGameListFromServer(j).flatMap(new SaveRemoteGamesFunc(this, j));
         }
-        Observable mainThreadObservable = observable.a(AndroidSchedulers.mainThread());
+        Observable mainThreadObservable = observable.observeOn(AndroidSchedulers.mainThread());
         remoteGameSubscriber = new RemoteGameSubscriber(this, j);
-        addSubscription(Observable.a(remoteGameSubscriber, mainThreadObservable));
+        addSubscription(mainThreadObservable.subscribe(remoteGameSubscriber));
     }
 
     public final void addGames(List<FavoriteItem> list) {
@@ -143,8 +142,8 @@ public final class MyGamePresenter extends BasePresenter implements INotify, MyG
      */
     public final void requestNextPage(long j) {
         if (RTLogin.isLoggedIn()) {
-            Observable observable = ((MyGameModel) this.model).nextPageMyGameListFromServer(j).a(new ToMyGameListFunc(this, j)).a(AndroidSchedulers.mainThread());
-            Observable.a(new NextPageSubscriber(this), observable);
+            Observable observable = ((MyGameModel) this.model).nextPageMyGameListFromServer(j).flatMap(new ToMyGameListFunc(this, j)).observeOn(AndroidSchedulers.mainThread());
+            observable.subscribe(new NextPageSubscriber(this));
         }
     }
 
@@ -152,7 +151,7 @@ public final class MyGamePresenter extends BasePresenter implements INotify, MyG
      * Called after every replace or append, so the footer follows the model's hasMore.
      */
     public final void updateLoadMoreStatus() {
-        if (((MyGameModel) this.model).hasMore) {
+        if (((MyGameModel) this.model).notifyEnabled) {
             ((MyGameContract.View) this.view).getLoadMoreView().showHasMoreStatus();
         } else {
             ((MyGameContract.View) this.view).getLoadMoreView().showNoMoreStatus();

@@ -73,10 +73,10 @@ public class MyGameViewHolder extends ItemViewHolder implements View.OnClickList
         }
         // A rate of 0 counts as no score. For example, 85 shows "85%玩家推荐" with "85%" in the
         // highlight colour.
-        if (item.gameSummary.gameScore != null && item.gameSummary.gameScore.recommendRate != 0) {
-            SpanBuilder builder = new SpanBuilder(itemView.getContext(), item.gameSummary.gameScore.recommendRate + "%" + "玩家推荐");
+        if (item.gameSummary.recommendSummary != null && item.gameSummary.recommendSummary.recommendRate != 0) {
+            SpanBuilder builder = new SpanBuilder(itemView.getContext(), item.gameSummary.recommendSummary.recommendRate + "%" + "玩家推荐");
             builder.setColor(ContextCompat.getColor(itemView.getContext(), R.color.text_hlt));
-            builder.colorAll(item.gameSummary.gameScore.recommendRate + "%");
+            builder.colorAll(item.gameSummary.recommendSummary.recommendRate + "%");
             gameScoreView.setText(builder.text);
         } else {
             gameScoreView.setText(itemView.getContext().getResources().getString(R.string.no_game_score));
@@ -89,7 +89,7 @@ public class MyGameViewHolder extends ItemViewHolder implements View.OnClickList
         // is 30.
         if (showDownloadStatus && currentItem.downloadData != null
                 && currentItem.downloadData.gameInfo.installed
-                && !(currentItem.downloadData.gameInfo.status == 30)) {
+                && !(currentItem.downloadData.gameInfo.downloadState == 30)) {
             updateBadgeView.setVisibility(View.VISIBLE);
         } else {
             updateBadgeView.setVisibility(View.GONE);
@@ -193,7 +193,7 @@ public class MyGameViewHolder extends ItemViewHolder implements View.OnClickList
                     if (currentItem.downloadData != null) {
                         // 1 offers an update entry, 2 shows a disabled "updating" entry
                         int menuType = 0;
-                        int status = currentItem.downloadData.gameInfo.status;
+                        int status = currentItem.downloadData.gameInfo.downloadState;
                         boolean isInstalled = currentItem.downloadData.gameInfo.installed;
                         // Statuses not listed here add no update entry.
                         switch (status) {
@@ -250,7 +250,7 @@ public class MyGameViewHolder extends ItemViewHolder implements View.OnClickList
         // With no download data the button stays disabled with this placeholder.
         String text = "暂无下载";
         if (downloadGameData != null) {
-            int downloadStatus = downloadGameData.gameInfo.status;
+            int downloadStatus = downloadGameData.gameInfo.downloadState;
             boolean installed = downloadGameData.gameInfo.installed;
             // An installed game always shows "打开", whatever its download status.
             if (installed) {
@@ -315,7 +315,7 @@ public class MyGameViewHolder extends ItemViewHolder implements View.OnClickList
                     .getString("key_game_pkg");
             // A notification matches this row by package name or by game id. The state is applied
             // to the item before the button is redrawn.
-            boolean isTarget = currentItem.gamePkg.packageInfo.pkgName.equals(pkgName)
+            boolean isTarget = currentItem.gamePkg.apkPkg.pkgName.equals(pkgName)
                     || currentItem.gameId == gameId;
             if (isTarget) {
                 DownloadStateUtil.applyNotificationState(currentItem.downloadData, notification2.mId);

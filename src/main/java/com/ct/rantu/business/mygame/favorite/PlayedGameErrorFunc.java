@@ -14,6 +14,6 @@ final class PlayedGameErrorFunc implements Func1 {
     public final Object call(Object obj) {
         // Returns Observable.t of the same Throwable. No fallback value replaces it and the
         // presenter is untouched.
-        return Observable.t((Throwable) obj);
+        return Observable.error((Throwable) obj);
     }
 }

@@ -29,6 +29,6 @@ final class SaveRefreshedGamesFunc implements Func1 {
         ((MyGameModel) this.presenter.model).saveGameListToLocalSync(list, this.userId, 1);
         List<FavoriteItem> ucidGameList = GameMapper.toUcidGameList(list, this.userId);
         DownloadMessenger.writeGamePkgToDb(GameMapper.toGamePkgList(ucidGameList));
-        return Observable.az(ucidGameList);
+        return Observable.just(ucidGameList);
     }
 }

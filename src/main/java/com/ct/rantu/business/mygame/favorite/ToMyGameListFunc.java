@@ -24,6 +24,6 @@ final class ToMyGameListFunc implements Func1 {
         // SaveRemoteGamesFunc, the page is not saved to the local game list.
         List<FavoriteItem> ucidGameList = GameMapper.toUcidGameList((List) obj, this.userId);
         DownloadMessenger.writeGamePkgToDb(GameMapper.toGamePkgList(ucidGameList));
-        return Observable.az(ucidGameList);
+        return Observable.just(ucidGameList);
     }
 }

@@ -20,6 +20,6 @@ final class UpdateLocalGameInfoFunc implements Func1 {
         List list = (List) obj;
         // With a null or empty id list, the model is not called and false is emitted. Otherwise
         // the stored info for those ids is updated.
-        return (list != null ? list.size() : 0) == 0 ? Observable.az(false) : ((MyGameModel) myGamePresenter.model).updateLocalGameInfo(list);
+        return (list != null ? list.size() : 0) == 0 ? Observable.just(false) : ((MyGameModel) myGamePresenter.model).updateLocalGameInfo(list);
     }
 }

@@ -20,6 +20,6 @@ final class UploadCollectGamesFunc implements Func1 {
         Map map = (Map) obj;
         // A null or empty map skips the upload and emits true. Otherwise statuses are uploaded
         // under the current ucid, with the current ucid and 0 as the two array entries.
-        return (map == null || map.isEmpty()) ? Observable.az(true) : ((MyGameModel) this.presenter.model).uploadCollectGames(new Long[]{Long.valueOf(RTLogin.getUcid()), 0L}, RTLogin.getUcid(), map);
+        return (map == null || map.isEmpty()) ? Observable.just(true) : ((MyGameModel) this.presenter.model).uploadCollectGames(new Long[]{Long.valueOf(RTLogin.getUcid()), 0L}, RTLogin.getUcid(), map);
     }
 }

@@ -14,6 +14,6 @@ final class UploadErrorFunc implements Func1 {
     public final Object call(Object obj) {
         // Returns Observable.t of the same Throwable. The presenter is not touched and no fallback
         // list is supplied.
-        return Observable.t((Throwable) obj);
+        return Observable.error((Throwable) obj);
     }
 }

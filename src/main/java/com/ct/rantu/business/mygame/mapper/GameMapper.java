@@ -3,16 +3,16 @@ package com.ct.rantu.business.mygame.mapper;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
-import com.ct.rantu.business.commdata.CommDataMapper;
+import com.ct.rantu.business.commdata.PkgDataConverter;
 import com.ct.rantu.business.commdata.pojo.GameCate;
 import com.ct.rantu.business.commdata.pojo.RecommendSummary;
 import com.ct.rantu.business.commdata.realm.GameCateCache;
 import com.ct.rantu.business.commdata.realm.RecommendSummaryCache;
-import com.ct.rantu.business.download.GameDownloadHelper;
+import com.ct.rantu.business.download.DownloadMessenger;
 import com.ct.rantu.business.download.model.pojo.GamePkg;
 import com.ct.rantu.business.download.model.pojo.PkgBase;
 import com.ct.rantu.business.download.model.pojo.PkgData;
-import com.ct.rantu.business.mygame.favorite.pojo.FavoriteGame;
+import com.ct.rantu.business.mygame.favorite.pojo.FavoriteItem;
 import com.ct.rantu.business.mygame.favorite.realm.FavoriteRecord;
 import com.ct.rantu.business.mygame.model.api.noah_game_biz.collect.game.ListByUcidResponse;
 import com.ct.rantu.business.mygame.model.api.noah_game_biz.collect.game.ListDetailResponse;
@@ -35,17 +35,17 @@ public final class GameMapper {
      * and null records are dropped, so the result can be shorter than the input.
      */
     @Nullable
-    public static List<FavoriteGame> toFavoriteGames(@Nullable List<FavoriteRecord> realms) {
+    public static List<FavoriteItem> toFavoriteGames(@Nullable List<FavoriteRecord> realms) {
         if (realms == null || realms.isEmpty()) {
             return new ArrayList<>();
         }
-        List<FavoriteGame> favoriteGames = new ArrayList<>();
-        FavoriteGame tmpFavorite;
+        List<FavoriteItem> favoriteGames = new ArrayList<>();
+        FavoriteItem tmpFavorite;
         for (FavoriteRecord realm : realms) {
             if (realm == null) {
                 tmpFavorite = null;
             } else {
-                tmpFavorite = new FavoriteGame();
+                tmpFavorite = new FavoriteItem();
                 tmpFavorite.gameId = realm.realmGet$gameId();
                 tmpFavorite.syncToServer = realm.realmGet$syncToServer();
                 tmpFavorite.collectStatus = realm.realmGet$collectStatus();
@@ -130,15 +130,15 @@ public final class GameMapper {
      * Null input gives an empty list. Entries that are null or lack base info are dropped, and the
      * rest keep their order.
      */
-    public static List<FavoriteGame> toDetailGameList(List<ListDetailResponse.ResponseDataResult> resultList, long ucid) {
+    public static List<FavoriteItem> toDetailGameList(List<ListDetailResponse.ResponseDataResult> resultList, long ucid) {
         /**
          * step1 判断请求结果是否为空
          * step2 循环整理结果
          * step3 单体结果进行清洗
          */
-        List<FavoriteGame> gameList = new ArrayList<>();
+        List<FavoriteItem> gameList = new ArrayList<>();
         if (resultList != null) {
-            FavoriteGame tmpGame;
+            FavoriteItem tmpGame;
             for (ListDetailResponse.ResponseDataResult result : resultList) {
                 tmpGame = toDetailGame(result, ucid);
                 if (tmpGame != null) {
@@ -154,10 +154,10 @@ public final class GameMapper {
      * out.
      */
     @Nullable
-    private static FavoriteGame toDetailGame(ListDetailResponse.ResponseDataResult result, long ucid) {
+    private static FavoriteItem toDetailGame(ListDetailResponse.ResponseDataResult result, long ucid) {
         if (result != null) {
             if (result.base != null) {
-                FavoriteGame game = new FavoriteGame();
+                FavoriteItem game = new FavoriteItem();
                 game.gameId = result.base.gameId;
                 game.ucId = ucid;
                 GameSummary detail = new GameSummary();
@@ -169,7 +169,7 @@ public final class GameMapper {
                 detail.gameName = TextUtils.isEmpty(result.base.gameName) ? "" : result.base.gameName;
                 detail.gameType = result.base.gameType;
                 detail.description = TextUtils.isEmpty(result.base.description) ? "" : result.base.description;
-                detail.recommendSummary = CommDataMapper.toRecommendSummary(result.rateSummary);
+                detail.recommendSummary = PkgDataConverter.toRecommendSummary(result.rateSummary);
                 // Without a review summary the count keeps its default value.
                 if (result.reviewSummary != null) {
                     detail.reviewCount = result.reviewSummary.reviewCount;
@@ -221,7 +221,7 @@ public final class GameMapper {
                 }
                 // Runs last so the helper is handed the package with its APK and data packages
                 // already filled in.
-                game.downloadData = GameDownloadHelper.queryGameDownloadInfo(gameDownload);
+                game.downloadData = DownloadMessenger.queryGameDownloadInfo(gameDownload);
                 return game;
             }
         }
@@ -232,13 +232,13 @@ public final class GameMapper {
      * Null input gives an empty list. Null entries and entries without base info are skipped, and
      * order is kept.
      */
-    public static List<FavoriteGame> toUcidGameList(@Nullable List<ListByUcidResponse.ResponseDataResult> result, long ucid) {
+    public static List<FavoriteItem> toUcidGameList(@Nullable List<ListByUcidResponse.ResponseDataResult> result, long ucid) {
         if (result == null) {
             return new ArrayList<>();
         }
 
-        List<FavoriteGame> gameList = new ArrayList<>();
-        FavoriteGame tmpGame;
+        List<FavoriteItem> gameList = new ArrayList<>();
+        FavoriteItem tmpGame;
         for (ListByUcidResponse.ResponseDataResult itemResult : result) {
             tmpGame = toUcidGame(itemResult, ucid);
             if (tmpGame != null) {
@@ -252,10 +252,10 @@ public final class GameMapper {
      * Same mapping as toDetailGame, except this response has no review summary, so reviewCount
      * always keeps its default. Returns null for a missing result or base info.
      */
-    private static FavoriteGame toUcidGame(ListByUcidResponse.ResponseDataResult result, long ucid) {
+    private static FavoriteItem toUcidGame(ListByUcidResponse.ResponseDataResult result, long ucid) {
         if (result != null) {
             if (result.gameBaseInfo != null) {
-                FavoriteGame game = new FavoriteGame();
+                FavoriteItem game = new FavoriteItem();
                 game.gameId = result.gameBaseInfo.gameId;
                 game.ucId = ucid;
                 GameSummary detail = new GameSummary();
@@ -265,7 +265,7 @@ public final class GameMapper {
                 detail.gameName = TextUtils.isEmpty(result.gameBaseInfo.gameName) ? "" : result.gameBaseInfo.gameName;
                 detail.gameType = result.gameBaseInfo.gameType;
                 detail.description = TextUtils.isEmpty(result.gameBaseInfo.description) ? "" : result.gameBaseInfo.description;
-                detail.recommendSummary = CommDataMapper.toRecommendSummary(result.rateSummary);
+                detail.recommendSummary = PkgDataConverter.toRecommendSummary(result.rateSummary);
                 detail.gameCate = new GameCate();
                 if (result.gameBaseInfo.gameCategory != null) {
                     detail.gameCate.cateId = result.gameBaseInfo.gameCategory.cateId;
@@ -309,7 +309,7 @@ public final class GameMapper {
                         }
                     }
                 }
-                game.downloadData = GameDownloadHelper.queryGameDownloadInfo(gamePackage);
+                game.downloadData = DownloadMessenger.queryGameDownloadInfo(gamePackage);
                 return game;
             }
         }
@@ -338,7 +338,7 @@ public final class GameMapper {
                 detail.gameName = TextUtils.isEmpty(result.base.gameName) ? "" : result.base.gameName;
                 detail.gameType = result.base.gameType;
                 detail.description = TextUtils.isEmpty(result.base.description) ? "" : result.base.description;
-                detail.recommendSummary = CommDataMapper.toRecommendSummary(result.rateSummary);
+                detail.recommendSummary = PkgDataConverter.toRecommendSummary(result.rateSummary);
                 if (result.reviewSummary != null) {
                     detail.reviewCount = result.reviewSummary.reviewCount;
                 }
@@ -374,11 +374,11 @@ public final class GameMapper {
      * Null input gives an empty list. Entries must be non-null. Each gamePkg is copied as it is,
      * null included, so the output matches the input in size and order.
      */
-    public static ArrayList<GamePkg> toGamePkgList(List<FavoriteGame> favoriteGames) {
+    public static ArrayList<GamePkg> toGamePkgList(List<FavoriteItem> favoriteGames) {
         int size = favoriteGames != null ? favoriteGames.size() : 0;
         // Sized up front because exactly one entry is added per favorite.
         ArrayList<GamePkg> downloads = new ArrayList<>(size);
-        FavoriteGame tmpFavorite;
+        FavoriteItem tmpFavorite;
         for (int i = 0; i < size; i++) {
             tmpFavorite = favoriteGames.get(i);
             downloads.add(tmpFavorite.gamePkg);

@@ -111,7 +111,7 @@ public class BasePlayedGameFragment extends SimpleFragment implements PlayedGame
 
     @Override
     public final void initView() {
-        addSubscription(RxEventBus.getInstance().observeEvents(PlayedGameBase.class).b(new ReviewRequestAction(this)).Is());
+        addSubscription(RxEventBus.getInstance().observeEvents(PlayedGameBase.class).doOnNext(new ReviewRequestAction(this)).subscribe());
         // A missing "ucid" argument falls back to the logged-in user, which makes the page count
         // as the user's own.
         ucid = getBundleArguments().getLong("ucid", RTLogin.getUcid());
@@ -141,10 +141,10 @@ public class BasePlayedGameFragment extends SimpleFragment implements PlayedGame
     public void setPlayedGameCount(int totalCount) {
         // The tab title is only updated when hosted in MyGameManagerFragment, at tab index 1. For
         // example, 5 games gives the title plus "(5)"; 0 leaves the title bare.
-        if (hostFragment instanceof MyGameManagerFragment) {
+        if (getParentFragment() instanceof MyGameManagerFragment) {
             String gameCountTitle = getContext().getResources().getString(R.string.my_game_played)
                     + (totalCount > 0 ? "(" + totalCount + ")" : "");
-            ((MyGameManagerFragment) hostFragment).updateTabTitle(1, gameCountTitle);
+            ((MyGameManagerFragment) getParentFragment()).updateTabTitle(1, gameCountTitle);
         }
     }
 

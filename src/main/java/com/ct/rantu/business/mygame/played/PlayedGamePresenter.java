@@ -2,7 +2,7 @@ package com.ct.rantu.business.mygame.played;
 
 import cn.brivovia.genericframework.basic.Framework;
 import cn.brivovia.genericframework.basic.INotify;
-import cn.brivovia.genericframework.basic.Notification;
+import cn.brivovia.genericframework.basic.Notification2;
 
 import com.norrirel.adapter.model.IListModel;
 import com.norrirel.mvp.core.IView;
@@ -25,7 +25,7 @@ import rx.android.schedulers.AndroidSchedulers;
  * Presenter for the played-games list. The model is always a PlayedGameRepository (set in
  * initModel), and every method casts to it.
  */
-public final class PlayedGamePresenter extends BasePresenter implements INotify, PlayedGameContract.Presenter {
+public final class PlayedGamePresenter extends BasePresenter<PlayedGameContract.View, PlayedGameRepository> implements INotify, PlayedGameContract.Presenter {
 
     /**
      * When false, onNotify ignores every notification and pages come from getPlayedGameFromServer
@@ -37,10 +37,8 @@ public final class PlayedGamePresenter extends BasePresenter implements INotify,
     boolean collectRefreshPending;
 
     @Override
-    public final void attachView(IView view) {
-        // The view must implement PlayedGameContract.View and the model must be an IListModel, or
-        // these casts throw ClassCastException.
-        PlayedGameContract.View playedView = (PlayedGameContract.View) view;
+    public final void attachView(PlayedGameContract.View playedView) {
+        // The model must be an IListModel, or this cast throws ClassCastException.
         super.attachView(playedView);
         playedView.bindToListView((IListModel) model);
     }
@@ -153,7 +151,7 @@ public final class PlayedGamePresenter extends BasePresenter implements INotify,
     }
 
     @Override
-    public final void onNotify(Notification notification) {
+    public final void onNotify(Notification2 notification) {
         // Outside the my-game page nothing is handled here, including download state changes.
         if (!myGamePage) {
             return;
@@ -217,7 +215,7 @@ public final class PlayedGamePresenter extends BasePresenter implements INotify,
         // Sent once when the view detaches, not per delete, so several deletes cause one refresh
         // at most. DeleteGameSubscriber sets the flag.
         if (collectRefreshPending) {
-            Framework.getInstance().getEnvironment().sendNotification(Notification.createEmpty("notification_collect_refresh"));
+            Framework.getInstance().getEnvironment().sendNotification(Notification2.createEmpty("notification_collect_refresh"));
             collectRefreshPending = false;
         }
     }

@@ -169,9 +169,9 @@ public class PlayedGameViewHolder extends ItemViewHolder<PlayedGameInfo> impleme
                 // "Upload picture" is always first and "delete" always last. The items in between
                 // depend on the download state.
                 popupMenu.getMenu().add(0, R.id.menu_upload_picture, 0, itemView.getContext().getResources().getString(R.string.upload_picture));
-                if (item.downloadData != null && item.downloadData.downloadRecord != null) {
-                    String statusText = DownloadStateUtil.getStatusText(item.downloadData.downloadRecord.downloadState,
-                            item.downloadData.downloadRecord.isInstalled);
+                if (item.downloadData != null && item.downloadData.gameInfo != null) {
+                    String statusText = DownloadStateUtil.getStatusText(item.downloadData.gameInfo.downloadState,
+                            item.downloadData.gameInfo.installed);
                     // The menu is chosen by comparing the localized status text with string
                     // resources. A status text outside these leaves no download item.
                     if (itemView.getContext().getResources().getString(R.string.open_game).equals(statusText)) {
@@ -188,7 +188,7 @@ public class PlayedGameViewHolder extends ItemViewHolder<PlayedGameInfo> impleme
                         }
                         // An installed game gets "open" even when its status text is something
                         // other than "open game".
-                        if (item.downloadData.downloadRecord.isInstalled) {
+                        if (item.downloadData.gameInfo.installed) {
                             popupMenu.getMenu().add(0, R.id.menu_open_game, 0, itemView.getContext().getResources().getString(R.string.open_game));
                         }
                     }

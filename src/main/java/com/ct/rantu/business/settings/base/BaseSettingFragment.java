@@ -25,7 +25,6 @@ public abstract class BaseSettingFragment extends SimpleFragment {
 
     protected SubToolBar toolBar;
 
-    @Override
     public final Class getModelClass() {
         return null;
     }
@@ -63,9 +62,9 @@ public abstract class BaseSettingFragment extends SimpleFragment {
 
         settingLayout = (SettingLayout) findView(R.id.container);
         settingLayout.setItemBackgroundResId(R.drawable.list_item_setting_selector);
-        settingLayout.applyConfig(config);
+        settingLayout.setConfig(config);
 
-        // Called only after applyConfig, so findSettingItem and setItemVisible work from this
+        // Called only after setConfig, so findSettingItem and setItemVisible work from this
         // point on.
         onSettingsCreated();
     }

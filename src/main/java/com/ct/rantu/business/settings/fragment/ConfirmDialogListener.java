@@ -2,6 +2,8 @@ package com.ct.rantu.business.settings.fragment;
 
 import android.content.DialogInterface;
 
+import com.ct.rantu.business.modules.account.RTLogin;
+
 final class ConfirmDialogListener implements DialogInterface.OnClickListener {
     final MainSettingFragment fragment;
 
@@ -11,6 +13,6 @@ final class ConfirmDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        MainSettingFragment.onConfirmDialogClick(fragment);
+        RTLogin.logout(new LogoutCallback(fragment));
     }
 }

@@ -13,6 +13,6 @@ final class DownloadSwitchListener implements CompoundButton.OnCheckedChangeList
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        DownloadMessenger.requestPlayedPermissionSwitch(z, new PlayedPermissionCallback(this));
+        DownloadMessenger.requestPlayedPermissionSwitch(z, new GamePlayTimeResultListener(this));
     }
 }

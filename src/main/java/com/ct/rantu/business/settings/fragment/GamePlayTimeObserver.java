@@ -2,7 +2,7 @@ package com.ct.rantu.business.settings.fragment;
 
 import android.os.Bundle;
 
-import com.vellatia.commonlibrary.stat.config.StatConfig;
+import com.vellatia.commonlibrary.stat.log.StatLog;
 import com.ct.rantu.business.settings.base.item.SwitchSettingItem;
 
 import rx.Observer;
@@ -20,7 +20,7 @@ final class GamePlayTimeObserver implements Observer {
 
     @Override
     public final void onError(Throwable th) {
-        if (StatConfig.DEBUG) {
+        if (StatLog.DEBUG) {
         }
     }
 

@@ -3,17 +3,17 @@ package com.ct.rantu.business.settings.fragment;
 import com.ct.rantu.business.settings.base.item.SwitchSettingItem;
 
 final class GamePlayTimeUpdater implements Runnable {
-    final PlayedPermissionCallback callback;
+    final GamePlayTimeResultListener callback;
     final boolean checked;
 
-    GamePlayTimeUpdater(PlayedPermissionCallback callback, boolean z) {
+    GamePlayTimeUpdater(GamePlayTimeResultListener callback, boolean z) {
         this.callback = callback;
         this.checked = z;
     }
 
     @Override
     public final void run() {
-        SwitchSettingItem switchSettingItem = (SwitchSettingItem) this.callback.listener.fragment.findSettingItem("game_play_time");
+        SwitchSettingItem switchSettingItem = (SwitchSettingItem) this.callback.downloadSwitchListener.fragment.findSettingItem("game_play_time");
         if (switchSettingItem != null) {
             switchSettingItem.setChecked(this.checked);
         }

@@ -11,9 +11,9 @@ import cn.brivovia.genericframework.basic.Framework;
 import cn.brivovia.genericframework.basic.Notification2;
 import cn.brivovia.genericframework.basic.RegisterNotifications;
 
-import com.norrirel.uikit.widget.dialog.CommonDialog;
+import com.norrirel.uikit.widget.dialog.DialogWrapper;
 import com.vellatia.commonlibrary.stat.aclog.AcLog;
-import com.vellatia.commonlibrary.util.ClipboardUtil;
+import com.vellatia.commonlibrary.util.DeviceUtil;
 import com.ct.rantu.R;
 import com.ct.rantu.business.cache.CacheManager;
 import com.ct.rantu.business.launcher.LauncherApplication;
@@ -59,40 +59,40 @@ public class MainSettingFragment extends BaseSettingFragment {
         EditText passwordInput = new EditText(getContext());
         passwordInput.setInputType(16);
         passwordInput.setSingleLine();
-        new CommonDialog.Builder(getContext()).setMessage("请输入密码").setView(passwordInput)
-                .setPositiveButton(R.string.confirm, new PasswordConfirmListener(this, passwordInput))
-                .setNegativeButton(R.string.cancel, null).setCancelable(true).show();
+        new DialogWrapper.Builder(getContext()).setMessage("请输入密码").setView(passwordInput)
+                .setPositiveButton(R.string.confirm, new DebugPasswordDialogListener(this, passwordInput))
+                .setNegativeButton(R.string.cancel, null).setCancelable(true).showWithMargins();
     }
 
     final void showLogoutDialog() {
-        new CommonDialog.Builder(getContext()).setMessageResource(R.string.logout_confirm_message)
-                .setPositiveButton(R.string.quit, new LogoutConfirmListener(this))
-                .setNegativeButton(R.string.cancel, null).setCancelable(true).show();
+        new DialogWrapper.Builder(getContext()).setMessage(R.string.logout_confirm_message)
+                .setPositiveButton(R.string.quit, new ConfirmDialogListener(this))
+                .setNegativeButton(R.string.cancel, null).setCancelable(true).showWithMargins();
     }
 
     final void copyQqGroupNumber() {
         // The clipboard copy uses the application context, while the dialog uses the fragment's
         // context.
-        Context context = LauncherApplication.getAppContext();
-        ClipboardUtil.copyText(context, context.getString(R.string.qq_group_number));
-        new CommonDialog.Builder(getContext())
+        Context context = LauncherApplication.getInstance();
+        DeviceUtil.copyToClipboard(context, context.getString(R.string.qq_group_number));
+        new DialogWrapper.Builder(getContext())
                 .setMessage(getContext().getString(R.string.toast_copy_success))
-                .setPositiveButtonText(getContext().getString(R.string.known), null).show();
+                .setPositiveButton(getContext().getString(R.string.known), null).showWithMargins();
     }
 
     final void showFeedbackDialog() {
         // An empty or missing config value falls back to the built-in account name. That name is
         // then copied and shown in the message.
-        String account = DynamicConfigCenter.getInstance2().getString("setting_feedback_wechat_account");
+        String account = DynamicConfigCenter.getInstance().getString("setting_feedback_wechat_account");
         if (TextUtils.isEmpty(account)) {
             account = "示例应用";
         }
         if (account != null) {
-            ClipboardUtil.copyText(getContext(), account);
+            DeviceUtil.copyToClipboard(getContext(), account);
         }
-        new CommonDialog.Builder(getContext())
+        new DialogWrapper.Builder(getContext())
                 .setMessage(getContext().getString(R.string.setting_feedback_message, account))
-                .setPositiveButtonText(getContext().getString(R.string.known), null).show();
+                .setPositiveButton(getContext().getString(R.string.known), null).showWithMargins();
     }
 
     final void login() {
@@ -101,7 +101,7 @@ public class MainSettingFragment extends BaseSettingFragment {
 
     // Blocks are added in display order. Items given no id cannot be hidden by id later.
     @Override
-    protected final SettingConfig createSettingConfig() {
+    public final SettingConfig createSettingConfig() {
         setTitle(getContext().getString(R.string.setting));
 
         final SettingConfig.SettingConfigBuilder builder = SettingConfig.builder();
@@ -149,7 +149,7 @@ public class MainSettingFragment extends BaseSettingFragment {
             // 由动态配置控制是否显示
             SwitchSettingItem.Builder itemBuilder;
             // The item exists only when the dynamic flag is on. Otherwise it is never added.
-            if (DynamicConfigCenter.getInstance2().getBoolean("enable_video_auto_play")) {
+            if (DynamicConfigCenter.getInstance().getBoolean("enable_video_auto_play")) {
                 itemBuilder = new SwitchSettingItem.Builder();
                 itemBuilder.title = getContext().getString(R.string.txt_setting_wifi_auto_play_video);
                 // Defaults to on when nothing has been saved yet.
@@ -230,7 +230,7 @@ public class MainSettingFragment extends BaseSettingFragment {
     }
 
     @Override
-    protected final void onSettingsCreated() {
+    public final void onSettingsCreated() {
         super.onSettingsCreated();
         // The logout button shows only while logged in, checked each time the settings are
         // created.
@@ -247,7 +247,7 @@ public class MainSettingFragment extends BaseSettingFragment {
             setItemVisible("game_play_time", false);
         } else {
             setItemVisible("game_play_time", true);
-            Observable.a(new GamePlayPermissionSubscribe(this))
+            Observable.create(new GamePlayPermissionSubscribe(this))
                     .subscribeOn(SchedulerProviderImpl.getInstance().io())
                     .observeOn(SchedulerProviderImpl.getInstance().ui())
                     .subscribe(new GamePlayTimeObserver(this));

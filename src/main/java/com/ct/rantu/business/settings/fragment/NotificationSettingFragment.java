@@ -19,23 +19,23 @@ import java.util.HashMap;
 public class NotificationSettingFragment extends BaseSettingFragment {
 
     /**
-     * Logs the change, then saves it under SWITCH_YQ in the module preferences. The AZ handler
-     * below does the same with SWITCH_AZ.
+     * Logs the change, then saves it under the app-review reminder key of the message preferences. The AZ
+     * handler below does the same with the upgrade / install reminder key.
      */
     final void onYqSwitchChanged(boolean enabled) {
         trackSwitch(enabled, "yq");
-        ModuleMessageDef.getPreferences(getContext()).edit()
-                .putBoolean(MessageConfig.SpKeys.SWITCH_YQ, enabled).apply();
+        ModuleMessageDef.getMessagePrefs(getContext()).edit()
+                .putBoolean(MessageConfig.PrefKeys.appreciateReviewSwitchKey, enabled).apply();
     }
 
     final void onAzSwitchChanged(boolean enabled) {
         trackSwitch(enabled, "az");
-        ModuleMessageDef.getPreferences(getContext()).edit()
-                .putBoolean(MessageConfig.SpKeys.SWITCH_AZ, enabled).apply();
+        ModuleMessageDef.getMessagePrefs(getContext()).edit()
+                .putBoolean(MessageConfig.PrefKeys.upgradeRemindSwitchKey, enabled).apply();
     }
 
     @Override
-    protected final SettingConfig createSettingConfig() {
+    public final SettingConfig createSettingConfig() {
         setTitle(getContext().getString(R.string.setting_title_notification));
 
         final SettingConfig.SettingConfigBuilder builder = SettingConfig.builder();

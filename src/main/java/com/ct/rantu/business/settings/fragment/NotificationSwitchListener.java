@@ -11,6 +11,6 @@ final class NotificationSwitchListener implements CompoundButton.OnCheckedChange
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        NotificationSettingFragment.onNotificationSwitched(this.fragment, z);
+        this.fragment.onAzSwitchChanged(z);
     }
 }

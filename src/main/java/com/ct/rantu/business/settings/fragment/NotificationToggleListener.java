@@ -11,6 +11,6 @@ final class NotificationToggleListener implements CompoundButton.OnCheckedChange
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        NotificationSettingFragment.onNotificationToggled(this.fragment, z);
+        this.fragment.onYqSwitchChanged(z);
     }
 }

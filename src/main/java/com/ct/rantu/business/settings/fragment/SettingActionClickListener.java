@@ -11,6 +11,6 @@ final class SettingActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MainSettingFragment.onSettingActionClick(fragment);
+        fragment.showTestPasswordDialog();
     }
 }

@@ -11,6 +11,6 @@ final class SettingEntryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MainSettingFragment.onSettingEntryClick(this.fragment);
+        this.fragment.showFeedbackDialog();
     }
 }

@@ -11,6 +11,6 @@ final class SettingItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MainSettingFragment.onSettingItemClick(fragment);
+        fragment.showLogoutDialog();
     }
 }

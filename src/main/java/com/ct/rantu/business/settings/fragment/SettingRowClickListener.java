@@ -11,6 +11,6 @@ final class SettingRowClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MainSettingFragment.onSettingRowClick(fragment);
+        fragment.copyQqGroupNumber();
     }
 }

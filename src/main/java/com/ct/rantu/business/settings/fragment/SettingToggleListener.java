@@ -11,6 +11,6 @@ final class SettingToggleListener implements CompoundButton.OnCheckedChangeListe
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        MainSettingFragment.onSettingToggled(fragment, z);
+        fragment.onWifiAutoPlayVideoChanged(z);
     }
 }

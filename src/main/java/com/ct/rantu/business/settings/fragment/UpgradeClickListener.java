@@ -16,7 +16,7 @@ final class UpgradeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (NetworkUtil.isConnected(view.getContext())) {
-            MainSettingFragment.startUpgrade(this.parent.callback.fragment);
+            this.parent.callback.fragment.checkUpgrade(true);
         } else {
             NGToast.showMessageResource(R.string.network_unavailable);
         }

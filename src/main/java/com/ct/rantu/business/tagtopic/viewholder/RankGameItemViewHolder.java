@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.norrirel.adapter.viewholder.ItemViewHolder;
 import com.ct.rantu.R;
 import com.ct.rantu.business.tagtopic.model.GameItemModel;
-import com.alralix.export.ImageDisplayOptions;
+import com.alralix.export.DisplayOptions;
 import com.alralix.export.NGImageView;
 
 /**
@@ -21,7 +21,7 @@ public class RankGameItemViewHolder extends ItemViewHolder {
     private TextView scoreTitleView;
     private TextView scoreView;
 
-    private ImageDisplayOptions imageOptions;
+    private DisplayOptions imageOptions;
     private String scoreLevelText;
     private String noScoreText;
 
@@ -39,12 +39,12 @@ public class RankGameItemViewHolder extends ItemViewHolder {
 
         // Built once per holder and reused on every bind. The same default icon covers loading,
         // failure and an empty URL.
-        ImageDisplayOptions.Builder ab = new ImageDisplayOptions.Builder();
+        DisplayOptions.Builder ab = new DisplayOptions.Builder();
         ab.cacheInMemory = true;
         ab.cacheOnDisk = true;
-        ab.loadingImage = ContextCompat.getDrawable(itemView.getContext(), R.drawable.bg_default_game_icon);
-        ab.failImage = ContextCompat.getDrawable(itemView.getContext(), R.drawable.bg_default_game_icon);
-        ab.emptyImage = ContextCompat.getDrawable(itemView.getContext(), R.drawable.bg_default_game_icon);
+        ab.drawableOnLoading = ContextCompat.getDrawable(itemView.getContext(), R.drawable.bg_default_game_icon);
+        ab.drawableOnFail = ContextCompat.getDrawable(itemView.getContext(), R.drawable.bg_default_game_icon);
+        ab.drawableForEmptyUri = ContextCompat.getDrawable(itemView.getContext(), R.drawable.bg_default_game_icon);
         imageOptions = ab.build();
 
         // Resolved once here so that each bind does not read resources again.

@@ -6,7 +6,6 @@ import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.Scheduler;
-import rx.internal.operators.au;
 import rx.schedulers.Schedulers;
 
 public final class ClickDebouncer {
@@ -15,7 +14,7 @@ public final class ClickDebouncer {
 		// Timing is in seconds, on the shared computation scheduler.
 		final TimeUnit unit = TimeUnit.SECONDS;
 		final Scheduler scheduler = Schedulers.computation();
-		observable.a(new au(unit, scheduler))
-				.b(new ClickListenerAction(listener, view)).Is();
+		observable.throttleFirst(1, unit, scheduler)
+				.doOnNext(new ClickListenerAction(listener, view)).subscribe();
 	}
 }

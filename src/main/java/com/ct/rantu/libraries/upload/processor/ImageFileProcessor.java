@@ -57,7 +57,7 @@ public final class ImageFileProcessor implements FileProcessor {
                 Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
                 String srcPath = imageFile.getAbsolutePath();
                 BitmapFileHelper.checkImage(srcPath);
-                int[] imageSize = BitmapFileHelper.getImageSize(srcPath);
+                int[] imageSize = BitmapFileHelper.readImageSize(srcPath);
                 int width = imageSize[0];
                 int height = imageSize[1];
                 // Orientation is taken before the sides are swapped into short/long, so the decode
@@ -134,9 +134,9 @@ public final class ImageFileProcessor implements FileProcessor {
                     double limitedSize = targetSize < 100.0 ? 100.0 : targetSize;
                     // Output is always JPEG, even for PNG or BMP input. If this returns null, the
                     // upload path stays as it was.
-                    imageFile = compressor.compressToFile(
+                    imageFile = compressor.saveBitmap(
                             tempFile.getAbsolutePath(),
-                            BitmapFileHelper.decodeScaledBitmap(srcPath,
+                            BitmapFileHelper.decodeSampledBitmap(srcPath,
                                     landscape ? height : width,
                                     landscape ? width : height),
                             (long) limitedSize,

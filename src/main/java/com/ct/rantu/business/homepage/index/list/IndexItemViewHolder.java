@@ -13,7 +13,7 @@ import com.norrirel.adapter.viewholder.ItemViewHolder;
 import com.norrirel.uikit.widget.NGSVGImageView;
 import com.norrirel.uikit.widget.NGTextView;
 import com.norrirel.uikit.widget.imageview.DrawableTagHintImageView;
-import com.vellatia.commonlibrary.stat.log.StatLogger;
+import com.vellatia.commonlibrary.stat.log.StatLog;
 import com.vellatia.commonlibrary.util.DeviceUtil;
 import com.ct.rantu.R;
 import com.ct.rantu.business.common.MessageBus;
@@ -100,10 +100,10 @@ public class IndexItemViewHolder extends ItemViewHolder implements AutoPlayable 
         topLinearLayout = (LinearLayout) findView(R.id.top_linear_layout);
         recommendFromText = (NGTextView) findView(R.id.recomment_from_text);
         moreIcon = (NGSVGImageView) findView(R.id.more_icon);
-        moreIcon.setImageDrawable(cn.svg.drawable.SvgDrawableLoader.getTintedDrawable(itemView.getContext(), R.raw.r2_mylise_more_icon, R.color.text_3rd));
+        moreIcon.setImageDrawable(cn.elravo.svg.SvgDrawables.tintDrawable(itemView.getContext(), R.raw.r2_mylise_more_icon, R.color.text_3rd));
         titleText = (TextView) findView(R.id.title);
         videoPicture = (DrawableTagHintImageView) findView(R.id.video_picture);
-        videoPicture.setTagDrawable(cn.svg.drawable.SvgDrawableLoader.getDrawable(R.raw.r2_btn_videoplay));
+        videoPicture.setTagDrawable(cn.elravo.svg.SvgDrawables.getDrawable(R.raw.r2_btn_videoplay));
         gameScoreText = (NGTextView) findView(R.id.game_score);
         gameLabelText = (NGTextView) findView(R.id.game_label);
         gameScoreContainer = findView(R.id.game_score_container);
@@ -115,8 +115,8 @@ public class IndexItemViewHolder extends ItemViewHolder implements AutoPlayable 
         userTitlePicture = (NGImageView) findView(R.id.user_title_picture);
         userCommentText = (NGTextView) findView(R.id.user_comment);
 
-        Drawable drawableLeft = cn.svg.drawable.SvgDrawableLoader.getTintedDrawable(itemView.getContext(), R.raw.r2_icon_quote_up, R.color.text_light);
-        Drawable drawableRight = cn.svg.drawable.SvgDrawableLoader.getTintedDrawable(itemView.getContext(), R.raw.r2_icon_quote_down, R.color.text_light);
+        Drawable drawableLeft = cn.elravo.svg.SvgDrawables.tintDrawable(itemView.getContext(), R.raw.r2_icon_quote_up, R.color.text_light);
+        Drawable drawableRight = cn.elravo.svg.SvgDrawables.tintDrawable(itemView.getContext(), R.raw.r2_icon_quote_down, R.color.text_light);
 
         NGSVGImageView textLeftView = (NGSVGImageView) findView(R.id.drawable_left);
         textLeftView.setImageDrawable(drawableLeft);
@@ -193,7 +193,7 @@ public class IndexItemViewHolder extends ItemViewHolder implements AutoPlayable 
 
             int tagType = gameContentInfo.tagType;
             // This exposure is logged on every bind, so a rebound item logs again.
-            StatLogger.event("rtrec_show")
+            StatLog.action("rtrec_show")
                     .page("homepage")
                     .itemType("gid")
                     .itemId(String.valueOf(gameContentInfo.gameId))
@@ -299,7 +299,7 @@ public class IndexItemViewHolder extends ItemViewHolder implements AutoPlayable 
                     OnIndexItemActionListener action = (OnIndexItemActionListener) mListener;
                     if (action != null) {
                         action.playVideo(videoPicture, recommendGameInfo);
-                        StatLogger.event("video_autoplay")
+                        StatLog.action("video_autoplay")
                                 .page("homepage")
                                 .itemType("gid")
                                 .itemId(String.valueOf(recommendGameInfo.gameId))

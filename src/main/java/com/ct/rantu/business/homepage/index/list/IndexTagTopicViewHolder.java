@@ -12,7 +12,7 @@ import com.norrirel.adapter.viewholder.ItemViewHolder;
 import com.norrirel.adapter.viewholder.ItemViewHolderFactory;
 import com.norrirel.uikit.util.DensityUtil;
 import com.norrirel.uikit.util.SvgDrawableUtil;
-import com.vellatia.commonlibrary.stat.log.StatLogger;
+import com.vellatia.commonlibrary.stat.log.StatLog;
 import com.vellatia.commonlibrary.util.DeviceUtil;
 import com.ct.rantu.R;
 import com.ct.rantu.business.common.click.TextViewClickHelper;
@@ -125,7 +125,7 @@ public class IndexTagTopicViewHolder extends ItemViewHolder {
                 subTitleText.setText(tagTopicInfo.subject.subTitle);
                 bannerImage.setImageURL(tagTopicInfo.subject.imageUrl, imageOptions);
                 // Exposure is logged only when a subject is present.
-                StatLogger.event("tagsub_show")
+                StatLog.action("tagsub_show")
                         .page("homepage")
                         .itemType("subjectid")
                         .itemId(String.valueOf(tagTopicInfo.subject.subjectId))

@@ -148,7 +148,7 @@ public class IndexTopFragment extends SimpleFragment implements IndexTopContract
                     .args(args)
                     .commit();
         } else {
-            com.vellatia.commonlibrary.stat.log.StatLogger.debug("recsys# 游戏信息或统计信息缺失");
+            com.vellatia.commonlibrary.stat.log.StatLog.debug("recsys# 游戏信息或统计信息缺失", null);
         }
     }
 
@@ -365,7 +365,7 @@ public class IndexTopFragment extends SimpleFragment implements IndexTopContract
                         .args(args)
                         .commit();
             } else {
-                com.vellatia.commonlibrary.stat.log.StatLogger.debug("recsys# 游戏信息或统计信息缺失");
+                com.vellatia.commonlibrary.stat.log.StatLog.debug("recsys# 游戏信息或统计信息缺失", null);
             }
         }
     }

@@ -38,8 +38,8 @@ final class InstallRemindListener implements GetDownloadListResultListener {
             DownloadGameData data;
             for (int i = 0; i < size; i++) {
                 data = list.get(i);
-                int status = data.downloadGameUIData.status;
-                boolean paused = data.downloadGameUIData.paused;
+                int status = data.gameInfo.downloadState;
+                boolean paused = data.gameInfo.paused;
                 // Keeps status 20, and keeps status 13 only while not paused. && binds tighter
                 // than ||, so the paused flag matters only for 13.
                 if (status == 20 ||
@@ -60,10 +60,10 @@ final class InstallRemindListener implements GetDownloadListResultListener {
             // The name, icon and gameId come from the first candidate, in list order.
             DownloadGameData firstData = candidateList.get(0);
             String title, icon, action;
-            if (firstData.downloadGameUIData != null) {
-                title = firstData.downloadGameUIData.gameName;
-                icon = firstData.downloadGameUIData.gameIcon;
-                action = String.format("http://m.app.example/share?pageType=yxzq&autoInstall=1&gameId=%d", firstData.downloadGameUIData.gameId);
+            if (firstData.gameInfo != null) {
+                title = firstData.gameInfo.gameName;
+                icon = firstData.gameInfo.gameIcon;
+                action = String.format("http://m.app.example/share?pageType=yxzq&autoInstall=1&gameId=%d", firstData.gameInfo.gameId);
             } else {
                 title = icon = action = "";
             }

@@ -3,6 +3,9 @@ package com.ct.rantu.business.modules.review.pojo;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.elravo.model.user.UserEquipmentInfo;
+import com.elravo.model.user.UserSummary;
+
 import java.util.List;
 
 /**
@@ -11,8 +14,8 @@ import java.util.List;
  */
 public class UserDTO implements Parcelable {
 
-    public UserSummaryDTO summary;
-    public List<UserEquipmentDTO> equipments;
+    public UserSummary summary;
+    public List<UserEquipmentInfo> equipments;
 
     public UserDTO() {
     }
@@ -22,8 +25,8 @@ public class UserDTO implements Parcelable {
      * equipment list. Changing one order without the other misreads the parcel.
      */
     protected UserDTO(Parcel in) {
-        this.summary = in.readParcelable(UserSummaryDTO.class.getClassLoader());
-        this.equipments = in.createTypedArrayList(UserEquipmentDTO.CREATOR);
+        this.summary = in.readParcelable(UserSummary.class.getClassLoader());
+        this.equipments = in.createTypedArrayList(UserEquipmentInfo.CREATOR);
     }
 
     public static final Creator<UserDTO> CREATOR = new UserDTOCreator();

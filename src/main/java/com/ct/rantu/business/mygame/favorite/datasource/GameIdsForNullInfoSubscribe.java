@@ -24,10 +24,10 @@ final class GameIdsForNullInfoSubscribe implements Observable.OnSubscribe<List<I
 
     @Override
     public final void call(Subscriber<? super List<Integer>> subscriber) {
-        List<FavoriteRecord> realmResults = dataSource.getRealm().query(new GameInfoQuery(this));
+        List<FavoriteRecord> realmResults = dataSource.getRealm().queryList(new GameInfoQuery(this));
         int size = realmResults.size();
-        // Sized to the result count. Ids are boxed because the list is raw.
-        List gameIds = new ArrayList(size);
+        // Sized to the result count.
+        List<Integer> gameIds = new ArrayList<>(size);
         for (int i = 0; i < size; i++) {
             gameIds.add(Integer.valueOf(((FavoriteRecord) realmResults.get(i)).realmGet$gameId()));
         }

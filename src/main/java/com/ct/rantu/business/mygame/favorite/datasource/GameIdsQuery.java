@@ -22,6 +22,6 @@ final class GameIdsQuery implements RtRealm.QueryMaker<FavoriteRecord> {
         // gameIds must hold only Integer values, or toArray into Integer[] throws
         // ArrayStoreException. An empty list gives a zero-length array.
         Integer[] numArr = (Integer[]) this.parent.gameIds.toArray(objArr);
-        return realm.x(FavoriteRecord.class).a("ucId", Long.valueOf(this.parent.ucId)).a("gameId", numArr);
+        return realm.where(FavoriteRecord.class).equalTo("ucId", Long.valueOf(this.parent.ucId)).in("gameId", numArr);
     }
 }

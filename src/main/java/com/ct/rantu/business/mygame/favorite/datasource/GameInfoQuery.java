@@ -17,7 +17,7 @@ final class GameInfoQuery implements RtRealm.QueryMaker<FavoriteRecord> {
     }
 
     @Override
-    public final io.realm.aj<FavoriteRecord> onRealmQuery(Realm realm) {
-        return realm.x(com.ct.rantu.business.mygame.favorite.realm.FavoriteRecord.class).a("ucId", Long.valueOf(outer.ucId)).fZ("gameInfo");
+    public final io.realm.RealmQuery<FavoriteRecord> onRealmQuery(Realm realm) {
+        return realm.where(com.ct.rantu.business.mygame.favorite.realm.FavoriteRecord.class).equalTo("ucId", Long.valueOf(outer.ucId)).isNull("gameInfo");
     }
 }

@@ -21,6 +21,6 @@ final class KeyQuery implements RtRealm.QueryMaker<FavoriteRecord> {
     @Override
     public final RealmQuery<FavoriteRecord> onRealmQuery(Realm realm) {
         // key must be built by FavoriteRecord.formatKey to match stored records.
-        return realm.x(FavoriteRecord.class).be("key", this.key);
+        return realm.where(FavoriteRecord.class).equalTo("key", this.key);
     }
 }

@@ -36,6 +36,6 @@ public final class LocalDataSource {
      * game ids; gameIds must not be null.
      */
     public final Observable<Boolean> syncCollectStatus(Long[] localIds, long ucId, @NonNull List<Integer> gameIds) {
-        return Observable.create(new SyncCollectStatusOnSubscribe(this, gameIds, localIds, ucId)).c(Schedulers.io());
+        return Observable.create(new UpdateUploadStatusSubscribe(this, gameIds, localIds, ucId)).subscribeOn(Schedulers.io());
     }
 }

@@ -4,7 +4,7 @@ import com.ct.rantu.business.download.DownloadMessenger;
 import com.ct.rantu.business.modules.account.RTLogin;
 import com.ct.rantu.business.mygame.favorite.pojo.FavoriteItem;
 import com.ct.rantu.business.mygame.mapper.GameMapper;
-import com.ct.rantu.business.mygame.model.info.GameSummary;
+import com.ct.rantu.business.mygame.model.api.noah_game_biz.collect.game.ListDetailResponse;
 import com.vellatia.commonlibrary.stat.log.StatLog;
 
 import java.util.List;
@@ -15,7 +15,7 @@ import rx.functions.Func1;
  * Maps server summaries to favorite items for the logged-in ucid. Their package info is written to
  * the download database before the items are returned.
  */
-final class MyGameListWithIdFunc implements Func1<List<GameSummary>, List<FavoriteItem>> {
+final class MyGameListWithIdFunc implements Func1<List<ListDetailResponse.ResponseDataResult>, List<FavoriteItem>> {
     final MyGameModel model;
 
     MyGameListWithIdFunc(MyGameModel model) {
@@ -23,8 +23,8 @@ final class MyGameListWithIdFunc implements Func1<List<GameSummary>, List<Favori
     }
 
     @Override
-    public final List<FavoriteItem> call(List<GameSummary> list) {
-        List<GameSummary> gameSummaries = list;
+    public final List<FavoriteItem> call(List<ListDetailResponse.ResponseDataResult> list) {
+        List<ListDetailResponse.ResponseDataResult> gameSummaries = list;
         if (StatLog.DEBUG) {
             String message = "MyGame#MyGameModel>>getMyGameListWithGameId, size:" + gameSummaries.size();
         }

@@ -18,8 +18,8 @@ import com.ct.rantu.libraries.mvp.base.list.ListModel;
 import com.vellatia.commonlibrary.stat.log.StatLog;
 import com.elravo.model.game.RateSummary;
 
-import cn.brivovia.maso.adapter.CacheAwareCall;
-import cn.brivovia.maso.adapter.cache.CacheMode;
+import cn.brivovia.maso.adapter.CacheAwareCall.CachePolicy;
+import cn.brivovia.maso.adapter.NGExecutorCall;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -46,7 +46,7 @@ public final class MyGameModel extends ListModel<FavoriteItem> implements MyGame
 
     @Override // com.ct.rantu.business.mygame.favorite.MyGameContract.Model
     public final boolean hasCache(long ucid) {
-        List<FavoriteRecord> collectStatusList = localDataSource.getRealm().query(new UcIdStatusQuery(localDataSource, ucid));
+        List<FavoriteRecord> collectStatusList = localDataSource.getRealm().queryList(new UcIdStatusQuery(localDataSource, ucid));
         // True only when the query returns at least one record. A null result counts as no cache.
         return (collectStatusList == null || collectStatusList.isEmpty()) ? false : true;
     }
@@ -57,10 +57,10 @@ public final class MyGameModel extends ListModel<FavoriteItem> implements MyGame
         // one-entry map.
         Map<Integer, Integer> map = new HashMap<>();
         map.put(Integer.valueOf(gameId), Integer.valueOf(status));
-        CacheAwareCall call = RemoteDataSource.buildCollectCall(map);
-        return Observable.a(new RequestOnSubscribe(call)).b(new LikeGameResponseCheck(remoteDataSource))
-                .d(new LikeGameResultFunc(remoteDataSource)).e(new LikeGameErrorFunc(remoteDataSource))
-                .c(Schedulers.io()).a(new AfterLikeGameFunc(this, gameId));
+        NGExecutorCall call = RemoteDataSource.pushCollectStatus(map);
+        return Observable.create(new RequestOnSubscribe(call)).doOnNext(new LikeResultHandler(remoteDataSource))
+                .map(new LikeResultDataMapper(remoteDataSource)).onErrorResumeNext(new EmptyLikeResultMapper(remoteDataSource))
+                .subscribeOn(Schedulers.io()).flatMap(new AfterLikeGameFunc(this, gameId));
     }
 
     @Override // com.ct.rantu.business.mygame.favorite.MyGameContract.Model
@@ -68,41 +68,41 @@ public final class MyGameModel extends ListModel<FavoriteItem> implements MyGame
         GameServiceHolder holder = GameServiceHolder.INSTANCE;
         ListDetailRequest request = new ListDetailRequest();
         ((ListDetailRequest.Data) request.data).gameIds = list;
-        CacheAwareCall call = (CacheAwareCall) holder.service.listDetail(request);
+        NGExecutorCall call = (NGExecutorCall) holder.gameService.listDetail(request);
         // A null call skips setting the cache mode and is still wrapped in RequestOnSubscribe.
         if (call != null) {
-            call.setCacheMode(CacheMode.FORCE_NET);
+            call.setCachePolicy(CachePolicy.FORCE_NET);
         }
-        return Observable.a(new RequestOnSubscribe(call)).b(new GameDetailResponseCheck(remoteDataSource))
-                .c(new GameDetailListFunc(remoteDataSource)).c(Schedulers.io())
-                .d(new MyGameListWithIdFunc(this));
+        return Observable.create(new RequestOnSubscribe(call)).doOnNext(new ListDetailHandler(remoteDataSource))
+                .flatMap(new ListDetailMapper(remoteDataSource)).subscribeOn(Schedulers.io())
+                .map(new MyGameListWithIdFunc(this));
     }
 
     @Override // com.ct.rantu.business.mygame.favorite.MyGameContract.Model
     public final Observable<Boolean> uploadCollectGames(Long[] ucids, long myUcId, Map<Integer, Integer> map) {
-        CacheAwareCall call = RemoteDataSource.buildCollectCall(map);
-        return Observable.a(new RequestOnSubscribe(call)).b(new UploadCollectResponseCheck(remoteDataSource))
-                .d(new UploadCollectResultFunc(remoteDataSource)).e(new UploadCollectErrorFunc(remoteDataSource))
-                .c(Schedulers.io()).a(new UploadCollectGamesFunc(this, ucids, myUcId, map));
+        NGExecutorCall call = RemoteDataSource.pushCollectStatus(map);
+        return Observable.create(new RequestOnSubscribe(call)).doOnNext(new LikeResultUpdateHandler(remoteDataSource))
+                .map(new LikeResultDataExtractor(remoteDataSource)).onErrorResumeNext(new EmptyResultMapper(remoteDataSource))
+                .subscribeOn(Schedulers.io()).flatMap(new UploadCollectGamesFunc(this, ucids, myUcId, map));
     }
 
     @Override // com.ct.rantu.business.mygame.favorite.MyGameContract.Model
     public final Observable<List<ListByUcidResponse.ResponseDataResult>> refreshMyGameListFromServer(long ucid) {
         // Always requests page 1. RefreshMyGameListFunc then resets the total count and the paging
         // state.
-        return remoteDataSource.getCollectList(ucid, 1).d(new RefreshMyGameListFunc(this));
+        return remoteDataSource.getCollectList(ucid, 1).map(new RefreshMyGameListFunc(this));
     }
 
     @Override // com.ct.rantu.business.mygame.favorite.MyGameContract.Model
     public final Observable<List<ListByUcidResponse.ResponseDataResult>> nextPageMyGameListFromServer(long ucid) {
         // Requests the page stored by the last refresh or next-page response.
-        return remoteDataSource.getCollectList(ucid, nextPage).d(new NextPageMyGameListFunc(this));
+        return remoteDataSource.getCollectList(ucid, nextPage).map(new NextPageMyGameListFunc(this));
     }
 
     @Override // com.ct.rantu.business.mygame.favorite.MyGameContract.Model
     public final Observable<List<FavoriteItem>> getMyGameFromLocal(long ucid) {
-        return Observable.a(new CollectListFromLocalSubscribe(localDataSource, ucid)).c(Schedulers.io())
-                .d(new LocalMyGameListFunc(this));
+        return Observable.create(new GameListOnSubscribe(localDataSource, ucid)).subscribeOn(Schedulers.io())
+                .map(new LocalMyGameListFunc(this));
     }
 
     @Override // com.ct.rantu.business.mygame.favorite.MyGameContract.Model
@@ -113,23 +113,23 @@ public final class MyGameModel extends ListModel<FavoriteItem> implements MyGame
         GameServiceHolder holder = GameServiceHolder.INSTANCE;
         ListByGameIdsRequest request = new ListByGameIdsRequest();
         ((ListByGameIdsRequest.Data) request.data).gameIds = gameIds;
-        CacheAwareCall call = (CacheAwareCall) holder.service.listByGameIds(request);
+        NGExecutorCall call = (NGExecutorCall) holder.gameService.listByGameIds(request);
         if (call != null) {
-            call.setCacheMode(CacheMode.FORCE_NET);
+            call.setCachePolicy(CachePolicy.FORCE_NET);
         }
-        return Observable.a(new RequestOnSubscribe(call)).b(new CollectStatusResponseCheck(remoteDataSource))
-                .d(new CollectStatusResultFunc(remoteDataSource)).c(Schedulers.io())
-                .d(new CollectStatusExtractor(this, gameId));
+        return Observable.create(new RequestOnSubscribe(call)).doOnNext(new ListByGameIdsHandler(remoteDataSource))
+                .map(new GameIdsToStatusMapper(remoteDataSource)).subscribeOn(Schedulers.io())
+                .map(new CollectStatusExtractor(this, gameId));
     }
 
     @Override // com.ct.rantu.business.mygame.favorite.MyGameContract.Model
     public final Observable<Integer> getCollectStatusFromLocal(long ucid, int gameId) {
-        return Observable.a(new CollectStatusSubscribe(localDataSource, ucid, gameId)).c(Schedulers.io());
+        return Observable.create(new CollectStatusOnSubscribe(localDataSource, ucid, gameId)).subscribeOn(Schedulers.io());
     }
 
     @Override // com.ct.rantu.business.mygame.favorite.MyGameContract.Model
     public final Observable<List<GameCollectStatus>> getCollectStatusBatchFromLocal(long ucid, List<Integer> gameIds) {
-        return Observable.a(new CollectStatusBatchSubscribe(localDataSource, gameIds, ucid)).c(Schedulers.io());
+        return Observable.create(new BatchCollectStatusOnSubscribe(localDataSource, gameIds, ucid)).subscribeOn(Schedulers.io());
     }
 
     @Override // com.ct.rantu.business.mygame.favorite.MyGameContract.Model
@@ -144,17 +144,17 @@ public final class MyGameModel extends ListModel<FavoriteItem> implements MyGame
 
     @Override // com.ct.rantu.business.mygame.favorite.MyGameContract.Model
     public final Observable<Map<Integer, Integer>> getNeedUploadGameStatus() {
-        return Observable.a(new NeedUploadStatusSubscribe(localDataSource)).c(Schedulers.io());
+        return Observable.create(new CollectStatusMapOnSubscribe(localDataSource)).subscribeOn(Schedulers.io());
     }
 
     @Override // com.ct.rantu.business.mygame.favorite.MyGameContract.Model
     public final Observable<List<Integer>> getGameIdsForNullGameInfo(long ucid) {
-        return Observable.a(new GameIdsForNullInfoSubscribe(localDataSource, ucid)).c(Schedulers.io());
+        return Observable.create(new GameIdsForNullInfoSubscribe(localDataSource, ucid)).subscribeOn(Schedulers.io());
     }
 
     @Override // com.ct.rantu.business.mygame.favorite.MyGameContract.Model
     public final Observable<Boolean> updateLocalGameInfo(List<FavoriteItem> favoriteItems) {
-        return Observable.a(new UpdateLocalGameInfoSubscribe(localDataSource, favoriteItems)).c(Schedulers.io());
+        return Observable.create(new UpdateLocalGameInfoSubscribe(localDataSource, favoriteItems)).subscribeOn(Schedulers.io());
     }
 
     @Override // com.ct.rantu.business.mygame.favorite.MyGameContract.Model
@@ -172,7 +172,7 @@ public final class MyGameModel extends ListModel<FavoriteItem> implements MyGame
                         record = null;
                     } else {
                         // The key comes from both ucId and gameId, not gameId alone.
-                        record.realmSet$key(FavoriteRecord.buildKey(ucId, gameBaseInfo.gameId));
+                        record.realmSet$key(FavoriteRecord.formatKey(ucId, gameBaseInfo.gameId));
                         record.realmSet$ucId(ucId);
                         record.realmSet$gameId(gameBaseInfo.gameId);
                         record.realmSet$collectStatus(status);
@@ -214,7 +214,7 @@ public final class MyGameModel extends ListModel<FavoriteItem> implements MyGame
                 }
             }
         }
-        return localDataSource.getRealm().executeTransactionForResult(new SaveGameListTransaction(localDataSource, ucId, records));
+        return localDataSource.getRealm().executeTransaction(new SaveGameListTransaction(localDataSource, ucId, records));
     }
 
     @Override // com.ct.rantu.business.mygame.favorite.MyGameContract.Model
@@ -222,6 +222,6 @@ public final class MyGameModel extends ListModel<FavoriteItem> implements MyGame
         if (StatLog.DEBUG) {
             String message = "MyGame#MyGameModel>>updateMyGameStatus, ucid:" + ucid + ", gameId:" + gameId + ", collectStatus:" + status;
         }
-        return Observable.a(new SaveCollectStatusSubscribe(localDataSource, ucid, gameId, status)).c(Schedulers.io());
+        return Observable.create(new SaveCollectStatusOnSubscribe(localDataSource, ucid, gameId, status)).subscribeOn(Schedulers.io());
     }
 }

@@ -26,7 +26,7 @@ final class ReadGameListTransaction implements Realm.Transaction {
 
     @Override
     public final void execute(Realm realm) {
-        RealmResults queryAll = realm.x(FavoriteRecord.class).a("ucId", Long.valueOf(this.parent.ucId)).c("collectStatus", 1).ga("gameInfo").Hu();
+        RealmResults queryAll = realm.where(FavoriteRecord.class).equalTo("ucId", Long.valueOf(this.parent.ucId)).equalTo("collectStatus", 1).isNotNull("gameInfo").findAll();
         // Only ucId 0, the id used when no one is logged in, is sorted newest first by modifyTime.
         // Other users keep the query order.
         if (this.parent.ucId == 0) {
@@ -34,10 +34,10 @@ final class ReadGameListTransaction implements Realm.Transaction {
         }
         int size = queryAll.size();
         for (int i = 0; i < size; i++) {
-            FavoriteRecord favoriteRecord = (FavoriteRecord) queryAll.fR(i);
+            FavoriteRecord favoriteRecord = (FavoriteRecord) queryAll.get(i);
             // Null entries are skipped, so the result can be shorter than the query size.
             if (favoriteRecord != null) {
-                this.result.add(realm.f(favoriteRecord));
+                this.result.add(realm.copyFromRealm(favoriteRecord));
             }
         }
     }

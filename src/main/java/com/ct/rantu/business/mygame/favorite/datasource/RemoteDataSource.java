@@ -32,13 +32,13 @@ final class RemoteDataSource {
         ((ListByUcidRequest.Data) request.data).ucid = Long.valueOf(ucId);
         ((ListByUcidRequest.Data) request.data).page.page = page;
         ((ListByUcidRequest.Data) request.data).page.size = 500;
-        NGExecutorCall call = (NGExecutorCall) holder.service.listByUcid(request);
+        NGExecutorCall call = (NGExecutorCall) holder.gameService.listByUcid(request);
         if (call != null) {
             // FORCE_NET makes the request go to the network. When the service returns no call, no
             // policy is set and the null call is still handed to RequestOnSubscribe.
             call.setCachePolicy(CachePolicy.FORCE_NET);
         }
-        return Observable.create(new RequestOnSubscribe(call)).b(new ListByUcidHandler(this)).c(new ListByUcidDataMapper(this)).c(Schedulers.io());
+        return Observable.create(new RequestOnSubscribe(call)).doOnNext(new ListByUcidHandler(this)).flatMap(new ListByUcidDataMapper(this)).subscribeOn(Schedulers.io());
     }
 
     /**
@@ -56,7 +56,7 @@ final class RemoteDataSource {
         GameServiceHolder holder = GameServiceHolder.INSTANCE;
         LikeByCollectResultRequest request = new LikeByCollectResultRequest();
         ((LikeByCollectResultRequest.Data) request.data).gameCollectResultReqs = arrayList;
-        NGExecutorCall<LikeByCollectResultResponse> call = (NGExecutorCall) holder.service.likeByCollectResult(request);
+        NGExecutorCall<LikeByCollectResultResponse> call = (NGExecutorCall) holder.gameService.likeByCollectResult(request);
         if (call != null) {
             call.setCachePolicy(CachePolicy.FORCE_NET);
         }

@@ -29,8 +29,8 @@ final class SaveGameListTransaction implements Realm.Transaction {
     public final void execute(Realm realm) {
         // This user's old rows are cleared before the new list is written, in the same
         // transaction, so games the server no longer lists do not stay behind.
-        boolean deleteAllFromRealm = realm.x(FavoriteRecord.class).a("ucId", Long.valueOf(this.ucId)).Hu().deleteAllFromRealm();
-        realm.d(this.games);
+        boolean deleteAllFromRealm = realm.where(FavoriteRecord.class).equalTo("ucId", Long.valueOf(this.ucId)).findAll().deleteAllFromRealm();
+        realm.copyToRealmOrUpdate(this.games);
         if (StatLog.DEBUG) {
             new StringBuilder("MyGame#LocalDataSource>>saveGameListToLocalSync, size:").append(this.games.size()).append(" , deleteDataResult:").append(deleteAllFromRealm);
         }

@@ -18,6 +18,6 @@ final class UcIdGameIdQuery implements RtRealm.QueryMaker<FavoriteRecord> {
 
     @Override
     public final RealmQuery<FavoriteRecord> onRealmQuery(Realm realm) {
-        return realm.x(FavoriteRecord.class).a("ucId", Long.valueOf(this.parent.ucId)).c("gameId", this.parent.gameId);
+        return realm.where(FavoriteRecord.class).equalTo("ucId", Long.valueOf(this.parent.ucId)).equalTo("gameId", this.parent.gameId);
     }
 }

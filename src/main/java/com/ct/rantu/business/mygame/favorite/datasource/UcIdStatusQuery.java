@@ -21,6 +21,6 @@ final class UcIdStatusQuery implements RtRealm.QueryMaker<FavoriteRecord> {
 
     @Override
     public final RealmQuery<FavoriteRecord> onRealmQuery(Realm realm) {
-        return realm.x(FavoriteRecord.class).a("ucId", Long.valueOf(this.ucId)).c("collectStatus", 1).ga("gameInfo");
+        return realm.where(FavoriteRecord.class).equalTo("ucId", Long.valueOf(this.ucId)).equalTo("collectStatus", 1).isNotNull("gameInfo");
     }
 }

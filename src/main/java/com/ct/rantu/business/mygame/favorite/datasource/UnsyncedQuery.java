@@ -27,6 +27,6 @@ final class UnsyncedQuery implements RtRealm.QueryMaker<FavoriteRecord> {
         } else {
             lArr = new Long[]{Long.valueOf(0L)};
         }
-        return realm.x(FavoriteRecord.class).a("syncToServer", Boolean.valueOf(false)).a("ucId", lArr);
+        return realm.where(FavoriteRecord.class).equalTo("syncToServer", Boolean.valueOf(false)).in("ucId", lArr);
     }
 }

@@ -34,15 +34,15 @@ final class UpdateGameInfosTransaction implements Realm.Transaction {
             gameIds[i] = ((FavoriteItem) outer.gameInfos.get(i)).gameId;
             gameInfoMap.put(((FavoriteItem) outer.gameInfos.get(i)).gameId, ((FavoriteItem) outer.gameInfos.get(i)).gameSummary);
         }
-        io.realm.al results = realm.x(FavoriteRecord.class).a("gameId", gameIds).Hu();
+        io.realm.RealmResults results = realm.where(FavoriteRecord.class).in("gameId", gameIds).findAll();
         // This shadows the field size and counts result records, which can differ from the number
         // of input items.
         int size = results.size();
         for (int i = 0; i < size; i++) {
             // gameId is boxed to match the map's Integer keys. An id missing from the map passes
             // null to GameMapper.toGameInfo.
-            MyGameDetailRm gameInfo = realm.c(GameMapper.toGameInfo(gameInfoMap.get(Integer.valueOf(((FavoriteRecord) results.fR(i)).realmGet$gameId()))));
-            ((FavoriteRecord) results.fR(i)).realmSet$gameInfo(gameInfo);
+            MyGameDetailRm gameInfo = realm.copyToRealmOrUpdate(GameMapper.toDetailRm(gameInfoMap.get(Integer.valueOf(((FavoriteRecord) results.get(i)).realmGet$gameId()))));
+            ((FavoriteRecord) results.get(i)).realmSet$gameInfo(gameInfo);
         }
         if (StatLog.DEBUG) {
             String message = "MyGame#LocalDataSource>>updateGameInfos, size:" + outer.gameInfos.size();

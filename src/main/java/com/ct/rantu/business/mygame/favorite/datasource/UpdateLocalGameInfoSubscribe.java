@@ -24,7 +24,7 @@ final class UpdateLocalGameInfoSubscribe implements Observable.OnSubscribe<Boole
         }
         if (size != 0) {
             // True is emitted only after the transaction call returns.
-            dataSource.getRealm().executeTransactionForResult(new UpdateGameInfosTransaction(this, size));
+            dataSource.getRealm().executeTransaction(new UpdateGameInfosTransaction(this, size));
             subscriber.onNext(true);
             subscriber.onCompleted();
         }

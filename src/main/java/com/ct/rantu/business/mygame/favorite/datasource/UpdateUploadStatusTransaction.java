@@ -19,10 +19,10 @@ final class UpdateUploadStatusTransaction implements Realm.Transaction {
         Integer[] gameIdArray = new Integer[outer.gameIds.size()];
         Integer[] gameIdObjects = (Integer[]) outer.gameIds.toArray(gameIdArray);
 
-        io.realm.al results = realm.x(FavoriteRecord.class).a("ucId", outer.ucIds).a("gameId", gameIdObjects).Hu();
+        io.realm.RealmResults results = realm.where(FavoriteRecord.class).in("ucId", outer.ucIds).in("gameId", gameIdObjects).findAll();
         int size = results.size();
         for (int i = 0; i < size; i++) {
-            FavoriteRecord record = (FavoriteRecord) results.fR(i);
+            FavoriteRecord record = (FavoriteRecord) results.get(i);
             // Each record in the results is moved to outer.ucId and gets syncToServer from
             // uploadSuccess, which is always true here.
             record.realmSet$ucId(outer.ucId);

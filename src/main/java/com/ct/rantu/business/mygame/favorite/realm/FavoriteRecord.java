@@ -1,5 +1,6 @@
 package com.ct.rantu.business.mygame.favorite.realm;
 
+import io.realm.MyGameRmRealmProxyInterface;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 
@@ -10,7 +11,7 @@ import java.util.Locale;
 /**
  * 收藏记录
  */
-public class FavoriteRecord extends RealmObject {
+public class FavoriteRecord extends RealmObject implements MyGameRmRealmProxyInterface {
 
     /**
      * Primary key built by formatKey, so there is one record per user and game pair.
@@ -51,5 +52,75 @@ public class FavoriteRecord extends RealmObject {
      */
     public static String formatKey(long ucId, int gameId) {
         return String.format(Locale.CHINA, "%s_%d", ucId, gameId);
+    }
+
+    @Override
+    public String realmGet$key() {
+        return key;
+    }
+
+    @Override
+    public void realmSet$key(String value) {
+        key = value;
+    }
+
+    @Override
+    public int realmGet$gameId() {
+        return gameId;
+    }
+
+    @Override
+    public void realmSet$gameId(int value) {
+        gameId = value;
+    }
+
+    @Override
+    public int realmGet$collectStatus() {
+        return collectStatus;
+    }
+
+    @Override
+    public void realmSet$collectStatus(int value) {
+        collectStatus = value;
+    }
+
+    @Override
+    public long realmGet$modifyTime() {
+        return modifyTime;
+    }
+
+    @Override
+    public void realmSet$modifyTime(long value) {
+        modifyTime = value;
+    }
+
+    @Override
+    public boolean realmGet$syncToServer() {
+        return syncToServer;
+    }
+
+    @Override
+    public void realmSet$syncToServer(boolean value) {
+        syncToServer = value;
+    }
+
+    @Override
+    public long realmGet$ucId() {
+        return ucId;
+    }
+
+    @Override
+    public void realmSet$ucId(long value) {
+        ucId = value;
+    }
+
+    @Override
+    public MyGameDetailRm realmGet$gameInfo() {
+        return gameInfo;
+    }
+
+    @Override
+    public void realmSet$gameInfo(MyGameDetailRm value) {
+        gameInfo = value;
     }
 }

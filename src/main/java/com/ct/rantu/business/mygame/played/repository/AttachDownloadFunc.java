@@ -19,8 +19,8 @@ final class AttachDownloadFunc implements Func1<PlayedGameInfo, Observable<Playe
 
     @Override
     public final Observable<PlayedGameInfo> call(PlayedGameInfo playedGameInfo) {
-        return Observable.a(Observable.az(playedGameInfo),
-                Observable.a(new LoadGamePkgOnSubscribe(repository, playedGameInfo.gamePkg)).c(Schedulers.io()),
+        return Observable.zip(Observable.just(playedGameInfo),
+                Observable.create(new LoadGamePkgOnSubscribe(repository, playedGameInfo.gamePkg)).subscribeOn(Schedulers.io()),
                 new AttachDownloadDataFunc(this));
     }
 }

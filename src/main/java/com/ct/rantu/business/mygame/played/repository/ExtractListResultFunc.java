@@ -20,7 +20,7 @@ final class ExtractListResultFunc implements Func1<ListResponse, Observable<Obje
     public final Observable<Object> call(ListResponse response) {
         return response.result.data != null
                 && response.result.data.page != null
-                ? Observable.p(response.result.data.result, response.result.data.page)
+                ? Observable.just(response.result.data.result, response.result.data.page)
                 : null;
     }
 }

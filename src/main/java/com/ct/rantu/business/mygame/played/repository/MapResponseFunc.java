@@ -2,7 +2,7 @@ package com.ct.rantu.business.mygame.played.repository;
 
 import cn.brivovia.maso.base.model.NGPagination;
 
-import com.ct.rantu.business.mygame.converter.MyGameConverter;
+import com.ct.rantu.business.mygame.mapper.GameMapper;
 import com.ct.rantu.business.mygame.model.api.noah_game_biz.played.game.ListResponse;
 import com.ct.rantu.business.mygame.played.model.PlayedGameInfo;
 
@@ -40,7 +40,7 @@ final class MapResponseFunc implements Func1<Object, Observable<List<PlayedGameI
             final List<ListResponse.ResponseDataResult> data = (List<ListResponse.ResponseDataResult>) o;
             final List<PlayedGameInfo> dataResult = new ArrayList<PlayedGameInfo>();
             for (ListResponse.ResponseDataResult responseDataResult : data) {
-                PlayedGameInfo item = MyGameConverter.toDetailGame(responseDataResult, ucid);
+                PlayedGameInfo item = GameMapper.toPlayedGame(responseDataResult, ucid);
                 dataResult.add(item);
             }
             // Only the current user's first page is cached, and it replaces the rows stored
@@ -48,7 +48,7 @@ final class MapResponseFunc implements Func1<Object, Observable<List<PlayedGameI
             if (PlayedGameRepository.isCurrentUser(ucid) && PlayedGameRepository.isFirstPage(page)) {
                 repository.saveDataToDB(ucid, dataResult);
             }
-            return Observable.az(dataResult);
+            return Observable.just(dataResult);
         }
 
         // Pagination, and any other type, yields null rather than a list.

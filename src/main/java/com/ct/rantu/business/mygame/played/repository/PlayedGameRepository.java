@@ -5,15 +5,16 @@ import android.os.Build;
 import android.os.Bundle;
 
 import cn.brivovia.genericframework.basic.Framework;
-import cn.brivovia.maso.adapter.MasoCall;
-import cn.brivovia.maso.adapter.cache.CacheStrategy;
+import cn.brivovia.maso.adapter.CacheAwareCall.CachePolicy;
+import cn.brivovia.maso.adapter.NGExecutorCall;
 
 import com.ct.rantu.business.download.DownloadMessenger;
 import com.ct.rantu.business.download.model.pojo.GamePkg;
 import com.ct.rantu.business.modules.account.RTLogin;
-import com.ct.rantu.business.mygame.converter.MyGameConverter;
-import com.ct.rantu.business.mygame.model.api.noah_game_biz.played.PlayedApi;
+import com.ct.rantu.business.mygame.mapper.GameMapper;
+import com.ct.rantu.business.mygame.model.api.noah_game_biz.played.GameServiceHolder;
 import com.ct.rantu.business.mygame.model.api.noah_game_biz.played.game.DeleteRequest;
+import com.ct.rantu.business.mygame.model.api.noah_game_biz.played.game.DeleteResponse;
 import com.ct.rantu.business.mygame.model.api.noah_game_biz.played.game.ListRequest;
 import com.ct.rantu.business.mygame.played.PlayedGameContract;
 import com.ct.rantu.business.mygame.played.realm.PlayedGameRm;
@@ -30,7 +31,6 @@ import java.util.List;
 import java.util.Map;
 
 import rx.Observable;
-import rx.internal.operators.aw;
 import rx.schedulers.Schedulers;
 
 /**
@@ -60,9 +60,9 @@ public final class PlayedGameRepository extends ListModel<PlayedGameInfo> implem
      */
     public final Observable<List<PlayedGameInfo>> getPlayedGame(long ucid, int page) {
         return getPlayedGameFromServer(ucid, page, 500)
-                .c(new ProcessPlayedListFunc(this))
-                .a(new AttachDownloadFunc(this))
-                .a(aw.IS());
+                .flatMap(new ProcessPlayedListFunc(this))
+                .concatMap(new AttachDownloadFunc(this))
+                .toList();
     }
 
     /**
@@ -110,22 +110,22 @@ public final class PlayedGameRepository extends ListModel<PlayedGameInfo> implem
         request.data.ucid = ucid;
         request.data.page.page = page;
         request.data.page.size = size;
-        MasoCall call = (MasoCall) PlayedApi.INSTANCE.service.list(request);
+        NGExecutorCall call = (NGExecutorCall) GameServiceHolder.INSTANCE.gameService.list(request);
         if (call != null) {
             // 当前登录用户的列表强制走网络
             if (ucid == RTLogin.getUcid()) {
-                call.setCacheStrategy(CacheStrategy.FORCE_NET);
+                call.setCachePolicy(CachePolicy.FORCE_NET);
             } else {
                 call.setRequestMode(300);
             }
         }
         // ApplyListResponseAction checks the response before ExtractListResultFunc splits it.
         // MapResponseFunc then handles the result list and the pagination.
-        return Observable.a(new RequestOnSubscribe(call))
-                .b(new ApplyListResponseAction(this.lock))
-                .c(new ExtractListResultFunc(this.lock))
-                .c(Schedulers.io())
-                .c(new MapResponseFunc(this, ucid, page));
+        return Observable.create(new RequestOnSubscribe(call))
+                .doOnNext(new ApplyListResponseAction(this.lock))
+                .flatMap(new ExtractListResultFunc(this.lock))
+                .subscribeOn(Schedulers.io())
+                .flatMap(new MapResponseFunc(this, ucid, page));
     }
 
     @Override
@@ -142,7 +142,7 @@ public final class PlayedGameRepository extends ListModel<PlayedGameInfo> implem
                     item.realmSet$gameId(info.gameId);
                     item.realmSet$ucId(info.ucid);
                     item.realmSet$playedTime(info.playedTime);
-                    item.realmSet$gameDetailRm(MyGameConverter.toGameDetailRm(info.gameDetail));
+                    item.realmSet$gameDetailRm(GameMapper.toDetailRm(info.gameDetail));
                 }
                 itemList.add(item);
             }
@@ -153,7 +153,7 @@ public final class PlayedGameRepository extends ListModel<PlayedGameInfo> implem
 
             // Rows hold only the id, ucid, played time and detail, so packages are written through
             // DownloadMessenger.
-            List<GamePkg> pkgList = new ArrayList<>();
+            ArrayList<GamePkg> pkgList = new ArrayList<>();
             for (PlayedGameInfo item : playedGameInfos) {
                 pkgList.add(item.gamePkg);
             }
@@ -180,9 +180,9 @@ public final class PlayedGameRepository extends ListModel<PlayedGameInfo> implem
 
     @Override
     public final Observable<List<PlayedGameInfo>> getPlayedGameFromDB(final long ucid) {
-        Observable<List<PlayedGameInfo>> observable = Observable.a(new LoadPlayedFromRealm(realmHolder, ucid))
-                .c(new ToPlayedGameItemsFunc(realmHolder))
-                .c(Schedulers.io());
+        Observable<List<PlayedGameInfo>> observable = Observable.create(new LoadPlayedFromRealm(realmHolder, ucid))
+                .flatMap(new ToPlayedGameItemsFunc(realmHolder))
+                .subscribeOn(Schedulers.io());
         // Set when the observable is built, not when it runs. MapResponseFunc turns it back on
         // when the server reports a nextPage of 0 or more.
         notifyEnabled = false;
@@ -210,11 +210,11 @@ public final class PlayedGameRepository extends ListModel<PlayedGameInfo> implem
     public final Observable<PlayedGameRef> deletePlayedGame(PlayedGameInfo playedGameInfo) {
         DeleteRequest request = new DeleteRequest();
         request.data.gameId = playedGameInfo.gameId;
-        return NetworkLoader.forceNetwork((MasoCall) PlayedApi.INSTANCE.service.delete(request))
-                .d(new MapDeleteResponseFunc(this.lock, playedGameInfo))  // 响应结果转化为应用结构
-                .c(SchedulerProviderImpl.getInstance().io())
-                .d(new ClearDeletedPlayedFunc(this))          // 删除成功之后，清除数据库
-                .c(Schedulers.io());
+        return NetworkLoader.<DeleteResponse>forceNetwork((NGExecutorCall) GameServiceHolder.INSTANCE.gameService.delete(request))
+                .map(new MapDeleteResponseFunc(this.lock, playedGameInfo))  // 响应结果转化为应用结构
+                .subscribeOn(SchedulerProviderImpl.getInstance().io())
+                .map(new ClearDeletedPlayedFunc(this))          // 删除成功之后，清除数据库
+                .subscribeOn(Schedulers.io());
     }
 
 }

@@ -11,7 +11,7 @@ import rx.functions.Func1;
  * Fills played time and sync flags in place before the list moves on. This sends two synchronous
  * framework messages on every call.
  */
-final class ProcessPlayedListFunc implements Func1<List<PlayedGameInfo>, Observable<List<PlayedGameInfo>>> {
+final class ProcessPlayedListFunc implements Func1<List<PlayedGameInfo>, Observable<PlayedGameInfo>> {
     final PlayedGameRepository repository;
 
     ProcessPlayedListFunc(PlayedGameRepository repository) {
@@ -19,8 +19,8 @@ final class ProcessPlayedListFunc implements Func1<List<PlayedGameInfo>, Observa
     }
 
     @Override
-    public final Observable<List<PlayedGameInfo>> call(List<PlayedGameInfo> playedGames) {
+    public final Observable<PlayedGameInfo> call(List<PlayedGameInfo> playedGames) {
         PlayedGameRepository.fillPlayedTime(playedGames);
-        return Observable.e(playedGames);
+        return Observable.from(playedGames);
     }
 }

@@ -4,7 +4,7 @@ import com.ct.rantu.business.mygame.played.realm.PlayedGameRm;
 import com.ct.rantu.libraries.realm.RtRealm;
 
 import io.realm.Realm;
-import io.realm.aj;
+import io.realm.RealmQuery;
 
 /**
  * Query maker for the played-game rows stored under one ucid. hasCache uses it to test whether any
@@ -20,9 +20,9 @@ final class QueryPlayedByUcid implements RtRealm.QueryMaker<PlayedGameRm> {
     }
 
     @Override
-    public final aj<PlayedGameRm> onRealmQuery(Realm realm) {
-        return realm.x(PlayedGameRm.class)
-                .a("ucId", ucid)
-                .ga("gameDetailRm");
+    public final RealmQuery<PlayedGameRm> onRealmQuery(Realm realm) {
+        return realm.where(PlayedGameRm.class)
+                .equalTo("ucId", ucid)
+                .isNotNull("gameDetailRm");
     }
 }

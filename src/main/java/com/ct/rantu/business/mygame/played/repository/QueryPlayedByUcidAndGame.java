@@ -4,7 +4,7 @@ import com.ct.rantu.business.mygame.played.realm.PlayedGameRm;
 import com.ct.rantu.libraries.realm.RtRealm;
 
 import io.realm.Realm;
-import io.realm.aj;
+import io.realm.RealmQuery;
 
 /**
  * Query maker matching one game of one ucid. ClearDeletedPlayedFunc deletes its matches after the
@@ -22,9 +22,9 @@ final class QueryPlayedByUcidAndGame implements RtRealm.QueryMaker<PlayedGameRm>
     }
 
     @Override
-    public final aj<PlayedGameRm> onRealmQuery(Realm realm) {
-        return realm.x(PlayedGameRm.class)
-                .a("ucId", ucid)
-                .c("gameId", gameId);
+    public final RealmQuery<PlayedGameRm> onRealmQuery(Realm realm) {
+        return realm.where(PlayedGameRm.class)
+                .equalTo("ucId", ucid)
+                .equalTo("gameId", gameId);
     }
 }

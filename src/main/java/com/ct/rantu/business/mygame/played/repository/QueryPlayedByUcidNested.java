@@ -4,7 +4,7 @@ import com.ct.rantu.business.mygame.played.realm.PlayedGameRm;
 import com.ct.rantu.libraries.realm.RtRealm;
 
 import io.realm.Realm;
-import io.realm.aj;
+import io.realm.RealmQuery;
 
 /**
  * Same query as QueryPlayedByUcid, but it reads the ucid from the loader that creates it.
@@ -17,9 +17,9 @@ final class QueryPlayedByUcidNested implements RtRealm.QueryMaker<PlayedGameRm> 
     }
 
     @Override
-    public final aj<PlayedGameRm> onRealmQuery(Realm realm) {
-        return realm.x(PlayedGameRm.class)
-                .a("ucId", loader.ucid)
-                .ga("gameDetailRm");
+    public final RealmQuery<PlayedGameRm> onRealmQuery(Realm realm) {
+        return realm.where(PlayedGameRm.class)
+                .equalTo("ucId", loader.ucid)
+                .isNotNull("gameDetailRm");
     }
 }

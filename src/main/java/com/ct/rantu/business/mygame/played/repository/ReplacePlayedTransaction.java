@@ -23,7 +23,7 @@ final class ReplacePlayedTransaction implements Realm.Transaction {
     @Override
     public final void execute(Realm realm) {
         // The delete runs first so that rows for games missing from the new list do not remain.
-        realm.x(PlayedGameRm.class).a("ucId", ucid).Hu().deleteAllFromRealm();
-        realm.c(playedList);
+        realm.where(PlayedGameRm.class).equalTo("ucId", ucid).findAll().deleteAllFromRealm();
+        realm.copyToRealmOrUpdate(playedList);
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import cn.brivovia.genericframework.basic.Framework;
 
 import com.ct.rantu.business.download.DownloadMessenger;
-import com.ct.rantu.business.mygame.converter.MyGameConverter;
+import com.ct.rantu.business.mygame.mapper.GameMapper;
 import com.ct.rantu.business.mygame.played.realm.PlayedGameRm;
 import com.ct.rantu.business.mygame.played.model.PlayedGameInfo;
 
@@ -47,10 +47,10 @@ final class ToPlayedGameItemsFunc implements Func1<List<PlayedGameRm>, Observabl
                     model.gameId = item.realmGet$gameId();
                     model.ucid = item.realmGet$ucId();
                     model.playedTime = item.realmGet$playedTime();
-                    model.gameDetail = MyGameConverter.fromGameDetailRm(item.realmGet$gameDetailRm());
+                    model.gameDetail = GameMapper.toGameInfo(item.realmGet$gameDetailRm());
                     // Rows store no package because saveDataToDB writes packages separately, so
                     // the package is looked up again by gameId.
-                    model.gamePkg = DownloadMessenger.getGamePkg(model.gameId);
+                    model.gamePkg = DownloadMessenger.readGamePkgFromDb(model.gameId);
                 }
                 // Null rows are skipped, so the result can be shorter than the input.
                 if (model != null) {
@@ -61,6 +61,6 @@ final class ToPlayedGameItemsFunc implements Func1<List<PlayedGameRm>, Observabl
                 }
             }
         }
-        return Observable.az(result);
+        return Observable.just(result);
     }
 }

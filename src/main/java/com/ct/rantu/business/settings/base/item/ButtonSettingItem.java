@@ -27,7 +27,7 @@ public final class ButtonSettingItem extends SettingItem {
     }
 
     @Override
-    protected final View createView(SettingLayout parent, LayoutInflater inflater) {
+    public final View createView(SettingLayout parent, LayoutInflater inflater) {
         // Inflated without attaching, so the view has no parent yet and SettingLayout adds it
         // itself.
         View view = inflater.inflate(R.layout.setting_item_button, parent, false);

@@ -26,7 +26,7 @@ public final class DividerSettingItem extends SettingItem {
     }
 
     @Override
-    protected final View createView(SettingLayout parent, LayoutInflater inflater) {
+    public final View createView(SettingLayout parent, LayoutInflater inflater) {
         View view = new View(parent.getContext());
         view.setBackgroundColor(view.getResources().getColor(R.color.color_line_bold));
         // The divider attaches itself at full width and divider_bold_height thickness. Because it

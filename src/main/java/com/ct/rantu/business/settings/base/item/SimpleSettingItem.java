@@ -49,7 +49,7 @@ public final class SimpleSettingItem extends SettingItem {
     }
 
     @Override
-    protected final View createView(SettingLayout parent, LayoutInflater inflater) {
+    public final View createView(SettingLayout parent, LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.setting_item_simple, parent, false);
         titleView = (TextView) view.findViewById(R.id.title);
         tipsView = (TextView) view.findViewById(R.id.tips);

@@ -47,7 +47,7 @@ public final class SwitchSettingItem extends SettingItem {
     }
 
     @Override
-    protected final View createView(SettingLayout parent, LayoutInflater inflater) {
+    public final View createView(SettingLayout parent, LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.setting_item_switch, parent, false);
         titleView = (TextView) ViewUtils.findRequiredView(view, R.id.title);
         summaryView = (TextView) ViewUtils.findRequiredView(view, R.id.summary);

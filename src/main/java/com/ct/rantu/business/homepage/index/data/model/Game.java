@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.ct.rantu.business.homepage.data.api.model.noah_server.subject.ListGameModulesResponse;
+import com.ct.rantu.business.modules.game.picture.entity.GameImage;
 import com.ct.rantu.business.modules.game.data.api.model.noah_game_biz.gzone.GetBaseInfoByGameIdResponse;
 
 import java.util.ArrayList;

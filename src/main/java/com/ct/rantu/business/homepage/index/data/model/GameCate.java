@@ -6,7 +6,7 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.ct.rantu.business.homepage.data.api.model.noah_server.subject.ListGameModulesResponse;
-import com.ct.rantu.business.homepage.index.model.category.CategoryInfo;
+import com.ct.rantu.business.homepage.explore.pojo.CategoryInfo;
 import com.ct.rantu.business.modules.game.data.api.model.noah_game_biz.gzone.GetBaseInfoByGameIdResponse;
 
 /**
@@ -48,10 +48,10 @@ public class GameCate implements Parcelable {
     public static GameCate fromCategoryInfo(CategoryInfo categoryInfo) {
         GameCate gameCate = new GameCate();
         if(categoryInfo != null) {
-            gameCate.cateId = categoryInfo.getCateId();
+            gameCate.cateId = categoryInfo.id;
             // Null or empty names become "" so callers need no null check on cateName.
-            gameCate.cateName = TextUtils.isEmpty(categoryInfo.getCateName()) ? "" :
-                    categoryInfo.getCateName();
+            gameCate.cateName = TextUtils.isEmpty(categoryInfo.name) ? "" :
+                    categoryInfo.name;
         }
         return gameCate;
     }

@@ -12,7 +12,7 @@ import cn.brivovia.genericframework.basic.FrameworkFacade;
 import cn.brivovia.genericframework.basic.INotify;
 import cn.brivovia.genericframework.basic.Notification;
 import cn.brivovia.genericframework.basic.NotificationCenter;
-import cn.svg.drawable.SvgDrawables;
+import cn.elravo.svg.SvgDrawables;
 
 import com.norrirel.uikit.widget.NGSVGImageView;
 import com.norrirel.uikit.widget.imageview.RoundImageView;
@@ -110,8 +110,8 @@ public class IndexPlayedGameChildHolder extends com.norrirel.adapter.viewholder.
         likeDrawable = SvgDrawables.getDrawable(R.raw.r2_commentlist_like_dis);
         replyDrawable = SvgDrawables.getDrawable(R.raw.r2_commentlist_reply_dis);
 
-        Drawable drawable_left = SvgDrawables.getTintedDrawable(itemView.getContext(), R.raw.r2_icon_quote_up, R.color.text_light);
-        Drawable drawable_right = SvgDrawables.getTintedDrawable(itemView.getContext(), R.raw.r2_icon_quote_down, R.color.text_light);
+        Drawable drawable_left = SvgDrawables.tintDrawable(itemView.getContext(), R.raw.r2_icon_quote_up, R.color.text_light);
+        Drawable drawable_right = SvgDrawables.tintDrawable(itemView.getContext(), R.raw.r2_icon_quote_down, R.color.text_light);
         ((NGSVGImageView) itemView.findViewById(R.id.drawable_left)).setImageDrawable(drawable_left);
         ((NGSVGImageView) itemView.findViewById(R.id.drawable_right)).setImageDrawable(drawable_right);
 

@@ -49,7 +49,7 @@ public class DownPatchRequest extends NGRequest<DownPatchRequest.Data> {
             dest.writeInt(type);
         }
 
-        public static final Creator<Data> CREATOR = new DownPatchDataCreator();
+        public static final Creator<Data> CREATOR = new DownPatchRequestDataCreator();
 
         Data(Parcel in) {
             // readList appends into the list created by the field initializer rather than

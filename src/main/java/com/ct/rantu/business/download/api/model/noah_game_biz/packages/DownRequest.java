@@ -45,7 +45,7 @@ public class DownRequest extends NGRequest<DownRequest.Data> {
             dest.writeInt(type);
         }
 
-        public static final Creator<Data> CREATOR = new DownDataCreator();
+        public static final Creator<Data> CREATOR = new DownRequestDataCreator();
 
         Data(Parcel in) {
             pkgId = in.readInt();

@@ -56,7 +56,7 @@ public class IdentifyPkgRequest extends NGRequest<IdentifyPkgRequest.Data> {
             dest.writeString(iconHash);
         }
 
-        public static final Creator<RequestGameidforpkgs> CREATOR = new RequestGameidforpkgsCreator();
+        public static final Creator<RequestGameidforpkgs> CREATOR = new IdentifyPkgRequestRequestGameidforpkgsCreator();
 
         RequestGameidforpkgs(Parcel in) {
             packageName = in.readString();
@@ -105,7 +105,7 @@ public class IdentifyPkgRequest extends NGRequest<IdentifyPkgRequest.Data> {
             dest.writeTypedList(gameIdForPkgs);
         }
 
-        public static final Creator<Data> CREATOR = new IdentifyPkgDataCreator();
+        public static final Creator<Data> CREATOR = new IdentifyPkgRequestDataCreator();
 
         Data(Parcel in) {
             in.readTypedList(gameIdForPkgs, RequestGameidforpkgs.CREATOR);

@@ -4,6 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
+ * Parcelable.Creator for InitSummaryRequest.Data. newArray returns the concrete element type, so
+ * typed arrays can be unparcelled.
  * This must stay in this package because it calls the package-private Data(Parcel) constructor.
  */
 final class InitSummaryDataCreator implements Parcelable.Creator<InitSummaryRequest.Data> {
