@@ -174,15 +174,15 @@ public class BackendClientTest {
         init.data.ucid = 20001L;
         init.data.nickName = "新玩家";
         init.data.gender = 1;
-        execute(ProfileServiceHolder.INSTANCE.profileService.initSummary(init));
+        execute(ProfileServiceHolder.INSTANCE.service.initSummary(init));
 
         GetSummaryRequest one = new GetSummaryRequest();
         one.data.ucid = 20001L;
-        GetSummaryResponse summary = execute(ProfileServiceHolder.INSTANCE.profileService.getSummary(one));
+        GetSummaryResponse summary = execute(ProfileServiceHolder.INSTANCE.service.getSummary(one));
         assertEquals("新玩家", summary.result.data.nickName);
         GetSummaryMultiRequest many = new GetSummaryMultiRequest();
         many.data.ucids = Arrays.asList(10001L, 20001L, 99L);
-        GetSummaryMultiResponse multi = execute(ProfileServiceHolder.INSTANCE.profileService.getSummaryMulti(many));
+        GetSummaryMultiResponse multi = execute(ProfileServiceHolder.INSTANCE.service.getSummaryMulti(many));
         assertEquals(2, multi.result.data.list.size());
     }
 

@@ -1,7 +1,7 @@
 package com.ct.rantu.business.widget;
 
 import android.content.Context;
-import android.support.v4.view.ad;
+import android.support.v4.view.ViewCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.util.AttributeSet;
 import android.view.View;
@@ -25,17 +25,17 @@ public class ScrollChildSwipeRefreshLayout extends SwipeRefreshLayout {
     }
 
     @Override
-    public boolean a() {
+    public boolean canChildScrollUp() {
         // When a child is set, its result alone decides the outcome and the superclass check is
         // skipped.
         if (scrollUpChild != null) {
-            return ad.b(scrollUpChild, -1);
+            return ViewCompat.canScrollVertically(scrollUpChild, -1);
         }
-        return super.a();
+        return super.canChildScrollUp();
     }
 
     /**
-     * Passing null restores the superclass behaviour of a().
+     * Passing null restores the superclass behaviour of canChildScrollUp().
      */
     public void setScrollUpChild(View scrollUpChild) {
         this.scrollUpChild = scrollUpChild;

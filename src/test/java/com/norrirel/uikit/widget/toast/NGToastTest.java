@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import java.time.Duration;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +23,15 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class NGToastTest {
+
+    /**
+     * The queue is process-wide: a toast that an earlier test of this sandbox showed (the back
+     * press hint, say) keeps its place when the looper's pending timers are dropped between tests.
+     */
+    @Before
+    public void emptyTheQueue() {
+        ToastQueueHandler.getInstance().queue.clear();
+    }
 
     @Test
     public void toastsShowOneAfterAnotherAndLeaveOnTime() {

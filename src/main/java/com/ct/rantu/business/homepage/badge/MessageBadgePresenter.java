@@ -3,6 +3,8 @@ package com.ct.rantu.business.homepage.badge;
 import android.view.View;
 import android.widget.TextView;
 
+import cn.brivovia.genericframework.basic.Notification2;
+
 import com.ct.rantu.business.widget.toolbar.BaseToolBar;
 import com.ct.rantu.libraries.badge.BadgeNumber;
 import com.ct.rantu.libraries.badge.IBadgeNumberNode;
@@ -30,6 +32,16 @@ public final class MessageBadgePresenter implements BaseToolBar.OnBackgroundAlph
         } else {
             badgeText.setVisibility(View.VISIBLE);
             badgeText.setText(changeNumber.displayCount > 0 ? String.valueOf(changeNumber.displayCount) : "");
+        }
+    }
+
+    /**
+     * The home toolbar hands on its notifications; after an account change the badge is read again
+     * for the new account.
+     */
+    public void onNotify(Notification2 notification) {
+        if ("notify_account_state_changed".equals(notification.mId)) {
+            MessageBadgeHelper.resetBadgeAndReload();
         }
     }
 

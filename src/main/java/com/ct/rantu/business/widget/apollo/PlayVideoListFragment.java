@@ -215,7 +215,7 @@ public abstract class PlayVideoListFragment extends SimpleFragment {
         // Cached for the scroll test that detaches the player once it goes under the toolbar.
         toolBarHeight = getContext().getResources().getDimensionPixelSize(R.dimen.tool_bar_height);
 
-        getRecyclerView().a(new RecyclerView.OnScrollListener() {
+        getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);

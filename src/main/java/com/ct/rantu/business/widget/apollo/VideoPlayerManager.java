@@ -41,8 +41,8 @@ public class VideoPlayerManager {
                         // cannot null it between the check and the use.
                         if (sharedVideoView != null) {
                             RTVideoView view = sharedVideoView;
-                            if (view.innerVideoView != null) {
-                                view.innerVideoView.stopPlayback();
+                            if (view.videoView != null) {
+                                view.videoView.stopPlayback();
                             }
                         }
                     } catch (Exception e) {

@@ -8,11 +8,11 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.norrirel.uikit.util.ViewUtils;
+import com.norrirel.uikit.tool.ViewUtils;
 import com.norrirel.uikit.widget.NGTextView;
 import com.ct.rantu.R;
-import com.ct.rantu.libraries.uikit.displayer.ShadowDisplayer;
-import com.alralix.export.ImageDisplayOptions;
+import com.ct.rantu.libraries.uikit.displayer.RoundBitmapDisplayer;
+import com.alralix.export.DisplayOptions;
 import com.alralix.export.NGImageView;
 
 /**
@@ -26,7 +26,7 @@ public class GameRecommendReview extends LinearLayout {
     private TextView userTitleView;
     private NGTextView userCommentView;
 
-    private ImageDisplayOptions imageOptions;
+    private DisplayOptions imageOptions;
 
     public GameRecommendReview(Context context) {
         super(context);
@@ -65,8 +65,8 @@ public class GameRecommendReview extends LinearLayout {
         // imageOptions.
         int shadowSize = ViewUtils.dpToPx(context, 1);
         int shadowColor = context.getResources().getColor(R.color.shadow_color_59);
-        ImageDisplayOptions.Builder ab = new ImageDisplayOptions.Builder();
-        ab.displayer = new ShadowDisplayer(shadowSize,shadowSize, shadowColor, shadowSize);
+        DisplayOptions.Builder ab = new DisplayOptions.Builder();
+        ab.displayer = new RoundBitmapDisplayer(shadowSize,shadowSize, shadowColor, shadowSize);
         imageOptions = ab.build();
     }
 

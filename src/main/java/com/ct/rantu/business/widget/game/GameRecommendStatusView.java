@@ -41,10 +41,10 @@ public class GameRecommendStatusView extends LinearLayout {
         rateNameView = (TextView) findViewById(R.id.tv_rate_name);
 
         recommendRateView = (TextView) findViewById(R.id.tv_recommend_rate);
-        recommendRateView.setTypeface(FontManager.Holder.getInstance().numberMediumFont);
+        recommendRateView.setTypeface(FontManager.InstanceHolder.getInstance().numberMediumFont);
 
         attitudeCountView = (TextView) findViewById(R.id.tv_attitude_count);
-        attitudeCountView.setTypeface(FontManager.Holder.getInstance().numberMediumFont);
+        attitudeCountView.setTypeface(FontManager.InstanceHolder.getInstance().numberMediumFont);
 
         // Starts in mode 0, which shows the rate.
         setDisplayMode(0);

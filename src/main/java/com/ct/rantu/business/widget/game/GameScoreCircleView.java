@@ -45,7 +45,7 @@ public class GameScoreCircleView extends LinearLayout {
 
         scoreView = (NGTextView) this.findViewById(R.id.tv_score);
         // The italic style is requested on top of the score font.
-        scoreView.setTypeface(FontManager.Holder.getInstance().aggFont, Typeface.ITALIC);
+        scoreView.setTypeface(FontManager.InstanceHolder.getInstance().aggFont, Typeface.ITALIC);
 
 
         fireValueView = (NGTextView) this.findViewById(R.id.tv_fire_value);

@@ -102,7 +102,7 @@ public class MainToolBar extends BaseToolBar implements INotify {
         if (ucid > 0) {
             if (imageBinding == null || Long.valueOf(ucid).equals(imageBinding.param)) {
                 BindingRequest.RequestBuilder requestBuilder = UserServiceLocator.getInstance(UserDetailLoader.class)
-                        .bind(UserDetailLoader.AVATAR_URL);
+                        .bind(UserDetailLoader.avatarBinder);
                 requestBuilder.param = ucid;
                 requestBuilder.defaultValue = "drawable://2130837688";
                 requestBuilder.mode = 2;

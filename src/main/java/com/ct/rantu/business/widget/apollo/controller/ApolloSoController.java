@@ -68,7 +68,7 @@ public class ApolloSoController extends MessageService {
                 new StringBuilder().append(TAG).append(" handleMessage MSG_INIT_APOLLO_CONTROLLER, not wifi.");
             }
             if (isLocalVersionCurrent) {
-                Settings.eM(apolloDir);
+                Settings.setApolloSoPath(apolloDir);
                 if (StatLog.DEBUG) {
                     new StringBuilder().append(TAG).append(" handleMessage MSG_INIT_APOLLO_CONTROLLER, so loaded.");
                 }
@@ -88,7 +88,7 @@ public class ApolloSoController extends MessageService {
             bundle2.putString("player", playerType);
             return bundle2;
         } else if ("sync_msg_load_so".equals(str)) {
-            Settings.eM(apolloDir);
+            Settings.setApolloSoPath(apolloDir);
             return null;
         } else {
             return null;

@@ -21,7 +21,7 @@ final class ExtractResultAction implements Action1 {
             if (StatLog.DEBUG) {
                 new StringBuilder().append(ApolloSoController.TAG).append(" startExtractAndLoadSo success, load so.");
             }
-            Settings.eM(this.controller.apolloDir);
+            Settings.setApolloSoPath(this.controller.apolloDir);
             ApolloVersionStore.saveLocalVersion("2.14.2.333");
             File file = new File(this.controller.apolloDir + "apollo.zip");
             if (file.exists() && file.isFile()) {

@@ -1,6 +1,6 @@
 package com.ct.rantu.business.widget.apollo.controller;
 
-import cn.brivovia.genericframework.tools.digest.FileDigest;
+import com.vellatia.commonlibrary.crypto.Md5Util;
 
 import com.vellatia.commonlibrary.stat.log.StatLog;
 import com.ct.rantu.libraries.zip.core.ZipExtractor;
@@ -27,7 +27,7 @@ final class ExtractSubscribe implements Observable.OnSubscribe {
             if (StatLog.DEBUG) {
                 new StringBuilder().append(ApolloSoController.TAG).append(" startExtractAndLoadSo and file exists.");
             }
-            if (!"F465AF5417187924252EA76F8F7A7BC2".equals(FileDigest.md5(file))) {
+            if (!"F465AF5417187924252EA76F8F7A7BC2".equalsIgnoreCase(Md5Util.getFileMd5(file))) {
                 if (StatLog.DEBUG) {
                     new StringBuilder().append(ApolloSoController.TAG).append(" startExtractAndLoadSo and file's md5 is not the same!");
                 }

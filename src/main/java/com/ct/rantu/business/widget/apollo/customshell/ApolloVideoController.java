@@ -97,7 +97,7 @@ public final class ApolloVideoController extends MediaControllerBase implements 
     @Override
     public final boolean isShowing() {
         // With no shell the controller never reports itself as showing.
-        return videoShell == null ? false : videoShell.showing;
+        return videoShell == null ? false : videoShell.isControlsVisible;
     }
 
     @Override
@@ -137,26 +137,26 @@ public final class ApolloVideoController extends MediaControllerBase implements 
         if (videoShell == null) {
             return true;
         }
-        if (!videoShell.mobileNetworkConfirmed) {
+        if (!videoShell.isAllowPlayInData) {
             // 8: 非 wifi 环境下暂停
-            videoShell.playState.status |= 8;
+            videoShell.shellInfo.scaleMode |= 8;
             videoShell.setViewVisibilityWhenStop();
             VideoStateView stateView = videoShell.stateView;
             // The stop views are reset first. Then the state view is switched to its no-wifi
             // layout, with the retry layout hidden.
-            if (!videoShell.mobileNetworkConfirmed) {
+            if (!videoShell.isAllowPlayInData) {
                 stateView.videoView.pause();
-                stateView.bottomBar.hideBar();
-                stateView.playControl.hideControl();
+                stateView.bottomToolbar.setVisibility(View.GONE);
+                stateView.defaultShell.playControlView.setVisibility(View.GONE);
                 stateView.setVisibility(View.VISIBLE);
-                stateView.retryLayout.setVisibility(View.GONE);
-                stateView.noWifiLayout.setVisibility(View.VISIBLE);
+                stateView.errorLayout.setVisibility(View.GONE);
+                stateView.mobileDataLayout.setVisibility(View.VISIBLE);
             }
-            Framework.getInstance().getEnvironment().sendNotification(Notification2.obtain("notification_video_on_no_wifi"));
+            Framework.getInstance().getEnvironment().sendNotification(Notification2.createEmpty("notification_video_on_no_wifi"));
         }
         // The return value decides whether playback may go on over mobile data. Without a shell
         // this is always true, so the no-wifi prompt is never shown.
-        return videoData.allowMobileNetwork;
+        return videoData.paused;
     }
 
     @Override
@@ -195,8 +195,8 @@ public final class ApolloVideoController extends MediaControllerBase implements 
     public final void onBufferingUpdate(int percent) {
         // 更新缓冲百分比
         if (videoShell != null) {
-            if (videoShell.bufferingPercentView != null) {
-                videoShell.bufferingPercentView.setText(percent + "%");
+            if (videoShell.parsingProgressText != null) {
+                videoShell.parsingProgressText.setText(percent + "%");
             }
         }
     }
@@ -206,28 +206,28 @@ public final class ApolloVideoController extends MediaControllerBase implements 
         if (videoShell != null) {
             logDebug(" onCompletion");
             // 2: 播放完成
-            videoShell.playState.status = 2;
+            videoShell.shellInfo.scaleMode = 2;
             videoShell.setViewVisibilityWhenStop();
             VideoBottomToolbar toolbar = videoShell.bottomToolbar;
             if (toolbar.seekBar != null) {
                 // On completion the seek bar is forced to 1000. The current-time label is
                 // formatted from that same value.
-                toolbar.progress = 1000;
+                toolbar.currentPosition = 1000;
                 toolbar.seekBar.setProgress(1000);
-                String time = CommonUtils.formatDuration(toolbar.progress);
+                String time = CommonUtils.formatTime(toolbar.currentPosition);
                 toolbar.currentTimeView.setText(time);
             }
             VideoStateView stateView = videoShell.stateView;
-            stateView.bottomBar.hideBar();
-            stateView.playControl.hideControl();
+            stateView.bottomToolbar.setVisibility(View.GONE);
+            stateView.defaultShell.playControlView.setVisibility(View.GONE);
             stateView.setVisibility(View.VISIBLE);
             // The retry layout is reused as a replay button that uses the replay click listener.
-            stateView.retryLayout.setVisibility(View.VISIBLE);
-            stateView.noWifiLayout.setVisibility(View.GONE);
-            stateView.retryText.setText("重新播放");
-            stateView.retryIcon.setImageDrawable(DrawableCompat.getDrawable(stateView.getContext(), R.raw.r2_icon_video_replay_icon));
-            stateView.retryLayout.setOnClickListener(stateView.replayClickListener);
-            Framework.getInstance().getEnvironment().sendNotification(Notification2.obtain("notification_video_on_complete"));
+            stateView.errorLayout.setVisibility(View.VISIBLE);
+            stateView.mobileDataLayout.setVisibility(View.GONE);
+            stateView.errorText.setText("重新播放");
+            stateView.errorIcon.setImageDrawable(DrawableCompat.getDrawable(stateView.getContext(), R.raw.r2_icon_video_replay_icon));
+            stateView.errorLayout.setOnClickListener(stateView.retryListener);
+            Framework.getInstance().getEnvironment().sendNotification(Notification2.createEmpty("notification_video_on_complete"));
         }
     }
 
@@ -235,30 +235,30 @@ public final class ApolloVideoController extends MediaControllerBase implements 
     public final boolean onError(boolean useVps, int what, int extra) {
         if (videoShell != null) {
             logDebug("  onError, vpsError:" + useVps + ", what:" + what + ", extra:" + extra);
-            videoShell.playState.vpsError = useVps;
+            videoShell.shellInfo.errorShown = useVps;
             // A VPS error that happens while the video keeps playing only shows a toast in full
             // screen, so the current stream continues. A VPS error with nothing playing, or any
             // non-VPS error, switches to the error view.
-            if (!videoShell.playState.vpsError) {
+            if (!videoShell.shellInfo.errorShown) {
                 // 4: 播放出错
-                videoShell.playState.status = 4;
+                videoShell.shellInfo.scaleMode = 4;
                 videoShell.setViewVisibilityWhenStop();
                 videoShell.stateView.onError();
-                Framework.getInstance().getEnvironment().sendNotification(Notification2.obtain("notification_video_on_error"));
+                Framework.getInstance().getEnvironment().sendNotification(Notification2.createEmpty("notification_video_on_error"));
             } else {
                 videoShell.finishBuffering();
                 if (!videoShell.videoView.isPlaying()) {
-                    videoShell.playState.status = 4;
+                    videoShell.shellInfo.scaleMode = 4;
                     videoShell.setViewVisibilityWhenStop();
                     videoShell.stateView.onError();
-                    Framework.getInstance().getEnvironment().sendNotification(Notification2.obtain("notification_video_on_error"));
+                    Framework.getInstance().getEnvironment().sendNotification(Notification2.createEmpty("notification_video_on_error"));
                 } else if (videoShell.videoView.isFullScreen()) {
-                    NGToast.makeText(videoShell.getContext(), "切换清晰度失败", 0).show();
+                    NGToast.makeToast(videoShell.getContext(), "切换清晰度失败", 0).show();
                 }
                 PlayLogger.reportPlayResult("vps", null, String.valueOf(what), String.valueOf(extra));
             }
             reportStat("player", playerType, String.valueOf(what), String.valueOf(extra));
-            Framework.getInstance().getEnvironment().sendNotification(Notification2.obtain("notification_video_on_error"));
+            Framework.getInstance().getEnvironment().sendNotification(Notification2.createEmpty("notification_video_on_error"));
             // True marks the error as handled only when a shell exists. Without one, false is
             // returned and nothing is shown or reported.
             return true;
@@ -277,13 +277,13 @@ public final class ApolloVideoController extends MediaControllerBase implements 
                     logDebug(" onEnterFullScreen");
                     // extra == 1 means entering full screen; any other value means leaving it.
                     if (isFullSreen == 1) {
-                        videoShell.controlsLocked = false;
+                        videoShell.isLocked = false;
                         if (videoShell.videoView != null && videoShell.videoView.isPlaying()) {
                             videoShell.hideControls();
                         } else {
                             videoShell.showControls();
                         }
-                        if (videoShell.playState.buffering && !videoShell.videoView.isPlaying()) {
+                        if (videoShell.shellInfo.buffering && !videoShell.videoView.isPlaying()) {
                             videoShell.loadingView.setVisibility(View.VISIBLE);
                         }
                     } else {
@@ -291,7 +291,7 @@ public final class ApolloVideoController extends MediaControllerBase implements 
                             // On returning to the small window, playback restarts after 100 ms
                             // when autoResume is set. Otherwise the controls are shown so the user
                             // can resume.
-                            if (videoShell.playState.autoResume) {
+                            if (videoShell.shellInfo.wasPlaying) {
                                 videoShell.rootLayout.postDelayed(new StartPlaybackRunnable(videoShell), 100L);
                             } else {
                                 videoShell.showControls();
@@ -300,14 +300,14 @@ public final class ApolloVideoController extends MediaControllerBase implements 
                         if (videoShell.topToolbar != null) {
                             videoShell.topToolbar.setVisibility(View.GONE);
                         }
-                        videoShell.bottomToolbar.setMuted(ApolloSettings.Holder.INSTANCE.muted);
+                        videoShell.bottomToolbar.updateSoundIcon(ApolloSettings.Holder.INSTANCE.enabled);
                     }
                     videoShell.updateLayout();
                     videoShell.updateToolbarVisibility();
                     // Completed (2), error (4) and no-wifi (8) keep their stop overlays. Only
                     // other states get their playing views reset after the layout change.
-                    if (videoShell.playState.status != 2 && videoShell.playState.status != 4 && videoShell.playState.status != 8) {
-                        videoShell.resetPlayingViews();
+                    if (videoShell.shellInfo.scaleMode != 2 && videoShell.shellInfo.scaleMode != 4 && videoShell.shellInfo.scaleMode != 8) {
+                        videoShell.updateStateView();
                     }
                     VideoBottomToolbar toolbar = videoShell.bottomToolbar;
                     if (isFullSreen == 1) {
@@ -317,8 +317,8 @@ public final class ApolloVideoController extends MediaControllerBase implements 
                         toolbar.fullScreenButton.setImageDrawable(DrawableCompat.getDrawable(toolbar.getContext(),
                                 R.raw.r2_video_fullscreen_icon));
                     }
-                    toolbar.refresh();
-                    if (videoShell.videoView != null && !videoShell.videoView.isFullScreen() && videoShell.fitVideoSize) {
+                    toolbar.refreshProgress();
+                    if (videoShell.videoView != null && !videoShell.videoView.isFullScreen() && videoShell.isLooping) {
                         int videoWidth = videoShell.videoView.getVideoWidth();
                         int videoHeight = videoShell.videoView.getVideoHeight();
                         if (StatLog.DEBUG) {
@@ -341,32 +341,32 @@ public final class ApolloVideoController extends MediaControllerBase implements 
                     logDebug(" onStart");
                     VideoBottomToolbar toolbar = videoShell.bottomToolbar;
                     toolbar.mHandler.sendEmptyMessageDelayed(4, 1000L);
-                    toolbar.refresh();
+                    toolbar.refreshProgress();
                     PlayControlView playControlView = videoShell.playControlView;
-                    playControlView.playButton.setImageDrawable(playControlView.pauseDrawable);
-                    if (videoShell.playState.showControls) {
-                        videoShell.showPlayingControls();
-                        videoShell.scheduleHideControls();
+                    playControlView.controlImage.setImageDrawable(playControlView.pauseDrawable);
+                    if (videoShell.shellInfo.showControls) {
+                        videoShell.showControls();
+                        videoShell.scheduleHideControlsDefault();
                     } else {
                         videoShell.hideControls();
                     }
-                    if (videoShell.playState.buffering) {
+                    if (videoShell.shellInfo.buffering) {
                         videoShell.showLoading();
-                        videoShell.bufferingPercentView.setVisibility(View.VISIBLE);
+                        videoShell.parsingProgressText.setVisibility(View.VISIBLE);
                     } else {
-                        videoShell.playControlView.setVisibility(videoShell.playState.showControls ? View.VISIBLE : View.GONE);
+                        videoShell.playControlView.setVisibility(videoShell.shellInfo.showControls ? View.VISIBLE : View.GONE);
                     }
                     // A saved resume position is applied once playback actually starts. It is then
                     // cleared so later starts do not seek back again.
-                    if (videoShell.playState.position > 0) {
-                        videoShell.videoView.seekTo(videoShell.playState.position);
-                        videoShell.playState.position = 0;
+                    if (videoShell.shellInfo.position > 0) {
+                        videoShell.videoView.seekTo(videoShell.shellInfo.position);
+                        videoShell.shellInfo.position = 0;
                     }
                     // Both pending 102 and 103 messages are dropped first. This way only the most
                     // recent start or pause message fires, 200 ms later.
-                    videoShell.handler.removeMessages(102);
-                    videoShell.handler.removeMessages(103);
-                    videoShell.handler.sendEmptyMessageDelayed(102, 200L);
+                    videoShell.messageHandler.removeMessages(102);
+                    videoShell.messageHandler.removeMessages(103);
+                    videoShell.messageHandler.sendEmptyMessageDelayed(102, 200L);
                     reportStat("success", playerType, null, null);
                 }
                 break;
@@ -377,20 +377,20 @@ public final class ApolloVideoController extends MediaControllerBase implements 
                     logDebug(" onPause");
                     // While still preparing, the loading indicator and buffering percent stay
                     // visible through a pause.
-                    if (!videoShell.playState.preparing) {
+                    if (!videoShell.shellInfo.preparing) {
                         videoShell.hideLoading();
-                        videoShell.bufferingPercentView.setVisibility(View.GONE);
+                        videoShell.parsingProgressText.setVisibility(View.GONE);
                     }
-                    videoShell.showPausedControls();
+                    videoShell.showControlsNow();
                     videoShell.bottomToolbar.mHandler.removeMessages(4);
                     videoShell.playControlView.setVisibility(View.VISIBLE);
                     PlayControlView playControlView = videoShell.playControlView;
-                    playControlView.playButton.setImageDrawable(playControlView.playDrawable);
+                    playControlView.controlImage.setImageDrawable(playControlView.playDrawable);
                     // Mirrors the start case: pending 102 and 103 are cleared so a late 102 cannot
                     // follow this pause.
-                    videoShell.handler.removeMessages(102);
-                    videoShell.handler.removeMessages(103);
-                    videoShell.handler.sendEmptyMessageDelayed(103, 200L);
+                    videoShell.messageHandler.removeMessages(102);
+                    videoShell.messageHandler.removeMessages(103);
+                    videoShell.messageHandler.sendEmptyMessageDelayed(103, 200L);
                 }
                 break;
 
@@ -453,17 +453,17 @@ public final class ApolloVideoController extends MediaControllerBase implements 
     private ViewGroup mParent = null;
 
     @Override
-    public final void onPrepared(int what, int videoWidth, int videoHeight) {
+    public final void onPrepared(int videoWidth, int videoHeight, int duration) {
         if (videoShell != null) {
             logDebug(" onPrepared");
-            videoShell.playState.preparing = false;
+            videoShell.shellInfo.preparing = false;
             VideoBottomToolbar toolbar = videoShell.bottomToolbar;
             if (toolbar.videoView != null) {
                 toolbar.duration = toolbar.videoView.getDuration();
                 // Only durations above 1000 enable the seek bar and time labels. Otherwise the
                 // toolbar's pending message 4 is cancelled and the bar stays as it was.
                 if (toolbar.duration > 1000) {
-                    String time = CommonUtils.formatDuration(toolbar.duration);
+                    String time = CommonUtils.formatTime(toolbar.duration);
                     toolbar.durationView.setText(" / " + time);
                     toolbar.currentTimeView.setText("00:00");
                     toolbar.seekBar.setEnabled(true);
@@ -477,7 +477,7 @@ public final class ApolloVideoController extends MediaControllerBase implements 
             videoShell.playControlView.setVisibility(View.GONE);
             videoShell.updateToolbarVisibility();
             // 静音模式
-            if (ApolloSettings.Holder.INSTANCE.muted && videoShell.videoView != null) {
+            if (ApolloSettings.Holder.INSTANCE.enabled && videoShell.videoView != null) {
                 MediaView mediaView = videoShell.videoView.getMediaView();
                 if (mediaView != null) {
                     MediaPlayer mediaPlayer = mediaView.getMediaPlayer();

@@ -21,7 +21,7 @@ import java.util.Map;
 /**
  * @Description: 包装 Apollo 视频播放器，使用统一的 API 与外部通信，保证内外接口的稳定
  */
-public class ApolloVideoView extends com.uc.apollo.widget.VideoView implements IVideoView {
+public class ApolloVideoView extends com.uc.apollo.widget.VideoView implements IVideoView<View> {
     /**
      * Package-private so the relay classes in this package can read the current listener when an
      * event fires.

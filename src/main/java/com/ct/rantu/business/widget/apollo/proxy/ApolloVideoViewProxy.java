@@ -32,7 +32,7 @@ import java.util.Map;
 /**
  * Apollo video view proxy
  */
-public final class ApolloVideoViewProxy implements IVideoView {
+public final class ApolloVideoViewProxy implements IVideoView<View> {
 
     /**
      * Every method checks this field for null, so a proxy built around null turns each call into a

@@ -11,6 +11,6 @@ final class HideControlsRunnable implements Runnable {
     public final void run() {
         String str = VideoFullscreenGesture.TAG;
         // Hides the gesture overlay by setting it to GONE.
-        this.detector.gesture.gestureOverlay.setVisibility(8);
+        this.detector.gesture.overlay.setVisibility(8);
     }
 }

@@ -21,32 +21,32 @@ final class LoadingArcListener implements ValueAnimator.AnimatorUpdateListener {
         // Arcs 1-3 start after staggered delays and sweep up to a full circle.
         switch (this.arcIndex) {
             case 0:
-                this.loadingView.rotation = ((Float) valueAnimator.getAnimatedValue()).floatValue();
+                this.loadingView.angle1 = ((Float) valueAnimator.getAnimatedValue()).floatValue();
                 break;
             case 1:
                 if (animatedFraction < 0.08) {
-                    this.loadingView.arc1Sweep = 0.0f;
+                    this.loadingView.angle2 = 0.0f;
                     break;
                 } else {
                     // The divisor is the fraction left after the delay, so at 1.0 the sweep
                     // reaches 360. Example: fraction 0.54 gives (0.46 / 0.92) * 360 = 180.
-                    this.loadingView.arc1Sweep = ((animatedFraction - 0.08f) / 0.92f) * 360.0f;
+                    this.loadingView.angle2 = ((animatedFraction - 0.08f) / 0.92f) * 360.0f;
                     break;
                 }
             case 2:
                 if (animatedFraction < 0.16f) {
-                    this.loadingView.arc2Sweep = 0.0f;
+                    this.loadingView.angle3 = 0.0f;
                     break;
                 } else {
-                    this.loadingView.arc2Sweep = ((animatedFraction - 0.16f) / 0.84000003f) * 360.0f;
+                    this.loadingView.angle3 = ((animatedFraction - 0.16f) / 0.84000003f) * 360.0f;
                     break;
                 }
             case 3:
                 if (animatedFraction < 0.24f) {
-                    this.loadingView.arc3Sweep = 0.0f;
+                    this.loadingView.angle4 = 0.0f;
                     break;
                 } else {
-                    this.loadingView.arc3Sweep = ((animatedFraction - 0.24f) / 0.76f) * 360.0f;
+                    this.loadingView.angle4 = ((animatedFraction - 0.24f) / 0.76f) * 360.0f;
                     break;
                 }
         }

@@ -14,6 +14,6 @@ final class LoadingEndListener extends AnimatorListenerAdapter {
     }
 
     public final void onAnimationEnd(Animator animator) {
-        VideoLoadingView.onLoadingFinished(this.loadingView);
+        this.loadingView.startRotateAnimation();
     }
 }

@@ -14,7 +14,7 @@ final class LoadingValueListener implements ValueAnimator.AnimatorUpdateListener
     }
 
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        this.loadingView.animatedValue = ((Float) valueAnimator.getAnimatedValue()).floatValue();
+        this.loadingView.alphaFactor = ((Float) valueAnimator.getAnimatedValue()).floatValue();
         this.loadingView.invalidate();
     }
 }

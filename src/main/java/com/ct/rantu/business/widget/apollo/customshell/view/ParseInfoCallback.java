@@ -14,10 +14,10 @@ final class ParseInfoCallback implements Callback<ParseInfoResponse> {
 
     @Override
     public final void onResponse(Call<ParseInfoResponse> call, Response<ParseInfoResponse> response) {
-        // If VideoDefaultShell.access$1600 rejects the body, the HTTP status code is reported as
+        // If playParsedVideo rejects the body, the HTTP status code is reported as
         // an error.
-        if (this.shell.videoView != null && !VideoDefaultShell.access$1600(this.shell, response.body)) {
-            this.shell.videoView.onError(true, response.rawResponse.code, 0);
+        if (this.shell.videoView != null && !this.shell.playParsedVideo(response.body)) {
+            this.shell.videoView.onError(true, response.code(), 0);
         }
     }
 

@@ -39,7 +39,7 @@ final class ResolutionToggleClickListener implements View.OnClickListener {
                     }
                 }
                 this.toolbar.shellCallback.setVisibility(0);
-                ActionRecorder.getInstance().recordAction("AnQualityStart");
+                ActionRecorder.getInstance().record("AnQualityStart");
                 // slide the items in one after another
                 ResolutionSelector shownSelector = this.toolbar.shellCallback;
                 if (shownSelector.resolutionItemViews.size() > 0) {

@@ -15,11 +15,11 @@ final class TapGestureListener implements VideoFullscreenGesture.ITapListener {
     public final void onSingleTap() {
         if (this.shell.videoView != null) {
             if (this.shell.isLocked) {
-                VideoDefaultShell.showLockIcon(this.shell);
+                this.shell.toggleLockIconVisibility();
             } else if (!(this.shell.bottomToolbar.getVisibility() == 0)) {
                 this.shell.showControls();
                 this.shell.scheduleHideControlsDefault();
-            } else if (!this.shell.isFullscreen() || VideoDefaultShell.isResolutionShowing(this.shell)) {
+            } else if (!this.shell.isFullscreen() || this.shell.isResolutionShowing()) {
                 this.shell.scheduleHideControls(100L);
             }
         }

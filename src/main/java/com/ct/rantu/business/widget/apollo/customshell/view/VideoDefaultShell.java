@@ -11,6 +11,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -95,7 +96,7 @@ public class VideoDefaultShell extends FrameLayout implements INotify {
                     // The parsed resolution list is published on the CustomShellManager singleton.
                     // This shell's own resolutionInfo only gets its definition updated, through
                     // setResolution.
-                    CustomShellManager.getInstance().resolutionInfo = parsedResolutionInfo;
+                    CustomShellManager.getInstance().playbackStats = parsedResolutionInfo;
                     Map<String, String> headers = new HashMap<>();
                     String apolloUA = response.result.data.apolloUA;
                     // The "####" token is replaced in both the default template and a
@@ -103,7 +104,7 @@ public class VideoDefaultShell extends FrameLayout implements INotify {
                     headers.put("User-Agent",
                             (TextUtils.isEmpty(apolloUA)
                             ? "UCWEB/2.0 (####) U2/1.0.0 UCBrowser/8.6.0.199 U2/1.0.0 Mobile" : apolloUA)
-                            .replace("####", CommonUtils.getUserAgentDetail()));
+                            .replace("####", CommonUtils.getUserAgent()));
                     // Runs while shellInfo.showControls is still false from resetForParse, so
                     // onParseStarted hides the loading view. Setting showControls to true first
                     // would leave the spinner showing after playback starts.
@@ -148,7 +149,7 @@ public class VideoDefaultShell extends FrameLayout implements INotify {
 
     boolean isGestureOverlayIdle() {
         return this.fullscreenGesture == null
-                || this.fullscreenGesture != null && !this.fullscreenGesture.gestureOverlay.isShowing();
+                || this.fullscreenGesture != null && !this.fullscreenGesture.overlay.isShowing();
     }
 
     /**
@@ -279,8 +280,8 @@ public class VideoDefaultShell extends FrameLayout implements INotify {
         gestureLayoutParams.addRule(13, -1);
         // 构建 VideoView 的全屏手势及触屏效果
         this.fullscreenGesture = new VideoFullscreenGesture(this.rootLayout, this.videoView, this, this.bottomToolbar, new TapGestureListener(this));
-        this.rootLayout.addView(this.fullscreenGesture.gestureOverlay, gestureLayoutParams);
-        this.fullscreenGesture.gestureOverlay.setVisibility(8);
+        this.rootLayout.addView(this.fullscreenGesture.overlay, gestureLayoutParams);
+        this.fullscreenGesture.overlay.setVisibility(8);
     }
 
     @Override
@@ -408,6 +409,36 @@ public class VideoDefaultShell extends FrameLayout implements INotify {
         if (this.loadingView != null) {
             this.loadingView.setVisibility(8);
         }
+    }
+
+    /** Info 701: the player waits for data; the spinner shows until 702. */
+    public final void startBuffering() {
+        this.shellInfo.buffering = true;
+        showLoading();
+    }
+
+    /** Info 702, or a VPS error: buffering is over. */
+    public final void finishBuffering() {
+        this.shellInfo.buffering = false;
+        hideLoading();
+        this.parsingProgressText.setVisibility(8);
+    }
+
+    /** After a full-screen change the bottom toolbar takes its full-screen (60 dp) or inline (40 dp) height. */
+    public final void updateLayout() {
+        ViewGroup.LayoutParams params = this.bottomToolbar.getLayoutParams();
+        params.height = CommonUtils.dp2px(getContext(), isFullscreen() ? 60.0f : 40.0f);
+        this.bottomToolbar.setLayoutParams(params);
+    }
+
+    /** The top toolbar and lock icon follow the controls, and show only in full screen. */
+    public final void updateToolbarVisibility() {
+        setTopToolbarsVisible(this.isControlsVisible);
+        updateLockIcon();
+    }
+
+    final boolean isResolutionShowing() {
+        return this.resolutionPanel != null && this.resolutionPanel.getVisibility() == 0;
     }
 
     public final void hideResolutionPanel() {
@@ -669,9 +700,9 @@ public class VideoDefaultShell extends FrameLayout implements INotify {
      * otherwise, on both channels.
      */
     public final void setMute(boolean isSwitchOn) {
-        ApolloSettings.Holder.INSTANCE.mute = isSwitchOn;
+        ApolloSettings.Holder.INSTANCE.enabled = isSwitchOn;
         if (this.bottomToolbar != null && this.videoView != null) {
-            this.bottomToolbar.updateSoundIcon(ApolloSettings.Holder.INSTANCE.mute);
+            this.bottomToolbar.updateSoundIcon(ApolloSettings.Holder.INSTANCE.enabled);
             MediaView mediaView = this.videoView.getMediaView();
             if (mediaView != null) {
                 MediaPlayer mediaPlayer = mediaView.getMediaPlayer();

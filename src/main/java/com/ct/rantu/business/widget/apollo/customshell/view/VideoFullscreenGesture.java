@@ -119,7 +119,7 @@ class VideoFullscreenGesture {
                 }
 
                 // 显示"当前时间 / 总时长"，当前时间高亮
-                VideoSeekInfoView seekInfoView = overlay.seekInfoView;
+                FastForwardIndicator seekInfoView = overlay.fastForwardView;
                 String currentTime = CommonUtils.formatTime(msec);
                 String totalTime = CommonUtils.formatTime(duration);
                 if (TextUtils.isEmpty(currentTime)) {
@@ -132,7 +132,7 @@ class VideoFullscreenGesture {
                     spannable.setSpan(new ForegroundColorSpan(0xFFFF9F4C), 0, currentTime.length(),
                             Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 }
-                seekInfoView.timeView.setText(spannable);
+                seekInfoView.label.setText(spannable);
                 break;
             }
         }
@@ -198,7 +198,7 @@ class VideoFullscreenGesture {
 
             // Start coordinates are raw screen coordinates. The position, volume and brightness
             // snapshots here are the bases that every later scroll delta is applied to.
-            if (videoView.isFullScreen() && !defaultShell.locked) {
+            if (videoView.isFullScreen() && !defaultShell.isLocked) {
                 lastX = e.getRawX();
                 currentX = lastX;
 
@@ -259,7 +259,7 @@ class VideoFullscreenGesture {
             }
 
 
-            if (videoView.isFullScreen() && !defaultShell.locked) {
+            if (videoView.isFullScreen() && !defaultShell.isLocked) {
                 // 记录当前坐标
                 currentX = e2.getRawX();
                 currentY = e2.getRawY();
@@ -359,14 +359,14 @@ class VideoFullscreenGesture {
                 lastY = currentY;
             } else {
                 // 显示锁定按钮，3秒后发送101消息
-                if (defaultShell.lockView != null && defaultShell.videoView != null
+                if (defaultShell.lockIcon != null && defaultShell.videoView != null
                         && defaultShell.videoView.isFullScreen()) {
                     // This branch runs when not in fullscreen or when locked. Removing the pending
                     // 101 first makes each scroll restart the 3 s timer instead of stacking
                     // messages.
-                    defaultShell.uiHandler.removeMessages(101);
-                    defaultShell.uiHandler.sendMessageDelayed(Message.obtain(defaultShell.uiHandler, 101), 3000);
-                    defaultShell.lockView.setVisibility(View.VISIBLE);
+                    defaultShell.messageHandler.removeMessages(101);
+                    defaultShell.messageHandler.sendMessageDelayed(Message.obtain(defaultShell.messageHandler, 101), 3000);
+                    defaultShell.lockIcon.setVisibility(View.VISIBLE);
                 }
             }
             return dispatchResult;
@@ -408,7 +408,7 @@ class VideoFullscreenGesture {
          * @param activity Activity
          * @return 亮度百分比
          */
-        private static float getScreenBrightness(Activity activity) {
+        private float getScreenBrightness(Activity activity) {
             int brightness = 0;
             ContentResolver contentResolver = activity.getContentResolver();
             try {
@@ -433,7 +433,7 @@ class VideoFullscreenGesture {
             defaultShell.hideControls();
         }
 
-        private static float calcPercent(float delt, int total) {
+        private float calcPercent(float delt, int total) {
             return delt / total;
         }
 

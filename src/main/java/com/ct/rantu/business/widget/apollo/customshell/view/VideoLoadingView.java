@@ -108,19 +108,19 @@ public final class VideoLoadingView extends View {
         if (visibility == VISIBLE) {
             if (getVisibility() != VISIBLE) {
                 if (!fadeAnimator.isRunning()) {
-                    ActionRecorder.getInstance().recordAction("AnLoadingAlphaStart");
+                    ActionRecorder.getInstance().record("AnLoadingAlphaStart");
                     fadeAnimator.start();
                 }
             }
         } else if (visibility == INVISIBLE || visibility == GONE) {
             if (null != rotateAnimator) {
-                ActionRecorder.getInstance().recordAction("AnLoadingCancel");
+                ActionRecorder.getInstance().record("AnLoadingCancel");
                 rotateAnimator.cancel();
                 resetAngles();
             }
 
             if (null != fadeAnimator) {
-                ActionRecorder.getInstance().recordAction("AnLoadingAlphaCancel");
+                ActionRecorder.getInstance().record("AnLoadingAlphaCancel");
                 fadeAnimator.cancel();
             }
 
@@ -131,7 +131,7 @@ public final class VideoLoadingView extends View {
     @Override
     protected final void onDetachedFromWindow() {
         if (null != rotateAnimator) {
-            ActionRecorder.getInstance().recordAction("AnLoadingCancel");
+            ActionRecorder.getInstance().record("AnLoadingCancel");
             rotateAnimator.cancel();
             resetAngles();
         }
@@ -145,7 +145,7 @@ public final class VideoLoadingView extends View {
         if (null != rotateAnimator
                 && !rotateAnimator.isRunning()
                 && getVisibility() == VISIBLE) {
-            ActionRecorder.getInstance().recordAction("AnLoadingAlphaStart");
+            ActionRecorder.getInstance().record("AnLoadingAlphaStart");
             fadeAnimator.start();
         }
     }

@@ -41,7 +41,7 @@ public final class VideoStateView extends LinearLayout {
 
     private  OnClickListener cancelListener = new CancelPlayListener(this);
 
-    private  OnClickListener retryListener;
+    public OnClickListener retryListener;
 
     public VideoStateView(Context context, IVideoView iVideoView, VideoDefaultShell videoDefaultShell, VideoBottomToolbar videoBottomToolbar, OnClickListener onClickListener) {
         super(context);

@@ -10,23 +10,23 @@ final class ViewTypeSwitchMapA {
     static final int[] $SwitchMap$com$ct$rantu$business$widget$apollo$customshell$view$ApolloCustomShell$ViewType;
 
     static {
-        $SwitchMap$com$ct$rantu$business$widget$apollo$customshell$view$ApolloCustomShell$ViewType = new int[com.ct.rantu.business.widget.apollo.customshell.view.ApolloCustomShell.ViewType.values().length];
+        $SwitchMap$com$ct$rantu$business$widget$apollo$customshell$view$ApolloCustomShell$ViewType = new int[VideoGestureOverlay.OverlayType.values().length];
         // Each entry is guarded on its own. If one constant is missing from the enum at runtime,
         // the others are still filled in and the class still loads.
         try {
-            $SwitchMap$com$ct$rantu$business$widget$apollo$customshell$view$ApolloCustomShell$ViewType[com.ct.rantu.business.widget.apollo.customshell.view.ApolloCustomShell.ViewType.FAST_BACKWARD_VIEW.ordinal()] = 1;
+            $SwitchMap$com$ct$rantu$business$widget$apollo$customshell$view$ApolloCustomShell$ViewType[VideoGestureOverlay.OverlayType.FAST_BACKWARD_VIEW.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$com$ct$rantu$business$widget$apollo$customshell$view$ApolloCustomShell$ViewType[com.ct.rantu.business.widget.apollo.customshell.view.ApolloCustomShell.ViewType.FAST_FORWARD_VIEW.ordinal()] = 2;
+            $SwitchMap$com$ct$rantu$business$widget$apollo$customshell$view$ApolloCustomShell$ViewType[VideoGestureOverlay.OverlayType.FAST_FORWARD_VIEW.ordinal()] = 2;
         } catch (NoSuchFieldError e2) {
         }
         try {
-            $SwitchMap$com$ct$rantu$business$widget$apollo$customshell$view$ApolloCustomShell$ViewType[com.ct.rantu.business.widget.apollo.customshell.view.ApolloCustomShell.ViewType.VOLUME_VIEW.ordinal()] = 3;
+            $SwitchMap$com$ct$rantu$business$widget$apollo$customshell$view$ApolloCustomShell$ViewType[VideoGestureOverlay.OverlayType.VOLUME_VIEW.ordinal()] = 3;
         } catch (NoSuchFieldError e3) {
         }
         try {
-            $SwitchMap$com$ct$rantu$business$widget$apollo$customshell$view$ApolloCustomShell$ViewType[com.ct.rantu.business.widget.apollo.customshell.view.ApolloCustomShell.ViewType.BRIGHTNESS_VIEW.ordinal()] = 4;
+            $SwitchMap$com$ct$rantu$business$widget$apollo$customshell$view$ApolloCustomShell$ViewType[VideoGestureOverlay.OverlayType.BRIGHTNESS_VIEW.ordinal()] = 4;
         } catch (NoSuchFieldError e4) {
         }
     }

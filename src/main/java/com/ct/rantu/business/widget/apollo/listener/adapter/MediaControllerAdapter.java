@@ -13,7 +13,7 @@ public final class MediaControllerAdapter implements MediaController {
     /**
      * May be null; every method then does nothing, and the boolean queries return false.
      */
-    private final IMediaController controller;
+    public final IMediaController controller;
 
     public MediaControllerAdapter(IMediaController controller) {
         this.controller = controller;

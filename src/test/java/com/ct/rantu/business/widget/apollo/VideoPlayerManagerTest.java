@@ -1,0 +1,139 @@
+package com.ct.rantu.business.widget.apollo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import backend.BackendServer;
+import cn.brivovia.maso.GatewayTestSupport;
+
+import com.ct.rantu.business.widget.apollo.customshell.ApolloVideoController;
+import com.ct.rantu.business.widget.apollo.customshell.CustomShellManager;
+import com.ct.rantu.business.widget.apollo.customshell.view.VideoDefaultShell;
+import com.ct.rantu.business.widget.apollo.widget.RTVideoView;
+import com.uc.apollo.widget.VideoView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.util.DataSource;
+
+/**
+ * Inline video and its controls, under the app's start: the shared player resolves the page URL
+ * through noah_video.vps.parseInfo on the server stand-in and plays the stream through the Apollo
+ * stand-in; the shell's controls pause, go full screen and mute; a parse error shows retry and the
+ * manager rebuilds the player.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VideoPlayerManagerTest {
+
+    private BackendServer server;
+    private Activity activity;
+
+    private static void runUntil(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 100 && !done.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(20);
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        server = GatewayTestSupport.startGateway();
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        // the device's decoder: any stream the player is given is a 30 s video
+        ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(30000, 0));
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    private RTVideoView play(String pageUrl) {
+        RTVideoView view = VideoPlayerManager.getInstance().getVideoView(activity);
+        FrameLayout parent = new FrameLayout(activity);
+        activity.setContentView(parent);
+        parent.addView(view, new FrameLayout.LayoutParams(-1, 600));
+        ArrayList<VideoData> list = new ArrayList<>();
+        list.add(new VideoData(7, pageUrl));
+        view.setUrlList(list);
+        VideoOptions options = new VideoOptions();
+        options.pageUrl = pageUrl;
+        view.setVideoPlayData(options);
+        view.play();
+        return view;
+    }
+
+    private static VideoDefaultShell shellOf(RTVideoView view) {
+        return ((ApolloVideoController) CustomShellManager.getInstance().controllers
+                .get((VideoView) view.videoView).controller).videoShell;
+    }
+
+    @Test
+    public void pageUrlIsResolvedAndPlayedWithControls() throws Exception {
+        final RTVideoView view = play("http://" + server.host() + "/files/video/starvoyage");
+        runUntil(view::isPlaying);
+        assertTrue(view.isPlaying());
+        VideoDefaultShell shell = shellOf(view);
+        assertEquals(30000, shell.bottomToolbar.duration);
+        assertEquals("星海远航 预告", shell.shellInfo.title);
+
+        // play / pause through the shell's button
+        shell.playControlView.controlImage.performClick();
+        assertFalse(view.isPlaying());
+        assertEquals(View.VISIBLE, shell.playControlView.getVisibility());
+        shell.playControlView.controlImage.performClick();
+        runUntil(view::isPlaying);
+        assertTrue(view.isPlaying());
+
+        // full screen and back
+        shell.bottomToolbar.fullScreenButton.performClick();
+        assertTrue(view.isFullScreen());
+        assertSame(activity.getWindow().getDecorView(), ((View) view.videoView.getVideoView()).getParent());
+        shell.topToolbar.getChildAt(0).performClick();
+        assertFalse(view.isFullScreen());
+        assertSame(view, ((View) view.videoView.getVideoView()).getParent());
+
+        // the screen turning off pauses, unlocking resumes
+        activity.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(view.isPlaying());
+        activity.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
+        runUntil(view::isPlaying);
+        assertTrue(view.isPlaying());
+    }
+
+    @Test
+    public void parseErrorShowsRetryAndThePlayerIsRebuilt() throws Exception {
+        final RTVideoView view = play("http://" + server.host() + "/files/video/none");
+        final VideoDefaultShell shell = shellOf(view);
+        runUntil(() -> shell.stateView.getVisibility() == View.VISIBLE);
+        assertFalse(view.isPlaying());
+        assertEquals(View.VISIBLE, shell.stateView.errorLayout.getVisibility());
+        assertEquals(4, shell.shellInfo.scaleMode);
+
+        RTVideoView rebuilt = VideoPlayerManager.getInstance().getVideoView(activity);
+        assertNotSame(view, rebuilt);
+        assertTrue(view.videoView == null);
+    }
+}
