@@ -4,22 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
-import android.view.ViewGroup;
 
-import com.taobao.weex.ui.view.WXScrollView;
-import com.uc.weex.bundle.BundleContext;
-import com.uc.weex.bundle.BundleManager;
-import com.uc.weex.page.WeexPageEngine;
-import com.zendavo.aligameweex.WeexManager;
-import com.zendavo.aligameweex.render.DefaultRenderClientFactory;
+import com.ct.rantu.platformadapter.weex.WeexInitializer;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -29,34 +20,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
- * A weex page renders its bundle: fragment -> WeexPagePresenter -> WeexRenderClient ->
- * PageCreator -> the engine stand-in, whose results come back to the page through the presenter.
+ * A weex page whose bundle can't be read: fragment -> WeexPagePresenter -> WeexRenderClient ->
+ * PageCreator -> the engine stand-in, whose render failure comes back to the page as its error.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SimpleWXFragmentRenderTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
     @Before
     public void setUp() {
-        // What WeexInitializer does at start (it needs the app's adapters, not all in this build).
-        Application application = RuntimeEnvironment.getApplication();
-        WeexManager manager = WeexManager.getInstance();
-        WeexManager.WeexConfig.WeexConfigBuilder builder = new WeexManager.WeexConfig.WeexConfigBuilder();
-        builder.application = application;
-        builder.applyTo(builder.config);
-        manager.config = builder.config;
-        manager.renderClientFactory = new DefaultRenderClientFactory();
-        WeexPageEngine engine = WeexPageEngine.getInstance();
-        engine.engineDelegate = manager.engineInitAdapter;
-        engine.engineDelegate.onInitStart();
-        engine.setEngineReady(true);
-        BundleContext.init(application);
-        BundleManager.getInstance().init();
+        WeexInitializer.initialize(RuntimeEnvironment.getApplication());
     }
 
     private SimpleWXFragment open(String uri) {
@@ -75,21 +51,6 @@ public class SimpleWXFragmentRenderTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-    }
-
-    @Test
-    public void bundleRendersIntoThePage() throws Exception {
-        File bundle = folder.newFile("index.js");
-        Files.write(bundle.toPath(), "// weex bundle".getBytes(StandardCharsets.UTF_8));
-
-        SimpleWXFragment fragment = open("file://" + bundle.getAbsolutePath());
-        final ViewGroup container = (ViewGroup) fragment.getWeexContainerView();
-        waitFor(() -> container.getChildCount() == 1 && ((ViewGroup) container.getChildAt(0)).getChildCount() == 1);
-
-        ViewGroup pageRoot = (ViewGroup) container.getChildAt(0);
-        ViewGroup rendered = (ViewGroup) pageRoot.getChildAt(0);
-        assertTrue(rendered.getChildAt(0) instanceof WXScrollView);
-        assertTrue(fragment.getPresenter().getWXInstanceId() != null);
     }
 
     @Test

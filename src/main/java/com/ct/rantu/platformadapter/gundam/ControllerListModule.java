@@ -16,6 +16,8 @@ import com.ct.rantu.platformadapter.weex.controller.WeexController;
 
 import cn.brivovia.genericframework.module.ControllerModule;
 
+import account.AccountController;
+
 public final class ControllerListModule extends ControllerModule {
 
     @Override
@@ -38,7 +40,9 @@ public final class ControllerListModule extends ControllerModule {
                 StartActivityController.class.getName(),
                 LocalMessageController.class.getName(),
 
-                WeexController.class.getName()
+                WeexController.class.getName(),
+                // sign-in service (stand-in, stubs/account): RTLogin's account messages
+                AccountController.class.getName()
         };
     }
 

@@ -57,16 +57,22 @@ public class VideoPlayerManagerTest {
         }
     }
 
-    @Before
-    public void setUp() throws Exception {
-        server = GatewayTestSupport.startGateway();
+    private static void setNetwork(int type) {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+                type, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        server = GatewayTestSupport.startGateway();
+        setNetwork(ConnectivityManager.TYPE_WIFI);
         // the device's decoder: any stream the player is given is a 30 s video
         ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(30000, 0));
         activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // one shared player per process: drop one an earlier test in this sandbox left behind
+        VideoPlayerManager.getInstance().releaseVideoView();
     }
 
     private RTVideoView play(String pageUrl) {
@@ -106,7 +112,11 @@ public class VideoPlayerManagerTest {
         runUntil(view::isPlaying);
         assertTrue(view.isPlaying());
 
-        // full screen and back
+        // mute, and full screen and back, once the controls have faded in
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        boolean muted = ApolloSettings.Holder.INSTANCE.enabled;
+        shell.bottomToolbar.findViewById(9).performClick();
+        assertEquals(!muted, ApolloSettings.Holder.INSTANCE.enabled);
         shell.bottomToolbar.fullScreenButton.performClick();
         assertTrue(view.isFullScreen());
         assertSame(activity.getWindow().getDecorView(), ((View) view.videoView.getVideoView()).getParent());
@@ -135,5 +145,23 @@ public class VideoPlayerManagerTest {
         RTVideoView rebuilt = VideoPlayerManager.getInstance().getVideoView(activity);
         assertNotSame(view, rebuilt);
         assertTrue(view.videoView == null);
+    }
+
+    @Test
+    public void onMobileDataThePlayerWaitsForTheUsersConsent() throws Exception {
+        setNetwork(ConnectivityManager.TYPE_MOBILE);
+        final RTVideoView view = play("http://" + server.host() + "/files/video/starvoyage");
+        final VideoDefaultShell shell = shellOf(view);
+        runUntil(() -> shell.stateView.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, shell.stateView.mobileDataLayout.getVisibility());
+        assertEquals(View.GONE, shell.stateView.errorLayout.getVisibility());
+        assertFalse(view.isPlaying());
+
+        // "确定" (play on mobile data)
+        android.view.ViewGroup buttons = (android.view.ViewGroup) shell.stateView.mobileDataLayout.getChildAt(1);
+        buttons.getChildAt(1).performClick();
+        runUntil(view::isPlaying);
+        assertTrue(view.isPlaying());
+        assertEquals(View.GONE, shell.stateView.getVisibility());
     }
 }

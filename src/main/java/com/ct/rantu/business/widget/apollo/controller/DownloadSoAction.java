@@ -17,6 +17,9 @@ final class DownloadSoAction implements Action1<Object> {
         if (StatLog.DEBUG) {
             new StringBuilder().append(ApolloSoController.TAG).append(" startDownloadSo");
         }
-        DownloadMessenger.startDownloadFile(-1000, -1000, "com.uc.apollo.so", "http://downloads.example/client/apollo-2.14.2.333.zip", this.controller.apolloDir + "apollo.zip");
+        // The setting rantu.backend ("host:port") points the download at that server instead.
+        String backend = System.getProperty("rantu.backend");
+        String downloadUrl = (backend != null ? "http://" + backend : "http://downloads.example") + "/client/apollo-2.14.2.333.zip";
+        DownloadMessenger.startDownloadFile(-1000, -1000, "com.uc.apollo.so", downloadUrl, this.controller.apolloDir + "apollo.zip");
     }
 }

@@ -27,7 +27,7 @@ final class ExtractSubscribe implements Observable.OnSubscribe {
             if (StatLog.DEBUG) {
                 new StringBuilder().append(ApolloSoController.TAG).append(" startExtractAndLoadSo and file exists.");
             }
-            if (!"F465AF5417187924252EA76F8F7A7BC2".equalsIgnoreCase(Md5Util.getFileMd5(file))) {
+            if (!"90B31E10C64952876639CC36D04511BF".equalsIgnoreCase(Md5Util.getFileMd5(file))) {
                 if (StatLog.DEBUG) {
                     new StringBuilder().append(ApolloSoController.TAG).append(" startExtractAndLoadSo and file's md5 is not the same!");
                 }

@@ -22,7 +22,9 @@ public final class SaveRecordsTransaction implements Realm.Transaction {
 
     @Override // io.realm.Realm.Transaction
     public final void execute(Realm realm) {
-        realm.delete(KeyValueDataCache.class);
+        // Only the page's own rows ("sy") are replaced; the cursor row that ResponseItemsMapper
+        // writes beside them stays.
+        realm.where(KeyValueDataCache.class).equalTo("domain", "sy").findAll().deleteAllFromRealm();
         realm.copyToRealmOrUpdate(this.records);
         if (StatLog.DEBUG) {
             Integer.valueOf(this.records.size());

@@ -15,7 +15,7 @@ final class CombinedCommentAdapter extends ListModel {
     public final Object getItem(int i) {
         // With 3 header items, position 5 maps to comment 2. sortType is read on every call, so
         // changing it switches lists without rebuilding this adapter.
-        return i < this.owner.headerAdapter.getCount() ? (TypeItem) this.owner.headerAdapter.getItem(i) : com.norrirel.adapter.model.d.a(this.owner.getCommentList(this.owner.sortType).getItem(i - this.owner.headerAdapter.getCount()), 102);
+        return i < this.owner.headerAdapter.getCount() ? (TypeItem) this.owner.headerAdapter.getItem(i) : com.norrirel.adapter.model.ItemWrapper.ofType(this.owner.getCommentList(this.owner.sortType).getItem(i - this.owner.headerAdapter.getCount()), 102);
     }
 
     @Override // com.ct.rantu.libraries.mvp.base.list.ListModel

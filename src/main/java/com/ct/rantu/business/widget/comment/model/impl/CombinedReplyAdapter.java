@@ -15,7 +15,7 @@ final class CombinedReplyAdapter extends ListModel {
     public final Object getItem(int i) {
         // With 1 header item, position 1 maps to reply 0. Positions past getCount go to the reply
         // list unchecked.
-        return i < this.owner.headerAdapter.getCount() ? (TypeItem) this.owner.headerAdapter.getItem(i) : com.norrirel.adapter.model.d.a(this.owner.getReplyList().getItem(i - this.owner.headerAdapter.getCount()), 103);
+        return i < this.owner.headerAdapter.getCount() ? (TypeItem) this.owner.headerAdapter.getItem(i) : com.norrirel.adapter.model.ItemWrapper.ofType(this.owner.getReplyList().getItem(i - this.owner.headerAdapter.getCount()), 103);
     }
 
     @Override // com.ct.rantu.libraries.mvp.base.list.ListModel

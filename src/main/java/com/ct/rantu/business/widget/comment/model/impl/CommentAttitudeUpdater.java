@@ -5,12 +5,12 @@ import com.ct.rantu.business.widget.comment.data.pojo.CommentEntry;
 import com.ct.rantu.libraries.mvp.base.list.ListModel;
 
 import io.realm.Realm;
-import io.realm.ai;
+import io.realm.RealmObject;
 
 import java.util.List;
 
 import rx.Observable;
-import rx.e_2;
+import rx.Subscriber;
 
 /**
  * Sets a comment's attitude and counts both in storage and in every loaded list. It then emits
@@ -38,17 +38,17 @@ public final class CommentAttitudeUpdater implements Observable.OnSubscribe {
 
     @Override // rx.functions.Action1
     public final void call(Object obj) {
-        e_2 subscriber = (e_2) obj;
+        Subscriber subscriber = (Subscriber) obj;
         CommentListRealmCache commentListRealmCache = this.model.realmCache;
         String id = this.commentId;
         int userAttitude = this.adjUserAttitude;
         int likeCount = this.adjLikeCount;
         int unLikeCount = this.adjUnLikeCount;
         int replyCount = this.nextReplyCount;
-        Realm realm = Realm.d(commentListRealmCache.realmConfig);
+        Realm realm = Realm.getInstance(commentListRealmCache.realmConfig);
         // The row is looked up by reviewIdField. If no row is found, only the in-memory lists are
         // updated.
-        ai item = (ai) realm.x(commentListRealmCache.entryClass).be(ModuleReviewDef.ArgKeys.reviewIdField, id).Hv();
+        RealmObject item = (RealmObject) realm.where(commentListRealmCache.entryClass).equalTo(ModuleReviewDef.ArgKeys.reviewIdKey, id).findFirst();
         if (item != null && item instanceof CommentEntry) {
             CommentEntry commentEntry = (CommentEntry) item;
             realm.beginTransaction();
@@ -56,8 +56,8 @@ public final class CommentAttitudeUpdater implements Observable.OnSubscribe {
             commentEntry.setLikeCount(likeCount);
             commentEntry.setUnLikeCount(unLikeCount);
             commentEntry.setReplyCount(replyCount);
-            realm.c(item);
-            realm.GL();
+            realm.copyToRealmOrUpdate(item);
+            realm.commitTransaction();
         }
         // Storage is closed before walking the lists, and the loop below touches only the
         // in-memory entries.

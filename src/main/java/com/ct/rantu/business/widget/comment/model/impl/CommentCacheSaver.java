@@ -25,8 +25,8 @@ final class CommentCacheSaver implements Func1 {
         if (pageRequest.isFirstPage() && pageResult.error == null) {
             CommentListRealmCache commentListRealmCache = model.realmCache;
             List list = pageResult.comments;
-            Realm realm = Realm.d(commentListRealmCache.realmConfig);
-            realm.c(new ReplaceCommentsTransaction(commentListRealmCache, list));
+            Realm realm = Realm.getInstance(commentListRealmCache.realmConfig);
+            realm.executeTransaction(new ReplaceCommentsTransaction(commentListRealmCache, list));
             realm.close();
         }
         return pageResult;

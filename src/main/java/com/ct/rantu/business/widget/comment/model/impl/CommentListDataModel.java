@@ -21,18 +21,19 @@ import com.ct.rantu.business.widget.comment.model.ICommentListModel;
 import com.ct.rantu.libraries.mvp.base.list.ListModel;
 
 import io.realm.Realm;
-import io.realm.ai;
+import io.realm.RealmObject;
 
 import java.util.List;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import rx.Observable;
-import rx.internal.operators.aw;
 
 /**
  * Keeps one ListModel per sort type and a stored copy of the first page. Subclasses supply the
  * request, the stored entity class and how likes are sent.
  */
-public abstract class CommentListDataModel<R extends NGResponse, T extends ai & CommentEntry> implements ICommentListModel {
+public abstract class CommentListDataModel<R extends NGResponse, T extends RealmObject & CommentEntry> implements ICommentListModel {
     CommentListRealmCache realmCache;
     /**
      * Keyed by sort type. Entries are created on demand by getCommentList(int) and are never
@@ -70,16 +71,16 @@ public abstract class CommentListDataModel<R extends NGResponse, T extends ai & 
     }
 
     // Walks every cached list and returns the last comment the listener accepted.
-    static ai findComment(CommentListDataModel model, OnLoopCommentListener listener) {
+    static RealmObject findComment(CommentListDataModel model, OnLoopCommentListener listener) {
         int size = model.commentLists.size();
-        ai found = null;
+        RealmObject found = null;
         for (int i = 0; i < size; i++) {
             int keyAt = model.commentLists.keyAt(i);
             List list = ((ListModel) model.commentLists.valueAt(i)).items;
             // A null items list is treated as empty.
             int count = list != null ? list.size() : 0;
             for (int position = 0; position < count; position++) {
-                ai item = (ai) list.get(position);
+                RealmObject item = (RealmObject) list.get(position);
                 if (!listener.onLoopComment(keyAt, item, position)) {
                     item = found;
                 }
@@ -137,16 +138,16 @@ public abstract class CommentListDataModel<R extends NGResponse, T extends ai & 
             if (pageParam.isFirstPage()) {
                 CommentListRealmCache commentListRealmCache = this.realmCache;
                 // Opened only to check whether anything is stored, and closed right after.
-                Realm realm = Realm.d(commentListRealmCache.realmConfig);
-                boolean isEmpty = commentListRealmCache.queryAdapter.queryCommentListFromRealm(realm.x(commentListRealmCache.entryClass)).isEmpty();
+                Realm realm = Realm.getInstance(commentListRealmCache.realmConfig);
+                boolean isEmpty = commentListRealmCache.queryAdapter.queryCommentListFromRealm(realm.where(commentListRealmCache.entryClass)).isEmpty();
                 realm.close();
                 // With nothing stored, only the network result is used.
                 if (isEmpty) {
                     pageObservable = fetchCommentPage(pageRequest);
                 } else {
                     // Combine the cached first page with the network request
-                    pageObservable = Observable.a(!isValidPageRequest(pageRequest) ? Observable.az(null)
-                            : attachUserDetails(Observable.az(pageRequest).d(new RealmCommentLoader(this)).c(rx.f.a_2.io())).d(new PageResultWrapper(this)),
+                    pageObservable = Observable.concat(!isValidPageRequest(pageRequest) ? Observable.just(null)
+                            : attachUserDetails(Observable.just(pageRequest).map(new RealmCommentLoader(this)).subscribeOn(Schedulers.io())).map(new PageResultWrapper(this)),
                             fetchCommentPage(pageRequest));
                 }
             } else {
@@ -154,7 +155,7 @@ public abstract class CommentListDataModel<R extends NGResponse, T extends ai & 
             }
             // Every result, cached or fetched, passes through CommentListUpdater for the list of
             // this sort type.
-            return pageObservable.a(rx.a.b.a_2.IA()).d(new CommentListUpdater(this, sortType, isFirstPage));
+            return pageObservable.observeOn(AndroidSchedulers.mainThread()).map(new CommentListUpdater(this, sortType, isFirstPage));
         }
         return null;
     }
@@ -163,27 +164,27 @@ public abstract class CommentListDataModel<R extends NGResponse, T extends ai & 
     public Observable<Integer> likeComment(String commentId, @CommentConstant.IndicateDef int indicateType) {
         // An empty or null id emits null and sends no request.
         if (TextUtils.isEmpty(commentId)) {
-            return Observable.az(null);
+            return Observable.just(null);
         }
         LikeState<T> likeState = new LikeState<>((byte) 0);
         likeState.commentId = commentId;
         likeState.indicateType = indicateType;
         // The like flow finds and updates the comment locally, then sends the request. It stores
         // the change on success or undoes it on failure.
-        return Observable.az(likeState).a(rx.a.b.a_2.IA()).d(new CommentLocator(this, commentId)).a(rx.f.a_2.io()).c(new LikeResultZipper(this)).d(new LikeCacheWriter(this)).a(rx.a.b.a_2.IA()).d(new LikeNotifier(this, indicateType));
+        return Observable.just(likeState).observeOn(AndroidSchedulers.mainThread()).map(new CommentLocator(this, commentId)).observeOn(Schedulers.io()).flatMap(new LikeResultZipper(this)).map(new LikeCacheWriter(this)).observeOn(AndroidSchedulers.mainThread()).map(new LikeNotifier(this, indicateType));
     }
 
     public Observable<List<T>> attachUserDetails(Observable<List<T>> observable) {
         // One user lookup is made per comment, keyed by getUserId.
         UserProfileModel userProfileModel = UserServiceLocator.getInstance(UserProfileModel.class);
-        return observable.c(new ListToObservableMapper(this)).a(new UserDetailFetcher(this, userProfileModel)).a(aw.IS());
+        return observable.flatMap(new ListToObservableMapper(this)).concatMap(new UserDetailFetcher(this, userProfileModel)).toList();
     }
 
     private Observable<PageResult<R, T>> fetchCommentPage(CommentPageParam pageRequest) {
         if (!isValidPageRequest(pageRequest)) {
-            return Observable.az(null);
+            return Observable.just(null);
         }
-        return Observable.a(new CommentPageFetcher(this, pageRequest)).d(new CommentCacheSaver(this, pageRequest)).c(rx.f.a_2.io());
+        return Observable.create(new CommentPageFetcher(this, pageRequest)).map(new CommentCacheSaver(this, pageRequest)).subscribeOn(Schedulers.io());
     }
 
     /**
@@ -198,7 +199,7 @@ public abstract class CommentListDataModel<R extends NGResponse, T extends ai & 
      * source is 1 for comments read from storage and 2 for a network fetch. error is set only on a
      * failed fetch.
      */
-    static final class PageResult<R extends NGResponse, T extends ai & CommentEntry> {
+    static final class PageResult<R extends NGResponse, T extends RealmObject & CommentEntry> {
         public List<T> comments;
         public ServiceException error;
         public R response;
@@ -216,7 +217,7 @@ public abstract class CommentListDataModel<R extends NGResponse, T extends ai & 
      * Carries one like request through the flow. item stays null when the comment is not in the
      * current sort type's list, and position is its index in that list.
      */
-    static final class LikeState<T extends ai & CommentEntry> {
+    static final class LikeState<T extends RealmObject & CommentEntry> {
         public int indicateType;
         public T item;
         public int position;
@@ -234,7 +235,7 @@ public abstract class CommentListDataModel<R extends NGResponse, T extends ai & 
     /**
      * Return true to accept the item. A false return does not stop the walk.
      */
-    interface OnLoopCommentListener<T extends ai & CommentEntry> {
+    interface OnLoopCommentListener<T extends RealmObject & CommentEntry> {
         boolean onLoopComment(int sortType, T item, int position);
     }
 }

@@ -5,7 +5,7 @@ import com.ct.rantu.business.widget.comment.data.pojo.EntryWithLike;
 import com.ct.rantu.business.widget.comment.util.CommentVoteHelper;
 import com.ct.rantu.libraries.mvp.base.list.ListModel;
 
-import io.realm.ai;
+import io.realm.RealmObject;
 
 /**
  * Applies the vote to every matching copy across all sort lists, but accepts only the copy in the
@@ -21,7 +21,7 @@ final class CommentLoopMatcher implements CommentListDataModel.OnLoopCommentList
     }
 
     @Override // com.ct.rantu.business.widget.comment.model.impl.CommentListDataModel.OnLoopCommentListener
-    public final boolean onLoopComment(int sortType, ai item, int position) {
+    public final boolean onLoopComment(int sortType, RealmObject item, int position) {
         if (!owner.commentId.equals(((CommentEntry) item).getId())) {
             return false;
         }

@@ -10,7 +10,7 @@ import com.ct.rantu.business.error.ServiceException;
 import com.ct.rantu.business.widget.comment.data.pojo.CommentPageParam;
 
 import rx.Observable;
-import rx.e_2;
+import rx.Subscriber;
 
 /**
  * Runs one blocking network request and emits the outcome as a source-2 PageResult. Failures are
@@ -27,7 +27,7 @@ final class CommentPageFetcher implements Observable.OnSubscribe {
 
     @Override // rx.functions.Action1
     public final void call(Object obj) {
-        e_2 subscriber = (e_2) obj;
+        Subscriber subscriber = (Subscriber) obj;
         NGExecutorCall call = this.model.createRequest(this.pageRequest);
         try {
             ErrorHandler.checkNotNull(call);

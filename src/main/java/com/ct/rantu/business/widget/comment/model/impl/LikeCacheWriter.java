@@ -1,7 +1,7 @@
 package com.ct.rantu.business.widget.comment.model.impl;
 
 import io.realm.Realm;
-import io.realm.ai;
+import io.realm.RealmObject;
 
 import rx.functions.Func1;
 
@@ -22,10 +22,10 @@ final class LikeCacheWriter implements Func1 {
         // On failure nothing is written; LikeNotifier restores the in-memory item instead.
         if (likeState.succeeded) {
             CommentListRealmCache commentListRealmCache = model.realmCache;
-            ai item = likeState.item;
+            RealmObject item = likeState.item;
             if (item != null) {
-                Realm realm = Realm.d(commentListRealmCache.realmConfig);
-                realm.c(new UpdateEntryTransaction(commentListRealmCache, item));
+                Realm realm = Realm.getInstance(commentListRealmCache.realmConfig);
+                realm.executeTransaction(new UpdateEntryTransaction(commentListRealmCache, item));
                 realm.close();
             }
         }

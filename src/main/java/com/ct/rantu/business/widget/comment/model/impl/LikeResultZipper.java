@@ -17,8 +17,8 @@ final class LikeResultZipper implements Func1 {
     @Override // rx.functions.Func1
     public final Object call(Object t) {
         CommentListDataModel.LikeState state = (CommentListDataModel.LikeState) t;
-        Observable stateObservable = Observable.az(state);
+        Observable stateObservable = Observable.just(state);
         Observable likeResult = model.sendLikeAction(state.item, state.commentId, state.indicateType);
-        return Observable.a(stateObservable, likeResult, new LikeResultCombiner(this));
+        return Observable.zip(stateObservable, likeResult, new LikeResultCombiner(this));
     }
 }

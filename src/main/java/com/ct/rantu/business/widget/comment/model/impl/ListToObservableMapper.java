@@ -18,6 +18,6 @@ final class ListToObservableMapper implements Func1 {
 
     @Override
     public final Object call(Object obj) {
-        return Observable.e((List) obj);
+        return Observable.from((List) obj);
     }
 }

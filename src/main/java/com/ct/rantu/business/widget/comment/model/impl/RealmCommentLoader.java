@@ -1,8 +1,8 @@
 package com.ct.rantu.business.widget.comment.model.impl;
 
 import io.realm.Realm;
-import io.realm.ai;
-import io.realm.al;
+import io.realm.RealmObject;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 
@@ -31,14 +31,14 @@ final class RealmCommentLoader implements Func1 {
             list = null;
         } else {
             list = new ArrayList(pageSize);
-            Realm realm = Realm.d(commentListRealmCache.realmConfig);
-            al results = commentListRealmCache.queryAdapter.queryCommentListFromRealm(realm.x(commentListRealmCache.entryClass));
+            Realm realm = Realm.getInstance(commentListRealmCache.realmConfig);
+            RealmResults results = commentListRealmCache.queryAdapter.queryCommentListFromRealm(realm.where(commentListRealmCache.entryClass));
             // Caps the read at pageSize: with 50 stored and pageSize 20, only the first 20 are
             // read. Null rows are skipped, so fewer may be returned.
             for (int i = 0; i < results.size() && i < pageSize + 0; i++) {
-                ai item = (ai) results.fR(i);
+                RealmObject item = (RealmObject) results.get(i);
                 if (item != null) {
-                    list.add(realm.f(item));
+                    list.add(realm.copyFromRealm(item));
                 }
             }
             // Storage is closed only after every item has been passed through realm.f.

@@ -17,9 +17,9 @@ final class ReplaceCommentsTransaction implements Realm.Transaction {
     public final void execute(Realm realm) {
         // The cached list is deleted first, so a null or empty list leaves the cache empty rather
         // than holding old comments.
-        this.cache.queryAdapter.queryCommentListFromRealm(realm.x(this.cache.entryClass)).deleteAllFromRealm();
+        this.cache.queryAdapter.queryCommentListFromRealm(realm.where(this.cache.entryClass)).deleteAllFromRealm();
         if (this.list != null && !this.list.isEmpty()) {
-            realm.d(this.list);
+            realm.copyToRealmOrUpdate(this.list);
         }
     }
 }

@@ -9,7 +9,7 @@ import cn.brivovia.genericframework.tools.BundleBuilder;
 import com.ct.rantu.business.modules.review.ModuleReviewDef;
 
 import rx.Observable;
-import rx.e_2;
+import rx.Subscriber;
 
 /**
  * Sends the like through a framework message and emits whether it succeeded.
@@ -29,7 +29,7 @@ public final class ReviewLikeRequester implements Observable.OnSubscribe {
 
     @Override // rx.functions.Action1
     public final void call(Object obj) {
-        final e_2 subscriber = (e_2) obj;
+        final Subscriber subscriber = (Subscriber) obj;
         // commentId must be a decimal number, or Long.valueOf throws. The value passed in as
         // gameType is sent under gameIdKey.
         Framework.getInstance().getEnvironment().sendMessageForResult("msg_indicate_to_review", new BundleBuilder().putInt(ModuleReviewDef.ArgKeys.gameIdKey, this.reviewType).putLong(ModuleReviewDef.ArgKeys.reviewIdKey, Long.valueOf(this.commentId).longValue()).putInt(ModuleReviewDef.ArgKeys.reviewIndicateTypeKey, this.attitude).bundle, new IResultListener() {

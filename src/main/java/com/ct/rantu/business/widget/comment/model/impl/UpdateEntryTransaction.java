@@ -5,7 +5,7 @@ import com.ct.rantu.business.widget.comment.data.pojo.CommentEntry;
 import com.ct.rantu.business.widget.comment.data.pojo.EntryWithLike;
 
 import io.realm.Realm;
-import io.realm.ai;
+import io.realm.RealmObject;
 
 import java.util.Iterator;
 
@@ -15,9 +15,9 @@ import java.util.Iterator;
  */
 final class UpdateEntryTransaction implements Realm.Transaction {
     final CommentListRealmCache cache;
-    final ai entry;
+    final RealmObject entry;
 
-    UpdateEntryTransaction(CommentListRealmCache commentListRealmCache, ai updated) {
+    UpdateEntryTransaction(CommentListRealmCache commentListRealmCache, RealmObject updated) {
         this.cache = commentListRealmCache;
         this.entry = updated;
     }
@@ -26,9 +26,9 @@ final class UpdateEntryTransaction implements Realm.Transaction {
     public final void execute(Realm realm) {
         // Every matching row is updated, so duplicate rows with one id stay in step. If nothing
         // matches, nothing is written.
-        Iterator it = realm.x(this.cache.entryClass).be(ModuleReviewDef.ArgKeys.resultReviewIdKey, ((CommentEntry) this.entry).getId()).Hu().iterator();
+        Iterator it = realm.where(this.cache.entryClass).equalTo(ModuleReviewDef.ArgKeys.resultReviewIdKey, ((CommentEntry) this.entry).getId()).findAll().iterator();
         while (it.hasNext()) {
-            ai stored = (ai) it.next();
+            RealmObject stored = (RealmObject) it.next();
             ((EntryWithLike) stored).setUserAttitude(((EntryWithLike) this.entry).getUserAttitude());
             ((EntryWithLike) stored).setLikeCount(((EntryWithLike) this.entry).getLikeCount());
             ((EntryWithLike) stored).setUnLikeCount(((EntryWithLike) this.entry).getUnlikeCount());

@@ -4,7 +4,7 @@ import com.ct.rantu.business.modules.comment.UserEntryImpl;
 import com.ct.rantu.business.modules.user.pojo.UserDetail;
 import com.ct.rantu.business.widget.comment.data.pojo.CommentEntry;
 
-import io.realm.ai;
+import io.realm.RealmObject;
 
 import rx.functions.Func2;
 
@@ -19,7 +19,7 @@ final class UserDetailBinder implements Func2 {
     public final Object call(Object t1, Object t2) {
         // Replaces the comment's user in place with one built from the fetched detail, and returns
         // the same object.
-        ai item = (ai) t1;
+        RealmObject item = (RealmObject) t1;
         ((CommentEntry) item).setUser(new UserEntryImpl((UserDetail) t2));
         return item;
     }

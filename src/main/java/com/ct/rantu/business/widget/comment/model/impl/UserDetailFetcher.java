@@ -3,7 +3,7 @@ package com.ct.rantu.business.widget.comment.model.impl;
 import com.ct.rantu.business.modules.user.model.UserProfileModel;
 import com.ct.rantu.business.widget.comment.data.pojo.CommentEntry;
 
-import io.realm.ai;
+import io.realm.RealmObject;
 
 import rx.Observable;
 import rx.functions.Func1;
@@ -23,7 +23,7 @@ final class UserDetailFetcher implements Func1 {
 
     @Override // rx.functions.Func1
     public final Object call(Object t) {
-        ai item = (ai) t;
-        return Observable.a(Observable.az(item), userProfile.getUserDetail(CommentListDataModel.getUserId((CommentEntry) item)), new UserDetailBinder(this));
+        RealmObject item = (RealmObject) t;
+        return Observable.zip(Observable.just(item), userProfile.getUserDetail(CommentListDataModel.getUserId((CommentEntry) item)), new UserDetailBinder(this));
     }
 }

@@ -45,9 +45,9 @@ public abstract class CommentActionPresenter<V extends HasCommentListView, M ext
         }
 
         // 如果用户是已登录用户，发表评论
-        CommentHelper.Holder.getInstance();
-        UserHomeNavigator.Holder.getInstance();
-        RTLogin.loginAndRun(
+        CommentHelper.CommentHelperHolder.getInstance();
+        UserHomeNavigator.UserNavigatorHolder.getInstance();
+        RTLogin.runIfLoggedIn(
                 new Runnable() {
                     @Override
                     public void run() {
@@ -68,9 +68,9 @@ public abstract class CommentActionPresenter<V extends HasCommentListView, M ext
         }
 
         // 如果用户是已登录用户，删除评论
-        CommentHelper.Holder.getInstance();
-        UserHomeNavigator.Holder.getInstance();
-        RTLogin.loginAndRun(
+        CommentHelper.CommentHelperHolder.getInstance();
+        UserHomeNavigator.UserNavigatorHolder.getInstance();
+        RTLogin.runIfLoggedIn(
                 new Runnable() {
                     @Override
                     public void run() {
@@ -87,9 +87,9 @@ public abstract class CommentActionPresenter<V extends HasCommentListView, M ext
         }
 
         // 如果用户是已登录用户，对评论投票
-        CommentHelper.Holder.getInstance();
-        UserHomeNavigator.Holder.getInstance();
-        RTLogin.loginAndRun(
+        CommentHelper.CommentHelperHolder.getInstance();
+        UserHomeNavigator.UserNavigatorHolder.getInstance();
+        RTLogin.runIfLoggedIn(
                 new Runnable() {
                     @Override
                     public void run() {
@@ -106,9 +106,9 @@ public abstract class CommentActionPresenter<V extends HasCommentListView, M ext
         }
 
         // 如果用户是已登录用户，回复评论
-        CommentHelper.Holder.getInstance();
-        UserHomeNavigator.Holder.getInstance();
-        RTLogin.loginAndRun(
+        CommentHelper.CommentHelperHolder.getInstance();
+        UserHomeNavigator.UserNavigatorHolder.getInstance();
+        RTLogin.runIfLoggedIn(
                 new Runnable() {
                     @Override
                     public void run() {
@@ -125,9 +125,9 @@ public abstract class CommentActionPresenter<V extends HasCommentListView, M ext
         }
 
         // 如果用户是已登录用户，举报评论
-        CommentHelper.Holder.getInstance();
-        UserHomeNavigator.Holder.getInstance();
-        RTLogin.loginAndRun(
+        CommentHelper.CommentHelperHolder.getInstance();
+        UserHomeNavigator.UserNavigatorHolder.getInstance();
+        RTLogin.runIfLoggedIn(
                 new Runnable() {
                     @Override
                     public void run() {

@@ -64,7 +64,7 @@ public abstract class CommentDetailPresenter<V extends ICommentDetailView, M ext
         // Before the first entry, the loading state stays. After it, a missing comment or author
         // shows the error state with no message.
         if (contentReady) {
-            if (detailModel.getComment() != null && detailModel.getComment().getUser() != null) {
+            if (replyListModel.getComment() != null && replyListModel.getComment().getUser() != null) {
                 view.getReplyListView().showContentState();
             } else {
                 view.getReplyListView().showErrorState(0, null);
@@ -87,26 +87,25 @@ public abstract class CommentDetailPresenter<V extends ICommentDetailView, M ext
 
         // Results are delivered on the UI scheduler. ContentReadyAction marks the content ready,
         // and LoadRepliesObserver2 fills the reply list.
-        Observable observable = detailModel.getCommentEntry(commentId).a(SchedulerProviderImpl.getInstance().ui());
+        Observable observable = replyListModel.getCommentEntry(commentId).observeOn(SchedulerProviderImpl.getInstance().ui());
         ContentReadyAction contentReadyAction = new ContentReadyAction(this);
-        rx.internal.util.a_2 subscriber = new rx.internal.util.a_2(contentReadyAction);
-        observable.a(new rx.internal.operators.x(subscriber)).a(new LoadRepliesObserver2(this));
+        observable.doOnNext(contentReadyAction).subscribe(new LoadRepliesObserver2(this));
     }
 
     @Override
     public void showCommentMenu() {
         // Before a comment has loaded, the menu is not shown at all.
-        if (detailModel.getComment() != null) {
-            view.getCommentView().showMenu(detailModel.getComment());
+        if (replyListModel.getComment() != null) {
+            view.getCommentView().showMenu(replyListModel.getComment());
         }
     }
 
     @Override
     public void voteComment(@CommentConstant.IndicateDef int indicate, CommentEntry entry) {
-        Observable.a(new RefreshItemsSubscriber(this), detailModel
+        replyListModel
                         .likeComment(entry.getId(), indicate)
-                        .a(SchedulerProviderImpl.getInstance().ui())
-        );
+                        .observeOn(SchedulerProviderImpl.getInstance().ui())
+                        .subscribe(new RefreshItemsSubscriber(this));
     }
 
     @Override
@@ -114,17 +113,17 @@ public abstract class CommentDetailPresenter<V extends ICommentDetailView, M ext
         // Disabled until ReplyAddObserver re-enables it on completion or error, so a second tap
         // cannot send a duplicate reply.
         view.getReplyListView().getPublishWindow().setPostBtnEnable(false);
-        detailModel.addReplyToComment(commentId, content)
-                .a(SchedulerProviderImpl.getInstance().ui())
-                .a(new ReplyAddObserver(this));
+        replyListModel.addReplyToComment(commentId, content)
+                .observeOn(SchedulerProviderImpl.getInstance().ui())
+                .subscribe(new ReplyAddObserver(this));
     }
 
     @Override
     public void deleteComment(CommentEntry entry) {
         // DeleteCommentObserver closes the page only when the result is true.
-        detailModel.deleteComment(entry.getId())
-                .a(SchedulerProviderImpl.getInstance().ui())
-                .a(new DeleteCommentObserver(this));
+        replyListModel.deleteComment(entry.getId())
+                .observeOn(SchedulerProviderImpl.getInstance().ui())
+                .subscribe(new DeleteCommentObserver(this));
     }
 
     @Override
@@ -134,10 +133,10 @@ public abstract class CommentDetailPresenter<V extends ICommentDetailView, M ext
     @Override
     public void toggleCommentUserHome(CommentEntry entry) {
         // 前往评论用户的个人页
-        CommentHelper.Holder.getInstance();
-        UserHomeNavigator.Holder.getInstance();
-        CommentHelper.Holder.getInstance();
-        UserHomeNavigator.Holder.getInstance();
+        CommentHelper.CommentHelperHolder.getInstance();
+        UserHomeNavigator.UserNavigatorHolder.getInstance();
+        CommentHelper.CommentHelperHolder.getInstance();
+        UserHomeNavigator.UserNavigatorHolder.getInstance();
         // entry must be non-null; its user is passed through to UserHomeNavigator.getUserId.
         UserHomeNavigator.gotoUserHome(UserHomeNavigator.getUserId(entry.getUser()));
     }

@@ -1,6 +1,6 @@
 package com.ct.rantu.business.widget.comment.presenter.observer;
 
-import com.norrirel.adapter.model.c;
+import com.norrirel.adapter.model.SimpleListDataObserver;
 import com.ct.rantu.business.widget.comment.model.impl.CommentListAdapterModel;
 import com.ct.rantu.business.widget.comment.view.HasCommentListView;
 
@@ -8,7 +8,7 @@ import com.ct.rantu.business.widget.comment.view.HasCommentListView;
  * Keeps the no-comment placeholder in step with the combined adapter after a full change or a
  * removal.
  */
-final class CommentEmptyStateObserver extends c {
+final class CommentEmptyStateObserver extends SimpleListDataObserver {
     final CommentListPresenter presenter;
 
     CommentEmptyStateObserver(CommentListPresenter commentListPresenter) {

@@ -26,7 +26,7 @@ import rx.Subscriber;
  * 评论控件直接用于列表显示时，默认的Presenter
  */
 public abstract class CommentListPresenter<V extends HasCommentListView, CommentListModelType extends ICommentListModel>
-        extends BasePresenter<V> implements ICommentListPresenter {
+        extends BasePresenter<V, CommentListAdapterModel> implements ICommentListPresenter<V> {
 
     public CommentListPresenter() {
     }
@@ -59,8 +59,8 @@ public abstract class CommentListPresenter<V extends HasCommentListView, Comment
      * recurse.
      */
     @Override
-    public void attachView(IView view) {
-        bindView((V) view);
+    public void attachView(V view) {
+        bindView(view);
     }
 
     @Override
@@ -104,8 +104,8 @@ public abstract class CommentListPresenter<V extends HasCommentListView, Comment
         // Reset on every call, so this always fetches the first page, even when reload is false.
         commentPageParam.reset();
         listModel.getCommentList(sortType, commentPageParam)
-                 .a(SchedulerProviderImpl.getInstance().ui())
-                 .a(new CommentLoadObserver(this, sortType));
+                 .observeOn(SchedulerProviderImpl.getInstance().ui())
+                 .subscribe(new CommentLoadObserver(this, sortType));
     }
 
     @Override
@@ -115,19 +115,19 @@ public abstract class CommentListPresenter<V extends HasCommentListView, Comment
         commentListModel
                 .getCommentList(((CommentListAdapterModel) model).sortType,
                         ((CommentListAdapterModel) model).getPageState(((CommentListAdapterModel) model).sortType))
-                .a(SchedulerProviderImpl.getInstance().ui())
-                .a(new LoadMoreObserver(this));
+                .observeOn(SchedulerProviderImpl.getInstance().ui())
+                .subscribe(new LoadMoreObserver(this));
     }
 
     @Override
     public void publishComment(String content) {
-        PublishCommentSubscriber commentSubscriber = new PublishCommentSubscriber(this);
+        CommentEntrySubscriber commentSubscriber = new CommentEntrySubscriber(this);
         // Disabled before the request is made.
         this.view.getCommentListView().getPublishWindow().setPostBtnEnable(false);
-        Observable.a(commentSubscriber, this.commentListModel
+        this.commentListModel
                         .addComment(content)
-                        .a(SchedulerProviderImpl.getInstance().ui())
-        );
+                        .observeOn(SchedulerProviderImpl.getInstance().ui())
+                        .subscribe(commentSubscriber);
     }
 
     @Override
@@ -137,10 +137,10 @@ public abstract class CommentListPresenter<V extends HasCommentListView, Comment
     @Override
     public void voteComment(@CommentConstant.IndicateDef int indicate, CommentEntry entry) {
         // The vote result goes to EmptySubscriber, and no rows are redrawn here.
-        Observable.a(new EmptySubscriber(this), this.commentListModel
+        this.commentListModel
                         .likeComment(entry.getId(), indicate)
-                        .a(SchedulerProviderImpl.getInstance().ui())
-        );
+                        .observeOn(SchedulerProviderImpl.getInstance().ui())
+                        .subscribe(new EmptySubscriber(this));
     }
 
     @Override
@@ -158,10 +158,10 @@ public abstract class CommentListPresenter<V extends HasCommentListView, Comment
     @Override
     public void toggleCommentUserHome(CommentEntry entry) {
         // 前往评论用户的个人页
-        CommentHelper.Holder.getInstance();
-        UserHomeNavigator.Holder.getInstance();
-        CommentHelper.Holder.getInstance();
-        UserHomeNavigator.Holder.getInstance();
+        CommentHelper.CommentHelperHolder.getInstance();
+        UserHomeNavigator.UserNavigatorHolder.getInstance();
+        CommentHelper.CommentHelperHolder.getInstance();
+        UserHomeNavigator.UserNavigatorHolder.getInstance();
         UserHomeNavigator.gotoUserHome(UserHomeNavigator.getUserId(entry.getUser()));
     }
 

@@ -35,7 +35,7 @@ final class CommentLoadObserver implements Observer {
         ((CommentListAdapterModel) this.presenter.model).getCommentList(this.sortType).hasMore = list != null && list.size() >= 10;
         CommentListAdapterModel model = (CommentListAdapterModel) this.presenter.model;
         if (list != null && !list.isEmpty()) {
-            CommentPageParam pageParam = model.getPageParam(this.sortType);
+            CommentPageParam pageParam = model.getPageState(this.sortType);
             // The last entry's id and publish time become the cursor for the next request. An
             // empty page leaves the cursor unchanged.
             CommentEntry lastEntry = list.get(list.size() - 1);
@@ -43,7 +43,7 @@ final class CommentLoadObserver implements Observer {
                 // the first page is loaded, the next request continues with page 2
                 pageParam.page = 2;
                 pageParam.lastRecordId = lastEntry.getId();
-                pageParam.lastPublishTime = lastEntry.getPublishTime();
+                pageParam.lastCursor = lastEntry.getPublishTime();
             }
         }
         ((HasCommentListView) this.presenter.view).getCommentListView().hideLoadMoreStatus();

@@ -28,7 +28,7 @@ final class LoadMoreObserver implements Observer {
         CommentListAdapterModel model = (CommentListAdapterModel) this.presenter.model;
         int sortType = ((CommentListAdapterModel) this.presenter.model).sortType;
         if (list != null && !list.isEmpty()) {
-            CommentPageParam pageParam = model.getPageParam(sortType);
+            CommentPageParam pageParam = model.getPageState(sortType);
             CommentEntry lastEntry = list.get(list.size() - 1);
             if (lastEntry != null) {
                 // only advance the page when the response brought new records
@@ -37,7 +37,7 @@ final class LoadMoreObserver implements Observer {
                 }
                 // The cursor moves to the last entry even when the page number stays the same.
                 pageParam.lastRecordId = lastEntry.getId();
-                pageParam.lastPublishTime = lastEntry.getPublishTime();
+                pageParam.lastCursor = lastEntry.getPublishTime();
             }
         }
         // Unlike the first load, no-more is shown whatever the count.

@@ -60,8 +60,8 @@ final class LoadRepliesObserver2 implements Observer {
     public final void onError(Throwable e) {
         // Only when no comment is shown yet. If one is already loaded, an error leaves the current
         // content as it is.
-        if (((ICommentDetailModel) presenter.detailModel).getComment() == null
-                || ((ICommentDetailModel) presenter.detailModel).getComment().getUser() == null) {
+        if (((ICommentDetailModel) presenter.replyListModel).getComment() == null
+                || ((ICommentDetailModel) presenter.replyListModel).getComment().getUser() == null) {
             // 如果能够获取到异常的信息，优先显示异常的信息
             String errorMsg = null;
             // Only these exception types supply the message. Any other error shows the default

@@ -20,7 +20,7 @@ final class RefreshItemsSubscriber extends Subscriber {
     public final void onNext(Object likeStatus) {
         ((ReplyListAdapterModel) this.presenter.model).combinedAdapter.notifyItemRangeChanged(
                 0,
-                this.presenter.itemList.getCount());
+                this.presenter.adapter.getCount());
     }
 
     @Override

@@ -26,7 +26,7 @@ final class ReplyAddObserver implements Observer {
         }
         ((ReplyListAdapterModel) this.presenter.model).combinedAdapter.notifyItemRangeChanged(
                 0,
-                this.presenter.itemList.getCount());
+                this.presenter.adapter.getCount());
     }
 
     /**

@@ -27,12 +27,12 @@ import rx.Observer;
  * Subclasses must call setAdapter and set replyListModel before onCreate, because onCreate builds
  * the combined model from both.
  */
-public abstract class ReplyListPresenter<V extends HasReplyListView, ReplyListModelType extends IReplyListModel> extends BasePresenter implements IReplyListPresenter {
+public abstract class ReplyListPresenter<V extends HasReplyListView, ReplyListModelType extends IReplyListModel> extends BasePresenter<V, ReplyListAdapterModel> implements IReplyListPresenter<V> {
     protected ListModel<TypeItem> adapter;
     public ReplyListModelType replyListModel;
 
     @Override // com.ct.rantu.libraries.mvp.base.BasePresenter
-    public void attachView(IView view) {
+    public void attachView(V view) {
         // super.attachView must run first; the binding below reads this.view, which it sets.
         // onCreate must already have run so that this.model exists.
         HasReplyListView hasReplyListView = (HasReplyListView) view;
@@ -84,7 +84,7 @@ public abstract class ReplyListPresenter<V extends HasReplyListView, ReplyListMo
         // the previous cursor.
         pageState.reset();
         // Callbacks are delivered on the UI scheduler, since they touch views directly.
-        replylistmodeltype.getReplyList(commentId, pageState.lastRecordId).a(SchedulerProviderImpl.getInstance().ui()).a(new Observer() {
+        replylistmodeltype.getReplyList(commentId, pageState.lastRecordId).observeOn(SchedulerProviderImpl.getInstance().ui()).subscribe(new Observer() {
             @Override // rx.Observer
             public final void onCompleted() {
                 ((HasReplyListView) ReplyListPresenter.this.view).getReplyListView().showContentState();
@@ -120,7 +120,7 @@ public abstract class ReplyListPresenter<V extends HasReplyListView, ReplyListMo
     @Override // com.ct.rantu.business.widget.comment.presenter.IReplyListPresenter
     public void loadMoreReplies(String commentId) {
         // No reset here, so paging continues from the lastRecordId stored by the previous page.
-        this.replyListModel.getReplyList(commentId, ((ReplyListAdapterModel) this.model).getPageState().lastRecordId).a(SchedulerProviderImpl.getInstance().ui()).a(new Observer() {
+        this.replyListModel.getReplyList(commentId, ((ReplyListAdapterModel) this.model).getPageState().lastRecordId).observeOn(SchedulerProviderImpl.getInstance().ui()).subscribe(new Observer() {
             @Override // rx.Observer
             public final void onCompleted() {
             }
@@ -153,7 +153,7 @@ public abstract class ReplyListPresenter<V extends HasReplyListView, ReplyListMo
     @Override // com.ct.rantu.business.widget.comment.presenter.IReplyListPresenter
     public void deleteReply(String commentId, ReplyEntry replyEntry) {
         // replyEntry must be non-null because its id is read before the request starts.
-        this.replyListModel.deleteReply(commentId, replyEntry.getId()).a(SchedulerProviderImpl.getInstance().ui()).a(new Observer() {
+        this.replyListModel.deleteReply(commentId, replyEntry.getId()).observeOn(SchedulerProviderImpl.getInstance().ui()).subscribe(new Observer() {
             @Override // rx.Observer
             public final void onCompleted() {
             }
@@ -194,7 +194,7 @@ public abstract class ReplyListPresenter<V extends HasReplyListView, ReplyListMo
     @Override // com.ct.rantu.business.widget.comment.presenter.IReplyListPresenter
     public void replyReply(String content, String commentId, String replytoUserId, UserEntry replytoUser) {
         ((HasReplyListView) this.view).getReplyListView().getPublishWindow().setPostBtnEnable(false);
-        this.replyListModel.addReply(content, commentId, replytoUserId, replytoUser).a(SchedulerProviderImpl.getInstance().ui()).a(new Observer() {
+        this.replyListModel.addReply(content, commentId, replytoUserId, replytoUser).observeOn(SchedulerProviderImpl.getInstance().ui()).subscribe(new Observer() {
             @Override // rx.Observer
             public final void onCompleted() {
                 ((HasReplyListView) ReplyListPresenter.this.view).getReplyListView().getPublishWindow().reset();

@@ -18,6 +18,6 @@ final class AnimationEndListener implements ExpandSwitchLayout.AnimationListener
      */
     @Override
     public final void onAnimationEnd() {
-        this.fragment.presenter5.tryToShowContent();
+        this.fragment.presenter.tryToShowContent();
     }
 }

@@ -81,11 +81,11 @@ public abstract class CommentDetailFragment extends SimpleFragment implements IC
         super.initToolBar();
         // The right icon starts visible; shouldShowMenu toggles it later.
         subToolBar.setBackgroundColor(getContext().getResources().getColor(R.color.comment_pic_divider_color));
-        subToolBar.getViewTreeObserver().addOnPreDrawListener(new CommentDetailPreDrawListener(this));
+        subToolBar.getViewTreeObserver().addOnPreDrawListener(new HideSubToolBarPreDrawListener(this));
         subToolBar.setTitle("评论详情");
-        subToolBar.showBackIcon();
+        subToolBar.setDefaultIcons();
         subToolBar.setRightIcon1Visible(true);
-        subToolBar.setActionListener(new ToolBarActionListener(this));
+        subToolBar.setActionListener(new ToolbarClickListener(this));
     }
 
     @Override
@@ -193,7 +193,7 @@ public abstract class CommentDetailFragment extends SimpleFragment implements IC
             swipeBackLayout.setCanSwipeBack(false);
         }
         replyListView.setStateView(stateLayout);
-        loadMoreView = LoadMoreView.create2(adapter, recyclerView, new LoadMoreListener(this));
+        loadMoreView = LoadMoreView.create(adapter, recyclerView, new LoadMoreListener(this));
         replyListView.setLoadMoreView(loadMoreView);
         recyclerView.setAdapter(adapter);
         // The state view and load-more view are wired before the first load, so that load's state
@@ -222,7 +222,7 @@ public abstract class CommentDetailFragment extends SimpleFragment implements IC
         replyListView.setPublishWindow(publishWindow);
         replyListView.setReplyViewEvent(new ReplyViewEventHandler(this));
         replyListView.setPresenter(presenter);
-        recyclerView.a(new CommentDetailScrollListener(this));
+        recyclerView.addOnScrollListener(new CommentDetailScrollListener(this));
         recyclerView.setOnTouchListener(new OutsideTouchListener(this));
         replyListView.attachToParent(this);
     }
@@ -241,9 +241,9 @@ public abstract class CommentDetailFragment extends SimpleFragment implements IC
             UserEntryImpl user = new UserEntryImpl(userDetail);
             publishWindow.setOnReplyPublishWindowListener(new ReplyPostListener(this, user));
             Observable replyObservable = UserServiceLocator.getInstance(UserProfileModel.class).getUserSummary(getUserId())
-                    .a(SchedulerProviderImpl.getInstance().ui());
+                    .observeOn(SchedulerProviderImpl.getInstance().ui());
             // Registered through addSubscription, which ties the lookup to this fragment.
-            addSubscription(Observable.a(new ReplyUserSubscriber(this, userDetail), replyObservable));
+            addSubscription(replyObservable.subscribe(new ReplyUserSubscriber(this, userDetail)));
         }
     }
 
@@ -259,7 +259,7 @@ public abstract class CommentDetailFragment extends SimpleFragment implements IC
         }
         // While swipe back is blocked and the layout is in state 1, Back collapses it instead of
         // leaving the screen.
-        if (swipeBackLayout != null && !swipeBackLayout.mCanSwipeBack && expandSwitchLayout != null && expandSwitchLayout.state == 1) {
+        if (swipeBackLayout != null && !swipeBackLayout.canSwipeBack && expandSwitchLayout != null && expandSwitchLayout.state == 1) {
             expandSwitchLayout.collapse();
         } else {
             return super.onBackPressed();

@@ -27,6 +27,6 @@ final class CommentDetailScrollListener extends RecyclerView.OnScrollListener {
     public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
         // Every scroll passes the recycler view on to the fragment.
-        CommentDetailFragment.access$4800(this.fragment, recyclerView);
+        CommentDetailFragment.updateTitleBarOnScroll(this.fragment, recyclerView);
     }
 }

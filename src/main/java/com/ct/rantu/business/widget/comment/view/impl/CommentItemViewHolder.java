@@ -134,7 +134,7 @@ public class CommentItemViewHolder extends ItemViewHolder implements ICommentVie
         }
         // Passes the stored event target rather than eventHandler, so the other listeners go to
         // whatever setEventTarget last kept.
-        bindEvents(data, eventTarget);
+        bindEvents(data, eventHandler);
     }
 
     static boolean isTextEntry(CommentEntry data) {
@@ -194,7 +194,7 @@ public class CommentItemViewHolder extends ItemViewHolder implements ICommentVie
             contentView.setVisibility(View.VISIBLE);
             // The posted runnable runs on a later pass of the UI queue, so it sees the text set
             // just below.
-            contentView.post(new CollapseLongTextRunnable(this));
+            contentView.post(new ContentLineCountChecker(this));
             final String formatStr = FormatUtils.collapseNewlines(content);
             contentView.setText(formatStr);
         } else {
@@ -246,9 +246,9 @@ public class CommentItemViewHolder extends ItemViewHolder implements ICommentVie
         // The menu always has exactly one item: delete for the logged-in user's own comment,
         // report otherwise, including when there is no user.
         if (comment.getUser() != null) {
-            CommentHelper.Holder.getInstance();
-            UserHomeNavigator.Holder.getInstance();
-            long ucId = RTLogin.getLoginUcId();
+            CommentHelper.CommentHelperHolder.getInstance();
+            UserHomeNavigator.UserNavigatorHolder.getInstance();
+            long ucId = RTLogin.getUcid();
             if (ucId == comment.getUser().getId()) {
                 menuList.add("删除");
             } else {
@@ -260,7 +260,7 @@ public class CommentItemViewHolder extends ItemViewHolder implements ICommentVie
         String[] menu = new String[menuList.size()];
         menuList.toArray(menu);
         builder.setItems(menu, new CommentMenuSelectListener(this, menu, comment));
-        builder.create().controller.dialog.show();
+        builder.create().dialog.dialog.show();
     }
 
     @Override
@@ -285,8 +285,8 @@ public class CommentItemViewHolder extends ItemViewHolder implements ICommentVie
 
     @Override
     public void showUserHome(long userId) {
-        CommentHelper.Holder.getInstance();
-        UserHomeNavigator.Holder.getInstance();
+        CommentHelper.CommentHelperHolder.getInstance();
+        UserHomeNavigator.UserNavigatorHolder.getInstance();
         UserHomeNavigator.gotoUserHome(userId);
     }
 

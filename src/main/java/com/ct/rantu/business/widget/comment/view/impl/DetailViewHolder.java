@@ -15,8 +15,8 @@ final class DetailViewHolder extends ItemViewHolderCreator<CommentItemViewHolder
     final ReplyViewEventHandler owner;
 
     DetailViewHolder(ReplyViewEventHandler replyViewEventHandler, Class cls, CommentItemViewHolder.CommentActionListener commentActionListener) {
-        this.owner = replyViewEventHandler;
         super(R.layout.layout_comment_view_detail, cls, commentActionListener);
+        this.owner = replyViewEventHandler;
     }
 
     @Override

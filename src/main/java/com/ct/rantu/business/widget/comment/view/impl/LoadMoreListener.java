@@ -14,6 +14,6 @@ final class LoadMoreListener implements ILoadMoreListener {
      */
     @Override
     public final void onLoadMore() {
-        this.fragment.presenter5.loadMoreReplies(this.fragment.getLoadKey());
+        this.fragment.presenter.loadMoreReplies(this.fragment.getLoadKey());
     }
 }

@@ -20,7 +20,7 @@ final class RefreshCheckHandler implements PtrHandler {
     public final boolean checkCanDoRefresh(AbsViewOffsetLayout absViewOffsetLayout, View view) {
         // Pulling is allowed whenever the state layout is not in state 0, or when the list cannot
         // scroll further up (direction -1).
-        return this.fragment.stateLayout.currentState != 0 || !this.fragment.recyclerView.canScrollVertically(-1);
+        return this.fragment.stateLayout.getViewState() != 0 || !this.fragment.recyclerView.canScrollVertically(-1);
     }
 
     @Override

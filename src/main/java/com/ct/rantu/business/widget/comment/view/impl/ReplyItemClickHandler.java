@@ -11,8 +11,8 @@ final class ReplyItemClickHandler extends ReplyItemViewHolder.ReplyMenuListener 
     final ReplyViewEventHandler owner;
 
     ReplyItemClickHandler(ReplyViewEventHandler replyViewEventHandler, String str, IReplyPresenter iReplyPresenter) {
-        this.owner = replyViewEventHandler;
         super(str, iReplyPresenter);
+        this.owner = replyViewEventHandler;
     }
 
     /**
@@ -20,8 +20,7 @@ final class ReplyItemClickHandler extends ReplyItemViewHolder.ReplyMenuListener 
      * listener.
      */
     @Override
-    public final void onItemClicked(View view, IListModel iListModel, int i, Object obj) {
-        ReplyEntry replyEntry = (ReplyEntry) obj;
+    public final void onItemClicked(View view, IListModel iListModel, int i, ReplyEntry replyEntry) {
         this.owner.fragment.publishWindow.showKeyboard();
         this.owner.fragment.publishWindow.setOnReplyPublishWindowListener(new ReplySubmitListener(this, replyEntry));
         // The author's name goes into the hint only when a user with a non-empty name is present;

@@ -168,7 +168,7 @@ public class ReplyItemViewHolder extends ItemViewHolder implements IReplyView {
 							.setColorRes(R.color.comment_content_text_color)
 							.append(": ")
 							.append(content)
-							.stringBuilder;
+							.text;
 
 			contentView.setText(spannableString);
 		} else {

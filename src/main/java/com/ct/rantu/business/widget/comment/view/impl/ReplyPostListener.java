@@ -18,6 +18,6 @@ final class ReplyPostListener implements IPublishWindow.OnPublishWindowListener 
 
     @Override
     public final void onPostBtnClicked(String str) {
-        this.fragment.presenter5.replyReply(this.fragment.getLoadKey(), "", str, this.replyTarget);
+        this.fragment.presenter.replyReply(this.fragment.getLoadKey(), "", str, this.replyTarget);
     }
 }

@@ -19,6 +19,6 @@ final class ReplySubmitListener implements IPublishWindow.OnPublishWindowListene
     @Override
     public final void onPostBtnClicked(String str) {
         ReplyItemClickHandler replyItemClickHandler = this.itemHandler;
-        replyItemClickHandler.owner.fragment.presenter5.replyReply(replyItemClickHandler.owner.fragment.getLoadKey(), this.entry.getId(), str, this.entry.getUser());
+        replyItemClickHandler.owner.fragment.presenter.replyReply(replyItemClickHandler.owner.fragment.getLoadKey(), this.entry.getId(), str, this.entry.getUser());
     }
 }

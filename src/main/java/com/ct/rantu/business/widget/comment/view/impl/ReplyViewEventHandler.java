@@ -46,8 +46,8 @@ final class ReplyViewEventHandler implements IReplyListView.ReplyViewEvent {
         // Each item's own type selects its holder: 102 is the comment detail view, 103 a reply
         // row.
         ItemViewHolderFactory itemViewHolderFactory = new ItemViewHolderFactory(new ViewTypeConverter(this));
-        itemViewHolderFactory.register(102, new DetailViewHolder(this, CommentDetailView.class, new CommentItemViewHolder.CommentActionListener(this.fragment.presenter5)));
-        itemViewHolderFactory.register(103, R.layout.layout_comment_reply_view, ReplyItemViewHolder.class, new ReplyItemClickHandler(this, this.fragment.getLoadKey(), this.fragment.presenter5));
+        itemViewHolderFactory.register(102, new DetailViewHolder(this, CommentDetailView.class, new CommentItemViewHolder.CommentActionListener(this.fragment.presenter)));
+        itemViewHolderFactory.register(103, R.layout.layout_comment_reply_view, ReplyItemViewHolder.class, new ReplyItemClickHandler(this, this.fragment.getLoadKey(), this.fragment.presenter));
         // Replaces the fragment's adapter, so footers added before this call stay on the old
         // adapter.
         this.fragment.adapter = new HeaderFooterAdapter(this.fragment.getContext(), iListModel, itemViewHolderFactory);

@@ -14,6 +14,6 @@ final class RetryListener implements AGStateLayout.OnRetryListener {
      */
     @Override
     public final void onRetry() {
-        this.fragment.presenter5.load(this.fragment.getLoadKey(), true);
+        this.fragment.presenter.load(this.fragment.getLoadKey(), true);
     }
 }

@@ -22,14 +22,14 @@ final class ToolbarClickListener extends NoOpToolBarListener {
 
     @Override
     public final void onRight1SlotClick(View view) {
-        this.fragment.presenter5.showCommentMenu();
+        this.fragment.presenter.showCommentMenu();
     }
 
     @Override
     public final void onCenterSlotClick(View view) {
         // Does nothing until the list exists; the title bar is hidden together with the scroll.
         if (this.fragment.recyclerView != null) {
-            this.fragment.recyclerView.scrollToTop();
+            this.fragment.recyclerView.scrollToPosition(0);
             this.fragment.hideTitleBar();
         }
     }

@@ -1,0 +1,78 @@
+package com.ct.rantu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.ct.rantu.business.modules.message.ModuleMessageDef;
+import com.ct.rantu.libraries.agoo.b.StatInfo;
+import com.ct.rantu.libraries.agoo.control.AgooMsgRouter;
+import com.taobao.agoo.TaobaoBaseIntentService;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Push under the real application start: a message that the Agoo SDK (stand-in) delivers to
+ * TaobaoIntentService is re-broadcast to AgooMessageReceiver, parsed, routed by AgooMsgRouter to
+ * MessageDispatcher (registered by LauncherApplication), and shown as a notification.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TaobaoIntentServiceTest {
+
+    private static void runUntil(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 100 && !done.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    /** An Agoo message body as the push server sends it: exts.prodata holds the app's JSON. */
+    private static String body(String module, String type, JSONObject data) throws Exception {
+        JSONObject prodata = new JSONObject().put("module", module).put("type", type)
+                .put("data", data.toString()).put("statId", "stat-7").put("notifyId", "n-7");
+        return new JSONObject().put("exts", new JSONObject().put("prodata", prodata.toString())).toString();
+    }
+
+    @Test
+    public void pushMessageReachesMessageDispatcherAndShowsItsNotification() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        final List<StatInfo> routed = new ArrayList<>();
+        AgooMsgRouter.getInstance().addObserver(ModuleMessageDef.messageTypes, routed::add);
+        JSONObject display = new JSONObject().put("title", "New review").put("summary", "Someone replied")
+                .put("action", "http://m.host.example/game/1");
+        Intent push = new Intent(TaobaoBaseIntentService.ACTION_RECEIVE).setPackage(app.getPackageName())
+                .putExtra("body", body(ModuleMessageDef.messageTypes[0], "dy_msg_notify", display))
+                .putExtra("id", "m-7").putExtra("task_id", "t-7").putExtra("message_source", "accs");
+
+        // as the SDK does: the service is started with the message, its worker thread handles it
+        Robolectric.buildService(TaobaoIntentService.class, push).create().startCommand(0, 1);
+        final NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        runUntil(() -> shadowOf(manager).size() > 0);
+
+        assertEquals(1, routed.size());
+        assertEquals("dy_msg_notify", routed.get(0).bizType);
+        assertEquals("stat-7", routed.get(0).statId);
+        assertEquals(1, shadowOf(manager).size());
+        Notification shown = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("New review", shown.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Someone replied", String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_TEXT)));
+        assertNotNull(shown.contentIntent);
+    }
+}

@@ -1,0 +1,110 @@
+package com.ct.rantu.platformadapter.weex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import backend.BackendServer;
+import cn.brivovia.genericframework.basic.Framework;
+import cn.brivovia.maso.GatewayTestSupport;
+
+import com.ct.rantu.business.widget.toolbar.SubToolBar;
+import com.ct.rantu.libraries.dynamicconfig.ConfigLoader;
+import com.ct.rantu.libraries.dynamicconfig.ConfigUpdateHandler;
+import com.ct.rantu.libraries.dynamicconfig.DynamicConfigCenter;
+import com.ct.rantu.libraries.router.PageRouter;
+import com.ct.rantu.platformadapter.gundam.FrameworkLauncher;
+import com.ct.rantu.platformadapter.gundam.SimpleActivity;
+import com.ct.rantu.platformadapter.weex.config.WeexPageConfig;
+import com.ct.rantu.platformadapter.weex.config.WeexPageEntry;
+import com.ct.rantu.platformadapter.weex.util.WeexVersionStore;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The about page under the app's start, once Weex is installed: PageRouter opens the page's .js
+ * URL from the "weex_page" config in BaseWeexFragment; the bundle is fetched from the server
+ * stand-in through the app's http adapter and run, and its JS bridge call
+ * (msg_common_trigger_event of ntf_common_set_title) comes back to the page as its title. In a
+ * debuggable app the debug tool's refresh broadcast renders the page anew.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BaseWeexFragmentTest {
+
+    private static void runUntil(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 200 && !done.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+    }
+
+    private BackendServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = GatewayTestSupport.startGateway();
+        app = RuntimeEnvironment.getApplication();
+        // the start's framework, as LauncherApplication sets it up (tests before may have replaced it)
+        Framework.getInstance().initialized = false;
+        FrameworkLauncher.init(app);
+        // the start's config update (DynamicConfigTask), now that the server stand-in runs
+        final ConfigLoader loader = DynamicConfigCenter.getInstance().loader;
+        loader.loadConfig(0L, new ConfigUpdateHandler(loader));
+        runUntil(() -> !TextUtils.isEmpty(DynamicConfigCenter.getInstance().getString("weex_page")));
+        // what the Weex start ends with (OnCopySuccessAction)
+        WeexVersionStore.saveLocalVersion("0.13.0");
+        WeexInitializer.initialize(app);
+    }
+
+    /** Opens the about page as the settings page's about entry does, and waits for the bundle's title. */
+    private BaseWeexFragment openAboutPage() throws Exception {
+        final SimpleActivity activity = Robolectric.buildActivity(SimpleActivity.class).setup().get();
+        WeexPageEntry entry = WeexPageConfig.PageConfigHolder.getInstance().pages.get(0);
+        assertEquals("about", entry.pageName);
+        String about = entry.weexName;
+        assertEquals("http://" + server.host() + "/files/weex/about.js", about);
+        assertEquals(1, PageRouter.routeTo(null, about));
+        runUntil(() -> activity.getTopFragment() instanceof BaseWeexFragment);
+        BaseWeexFragment page = (BaseWeexFragment) activity.getTopFragment();
+        runUntil(() -> "About".equals(titleOf(page)));
+        return page;
+    }
+
+    private static String titleOf(BaseWeexFragment page) {
+        return String.valueOf(((SubToolBar) page.findView(com.ct.rantu.R.id.subToolbar)).titleText.getText());
+    }
+
+    @Test
+    public void aboutPageRunsItsBundleAndTheBridgeSetsTheTitle() throws Exception {
+        assertEquals("About", titleOf(openAboutPage()));
+    }
+
+    @Test
+    public void debugRefreshBroadcastReloadsThePageInADebuggableApp() throws Exception {
+        app.getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
+        final BaseWeexFragment page = openAboutPage();
+        final String first = page.getPresenter().getWXInstanceId();
+        ((SubToolBar) page.findView(com.ct.rantu.R.id.subToolbar)).setTitle(null);
+
+        app.sendBroadcast(new Intent("DEBUG_INSTANCE_REFRESH"));
+        runUntil(() -> "About".equals(titleOf(page)));
+
+        assertEquals("About", titleOf(page));
+        assertNotEquals(first, page.getPresenter().getWXInstanceId());
+    }
+}
