@@ -42,6 +42,9 @@ public final class BackendServer {
     public static final String HOST_PROPERTY = "rantu.backend";
     /** Top-level code the gateway answers for a vid it did not give out: the client asks anew. */
     static final int CODE_BAD_VID = 451;
+    /** Top-level code of an answered call (the business code reads it as ErrorHandler does). */
+    static final int CODE_ANSWERED = 200;
+    /** State code of a call that succeeded. */
     static final int CODE_OK = 2000000;
 
     private final HttpServer server;
@@ -152,7 +155,7 @@ public final class BackendServer {
                 response.put("code", 404);
                 response.put("message", "no such api: " + api);
             } else {
-                response.put("code", CODE_OK);
+                response.put("code", CODE_ANSWERED);
                 response.put("message", "ok");
                 response.put("result", result);
             }

@@ -73,7 +73,7 @@ public class BackendClientTest {
         NGExecutorCall<T> executor = (NGExecutorCall<T>) call;
         executor.setCachePolicy(CacheAwareCall.CachePolicy.FORCE_NET);
         T response = executor.executeSync();
-        assertEquals(2000000, response.code);
+        assertEquals(200, response.code);
         return response;
     }
 

@@ -53,7 +53,7 @@ public class BackendServerTest {
         // call() signs without the secret: refused; with it: answered
         assertEquals(403, call("noah_user.base.profile.getSummary", "{\"ucid\":10002}", "", "").getIntValue("code"));
         secret = "secret";
-        assertEquals(2000000, call("noah_user.base.profile.getSummary", "{\"ucid\":10002}", "", "").getIntValue("code"));
+        assertEquals(200, call("noah_user.base.profile.getSummary", "{\"ucid\":10002}", "", "").getIntValue("code"));
     }
 
     @Test

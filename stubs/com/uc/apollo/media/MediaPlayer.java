@@ -34,7 +34,11 @@ public class MediaPlayer {
 
     private final android.media.MediaPlayer player = new android.media.MediaPlayer();
     private boolean prepared;
+    private boolean failed;
     private int bufferPercent;
+    private Context context;
+    private Uri uri;
+    private Map<String, String> headers;
     OnPreparedListener preparedListener;
     OnCompletionListener completionListener;
     OnErrorListener errorListener;
@@ -63,6 +67,7 @@ public class MediaPlayer {
             @Override
             public boolean onError(android.media.MediaPlayer mp, int what, int extra) {
                 prepared = false;
+                failed = true;
                 return errorListener != null && errorListener.onError(MediaPlayer.this, what, extra);
             }
         });
@@ -105,11 +110,16 @@ public class MediaPlayer {
 
     /** Sets the source and starts preparing it; prepared or an error is reported later. */
     public void setDataSource(Context context, Uri uri, Map<String, String> headers) {
+        this.context = context;
+        this.uri = uri;
+        this.headers = headers;
+        failed = false;
         try {
             player.setDataSource(context, uri, headers);
             player.prepareAsync();
         } catch (Exception e) {
             // An unreadable source is an error of the player, as the native engine reports it.
+            failed = true;
             if (errorListener != null) {
                 errorListener.onError(this, android.media.MediaPlayer.MEDIA_ERROR_UNKNOWN, android.media.MediaPlayer.MEDIA_ERROR_IO);
             }
@@ -118,6 +128,16 @@ public class MediaPlayer {
 
     public void setDisplay(SurfaceHolder holder) {
         player.setDisplay(holder);
+    }
+
+    /** Whether the source failed; prepareAgain then loads it anew (a retry). */
+    public boolean hasFailed() {
+        return failed;
+    }
+
+    public void prepareAgain() {
+        player.reset();
+        setDataSource(context, uri, headers);
     }
 
     public boolean isPrepared() {

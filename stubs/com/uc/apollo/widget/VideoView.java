@@ -23,6 +23,8 @@ import java.util.Map;
  * factory set with setMediaControllerFactory makes for it, and reports as the SDK does:
  * prepared, completion, errors, buffering info (701 / 702) and the extra infos 1001 (full screen
  * entered = 1 / left = 0), 1003 (playing), 1004 (paused), 1005 (title) and 1010 (backend type).
+ * Listeners that the factory sets while it builds the controller are the controller's own: they
+ * keep getting the events when the app later sets its listeners of the same kind.
  */
 public class VideoView extends FrameLayout implements MediaController.MediaPlayerControl {
     public interface OnInfoListener {
@@ -50,12 +52,9 @@ public class VideoView extends FrameLayout implements MediaController.MediaPlaye
     private int inlineIndex;
     private ViewGroup.LayoutParams inlineParams;
 
-    private MediaPlayer.OnPreparedListener preparedListener;
-    private MediaPlayer.OnCompletionListener completionListener;
-    private MediaPlayer.OnErrorListener errorListener;
-    private MediaPlayer.OnBufferingUpdateListener bufferingUpdateListener;
-    private OnInfoListener infoListener;
-    private OnExtraInfoListener extraInfoListener;
+    /** The controller's listeners, index 0, and the app's, index 1. */
+    private final Object[][] listeners = new Object[6][2];
+    private int listenerSlot = 1;
 
     public static void setMediaControllerFactory(MediaController.MediaControllerFactory factory) {
         controllerFactory = factory;
@@ -71,7 +70,9 @@ public class VideoView extends FrameLayout implements MediaController.MediaPlaye
             }
         });
         addView(mediaView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        listenerSlot = 0;
         controller = controllerFactory != null ? controllerFactory.getMediaController(this) : null;
+        listenerSlot = 1;
         if (controller != null) {
             controller.setMediaPlayer(this);
             controller.setAnchorView(this);
@@ -104,8 +105,10 @@ public class VideoView extends FrameLayout implements MediaController.MediaPlaye
         player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp, int width, int height, int duration) {
-                if (preparedListener != null) {
-                    preparedListener.onPrepared(mp, width, height, duration);
+                for (Object listener : listeners[0]) {
+                    if (listener != null) {
+                        ((MediaPlayer.OnPreparedListener) listener).onPrepared(mp, width, height, duration);
+                    }
                 }
                 sendExtraInfo(EXTRA_INFO_PLAYER_TYPE, 0, Settings.getPlayerType());
                 if (startWhenPrepared && mp == mediaPlayer) {
@@ -116,8 +119,10 @@ public class VideoView extends FrameLayout implements MediaController.MediaPlaye
         player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
-                if (completionListener != null) {
-                    completionListener.onCompletion(mp);
+                for (Object listener : listeners[1]) {
+                    if (listener != null) {
+                        ((MediaPlayer.OnCompletionListener) listener).onCompletion(mp);
+                    }
                 }
             }
         });
@@ -125,21 +130,35 @@ public class VideoView extends FrameLayout implements MediaController.MediaPlaye
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
                 startWhenPrepared = false;
-                return errorListener != null && errorListener.onError(mp, what, extra);
+                boolean handled = false;
+                for (Object listener : listeners[2]) {
+                    if (listener != null) {
+                        handled |= ((MediaPlayer.OnErrorListener) listener).onError(mp, what, extra);
+                    }
+                }
+                return handled;
             }
         });
         player.setOnBufferingUpdateListener(new MediaPlayer.OnBufferingUpdateListener() {
             @Override
             public void onBufferingUpdate(MediaPlayer mp, int percent) {
-                if (bufferingUpdateListener != null) {
-                    bufferingUpdateListener.onBufferingUpdate(mp, percent);
+                for (Object listener : listeners[3]) {
+                    if (listener != null) {
+                        ((MediaPlayer.OnBufferingUpdateListener) listener).onBufferingUpdate(mp, percent);
+                    }
                 }
             }
         });
         player.setOnInfoListener(new MediaPlayer.OnInfoListener() {
             @Override
             public boolean onInfo(MediaPlayer mp, int what, int extra) {
-                return infoListener != null && infoListener.onInfo(mp, what, extra);
+                boolean handled = false;
+                for (Object listener : listeners[4]) {
+                    if (listener != null) {
+                        handled |= ((OnInfoListener) listener).onInfo(mp, what, extra);
+                    }
+                }
+                return handled;
             }
         });
         mediaView.setMediaPlayer(player);
@@ -162,6 +181,9 @@ public class VideoView extends FrameLayout implements MediaController.MediaPlaye
         }
         if (!mediaPlayer.isPrepared()) {
             startWhenPrepared = true;
+            if (mediaPlayer.hasFailed()) {
+                mediaPlayer.prepareAgain();
+            }
             return;
         }
         startWhenPrepared = false;
@@ -283,32 +305,34 @@ public class VideoView extends FrameLayout implements MediaController.MediaPlaye
     }
 
     public void setOnPreparedListener(MediaPlayer.OnPreparedListener listener) {
-        preparedListener = listener;
+        listeners[0][listenerSlot] = listener;
     }
 
     public void setOnCompletionListener(MediaPlayer.OnCompletionListener listener) {
-        completionListener = listener;
+        listeners[1][listenerSlot] = listener;
     }
 
     public void setOnErrorListener(MediaPlayer.OnErrorListener listener) {
-        errorListener = listener;
+        listeners[2][listenerSlot] = listener;
     }
 
     public void setOnBufferingUpdateListener(MediaPlayer.OnBufferingUpdateListener listener) {
-        bufferingUpdateListener = listener;
+        listeners[3][listenerSlot] = listener;
     }
 
     public void setOnInfoListener(OnInfoListener listener) {
-        infoListener = listener;
+        listeners[4][listenerSlot] = listener;
     }
 
     public void setOnExtraInfoListener(OnExtraInfoListener listener) {
-        extraInfoListener = listener;
+        listeners[5][listenerSlot] = listener;
     }
 
     private void sendExtraInfo(int what, int extra, Object obj) {
-        if (extraInfoListener != null) {
-            extraInfoListener.onExtraInfo(mediaPlayer, what, extra, obj);
+        for (Object listener : listeners[5]) {
+            if (listener != null) {
+                ((OnExtraInfoListener) listener).onExtraInfo(mediaPlayer, what, extra, obj);
+            }
         }
     }
 

@@ -78,7 +78,7 @@ public class MasoGatewayTest {
     @Test
     public void signedCallIsParsedIntoNGResponse() {
         UpgradeResponse response = upgradeCall(CacheAwareCall.CachePolicy.FORCE_NET).executeSync();
-        assertEquals(2000000, response.code);
+        assertEquals(200, response.code);
         assertFalse(response.isCached);
         assertNotNull(response.result.data);
         assertEquals(2000000, response.result.state.code);
@@ -89,7 +89,7 @@ public class MasoGatewayTest {
         UpgradeResponse first = upgradeCall(CacheAwareCall.CachePolicy.FORCE_NET).executeSync();
         assertFalse(first.isCached);
         UpgradeResponse second = upgradeCall(CacheAwareCall.CachePolicy.CACHE_FIRST).executeSync();
-        assertEquals(2000000, second.code);
+        assertEquals(200, second.code);
         assertTrue(second.isCached);
         assertEquals(first.result.data.title, second.result.data.title);
         // with the memory cache gone, the entry comes from the Realm cache
@@ -106,7 +106,7 @@ public class MasoGatewayTest {
                 new MagaManager.GatewayPriority("dead", 0), new MagaManager.GatewayPriority(gateway, 1)));
 
         UpgradeResponse response = upgradeCall(CacheAwareCall.CachePolicy.FORCE_NET).executeSync();
-        assertEquals(2000000, response.code);
+        assertEquals(200, response.code);
         assertTrue(response.isBackupGateWay);
     }
 
@@ -144,6 +144,6 @@ public class MasoGatewayTest {
             Thread.sleep(50);
         }
         assertNotEquals("stale-vid", MagaManager.INSTANCE.vidCache.get(gateway));
-        assertEquals(2000000, upgradeCall(CacheAwareCall.CachePolicy.FORCE_NET).executeSync().code);
+        assertEquals(200, upgradeCall(CacheAwareCall.CachePolicy.FORCE_NET).executeSync().code);
     }
 }

@@ -19,6 +19,9 @@ public class ListModel<D> implements IListModel<D> {
     @Deprecated
     public boolean notifyEnabled = false;
 
+    /** Whether another page may follow; set and read by the paging observers. */
+    public boolean hasMore;
+
     public ListModel(List<? extends D> items) {
         observable = new ListDataObservable();
         // The flag is set before the first setDataList so that the initial fill goes through the

@@ -29,12 +29,14 @@ import com.vellatia.commonlibrary.setting.ThreadSetting;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -64,6 +66,7 @@ public class BusinessActivityTest {
         }
     }
 
+    private ActivityController<BusinessActivity> controller;
     private BusinessActivity activity;
 
     @Before
@@ -86,7 +89,14 @@ public class BusinessActivityTest {
         FrameworkLauncher.init(RuntimeEnvironment.getApplication());
         Framework.getInstance().getEnvironment().startFragment(PageFragment.class.getName());
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        activity = Robolectric.buildActivity(BusinessActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(BusinessActivity.class, intent).setup();
+        activity = controller.get();
+    }
+
+    /** BusinessActivity.isRunning is process-wide: a later splash in this sandbox must start cold. */
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
     }
 
     @Test

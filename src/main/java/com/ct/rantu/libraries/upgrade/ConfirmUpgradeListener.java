@@ -32,7 +32,7 @@ final class ConfirmUpgradeListener implements DialogInterface.OnClickListener {
             // Size is shown in whole megabytes, rounded down: bigFileSize 15728640 / 1048576 gives
             // 15M.
             new DialogWrapper.Builder(this.activity).setCancelable(false)
-                .setMessage(this.activity.getString(R.string.upgrade_data_title) + (this.responseData.pkgBase.bigFileSize / 1048576L) + "M").setMessage(R.string.upgrade_data_tips)
+                .setTitle(this.activity.getString(R.string.upgrade_data_title) + (this.responseData.pkgBase.bigFileSize / 1048576L) + "M").setMessage(R.string.upgrade_data_tips)
                 .setPositiveButton(R.string.confirm_upgrade, new ConfirmDataUpgradeListener(this))
                 .setNegativeButton(R.string.cancel, new CancelDataUpgradeListener(this)).showWithMargins();
         } else {

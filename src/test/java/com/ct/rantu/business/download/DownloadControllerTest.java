@@ -3,30 +3,34 @@ package com.ct.rantu.business.download;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 import android.os.Looper;
 
 import cn.brivovia.genericframework.basic.DefaultFragmentDispatcher;
-import cn.brivovia.genericframework.basic.Environment;
-import cn.brivovia.genericframework.basic.INotify;
-import cn.brivovia.genericframework.basic.Notification2;
+import cn.brivovia.genericframework.basic.Framework;
 import cn.brivovia.genericframework.basic.TestFramework;
 import cn.brivovia.genericframework.module.ControllerModule;
 import cn.brivovia.genericframework.tools.BundleBuilder;
 import cn.brivovia.maso.GatewayTestSupport;
 
+import com.ct.rantu.R;
 import com.ct.rantu.business.download.model.pojo.DownloadGameData;
 import com.ct.rantu.business.download.model.pojo.DownloadGameUIData;
 import com.ct.rantu.business.download.model.pojo.GamePkg;
 import com.ct.rantu.business.download.model.pojo.PkgBase;
+import com.ct.rantu.business.download.widget.DownloadButton;
+import com.vellatia.commonlibrary.setting.EnvSetting;
+import com.vellatia.commonlibrary.setting.StatSetting;
+import com.vellatia.commonlibrary.setting.ThreadSetting;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -34,9 +38,9 @@ import org.robolectric.annotation.Config;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A download started with DownloadMessenger's message fetches the package address from the server
- * stand-in, downloads it through cn.uc.downloadlib with progress notifications, and the game then
- * reads as "downloaded, install next" (state 13).
+ * A game's download button: a click starts the download (DownloadViewProxy -> DownloadMessenger ->
+ * DownloadController), the package address comes from the server stand-in, cn.uc.downloadlib fetches
+ * it with progress notifications, and the button then offers "install" (state 13).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -49,44 +53,71 @@ public class DownloadControllerTest {
         }
     }
 
-    @Test
-    public void startedDownloadEndsReadyToInstall() throws Exception {
-        GatewayTestSupport.startGateway();
-        Environment env = TestFramework.start(RuntimeEnvironment.getApplication(), new DefaultFragmentDispatcher(), new Controllers());
-        final List<String> seen = new ArrayList<>();
-        INotify listener = new INotify() {
+    @Before
+    public void setUp() {
+        // the library settings AdapterRegistry fills at start (StatLog, thread dispatcher, device utils)
+        StatSetting setting = new StatSetting() {
             @Override
-            public void onNotify(Notification2 notification) {
-                if (notification.extras.getInt("key_game_id") == 101) {
-                    seen.add(notification.mId);
-                }
+            public boolean init() {
+                return true;
+            }
+
+            @Override
+            public String getStatAppId() {
+                return "";
+            }
+
+            @Override
+            public String getStatChannel() {
+                return "";
             }
         };
-        for (String id : new String[]{"notification_download_prepare", "notification_download_ing",
-                "notification_download_complete", "notification_download_error"}) {
-            env.registerNotification(id, listener);
-        }
+        EnvSetting.setInstance(setting);
+        StatSetting.setStatSetting(setting);
+        ThreadSetting.setThreadSetting(new ThreadSetting() {
+            @Override
+            public boolean init() {
+                return true;
+            }
+        });
+        EnvSetting.context = RuntimeEnvironment.getApplication();
+    }
+
+    @Test
+    public void rowButtonDownloadsThenOffersInstall() throws Exception {
+        GatewayTestSupport.startGateway();
+        Application app = RuntimeEnvironment.getApplication();
+        TestFramework.start(app, new DefaultFragmentDispatcher(), new Controllers());
         GamePkg game = new GamePkg();
         game.gameId = 101;
         game.gameName = "星海远航";
         game.apkPkg = new PkgBase.PkgBaseBuilder().setPkgId(1001).setPkgName("com.example.starvoyage")
                 .setVersionCode(3).pkgBase;
 
-        env.sendMessage("msg_start_download", new BundleBuilder().putParcelable("key_game", game).putBoolean("keyBool", false).bundle);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // as a layout declares it: the button's fill / stroke colours and backgrounds
+        DownloadButton button = new DownloadButton(activity, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.fillTextColor, "@color/white").addAttribute(R.attr.strokeTextColor, "@color/text_2nd")
+                .addAttribute(R.attr.fillStyleBackground, "@drawable/btn_follow_shape")
+                .addAttribute(R.attr.strokeStyleBackground, "@drawable/btn_unfollow_shape").build());
+        activity.setContentView(button);
+        button.setGamePkg(game, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(app.getString(R.string.txt_game_download), button.getText().toString());
+
+        button.performClick();
+        String install = app.getString(R.string.txt_state_install);
         long deadline = System.currentTimeMillis() + 20000;
-        while (!seen.contains("notification_download_complete") && !seen.contains("notification_download_error")
-                && System.currentTimeMillis() < deadline) {
+        while (!install.equals(button.getText().toString()) && System.currentTimeMillis() < deadline) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-
-        assertTrue(seen.toString(), seen.contains("notification_download_complete"));
-        assertTrue(seen.toString(), seen.indexOf("notification_download_prepare") < seen.indexOf("notification_download_complete"));
-        File apk = new File(new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "Download"),
-                "com.example.starvoyage_3.apk");
+        assertEquals(install, button.getText().toString());
+        File apk = new File(new File(app.getExternalFilesDir(null), "Download"), "com.example.starvoyage_3.apk");
         assertTrue(apk.getPath(), apk.length() > 0);
 
-        Bundle answer = env.sendMessageSync("msg_query_game_download_info_sync", new BundleBuilder().putParcelable("key_game", game).bundle);
+        Bundle answer = Framework.getInstance().getEnvironment().sendMessageSync("msg_query_game_download_info_sync",
+                new BundleBuilder().putParcelable("key_game", game).bundle);
         answer.setClassLoader(DownloadGameData.class.getClassLoader());
         DownloadGameUIData ui = ((DownloadGameData) answer.getParcelable("keyDownloadGameUiData")).gameInfo;
         assertEquals(13, ui.downloadState);

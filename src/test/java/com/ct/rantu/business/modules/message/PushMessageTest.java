@@ -137,8 +137,12 @@ public class PushMessageTest {
 
     @Test
     public void switchedOffAndForeignMessagesAreDropped() {
+        // the desktop switch is on, but the user switched install reminders off (NotificationSwitches)
+        DynamicConfigCenter.getInstance().loader.store.cache.put("enable_desktop_notify", "true");
+        ModuleMessageDef.getMessagePrefs(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("sw_notify_upgrade_remind", false).apply();
         push("cm_unread_count", "{\"receiveId\":\"99\",\"count\":3}");
-        push("cm_desktop_notify", "{\"title\":\"Ready\",\"summary\":\"Your game is installed\",\"bizType\":\"game_biz_ready\"}");
+        push("cm_desktop_notify", "{\"title\":\"Ready\",\"summary\":\"Your game is installed\",\"bizType\":\"game_biz_install_remind\"}");
         push("dy_msg_notify", "{\"title\":\" \",\"summary\":\"Play now\"}");
         for (int i = 0; i < 4; i++) {
             idle();

@@ -22,6 +22,8 @@ import com.ct.rantu.business.widget.apollo.customshell.ApolloVideoController;
 import com.ct.rantu.business.widget.apollo.customshell.CustomShellManager;
 import com.ct.rantu.business.widget.apollo.customshell.view.VideoDefaultShell;
 import com.ct.rantu.business.widget.apollo.widget.RTVideoView;
+import com.vellatia.commonlibrary.crypto.AesCipher;
+import com.vellatia.commonlibrary.stat.aclog.AcLog;
 import com.uc.apollo.widget.VideoView;
 
 import java.time.Duration;
@@ -95,11 +97,25 @@ public class VideoPlayerManagerTest {
                 .get((VideoView) view.videoView).controller).videoShell;
     }
 
+    /** The AcLog line committed with the given action, read back as the uploader does. */
+    private static String committedEvent(String action) {
+        AcLog.triggerPersist();
+        for (byte[] row : AcLog.getPersist().fetchByteArray(System.currentTimeMillis())) {
+            String line = new String(AesCipher.decrypt(row, AesCipher.KEY));
+            if (line.contains("ac_action=" + action + "`")) {
+                return line;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void pageUrlIsResolvedAndPlayedWithControls() throws Exception {
         final RTVideoView view = play("http://" + server.host() + "/files/video/starvoyage");
         runUntil(view::isPlaying);
         assertTrue(view.isPlaying());
+        String event = committedEvent("video_play");
+        assertTrue(event, event != null && event.contains("ac_item=7`") && event.contains("ac_type=vid`"));
         VideoDefaultShell shell = shellOf(view);
         assertEquals(30000, shell.bottomToolbar.duration);
         assertEquals("星海远航 预告", shell.shellInfo.title);
@@ -117,6 +133,15 @@ public class VideoPlayerManagerTest {
         boolean muted = ApolloSettings.Holder.INSTANCE.enabled;
         shell.bottomToolbar.findViewById(9).performClick();
         assertEquals(!muted, ApolloSettings.Holder.INSTANCE.enabled);
+
+        // a drag of the seek bar to its middle seeks to 15 s of the 30
+        android.widget.SeekBar seekBar = shell.bottomToolbar.seekBar;
+        shadowOf(seekBar).getOnSeekBarChangeListener().onStartTrackingTouch(seekBar);
+        seekBar.setProgress(500);
+        shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
+        shadowOf(Looper.getMainLooper()).idle();
+        int position = view.videoView.getCurrentPosition();
+        assertTrue(String.valueOf(position), position >= 15000 && position < 17000);
         shell.bottomToolbar.fullScreenButton.performClick();
         assertTrue(view.isFullScreen());
         assertSame(activity.getWindow().getDecorView(), ((View) view.videoView.getVideoView()).getParent());
@@ -164,4 +189,31 @@ public class VideoPlayerManagerTest {
         assertTrue(view.isPlaying());
         assertEquals(View.GONE, shell.stateView.getVisibility());
     }
+
+    @Test
+    public void streamErrorShowsRetryAndRetryPlaysAgain() throws Exception {
+        // the first load of the stream breaks off after 1 s of playing, the retried one plays on
+        final int[] loads = {0};
+        ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> {
+            ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(30000, 0);
+            if (loads[0]++ == 0) {
+                info.scheduleErrorAtOffset(1000, android.media.MediaPlayer.MEDIA_ERROR_UNKNOWN,
+                        android.media.MediaPlayer.MEDIA_ERROR_IO);
+            }
+            return info;
+        });
+        final RTVideoView view = play("http://" + server.host() + "/files/video/starvoyage");
+        final VideoDefaultShell shell = shellOf(view);
+        runUntil(view::isPlaying);
+        runUntil(() -> shell.stateView.getVisibility() == View.VISIBLE);
+        assertFalse(view.isPlaying());
+        assertEquals(View.VISIBLE, shell.stateView.errorLayout.getVisibility());
+
+        shell.stateView.errorLayout.performClick();
+        runUntil(view::isPlaying);
+        assertTrue(view.isPlaying());
+        assertEquals(View.GONE, shell.stateView.getVisibility());
+        assertEquals(2, loads[0]);
+    }
 }
+

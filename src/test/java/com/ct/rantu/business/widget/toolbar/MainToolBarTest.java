@@ -25,6 +25,9 @@ public class MainToolBarTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         MainToolBar toolBar = new MainToolBar(activity);
         TextView badge = (TextView) toolBar.findViewById(R.id.toolbar_badge_txt);
+        // the badge tree lives as long as the process: start from no unread messages
+        MessageBadgeHelper.Holder.getInstance().updateBadgeDataCount(MessageBadgeHelper.MESSAGE_CENTER_ID, 0);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, badge.getVisibility());
 
         MessageBadgeHelper.Holder.getInstance().updateBadgeDataCount(MessageBadgeHelper.MESSAGE_CENTER_ID, 3);

@@ -1,0 +1,114 @@
+package com.ct.rantu.libraries.upload;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import backend.BackendServer;
+
+import com.ct.rantu.business.launcher.LauncherApplication;
+import com.ct.rantu.libraries.dynamicconfig.DynamicConfigCenter;
+import com.ct.rantu.libraries.init.InitManager;
+import com.ct.rantu.libraries.init.initlib.ICallback;
+import com.ct.rantu.libraries.init.initlib.IInitTask;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.lang.reflect.Constructor;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import javax.imageio.ImageIO;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * An image upload through the UploadContext that the app start builds (UploadEngineInitTask: the
+ * file server from the dynamic config, source "noah", the image processor): it runs off the main
+ * thread, the processor adds the image's size, and the callback gets the url on the main thread.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UploadContextTest {
+
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        // before the app starts, so that its start fetches the dynamic config from it
+        server = BackendServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    private static void runUntil(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 200 && !done.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+    }
+
+    @Test
+    public void imageUploadGetsItsSizeAndTheUrlOnTheMainThread() throws Exception {
+        final LauncherApplication app = (LauncherApplication) RuntimeEnvironment.getApplication();
+        final AtomicBoolean initialized = new AtomicBoolean();
+        InitManager.runWhenInitialized(new ICallback() {
+            @Override
+            public void onCall() {
+                initialized.set(true);
+            }
+        });
+        runUntil(() -> initialized.get() && DynamicConfigCenter.getInstance().getString("global_file_server_url") != null);
+        assertEquals("http://" + server.host(), DynamicConfigCenter.getInstance().getString("global_file_server_url"));
+        // the start's upload set-up, as it runs once the config holds the file server (a later start)
+        Constructor<?> init = Class.forName("com.ct.rantu.libraries.init.UploadEngineInitTask")
+                .getDeclaredConstructors()[0];
+        init.setAccessible(true);
+        ((IInitTask) init.newInstance(null, app)).execute();
+
+        File image = new File(app.getCacheDir(), "avatar.png");
+        ImageIO.write(new BufferedImage(48, 32, BufferedImage.TYPE_INT_RGB), "png", image);
+        final Object[] outcome = new Object[3];
+        UploadRequest2 request = new UploadRequest2.Builder().setSrcFilePath(image.getAbsolutePath())
+                .setBizKey("avatar").addParam("scene", "profile").setCallback(new UploadCallback() {
+                    @Override
+                    public void onFailure(UploadRequest2 uploadRequest, int code, String message) {
+                        outcome[0] = code + " " + message;
+                    }
+
+                    @Override
+                    public void onSuccess(UploadRequest2 uploadRequest, UploadResult uploadResult) {
+                        outcome[1] = uploadResult.url;
+                        outcome[2] = Looper.myLooper() == Looper.getMainLooper();
+                    }
+                }).build();
+        UploadContext.getInstance().upload(request);
+        runUntil(() -> outcome[0] != null || outcome[1] != null);
+
+        assertEquals(null, outcome[0]);
+        assertNotNull("no answer", outcome[1]);
+        assertEquals(true, outcome[2]);
+        assertEquals("noah", request.source);
+        assertEquals("48x32", request.params.get("size"));
+        String url = (String) outcome[1];
+        assertTrue(url, url.endsWith(".png"));
+        byte[] served = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().bytes();
+        assertArrayEquals(Files.readAllBytes(image.toPath()), served);
+    }
+}
