@@ -384,6 +384,11 @@ final class BackendApis {
                 info.put("attitudeCount", rate.get("attitudeCount"));
                 info.put("recommendRate", rate.get("recommendRate"));
                 flow.put("gameInfo", info);
+                for (JSONObject video : data.getJSONArray("videos").toJavaList(JSONObject.class)) {
+                    if (video.getIntValue("gameId") == game.getIntValue("gameId")) {
+                        flow.put("videoUrl", text(call, video.getString("pageUrl")));
+                    }
+                }
                 if (review != null) {
                     flow.put("userInfo", userDetail(call, user(review.getLongValue("ucid"))));
                 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.vellatia.commonlibrary.setting.TestSettings;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -73,22 +74,7 @@ public class PullupManagerTest {
         // as on Android, where fastjson reads by reflection and generates no bytecode
         com.alibaba.fastjson.parser.ParserConfig.getGlobalInstance().setAsmEnable(false);
         // AdapterRegistry fills these slots at start.
-        EnvSetting.setInstance(new StatSetting() {
-            @Override
-            public boolean init() {
-                return true;
-            }
-
-            @Override
-            public String getStatAppId() {
-                return "";
-            }
-
-            @Override
-            public String getStatChannel() {
-                return "";
-            }
-        });
+        TestSettings.setStatSetting();
         StatSetting.setStatSetting((StatSetting) EnvSetting.getInstance());
         ThreadSetting.setThreadSetting(new ThreadSetting() {
             @Override

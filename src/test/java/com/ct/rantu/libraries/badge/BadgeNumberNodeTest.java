@@ -2,12 +2,12 @@ package com.ct.rantu.libraries.badge;
 
 import static org.junit.Assert.assertEquals;
 
+import com.vellatia.commonlibrary.setting.TestSettings;
 import android.app.Application;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import com.vellatia.commonlibrary.setting.EnvSetting;
 import com.vellatia.commonlibrary.setting.StatSetting;
 
 import org.junit.Before;
@@ -40,22 +40,7 @@ public class BadgeNumberNodeTest {
     @Before
     public void setUp() {
         // as the start does first (AdapterRegistry): StatLog reads the environment when it loads
-        EnvSetting.setInstance(new StatSetting() {
-            @Override
-            public boolean init() {
-                return true;
-            }
-
-            @Override
-            public String getStatAppId() {
-                return "";
-            }
-
-            @Override
-            public String getStatChannel() {
-                return "";
-            }
-        });
+        TestSettings.setStatSetting();
     }
 
     @Test

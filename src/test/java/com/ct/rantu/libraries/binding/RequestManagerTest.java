@@ -2,6 +2,7 @@ package com.ct.rantu.libraries.binding;
 
 import static org.junit.Assert.assertEquals;
 
+import com.vellatia.commonlibrary.setting.TestSettings;
 import android.app.Application;
 import android.os.Looper;
 import android.widget.TextView;
@@ -11,7 +12,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import com.vellatia.commonlibrary.setting.EnvSetting;
 import com.vellatia.commonlibrary.setting.StatSetting;
 
 import org.junit.Before;
@@ -59,22 +59,7 @@ public class RequestManagerTest {
     @Before
     public void setUp() {
         // as the start does first (AdapterRegistry): StatLog reads the environment when it loads
-        EnvSetting.setInstance(new StatSetting() {
-            @Override
-            public boolean init() {
-                return true;
-            }
-
-            @Override
-            public String getStatAppId() {
-                return "";
-            }
-
-            @Override
-            public String getStatChannel() {
-                return "";
-            }
-        });
+        TestSettings.setStatSetting();
     }
 
     private static BindingRequest<TextView, String, Long> bind(RequestManager<Long, String> manager, long id, TextView view) {

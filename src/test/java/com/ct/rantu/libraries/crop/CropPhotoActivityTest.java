@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.vellatia.commonlibrary.setting.TestSettings;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -19,7 +20,6 @@ import cn.brivovia.genericframework.basic.DefaultFragmentDispatcher;
 import cn.brivovia.genericframework.basic.TestFramework;
 
 import com.ct.rantu.R;
-import com.vellatia.commonlibrary.setting.EnvSetting;
 import com.vellatia.commonlibrary.setting.StatSetting;
 
 import java.io.File;
@@ -50,22 +50,7 @@ public class CropPhotoActivityTest {
     @Before
     public void setUp() {
         TestFramework.start(RuntimeEnvironment.getApplication(), new DefaultFragmentDispatcher());
-        EnvSetting.setInstance(new StatSetting() {
-            @Override
-            public boolean init() {
-                return true;
-            }
-
-            @Override
-            public String getStatAppId() {
-                return "";
-            }
-
-            @Override
-            public String getStatChannel() {
-                return "";
-            }
-        });
+        TestSettings.setStatSetting();
     }
 
     @Test

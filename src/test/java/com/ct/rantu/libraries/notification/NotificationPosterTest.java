@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.vellatia.commonlibrary.setting.TestSettings;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -48,22 +49,7 @@ public class NotificationPosterTest {
 
     @Before
     public void setUp() {
-        EnvSetting.setInstance(new StatSetting() {
-            @Override
-            public boolean init() {
-                return true;
-            }
-
-            @Override
-            public String getStatAppId() {
-                return "";
-            }
-
-            @Override
-            public String getStatChannel() {
-                return "";
-            }
-        });
+        TestSettings.setStatSetting();
         StatSetting.setStatSetting((StatSetting) EnvSetting.getInstance());
         AcLog.init(new AcLogMemoryCache(), new IAcLogPersist() {
             @Override public void add(long timeStamp, String str) { rows.add(str.getBytes()); }

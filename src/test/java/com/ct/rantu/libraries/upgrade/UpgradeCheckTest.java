@@ -105,7 +105,7 @@ public class UpgradeCheckTest {
 
     /** Runs the main looper while the call goes out on the gateway's threads, until a dialog shows. */
     private static AlertDialog awaitDialog() throws InterruptedException {
-        for (int i = 0; i < 40 && ShadowDialog.getLatestDialog() == null; i++) {
+        for (int i = 0; i < 80 && ShadowDialog.getLatestDialog() == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }

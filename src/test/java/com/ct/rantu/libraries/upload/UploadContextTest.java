@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import backend.BackendServer;
+import cn.brivovia.maso.GatewayTestSupport;
 
 import com.ct.rantu.business.launcher.LauncherApplication;
 import com.ct.rantu.libraries.dynamicconfig.DynamicConfigCenter;
@@ -29,8 +30,6 @@ import javax.imageio.ImageIO;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,30 +37,25 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * An image upload through the UploadContext that the app start builds (UploadEngineInitTask: the
- * file server from the dynamic config, source "noah", the image processor): it runs off the main
- * thread, the processor adds the image's size, and the callback gets the url on the main thread.
+ * file server from the dynamic config that DynamicConfigTask fetched, source "noah", the image
+ * processor): it runs off the main thread, the processor adds the image's size, and the callback
+ * gets the url on the main thread.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UploadContextTest {
-
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        // before the app starts, so that its start fetches the dynamic config from it
-        server = BackendServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     private static void runUntil(Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 200 && !done.call(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }
+    }
+
+    /** One of the start's own init tasks (package-private in libraries/init); the flow argument is unused. */
+    private static IInitTask startTask(String name, Object... args) throws Exception {
+        Constructor<?> task = Class.forName("com.ct.rantu.libraries.init." + name).getDeclaredConstructors()[0];
+        task.setAccessible(true);
+        return (IInitTask) task.newInstance(args);
     }
 
     @Test
@@ -74,13 +68,14 @@ public class UploadContextTest {
                 initialized.set(true);
             }
         });
-        runUntil(() -> initialized.get() && DynamicConfigCenter.getInstance().getString("global_file_server_url") != null);
+        runUntil(initialized::get);
+        // the start's config update, against the server stand-in
+        BackendServer server = GatewayTestSupport.startGateway();
+        startTask("DynamicConfigTask", (Object) null).execute();
+        runUntil(() -> DynamicConfigCenter.getInstance().getString("global_file_server_url") != null);
         assertEquals("http://" + server.host(), DynamicConfigCenter.getInstance().getString("global_file_server_url"));
         // the start's upload set-up, as it runs once the config holds the file server (a later start)
-        Constructor<?> init = Class.forName("com.ct.rantu.libraries.init.UploadEngineInitTask")
-                .getDeclaredConstructors()[0];
-        init.setAccessible(true);
-        ((IInitTask) init.newInstance(null, app)).execute();
+        startTask("UploadEngineInitTask", null, app).execute();
 
         File image = new File(app.getCacheDir(), "avatar.png");
         ImageIO.write(new BufferedImage(48, 32, BufferedImage.TYPE_INT_RGB), "png", image);

@@ -6,12 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.vellatia.commonlibrary.setting.TestSettings;
 import android.app.Application;
 
 import com.ct.rantu.libraries.zip.core.ZipExtractor;
 import com.ct.rantu.libraries.zip.exception.ZipCodeException;
 import com.ct.rantu.libraries.zip.listener.ZipListenerProxy;
-import com.vellatia.commonlibrary.setting.EnvSetting;
 import com.vellatia.commonlibrary.setting.StatSetting;
 
 import java.io.ByteArrayOutputStream;
@@ -48,22 +48,7 @@ public class ZipPackInfoTest {
     @Before
     public void setUp() {
         // the start fills this slot; the readers' debug log (StatLog) reads it
-        EnvSetting.setInstance(new StatSetting() {
-            @Override
-            public boolean init() {
-                return true;
-            }
-
-            @Override
-            public String getStatAppId() {
-                return "";
-            }
-
-            @Override
-            public String getStatChannel() {
-                return "";
-            }
-        });
+        TestSettings.setStatSetting();
     }
 
     private File zip(String name, byte[] comment) throws Exception {

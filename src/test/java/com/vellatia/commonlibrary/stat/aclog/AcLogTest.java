@@ -3,6 +3,7 @@ package com.vellatia.commonlibrary.stat.aclog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.vellatia.commonlibrary.setting.TestSettings;
 import android.app.Application;
 import com.vellatia.commonlibrary.setting.EnvSetting;
 import com.vellatia.commonlibrary.setting.StatSetting;
@@ -28,22 +29,7 @@ public class AcLogTest {
   @Before
   public void setUp() {
     // AdapterRegistry fills these slots at start.
-    EnvSetting.setInstance(new StatSetting() {
-      @Override
-      public boolean init() {
-        return true;
-      }
-
-      @Override
-      public String getStatAppId() {
-        return "";
-      }
-
-      @Override
-      public String getStatChannel() {
-        return "";
-      }
-    });
+    TestSettings.setStatSetting();
     StatSetting.setStatSetting((StatSetting) EnvSetting.getInstance());
     AcLog.init(new AcLogMemoryCache(), new IAcLogPersist() {
       @Override public void add(long timeStamp, String str) { addSync(timeStamp, str.getBytes()); }

@@ -3,6 +3,7 @@ package com.ct.rantu.business.widget.toolbar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.vellatia.commonlibrary.setting.TestSettings;
 import android.app.Application;
 import android.view.View;
 
@@ -41,22 +42,7 @@ public class SubToolBarTest {
     @Before
     public void setUp() {
         // as the start does (AdapterRegistry): the screen size is read through the settings' context
-        EnvSetting.setInstance(new StatSetting() {
-            @Override
-            public boolean init() {
-                return true;
-            }
-
-            @Override
-            public String getStatAppId() {
-                return "";
-            }
-
-            @Override
-            public String getStatChannel() {
-                return "";
-            }
-        });
+        TestSettings.setStatSetting();
         EnvSetting.context = RuntimeEnvironment.getApplication();
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.vellatia.commonlibrary.setting.TestSettings;
 import android.app.Application;
 
 import cn.brivovia.maso.GatewayTestSupport;
@@ -14,7 +15,6 @@ import com.ct.rantu.business.homepage.index.model.cache.LoadRecordsTransaction;
 import com.ct.rantu.business.homepage.index.model.cache.RecordStore;
 import com.ct.rantu.business.homepage.index.model.state.HomeFeedState;
 import com.norrirel.adapter.model.ItemWrapper;
-import com.vellatia.commonlibrary.setting.EnvSetting;
 import com.vellatia.commonlibrary.setting.StatSetting;
 
 import java.util.ArrayList;
@@ -50,22 +50,7 @@ public class IndexListModelTest {
     @Test
     public void firstLoadLoadMoreByCursorAndTheCacheOfTheNextStart() throws Exception {
         // as the start does first (AdapterRegistry): StatLog reads the environment when it loads
-        EnvSetting.setInstance(new StatSetting() {
-            @Override
-            public boolean init() {
-                return true;
-            }
-
-            @Override
-            public String getStatAppId() {
-                return "";
-            }
-
-            @Override
-            public String getStatChannel() {
-                return "";
-            }
-        });
+        TestSettings.setStatSetting();
         Application app = RuntimeEnvironment.getApplication();
         GatewayTestSupport.startGateway();
 

@@ -1,0 +1,129 @@
+package com.ct.rantu.business.modules.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.os.Looper;
+import android.widget.TextView;
+
+import account.AccountController;
+import cn.brivovia.genericframework.basic.DefaultFragmentDispatcher;
+import cn.brivovia.genericframework.basic.TestFramework;
+import cn.brivovia.maso.GatewayTestSupport;
+
+import com.alralix.export.NGImageView;
+import com.ct.rantu.business.modules.account.RTLoginTest;
+import com.ct.rantu.business.modules.user.loader.UserDetailLoader;
+import com.ct.rantu.business.modules.user.model.UserProfileModel;
+import com.ct.rantu.business.modules.user.pojo.UserDetail;
+import com.ct.rantu.libraries.binding.BindingRequest;
+import com.vellatia.commonlibrary.setting.EnvSetting;
+import com.vellatia.commonlibrary.setting.StatSetting;
+
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+/** User profiles come from noah_user.base.profile.* of the server stand-in, through memory and the Realm store. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class UserProfileTest {
+
+    /** Reads the address the view was asked to show. */
+    static final class AvatarView extends NGImageView {
+        AvatarView() {
+            super(RuntimeEnvironment.getApplication());
+        }
+
+        String url() {
+            return imageUrl;
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        // as the start does first (AdapterRegistry): StatLog reads the environment when it loads
+        EnvSetting.setInstance(new StatSetting() {
+            @Override
+            public boolean init() {
+                return true;
+            }
+
+            @Override
+            public String getStatAppId() {
+                return "";
+            }
+
+            @Override
+            public String getStatChannel() {
+                return "";
+            }
+        });
+        TestFramework.start(RuntimeEnvironment.getApplication(), new DefaultFragmentDispatcher(), new RTLoginTest.AccountControllers());
+        GatewayTestSupport.startGateway();
+    }
+
+    private static UserDetail first(UserProfileModel model, long uid, int policy) {
+        return model.getUserDetailOnPolicy(uid, policy).toBlocking().first();
+    }
+
+    @Test
+    public void detailPoliciesServeMemoryRealmAndServer() {
+        UserProfileModel model = UserServiceLocator.createInstance(UserProfileModel.class);
+        assertNull(first(model, 10002, 3));
+        UserDetail fetched = first(model, 10002, 4);
+        assertEquals("守城人", fetched.getSummary().getNickname());
+        assertEquals(2, fetched.getSummary().getGender());
+        UserDetail cached = first(model, 10002, 3);
+        assertSame(fetched, cached);
+
+        // a new model has an empty memory cache: policy 3 reads the Realm store
+        UserProfileModel restarted = UserServiceLocator.createInstance(UserProfileModel.class);
+        UserDetail stored = first(restarted, 10002, 3);
+        assertEquals("守城人", stored.getSummary().getNickname());
+        // policy 2 serves a fresh cache entry without asking the server, policy 1 serves it and
+        // then the server's answer, which refreshes the entry in place
+        stored.getSummary().setNickname("edited");
+        assertEquals("edited", first(restarted, 10002, 2).getSummary().getNickname());
+        List<UserDetail> both = restarted.getUserDetailOnPolicy(10002, 1).toList().toBlocking().single();
+        assertEquals(2, both.size());
+        assertEquals("守城人", stored.getSummary().getNickname());
+        // an entry older than 12 hours is fetched again under policy 2
+        stored.getSummary().setNickname("stale");
+        stored.setLastUpdateTime(System.currentTimeMillis() - 13L * 3600 * 1000);
+        assertEquals("守城人", first(restarted, 10002, 2).getSummary().getNickname());
+    }
+
+    @Test
+    public void signedInUsersNicknameAndAvatarAreBoundIntoViews() throws Exception {
+        AccountController.signIn(RuntimeEnvironment.getApplication());
+        UserDetailLoader loader = UserServiceLocator.getInstance(UserDetailLoader.class);
+        TextView nickname = new TextView(RuntimeEnvironment.getApplication());
+        AvatarView avatar = new AvatarView();
+        // as the home toolbar binds the avatar
+        BindingRequest.RequestBuilder<NGImageView, UserDetail, Long> avatarBuilder = loader.bind(UserDetailLoader.avatarBinder);
+        avatarBuilder.param = AccountController.LOCAL_UCID;
+        avatarBuilder.defaultValue = "drawable://2130837688";
+        avatarBuilder.mode = 2;
+        avatarBuilder.into(avatar);
+        BindingRequest.RequestBuilder<TextView, UserDetail, Long> nicknameBuilder = loader.bind(UserDetailLoader.nicknameBinder);
+        nicknameBuilder.param = AccountController.LOCAL_UCID;
+        nicknameBuilder.defaultValue = "";
+        nicknameBuilder.into(nickname);
+        for (int i = 0; i < 100 && !"小航".contentEquals(nickname.getText()); i++) {
+            Thread.sleep(50);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("小航", nickname.getText().toString());
+        assertTrue(avatar.url(), avatar.url().matches("http://localhost:\\d+/files/avatar.png"));
+    }
+}
