@@ -3,10 +3,13 @@ package com.ct.rantu;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** Run through {@link Start} (its name does not match *Test, so surefire leaves it out). */
 @RunWith(RobolectricTestRunner.class)
@@ -31,8 +35,14 @@ public class ScreenDump {
   @Test
   public void dump() throws Exception {
     android.app.Application app = RuntimeEnvironment.getApplication();
+    // On Wi-Fi, as a phone at home: the app fetches its weex and video libraries only then.
+    shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE))
+        .setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
     Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         .setPackage(app.getPackageName());
+    // A try signs the sign-in stand-in's local user in, so the home toolbar shows its avatar.
+    account.AccountController.signIn(app);
     List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launch, 0);
     launch.setClassName(app, found.get(0).activityInfo.name);
     Activity front = null;
@@ -44,6 +54,8 @@ public class ScreenDump {
       front = Robolectric.buildActivity(type, launch).setup().get();
       for (int i = 0; i < 10; i++) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // The app's own start work runs on worker threads in real time (InitManager's flows).
+        Thread.sleep(200);
       }
       launch = shadowOf(front).getNextStartedActivity();
     }

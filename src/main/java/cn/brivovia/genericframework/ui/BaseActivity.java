@@ -27,6 +27,9 @@ public abstract class BaseActivity extends FragmentActivity implements FragmentM
     /** True while fragments can be pushed onto this activity directly. */
     public boolean isReady;
     private int fragmentSeq;
+    // True while pushFragment runs the pending transactions: a page that starts another page from its
+    // own onCreate (HomeFragment -> the brand guide) only commits, and that run takes the new one too.
+    private boolean executingTransactions;
     private int lastStackCount;
 
     @Override
@@ -118,7 +121,14 @@ public abstract class BaseActivity extends FragmentActivity implements FragmentM
         transaction.add(BaseFragment.getContentId(), fragment, tag);
         transaction.addToBackStack(tag);
         transaction.commitAllowingStateLoss();
-        manager.executePendingTransactions();
+        if (!executingTransactions) {
+            executingTransactions = true;
+            try {
+                manager.executePendingTransactions();
+            } finally {
+                executingTransactions = false;
+            }
+        }
     }
 
     /** The fragment of back stack entry index, or null. */

@@ -3,6 +3,7 @@ package com.ct.rantu.platformadapter.gundam;
 import cn.brivovia.genericframework.hybrid.NativeAppEventController;
 
 import com.ct.rantu.business.StartActivityController;
+import com.ct.rantu.business.download.DownloadController;
 import com.ct.rantu.business.hybrid.controller.NativeAppCheckApiListController;
 import com.ct.rantu.business.hybrid.controller.NativeAppDisplayController;
 import com.ct.rantu.business.hybrid.controller.NativeAppEnvironmentController;
@@ -17,6 +18,7 @@ import com.ct.rantu.platformadapter.weex.controller.WeexController;
 import cn.brivovia.genericframework.module.ControllerModule;
 
 import account.AccountController;
+import share.ShareController;
 
 public final class ControllerListModule extends ControllerModule {
 
@@ -41,8 +43,11 @@ public final class ControllerListModule extends ControllerModule {
                 LocalMessageController.class.getName(),
 
                 WeexController.class.getName(),
-                // sign-in service (stand-in, stubs/account): RTLogin's account messages
-                AccountController.class.getName()
+                // download module: DownloadMessenger's messages
+                DownloadController.class.getName(),
+                // sign-in and share services (stand-ins, stubs/account, stubs/share)
+                AccountController.class.getName(),
+                ShareController.class.getName()
         };
     }
 

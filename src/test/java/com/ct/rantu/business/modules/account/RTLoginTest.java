@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class RTLoginTest {
 
-    /** The controller list of the app, as far as sign-in goes. */
+    /** The controller list of the app, as far as sign-in goes (ControllerListModule lists it too). */
     public static class AccountControllers extends ControllerModule {
         @Override
         public String[] getControllerIds() {

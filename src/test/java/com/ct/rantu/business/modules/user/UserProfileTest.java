@@ -5,23 +5,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.os.Looper;
 import android.widget.TextView;
 
 import account.AccountController;
-import cn.brivovia.genericframework.basic.DefaultFragmentDispatcher;
-import cn.brivovia.genericframework.basic.TestFramework;
 import cn.brivovia.maso.GatewayTestSupport;
 
 import com.alralix.export.NGImageView;
-import com.ct.rantu.business.modules.account.RTLoginTest;
 import com.ct.rantu.business.modules.user.loader.UserDetailLoader;
 import com.ct.rantu.business.modules.user.model.UserProfileModel;
 import com.ct.rantu.business.modules.user.pojo.UserDetail;
 import com.ct.rantu.libraries.binding.BindingRequest;
-import com.vellatia.commonlibrary.setting.EnvSetting;
-import com.vellatia.commonlibrary.setting.StatSetting;
 
 import java.util.List;
 
@@ -31,11 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 
 /** User profiles come from noah_user.base.profile.* of the server stand-in, through memory and the Realm store. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class UserProfileTest {
 
     /** Reads the address the view was asked to show. */
@@ -51,24 +43,6 @@ public class UserProfileTest {
 
     @Before
     public void setUp() throws Exception {
-        // as the start does first (AdapterRegistry): StatLog reads the environment when it loads
-        EnvSetting.setInstance(new StatSetting() {
-            @Override
-            public boolean init() {
-                return true;
-            }
-
-            @Override
-            public String getStatAppId() {
-                return "";
-            }
-
-            @Override
-            public String getStatChannel() {
-                return "";
-            }
-        });
-        TestFramework.start(RuntimeEnvironment.getApplication(), new DefaultFragmentDispatcher(), new RTLoginTest.AccountControllers());
         GatewayTestSupport.startGateway();
     }
 

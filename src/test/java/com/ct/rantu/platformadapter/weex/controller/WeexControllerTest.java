@@ -13,12 +13,8 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 
 import cn.brivovia.genericframework.basic.Framework;
-import cn.brivovia.genericframework.module.ControllerModule;
-import cn.brivovia.genericframework.module.IModuleManifest;
-import cn.brivovia.genericframework.module.ModuleInfo;
 import cn.brivovia.maso.GatewayTestSupport;
 
-import com.ct.rantu.business.download.DownloadController;
 import com.ct.rantu.platformadapter.gundam.FrameworkLauncher;
 import com.ct.rantu.platformadapter.weex.WXConstants;
 import com.ct.rantu.platformadapter.weex.adapter.ImageLoaderAdapter;
@@ -46,33 +42,12 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
  * The Weex start under the app's start: HomeFragment's msg_init_weex_controller on Wi-Fi has the
- * download module fetch libv9uc.zip from the server stand-in; its MD5 is checked, it is unzipped
- * and WeexInitializer registers the adapters and the image component. Once installed, the
- * message initializes Weex at once, on any network.
+ * download module (DownloadController) fetch libv9uc.zip from the server stand-in; its MD5 is
+ * checked, it is unzipped and WeexInitializer registers the adapters and the image component.
+ * Once installed, the message initializes Weex at once, on any network.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WeexControllerTest {
-
-    public static class DownloadModule extends ControllerModule {
-        @Override
-        public String[] getControllerIds() {
-            return new String[]{DownloadController.class.getName()};
-        }
-    }
-
-    /**
-     * The download module (mygame's DownloadController) answers DownloadMessenger's messages; until
-     * ControllerListModule lists it (requests/mygame.md), the test registers it as the start would.
-     */
-    private static void registerDownloadModuleUntilTheAppDoes() {
-        Framework framework = Framework.getInstance();
-        if (!framework.controllerRegistry.messageCenter.messageControllers.containsKey("msg_start_download_file")) {
-            DownloadModule module = new DownloadModule();
-            module.moduleInfo = new ModuleInfo();
-            module.moduleInfo.id = "download";
-            framework.moduleManager.registerManifests(new IModuleManifest[]{module});
-        }
-    }
 
     private Application app;
 
@@ -98,7 +73,6 @@ public class WeexControllerTest {
         File so = new File(WXConstants.getWeexDir(app) + "libv9uc.so");
         assertFalse(so.exists());
 
-        registerDownloadModuleUntilTheAppDoes();
         Framework.getInstance().getEnvironment().sendMessage("msg_init_weex_controller", null);
         for (int i = 0; i < 200 && WeexManager.getInstance().config == before; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

@@ -8,31 +8,33 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.norrirel.adapter.RecyclerViewAdapter;
-import com.norrirel.adapter.model.DataList;
-import com.norrirel.adapter.model.TypeEntry;
+import com.norrirel.adapter.HeaderFooterAdapter;
+import com.norrirel.adapter.model.IListModel;
+import com.norrirel.adapter.model.ItemWrapper;
 import com.norrirel.adapter.viewholder.ItemViewHolder;
 import com.norrirel.adapter.viewholder.ItemViewHolderFactory;
-import com.norrirel.mvp.presenter.MvpPresenter;
-import com.vellatia.commonlibrary.stat.builder.StatBuilder;
+import com.norrirel.mvp.core.IPresenter;
+import com.vellatia.commonlibrary.stat.aclog.AcLog;
 import com.ct.rantu.R;
 import com.ct.rantu.business.homepage.data.api.model.noah_server.subject.GetSubjectInfoRequest;
+import com.ct.rantu.business.homepage.data.api.model.noah_server.subject.GetSubjectInfoResponse;
 import com.ct.rantu.business.homepage.data.api.service.noah_server.NoahServerServices;
 import com.ct.rantu.business.homepage.index.data.model.SubjectInfo;
 import com.ct.rantu.business.homepage.widget.GameSubjectView;
 import com.ct.rantu.business.modules.user.pojo.Equipment;
 import com.ct.rantu.business.widget.apollo.PlayVideoListFragment;
 import com.ct.rantu.business.widget.toolbar.SubToolBar;
-import com.ct.rantu.libraries.maso.MasoObservables;
+import com.ct.rantu.libraries.maso.NetworkLoader;
 import com.ct.rantu.libraries.uikit.loadmore.LoadMoreView;
 import com.ct.rantu.libraries.uikit.stateview.AGStateLayout;
-import com.ct.rantu.libraries.uikit.stateview.StateType;
+import com.ct.rantu.libraries.uikit.stateview.StateViewType;
 import com.ct.rantu.platformadapter.gundam.PageAlias;
 
 import java.util.Collection;
 
-import cn.brivovia.maso.call.MasoCall;
+import cn.brivovia.maso.adapter.NGExecutorCall;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Page registered under the alias "ztxq". It shows one subject: a header, then rows built by
@@ -50,7 +52,7 @@ public class GameSubjectDetailFragment extends PlayVideoListFragment implements 
     private AGStateLayout stateLayout;
 
     @Override
-    public final MvpPresenter createPresenter() {
+    public final IPresenter createPresenter() {
         // The field is assigned here, and initView dereferences it, so this must have run before
         // initView.
         return presenter = new GameSubjectDetailPresenter(this);
@@ -67,7 +69,7 @@ public class GameSubjectDetailFragment extends PlayVideoListFragment implements 
         // detail_subject stat is sent; only positive ids are counted.
         subjectId = bundleArguments.getLong("subjectId");
         if (subjectId > 0) {
-            StatBuilder.action("detail_subject").key("subjectid").value(String.valueOf(subjectId)).commit();
+            AcLog.newEvent("detail_subject").setKeyType("subjectid").setKeyValue(String.valueOf(subjectId)).commit();
         }
         super.onCreate(savedInstanceState);
     }
@@ -78,7 +80,7 @@ public class GameSubjectDetailFragment extends PlayVideoListFragment implements 
         // built by createAdapter because LoadMoreView.create takes it. The list load starts before
         // the adapter is attached.
         super.initView();
-        stateLayout = (AGStateLayout) findViewById(R.id.state_view);
+        stateLayout = (AGStateLayout) findView(R.id.state_view);
         stateLayout.setOnRetryListener(new SubjectRetryListener(this));
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         loadMoreView = LoadMoreView.create(adapter, recyclerView, new SubjectLoadMoreListener(this));
@@ -88,13 +90,13 @@ public class GameSubjectDetailFragment extends PlayVideoListFragment implements 
         // 64% of the screen width, truncated. On a 1080 px screen this is 691 (691.2 truncated).
         int videoWidth = (int) (com.vellatia.commonlibrary.util.DeviceUtil.getScreenWidth() * 0.64);
 
-        recyclerView.a(new HeaderScrollListener(this, videoWidth));
+        recyclerView.addOnScrollListener(new HeaderScrollListener(this, videoWidth));
 
         // 专题详情
         GameSubjectDetailPresenter presenter = this.presenter;
-        // The cast fails if the presenter's model is not a GameTagsInfoCreator. The subject info
-        // request runs apart from the list load and is registered with the presenter.
-        GameTagsInfoCreator model = (GameTagsInfoCreator) presenter.model;
+        // The subject info request runs apart from the list load and is registered with the
+        // presenter.
+        GameSubjectDetailModel model = presenter.model;
         NoahServerServices services = NoahServerServices.INSTANCE;
         // This local Long comes from the model and shadows the fragment's long subjectId field.
         Long subjectId = model.subjectId;
@@ -102,14 +104,14 @@ public class GameSubjectDetailFragment extends PlayVideoListFragment implements 
         ((GetSubjectInfoRequest.Data) request.data).subjectId = subjectId;
         // The response passes through SubjectInfoConverter and is observed on the Android main
         // thread, so the subscriber can touch views.
-        presenter.addSubscription(MasoObservables.fromCall((MasoCall) services.subjectService.getSubjectInfo(request)).d(new SubjectInfoConverter(model))
-                .c(rx.g.a_2.Xg()).a(AndroidSchedulers.mainThread()).a(new SubjectInfoSubscriber(presenter)));
+        presenter.addSubscription(NetworkLoader.forceNetwork((NGExecutorCall<GetSubjectInfoResponse>) services.subjectService.getSubjectInfo(request)).map(new SubjectInfoConverter(model))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SubjectInfoSubscriber(presenter)));
     }
 
     @Override
-    protected final RecyclerView findRecyclerView() {
+    public final RecyclerView getRecyclerView() {
         // Also assigns the field; initView uses recyclerView, so this must run first.
-        recyclerView = (RecyclerView) findViewById(R.id.game_topic_recycler_view);
+        recyclerView = (RecyclerView) findView(R.id.game_topic_recycler_view);
         return recyclerView;
     }
 
@@ -120,26 +122,26 @@ public class GameSubjectDetailFragment extends PlayVideoListFragment implements 
 
     RecyclerView recyclerView;
 
-    private RecyclerViewAdapter adapter;
+    private HeaderFooterAdapter<ItemWrapper> adapter;
 
     @Override
-    public final void createAdapter(DataList<TypeEntry> source) {
+    public final void createAdapter(IListModel<ItemWrapper> source) {
         // SubjectViewTypeConverter picks the view type of each entry. Types 1, 2 and 3 map to the
         // game row, the recent-subject list and the divider.
-        ItemViewHolderFactory holderFactory = new ItemViewHolderFactory<>(new SubjectViewTypeConverter(this));
-        holderFactory.add(1, R.layout.game_subject_detail_item, GameSubjectDetailViewHolder.class, new GameItemListener(this));
-        holderFactory.add(2, R.layout.recent_subject_list_item, RecentSubjectListViewHolder.class, new RecentListListener(this));
-        holderFactory.add(3, R.layout.subject_divider_layout, SubjectDividerViewHolder.class);
-        adapter = new RecyclerViewAdapter<>(getContext(), source, holderFactory);
+        ItemViewHolderFactory<ItemWrapper> holderFactory = new ItemViewHolderFactory<>(new SubjectViewTypeConverter(this));
+        holderFactory.register(1, R.layout.game_subject_detail_item, GameSubjectDetailViewHolder.class, new GameItemListener(this));
+        holderFactory.register(2, R.layout.recent_subject_list_item, RecentSubjectListViewHolder.class, new RecentListListener(this));
+        holderFactory.register(3, R.layout.subject_divider_layout, SubjectDividerViewHolder.class);
+        adapter = new HeaderFooterAdapter<>(getContext(), source, holderFactory);
     }
 
     /**
      * 专题title
      */
     @Override
-    public final void initToolbar() {
-        subToolBar = (SubToolBar) findViewById(R.id.sub_toolbar);
-        subToolBar.initDefaultStyle();
+    public final void initToolBar() {
+        subToolBar = (SubToolBar) findView(R.id.sub_toolbar);
+        subToolBar.setDefaultIcons();
         subToolBar.setRightIcon1Visible(false);
         subToolBar.setActionListener(new ToolbarActionListener(this));
 
@@ -164,9 +166,9 @@ public class GameSubjectDetailFragment extends PlayVideoListFragment implements 
         if (adapter.getHeaderCount() == 0) {
             headView = LayoutInflater.from(getContext()).inflate(R.layout.game_subject_recycler_view_header, recyclerView, false);
             adapter.addHeader(headView);
-            recyclerView.ge();
+            recyclerView.scrollToPosition(0);
         } else {
-            headView = ((ItemViewHolder) adapter.headerHolders.get(0)).itemView;
+            headView = adapter.headers.get(0).itemView;
         }
         topicView = (GameSubjectView) headView.findViewById(R.id.game_topic_view);
 
@@ -201,7 +203,7 @@ public class GameSubjectDetailFragment extends PlayVideoListFragment implements 
 
     @Override
     public final void showNetworkError() {
-        stateLayout.showState(StateType.NETWORK_ERROR);
+        stateLayout.showErrorTip(StateViewType.NETWORK_ERROR);
     }
 
     @Override
@@ -237,7 +239,7 @@ public class GameSubjectDetailFragment extends PlayVideoListFragment implements 
     @Override
     public final void showLoadMoreStatus() {
         loadMoreView.itemView.getLayoutParams().height = -2;
-        loadMoreView.showLoadMoreStatus();
+        loadMoreView.showLoadingMoreStatus();
     }
 
     @Override

@@ -17,14 +17,14 @@ import com.ct.rantu.business.homepage.index.data.model.SubjectGameItem;
 import com.ct.rantu.business.homepage.index.event.HomepageEvent;
 import com.ct.rantu.business.modules.user.pojo.Equipment;
 import com.ct.rantu.business.modules.user.pojo.UserSummary;
-import com.ct.rantu.business.util.MessageBus;
-import com.ct.rantu.business.util.click.TextViewClickHelper;
-import com.ct.rantu.business.util.font.TypefaceManager;
+import com.ct.rantu.business.util.FontManager;
+import com.ct.rantu.business.util.RxEventBus;
+import com.ct.rantu.business.util.rxbinding.ClickDebouncer;
 import com.ct.rantu.business.widget.apollo.widget.RTVideoView;
 import com.ct.rantu.business.widget.game.GameRecommendReview;
-import com.alralix.export.ImageOptions;
+import com.alralix.export.DisplayOptions;
 
-import cn.drawable.raw.RawDrawableLoader;
+import cn.elravo.svg.SvgDrawables;
 
 /**
  * One game row of a subject. It binds a SubjectGameItem and listens for HomepageEvent while
@@ -51,24 +51,24 @@ public class GameSubjectDetailViewHolder extends ItemViewHolder {
     /**
      * 配置视频封面的图片加载选项
      */
-    private ImageOptions imageOptions;
+    private DisplayOptions imageOptions;
 
     public GameSubjectDetailViewHolder(View itemView) {
         super(itemView);
 
         // White is used for the stub, fail and empty images, so the cover area stays plain white
         // in every case.
-        ImageOptions.Builder builder = new ImageOptions.Builder();
-        builder.stubImageRes = R.color.white;
-        builder.failImageRes = R.color.white;
-        builder.emptyImageRes = R.color.white;
+        DisplayOptions.Builder builder = new DisplayOptions.Builder();
+        builder.imageResOnLoading = R.color.white;
+        builder.imageResOnFail = R.color.white;
+        builder.imageResForEmptyUri = R.color.white;
         imageOptions = builder.build();
 
         newIcon = (ImageView)itemView.findViewById(R.id.new_icon);
         titleView = (TextView)itemView.findViewById(R.id.title);
 
         videoPicture = (DrawableTagHintImageView)itemView.findViewById(R.id.video_picture);
-        Drawable videoTagDrawable = RawDrawableLoader.getDrawable(R.raw.r2_btn_videoplay);
+        Drawable videoTagDrawable = SvgDrawables.getDrawable(R.raw.r2_btn_videoplay);
         videoPicture.setTagDrawable(videoTagDrawable);
 
         photoAlbumView = (NGTextView)itemView.findViewById(R.id.photo_album);
@@ -83,16 +83,16 @@ public class GameSubjectDetailViewHolder extends ItemViewHolder {
         // A negative skew makes the text lean to the right.
         label.getPaint().setTextSkewX(-0.25f);
 
-        photoAlbumView.setTypeface(TypefaceManager.getInstance().primaryTypeface);
-        Typeface typeface = TypefaceManager.getInstance().secondaryTypeface;
+        photoAlbumView.setTypeface(FontManager.InstanceHolder.getInstance().numberMediumFont);
+        Typeface typeface = FontManager.InstanceHolder.getInstance().numberBoldFont;
         scoreView.setTypeface(typeface, Typeface.ITALIC);
         labelView.setTypeface(typeface);
     }
 
     @Override
-    public final void setData(Object data) {
+    public final void onBindItemData(Object data) {
         SubjectGameItem subjectItemData = (SubjectGameItem) data;
-        super.setData(subjectItemData);
+        super.onBindItemData(subjectItemData);
         mData = subjectItemData;
         // With null data every view keeps its previous binding.
         if (subjectItemData != null) {
@@ -114,7 +114,7 @@ public class GameSubjectDetailViewHolder extends ItemViewHolder {
 
             videoPicture.setImageURL(subjectItemData.game.gameZoneImg, imageOptions);
             // 专辑/相册的张数
-            photoAlbumView.setText(String.valueOf(subjectItemData.game.photos.size()));
+            photoAlbumView.setText(String.valueOf(subjectItemData.game.gameImgs.size()));
 
             // Only the first review is shown. With no reviews the review view is hidden.
             if (!subjectItemData.reviews.isEmpty()) {
@@ -125,10 +125,10 @@ public class GameSubjectDetailViewHolder extends ItemViewHolder {
                 recommendReview.setVisibility(View.GONE);
             }
 
-            boolean hasTags = subjectItemData.game.category != null && !TextUtils.isEmpty(subjectItemData.game.category.cateName);
+            boolean hasTags = subjectItemData.game.cate != null && !TextUtils.isEmpty(subjectItemData.game.cate.cateName);
             labelView.setVisibility(hasTags ? View.VISIBLE : View.GONE);
             if (hasTags) {
-                labelView.setText(subjectItemData.game.category.cateName);
+                labelView.setText(subjectItemData.game.cate.cateName);
             }
 
             // The play tag appears only when the game has at least one video.
@@ -142,7 +142,7 @@ public class GameSubjectDetailViewHolder extends ItemViewHolder {
     }
 
     @Override
-    public final void setListener(Object data, Object extraData) {
+    public final void onBindItemEvent(Object data, Object extraData) {
         final SubjectGameItem
                 subjectItemData = (SubjectGameItem) data;
         // extraData must be a GameActionListener, or this cast throws.
@@ -150,11 +150,11 @@ public class GameSubjectDetailViewHolder extends ItemViewHolder {
         // 下面需要用到position，所以先缓存当前的position
         final int position = getLayoutPosition();
 
-        TextViewClickHelper.setClickListener(videoPicture, new VideoPictureClickListener(this, gameActionListener, position, subjectItemData));
+        ClickDebouncer.setDebouncedClickListener(videoPicture, new VideoPictureClickListener(this, gameActionListener, position, subjectItemData));
 
-        TextViewClickHelper.setClickListener(itemView.findViewById(R.id.video_content), new VideoContentClickListener(this, subjectItemData, gameActionListener, position));
+        ClickDebouncer.setDebouncedClickListener(itemView.findViewById(R.id.video_content), new VideoContentClickListener(this, subjectItemData, gameActionListener, position));
 
-        TextViewClickHelper.setClickListener(photoAlbumView, new PhotoAlbumClickListener(this, gameActionListener, position, subjectItemData));
+        ClickDebouncer.setDebouncedClickListener(photoAlbumView, new PhotoAlbumClickListener(this, gameActionListener, position, subjectItemData));
     }
 
     /**
@@ -184,7 +184,7 @@ public class GameSubjectDetailViewHolder extends ItemViewHolder {
         super.onAttachedToWindow();
         // A new subscription is made on each attach and ended on detach, so at most one is live
         // per attach.
-        subscription = MessageBus.get().toObservable(HomepageEvent.class).c(eventSubscriber);
+        subscription = RxEventBus.getInstance().observeEvents(HomepageEvent.class).subscribe(eventSubscriber);
     }
 
     @Override

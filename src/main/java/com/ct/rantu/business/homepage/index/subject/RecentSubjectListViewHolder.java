@@ -7,19 +7,19 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.norrirel.adapter.RecyclerViewAdapter;
+import com.norrirel.adapter.HeaderFooterAdapter;
+import com.norrirel.adapter.model.ListModel;
 import com.norrirel.adapter.viewholder.ItemViewHolder;
 import com.norrirel.adapter.viewholder.ItemViewHolderFactory;
-import com.norrirel.uikit.util.DensityUtil;
+import com.norrirel.uikit.tool.ViewUtils;
 import com.norrirel.uikit.widget.recyclerview.divider.DividerItemDecoration;
-import com.vellatia.commonlibrary.stat.builder.StatBuilder;
+import com.vellatia.commonlibrary.stat.aclog.AcLog;
 import com.ct.rantu.R;
 import com.ct.rantu.business.homepage.index.data.model.RecentSubjectList;
 import com.ct.rantu.business.homepage.index.data.model.SubjectInfo;
-import com.ct.rantu.business.homepage.widget.overscroll.OverScrollDecorator;
-import com.ct.rantu.business.homepage.widget.overscroll.RecyclerViewWrapper;
-import com.ct.rantu.business.util.click.TextViewClickHelper;
-import com.ct.rantu.libraries.mvp.base.list.ItemSource;
+import com.ct.rantu.business.homepage.widget.overscroll.RecyclerViewOverScrollDecor;
+import com.ct.rantu.business.homepage.widget.overscroll.RecyclerViewOverScrollDecorAdapter;
+import com.ct.rantu.business.util.rxbinding.ClickDebouncer;
 import com.ct.rantu.libraries.uikit.loadmore.RtHorizontalOverScrollLoadMore;
 
 /**
@@ -31,9 +31,9 @@ public class RecentSubjectListViewHolder extends ItemViewHolder {
 
     private RecyclerView listView;
 
-    private RecyclerViewAdapter adapter;
+    private HeaderFooterAdapter adapter;
 
-    private ItemSource<SubjectInfo> dataList;
+    private ListModel<SubjectInfo> dataList;
 
     boolean adapterReady;
 
@@ -44,7 +44,7 @@ public class RecentSubjectListViewHolder extends ItemViewHolder {
     // 统计"更多"的触发方式：滑动或点击
     static void statSlideMore(boolean isSlide) {
         // Records whether "more" was reached by sliding or by clicking.
-        StatBuilder.action("slide_more").section("category").put("type", isSlide ? "slide" : "click").commit();
+        AcLog.newEvent("slide_more").setCategory("category").putParam("type", isSlide ? "slide" : "click").commit();
     }
 
     public RecentSubjectListViewHolder(View itemView) {
@@ -52,40 +52,40 @@ public class RecentSubjectListViewHolder extends ItemViewHolder {
     }
 
     @Override
-    public final void setData(Object data) {
+    public final void onBindItemData(Object data) {
         RecentSubjectList subjectGroup = (RecentSubjectList) data;
-        super.setData(subjectGroup);
+        super.onBindItemData(subjectGroup);
         mData = subjectGroup;
         // Replaces every item. subjects must be non-null.
-        dataList.setAll(subjectGroup.subjects);
+        dataList.setDataList(subjectGroup.subjects);
         // The footer shows only for two or more subjects; with 0 or 1 it is hidden.
         loadMoreContainer.setVisibility(subjectGroup.subjects.size() > 1 ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public final void setListener(Object data, Object extraData) {
-        // The listener is taken from mListener, not from extraData.
-        actionListener = (RecentSubjectActionListener) mListener;
+    public final void onBindItemEvent(Object data, Object extraData) {
+        // The listener is taken from eventHandler, not from extraData.
+        actionListener = (RecentSubjectActionListener) eventHandler;
         MoreClickListener moreClickListener = new MoreClickListener(this);
-        TextViewClickHelper.setClickListener(moreView, moreClickListener);
+        ClickDebouncer.setDebouncedClickListener(moreView, moreClickListener);
         // The "more" text and the footer share one listener.
-        TextViewClickHelper.setClickListener(loadMoreContainer, moreClickListener);
+        ClickDebouncer.setDebouncedClickListener(loadMoreContainer, moreClickListener);
     }
 
     @Override
     public final void onCreateView(View view) {
-        moreView = (TextView) findItemView(R.id.tv_more);
-        listView = (RecyclerView) findItemView(R.id.rv_list);
+        moreView = (TextView) findView(R.id.tv_more);
+        listView = (RecyclerView) findView(R.id.rv_list);
 
         listView.setLayoutManager(new LinearLayoutManager(itemView.getContext(), LinearLayoutManager.HORIZONTAL, false));
-        listView.addItemDecoration(new DividerItemDecoration(DensityUtil.dipToPx(itemView.getContext(), 15f), (byte) 0));
+        listView.addItemDecoration(new DividerItemDecoration(ViewUtils.dpToPx(itemView.getContext(), 15f), (byte) 0));
         // Padding is not clipped, so items scroll through the padding area.
         listView.setClipToPadding(false);
 
-        ItemViewHolderFactory holderFactory = new ItemViewHolderFactory<>();
-        holderFactory.add(0, R.layout.recent_subject_item, RecentSubjectItemViewHolder.class, new RecentSubjectItemListener(this));
+        ItemViewHolderFactory<SubjectInfo> holderFactory = new ItemViewHolderFactory<>();
+        holderFactory.register(0, R.layout.recent_subject_item, RecentSubjectItemViewHolder.class, new RecentSubjectItemListener(this));
         // dataList is created here, so setData must not run before onCreateView.
-        adapter = new RecyclerViewAdapter<>(itemView.getContext(), dataList = new ItemSource<>(), holderFactory);
+        adapter = new HeaderFooterAdapter<>(itemView.getContext(), dataList = new ListModel<>(), holderFactory);
         listView.setAdapter(adapter);
         adapterReady = true;
 
@@ -95,27 +95,23 @@ public class RecentSubjectListViewHolder extends ItemViewHolder {
         RtHorizontalOverScrollLoadMore moreView = new RtHorizontalOverScrollLoadMore(itemView.getContext());
         moreView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
         loadMoreContainer.addView(moreView);
-        moreView.hintView.setVisibility(View.GONE);
+        moreView.hideBgShadow();
 
         // -4 dp; at density 3.0 this is -12 px. The indicator gets the opposite margin (+12 px),
         // so it cancels the shift of its parent.
-        int marign = DensityUtil.dipToPx(itemView.getContext(), -4f);
-        // 相应的往内移动边距
-        ViewGroup.MarginLayoutParams lp = moreView.getLayoutParams() instanceof ViewGroup.MarginLayoutParams ? (ViewGroup.MarginLayoutParams) moreView.getLayoutParams() : new ViewGroup.MarginLayoutParams(moreView.getLayoutParams());
-        lp.leftMargin = marign;
-        ViewGroup.MarginLayoutParams icc = (ViewGroup.MarginLayoutParams) moreView.indicatorView.getLayoutParams();
-        icc.leftMargin = -marign;
-        moreView.requestLayout();
-        ((RecyclerViewAdapter) listView.mAdapter).addFooter(loadMoreContainer);
+        int marign = ViewUtils.dpToPx(itemView.getContext(), -4f);
+        // 相应的往内移动边距 (the footer's left margin, and the opposite on its image shadow)
+        moreView.setShadowOffset(marign);
+        ((HeaderFooterAdapter) listView.getAdapter()).addFooter(loadMoreContainer);
 
         // 15, 20 and 10 dp spacings are handed to the over-scroll listener.
-        final int spacing = DensityUtil.dipToPx(itemView.getContext(), 15f);
-        final int endSpacing = DensityUtil.dipToPx(itemView.getContext(), 20f);
-        final int spacingTip = DensityUtil.dipToPx(itemView.getContext(), 10f);
+        final int spacing = ViewUtils.dpToPx(itemView.getContext(), 15f);
+        final int endSpacing = ViewUtils.dpToPx(itemView.getContext(), 20f);
+        final int spacingTip = ViewUtils.dpToPx(itemView.getContext(), 10f);
 
         // Over-scroll on the horizontal list drives the load-more footer.
-        new OverScrollDecorator(
-                new RecyclerViewWrapper(listView)
-        ).setOverScrollListener(new LoadMoreOverScrollListener(this, spacing, moreView, spacingTip, endSpacing));
+        new RecyclerViewOverScrollDecor(
+                new RecyclerViewOverScrollDecorAdapter(listView)
+        ).setOverScrollUpdateListener(new LoadMoreOverScrollListener(this, spacing, moreView, spacingTip, endSpacing));
     }
 }
