@@ -64,14 +64,13 @@ public class CrashReportTest {
     @Test
     public void uncaughtExceptionIsRecordedAndUploadedOnTheNextStart() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // The SDK is made once per process (a static of CrashApiImpl); when an earlier app start in
-        // this Robolectric sandbox made it, give this start the fresh process state it would have.
-        if (!(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashApi)) {
-            Field sdk = CrashApiImpl.class.getDeclaredField("crashSdkApi");
-            sdk.setAccessible(true);
-            sdk.set(null, null);
-            AppStateHandler.getInstance().onAppStart(app);
-        }
+        // The SDK is made once per process (a static of CrashApiImpl); an earlier app start in this
+        // Robolectric sandbox made it for that test's files dir: give this start the fresh process
+        // state it would have.
+        Field sdk = CrashApiImpl.class.getDeclaredField("crashSdkApi");
+        sdk.setAccessible(true);
+        sdk.set(null, null);
+        AppStateHandler.getInstance().onAppStart(app);
         assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashApi);
 
         Thread worker = new Thread(() -> {

@@ -18,8 +18,10 @@ final class RecentListListener implements RecentSubjectActionListener {
 
     @Override
     public final void onSubjectClick(SubjectInfo subject) {
+        // a new page over this one (launch mode 3, as PageRouter opens pages; mode 0 would hand the
+        // id to this page, which does not reload)
         Framework.getInstance().getEnvironment().startFragment(GameSubjectDetailFragment.class.getName(),
-                new BundleBuilder().putLong("subjectId", subject.subjectId).bundle);
+                new BundleBuilder().putLong("subjectId", subject.subjectId).bundle, false, 3);
     }
 
     @Override
