@@ -418,6 +418,9 @@ final class BackendApis {
                 flow.put("subTitle", module.getString("subTitle"));
                 JSONObject ext = obj("type", 1);
                 ext.put("backImage", image(call, "game.png"));
+                if (module.containsKey("subjectId")) {
+                    ext.put("action", "http://m.host.example/share?pageType=ztxq&subjectId=" + module.getLongValue("subjectId"));
+                }
                 flow.put("extInfo", ext);
                 JSONArray items = new JSONArray();
                 for (int gameId : gameIds) {
@@ -752,7 +755,13 @@ final class BackendApis {
         img.put("width", 16);
         img.put("height", 16);
         base.put("gameImgs", Collections.singletonList(img));
-        base.put("videos", new JSONArray());
+        JSONArray videos = new JSONArray();
+        for (JSONObject video : data.getJSONArray("videos").toJavaList(JSONObject.class)) {
+            if (video.getIntValue("gameId") == game.getIntValue("gameId")) {
+                videos.add(obj("videoUrl", text(call, video.getString("pageUrl"))));
+            }
+        }
+        base.put("videos", videos);
         return base;
     }
 

@@ -90,7 +90,7 @@ public class BackendClientTest {
         ListModulesRequest next = new ListModulesRequest();
         next.data.lastRecordId = page.lastRecordId;
         next.data.type = 2;
-        next.data.size = 10;
+        next.data.size = 11;
         ListModulesResponse nextPage = execute(HomeServiceHolder.INSTANCE.service.listModules(next));
         ListModulesResponse.ResponseData rest = nextPage.result.data;
         assertEquals(-1, rest.page.nextPage);
@@ -99,7 +99,7 @@ public class BackendClientTest {
             ids.add(item.id);
             assertNotNull(item.id, FlowDataFactory.parseFlowData(item.style, item.flowProtocol));
         }
-        assertEquals(Arrays.asList("m3", "m4", "m5"), ids);
+        assertEquals(Arrays.asList("m3", "m4", "m5", "m6", "m7", "m8", "m9", "m10", "m11", "m12", "m13"), ids);
     }
 
     @Test

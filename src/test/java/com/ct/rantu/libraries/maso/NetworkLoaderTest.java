@@ -16,8 +16,7 @@ import com.ct.rantu.business.error.CodeException;
 import com.ct.rantu.business.homepage.index.model.api.noah_server.HomeServiceHolder;
 import com.ct.rantu.business.homepage.index.model.api.noah_server.home.ListModulesRequest;
 import com.ct.rantu.business.homepage.index.model.api.noah_server.home.ListModulesResponse;
-import com.vellatia.commonlibrary.setting.EnvSetting;
-import com.vellatia.commonlibrary.setting.StatSetting;
+import com.vellatia.commonlibrary.setting.TestSettings;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -42,26 +41,7 @@ public class NetworkLoaderTest {
 
     @Before
     public void setUp() {
-        // as the start does first (AdapterRegistry): StatLog reads the environment when it loads
-        StatSetting setting = new StatSetting() {
-            @Override
-            public boolean init() {
-                return true;
-            }
-
-            @Override
-            public String getStatAppId() {
-                return "";
-            }
-
-            @Override
-            public String getStatChannel() {
-                return "";
-            }
-        };
-        EnvSetting.setInstance(setting);
-        StatSetting.setStatSetting(setting);
-        EnvSetting.context = RuntimeEnvironment.getApplication();
+        TestSettings.setStatSetting();
     }
 
     private static NGExecutorCall<ListModulesResponse> feedCall(int size) {

@@ -31,8 +31,7 @@ import com.ct.rantu.R;
 import com.ct.rantu.business.commdata.VersionInfo2;
 import com.ct.rantu.business.download.model.pojo.GamePkg;
 import com.ct.rantu.libraries.maso.MasoBootstrap;
-import com.vellatia.commonlibrary.setting.EnvSetting;
-import com.vellatia.commonlibrary.setting.StatSetting;
+import com.vellatia.commonlibrary.setting.TestSettings;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -79,26 +78,7 @@ public class UpgradeCheckTest {
 
     @Before
     public void setUp() {
-        // as the start does first (AdapterRegistry): StatLog reads the environment when it loads
-        StatSetting setting = new StatSetting() {
-            @Override
-            public boolean init() {
-                return true;
-            }
-
-            @Override
-            public String getStatAppId() {
-                return "";
-            }
-
-            @Override
-            public String getStatChannel() {
-                return "";
-            }
-        };
-        EnvSetting.setInstance(setting);
-        StatSetting.setStatSetting(setting);
-        EnvSetting.context = RuntimeEnvironment.getApplication();
+        TestSettings.setStatSetting();
         ShadowDialog.reset();
         DownloadPart.received = null;
     }

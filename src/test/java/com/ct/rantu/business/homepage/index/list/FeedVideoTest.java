@@ -1,0 +1,123 @@
+package com.ct.rantu.business.homepage.index.list;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import cn.brivovia.genericframework.basic.Framework;
+import cn.brivovia.maso.GatewayTestSupport;
+
+import com.ct.rantu.R;
+import com.ct.rantu.business.BusinessActivity;
+import com.ct.rantu.business.homepage.fragment.HomeFragment;
+import com.ct.rantu.business.homepage.index.list.viewhoder.recommendgame.IndexItemViewHolder;
+import com.ct.rantu.business.widget.apollo.customshell.ApolloVideoController;
+import com.ct.rantu.business.widget.apollo.customshell.CustomShellManager;
+import com.ct.rantu.business.widget.apollo.customshell.view.VideoDefaultShell;
+import com.ct.rantu.business.widget.apollo.widget.RTVideoView;
+import com.ct.rantu.platformadapter.gundam.FrameworkLauncher;
+import com.uc.apollo.widget.VideoView;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.util.DataSource;
+
+/**
+ * The home feed's video card under the app's own start: a tap on the card's cover plays the game's
+ * video inline through the backend stand-in with the shell's controls; pause and full screen work.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FeedVideoTest {
+
+    private BusinessActivity activity;
+
+    private static void runUntil(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 100 && !done.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue(done.call());
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        GatewayTestSupport.startGateway();
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        // the device's decoder: any stream the player is given is a 30 s video
+        ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(30000, 0));
+        Framework.getInstance().initialized = false;
+        FrameworkLauncher.init(RuntimeEnvironment.getApplication());
+        Framework.getInstance().getEnvironment().startFragment(HomeFragment.class.getName());
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        activity = Robolectric.buildActivity(BusinessActivity.class, intent).setup().get();
+    }
+
+    /** The first feed card that shows a video. */
+    private IndexItemViewHolder videoCard(RecyclerView list) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(i));
+            if (holder instanceof IndexItemViewHolder
+                    && holder.itemView.findViewById(R.id.iv_video_icon).getVisibility() == View.VISIBLE) {
+                return (IndexItemViewHolder) holder;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void tapOnTheFeedsVideoPlaysItInlineWithControls() throws Exception {
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.indexRecyclerView);
+        list.layout(0, 0, 1080, 20000);
+        runUntil(() -> videoCard(list) != null);
+        IndexItemViewHolder card = videoCard(list);
+        card.itemView.findViewById(R.id.video_picture).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        final RTVideoView view = (RTVideoView) card.itemView.findViewWithTag(RTVideoView.class.getName());
+        assertNotNull(view);
+        runUntil(view::isPlaying);
+        VideoDefaultShell shell = ((ApolloVideoController) CustomShellManager.getInstance().controllers
+                .get((VideoView) view.videoView).controller).videoShell;
+        assertEquals(30000, shell.bottomToolbar.duration);
+        assertEquals(View.VISIBLE, shell.getVisibility());
+
+        // pause and play again from the shell's button
+        shell.playControlView.controlImage.performClick();
+        assertFalse(view.isPlaying());
+        assertEquals(View.VISIBLE, shell.playControlView.getVisibility());
+        shell.playControlView.controlImage.performClick();
+        runUntil(view::isPlaying);
+
+        // full screen and back into the card
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        shell.bottomToolbar.fullScreenButton.performClick();
+        assertTrue(view.isFullScreen());
+        assertSame(activity.getWindow().getDecorView(), ((View) view.videoView.getVideoView()).getParent());
+        shell.topToolbar.getChildAt(0).performClick();
+        assertFalse(view.isFullScreen());
+        assertSame(view, ((View) view.videoView.getVideoView()).getParent());
+        assertTrue(view.isPlaying());
+    }
+}
