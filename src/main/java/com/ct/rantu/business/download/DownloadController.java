@@ -58,7 +58,7 @@ import rx.schedulers.Schedulers;
  * 告诉 DownloadViewProxy 等界面。DownloadService 在有任务时运行，让进程留在前台服务之下。
  */
 @RegisterMessages({
-        "msg_start_download", "msg_start_download_file", "msg_resume_download", "msg_pause_download",
+        "msg_start_download", "msg_start_download_file", "msg_start_app_upgrade", "msg_resume_download", "msg_pause_download",
         "msg_delete_download", "msg_delete_download_file", "msg_install_apk_foreground", "msg_unzip_pkg",
         "msg_open_app", "msg_uninstall_app", "msg_query_game_download_info", "msg_query_game_download_info_sync",
         "msg_query_download_game_list_info", "msg_query_install_game_list_info",
@@ -372,7 +372,8 @@ public class DownloadController extends MessageService {
                 }
                 return null;
             }
-            case "msg_start_download_file": {
+            case "msg_start_download_file":
+            case "msg_start_app_upgrade": {
                 GamePkg gamePkg = args.getParcelable("key_game");
                 startDownload(gamePkg, args.getString("keyApkUrl"), args.getString("keyDownloadPath"));
                 return null;

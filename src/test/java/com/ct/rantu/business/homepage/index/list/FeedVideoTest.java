@@ -12,6 +12,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 
 import cn.brivovia.genericframework.basic.Framework;
@@ -21,6 +22,7 @@ import com.ct.rantu.R;
 import com.ct.rantu.business.BusinessActivity;
 import com.ct.rantu.business.homepage.fragment.HomeFragment;
 import com.ct.rantu.business.homepage.index.list.viewhoder.recommendgame.IndexItemViewHolder;
+import com.ct.rantu.business.homepage.index.model.pojo.RecommendGameInfo;
 import com.ct.rantu.business.widget.apollo.customshell.ApolloVideoController;
 import com.ct.rantu.business.widget.apollo.customshell.CustomShellManager;
 import com.ct.rantu.business.widget.apollo.customshell.view.VideoDefaultShell;
@@ -74,24 +76,29 @@ public class FeedVideoTest {
         activity = Robolectric.buildActivity(BusinessActivity.class, intent).setup().get();
     }
 
-    /** The first feed card that shows a video. */
-    private IndexItemViewHolder videoCard(RecyclerView list) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(i));
-            if (holder instanceof IndexItemViewHolder
-                    && holder.itemView.findViewById(R.id.iv_video_icon).getVisibility() == View.VISIBLE) {
-                return (IndexItemViewHolder) holder;
+    /** The feed position of the first game card (item type 1, IndexItemViewHolder) with a video, or -1. */
+    private int videoPosition() {
+        HomeFragment home = (HomeFragment) activity.getTopFragment();
+        IndexListFragment feed = (IndexListFragment) home.getChildFragmentManager().getFragments().get(0);
+        IndexListModel model = (IndexListModel) ((IndexListPresenter) feed.presenter2).model;
+        for (int i = 0; i < model.getCount(); i++) {
+            Object data = model.getItem(i).data;
+            if (model.getItem(i).getItemType() == 1 && !TextUtils.isEmpty(((RecommendGameInfo) data).videoUrl)) {
+                return i;
             }
         }
-        return null;
+        return -1;
     }
 
     @Test
     public void tapOnTheFeedsVideoPlaysItInlineWithControls() throws Exception {
         final RecyclerView list = (RecyclerView) activity.findViewById(R.id.indexRecyclerView);
-        list.layout(0, 0, 1080, 20000);
-        runUntil(() -> videoCard(list) != null);
-        IndexItemViewHolder card = videoCard(list);
+        runUntil(() -> activity.getTopFragment() instanceof HomeFragment && videoPosition() >= 0);
+        // the card scrolled to the top of the list, where a tap can reach it
+        list.scrollToPosition(videoPosition());
+        shadowOf(Looper.getMainLooper()).idle();
+        IndexItemViewHolder card = (IndexItemViewHolder) list.findViewHolderForAdapterPosition(videoPosition());
+        assertEquals(View.VISIBLE, card.itemView.findViewById(R.id.iv_video_icon).getVisibility());
         card.itemView.findViewById(R.id.video_picture).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
