@@ -7,7 +7,7 @@ package com.vellatia.commonlibrary.setting;
 public final class TestSettings {
 
     public static void setStatSetting() {
-        EnvSetting.setInstance(new StatSetting() {
+        StatSetting setting = new StatSetting() {
             @Override
             public boolean init() {
                 return true;
@@ -22,6 +22,8 @@ public final class TestSettings {
             public String getStatChannel() {
                 return "";
             }
-        });
+        };
+        EnvSetting.setInstance(setting);
+        StatSetting.setStatSetting(setting);
     }
 }

@@ -3,6 +3,7 @@ package com.ct.rantu.business.commdata;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
+import com.vellatia.commonlibrary.setting.TestSettings;
 import android.app.Application;
 
 import cn.brivovia.maso.base.model.NGResponse;
@@ -14,8 +15,6 @@ import com.ct.rantu.business.error.ServiceException;
 import com.ct.rantu.business.util.BusEvent;
 import com.ct.rantu.business.util.FormatUtils;
 import com.ct.rantu.business.util.RxEventBus;
-import com.vellatia.commonlibrary.setting.EnvSetting;
-import com.vellatia.commonlibrary.setting.StatSetting;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,24 +48,7 @@ public class CommonDataTest {
     @Before
     public void setUp() {
         // as the start does first (AdapterRegistry): StatLog reads the environment when it loads
-        StatSetting setting = new StatSetting() {
-            @Override
-            public boolean init() {
-                return true;
-            }
-
-            @Override
-            public String getStatAppId() {
-                return "";
-            }
-
-            @Override
-            public String getStatChannel() {
-                return "";
-            }
-        };
-        EnvSetting.setInstance(setting);
-        StatSetting.setStatSetting(setting);
+        TestSettings.setStatSetting();
     }
 
     @Test

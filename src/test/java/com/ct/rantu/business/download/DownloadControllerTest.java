@@ -3,6 +3,7 @@ package com.ct.rantu.business.download;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.vellatia.commonlibrary.setting.TestSettings;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
@@ -22,7 +23,6 @@ import com.ct.rantu.business.download.model.pojo.GamePkg;
 import com.ct.rantu.business.download.model.pojo.PkgBase;
 import com.ct.rantu.business.download.widget.DownloadButton;
 import com.vellatia.commonlibrary.setting.EnvSetting;
-import com.vellatia.commonlibrary.setting.StatSetting;
 import com.vellatia.commonlibrary.setting.ThreadSetting;
 
 import java.io.File;
@@ -56,24 +56,7 @@ public class DownloadControllerTest {
     @Before
     public void setUp() {
         // the library settings AdapterRegistry fills at start (StatLog, thread dispatcher, device utils)
-        StatSetting setting = new StatSetting() {
-            @Override
-            public boolean init() {
-                return true;
-            }
-
-            @Override
-            public String getStatAppId() {
-                return "";
-            }
-
-            @Override
-            public String getStatChannel() {
-                return "";
-            }
-        };
-        EnvSetting.setInstance(setting);
-        StatSetting.setStatSetting(setting);
+        TestSettings.setStatSetting();
         ThreadSetting.setThreadSetting(new ThreadSetting() {
             @Override
             public boolean init() {

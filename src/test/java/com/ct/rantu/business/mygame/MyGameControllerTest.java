@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.vellatia.commonlibrary.setting.TestSettings;
 import android.app.Application;
 import android.os.Bundle;
 import android.os.Looper;
@@ -19,8 +20,6 @@ import cn.brivovia.genericframework.module.ControllerModule;
 import cn.brivovia.genericframework.tools.BundleBuilder;
 import cn.brivovia.maso.GatewayTestSupport;
 
-import com.vellatia.commonlibrary.setting.EnvSetting;
-import com.vellatia.commonlibrary.setting.StatSetting;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,24 +50,7 @@ public class MyGameControllerTest {
     @Before
     public void setUp() {
         // as the start does first (AdapterRegistry): StatLog reads the environment when it loads
-        StatSetting setting = new StatSetting() {
-            @Override
-            public boolean init() {
-                return true;
-            }
-
-            @Override
-            public String getStatAppId() {
-                return "";
-            }
-
-            @Override
-            public String getStatChannel() {
-                return "";
-            }
-        };
-        EnvSetting.setInstance(setting);
-        StatSetting.setStatSetting(setting);
+        TestSettings.setStatSetting();
     }
 
     private static void waitFor(List<?> list) throws InterruptedException {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.vellatia.commonlibrary.setting.TestSettings;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -28,7 +29,6 @@ import com.ct.rantu.business.download.DownloadController;
 import com.ct.rantu.business.mygame.favorite.MyLikeGameFragment;
 import com.ct.rantu.libraries.dynamicconfig.DynamicConfigCenter;
 import com.vellatia.commonlibrary.setting.EnvSetting;
-import com.vellatia.commonlibrary.setting.StatSetting;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,24 +60,7 @@ public class MyGameManagerFragmentTest {
     @Before
     public void setUp() throws Exception {
         // as the start does first (AdapterRegistry): StatLog reads the environment when it loads
-        StatSetting setting = new StatSetting() {
-            @Override
-            public boolean init() {
-                return true;
-            }
-
-            @Override
-            public String getStatAppId() {
-                return "";
-            }
-
-            @Override
-            public String getStatChannel() {
-                return "";
-            }
-        };
-        EnvSetting.setInstance(setting);
-        StatSetting.setStatSetting(setting);
+        TestSettings.setStatSetting();
         EnvSetting.context = RuntimeEnvironment.getApplication();
         GatewayTestSupport.startGateway();
         DynamicConfigCenter.instance = new DynamicConfigCenter(RuntimeEnvironment.getApplication(), null);

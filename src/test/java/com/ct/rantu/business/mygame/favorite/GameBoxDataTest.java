@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.vellatia.commonlibrary.setting.TestSettings;
 import android.app.Application;
 
 import account.AccountController;
@@ -24,8 +25,6 @@ import com.ct.rantu.business.mygame.model.api.noah_game_biz.played.GameServiceHo
 import com.ct.rantu.business.mygame.model.api.noah_game_biz.played.game.ReportRequest;
 import com.ct.rantu.business.mygame.played.model.PlayedGameInfo;
 import com.ct.rantu.business.mygame.played.repository.PlayedGameRepository;
-import com.vellatia.commonlibrary.setting.EnvSetting;
-import com.vellatia.commonlibrary.setting.StatSetting;
 
 import java.util.List;
 import java.util.Map;
@@ -58,24 +57,7 @@ public class GameBoxDataTest {
     @Before
     public void setUp() throws Exception {
         // as the start does first (AdapterRegistry): StatLog reads the environment when it loads
-        StatSetting setting = new StatSetting() {
-            @Override
-            public boolean init() {
-                return true;
-            }
-
-            @Override
-            public String getStatAppId() {
-                return "";
-            }
-
-            @Override
-            public String getStatChannel() {
-                return "";
-            }
-        };
-        EnvSetting.setInstance(setting);
-        StatSetting.setStatSetting(setting);
+        TestSettings.setStatSetting();
         GatewayTestSupport.startGateway();
         Application app = RuntimeEnvironment.getApplication();
         TestFramework.start(app, new DefaultFragmentDispatcher(), new Controllers());

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.vellatia.commonlibrary.setting.TestSettings;
 import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -29,7 +30,6 @@ import com.ct.rantu.business.download.DownloadController;
 import com.ct.rantu.business.modules.message.control.NotificationSwitches;
 import com.ct.rantu.libraries.dynamicconfig.DynamicConfigCenter;
 import com.vellatia.commonlibrary.setting.EnvSetting;
-import com.vellatia.commonlibrary.setting.StatSetting;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -61,24 +61,7 @@ public class MainSettingFragmentTest {
     @Before
     public void setUp() throws Exception {
         // as the start does first (AdapterRegistry): StatLog reads the environment when it loads
-        StatSetting setting = new StatSetting() {
-            @Override
-            public boolean init() {
-                return true;
-            }
-
-            @Override
-            public String getStatAppId() {
-                return "";
-            }
-
-            @Override
-            public String getStatChannel() {
-                return "";
-            }
-        };
-        EnvSetting.setInstance(setting);
-        StatSetting.setStatSetting(setting);
+        TestSettings.setStatSetting();
         EnvSetting.context = RuntimeEnvironment.getApplication();
         GatewayTestSupport.startGateway();
         DynamicConfigCenter.instance = new DynamicConfigCenter(RuntimeEnvironment.getApplication(), null);
