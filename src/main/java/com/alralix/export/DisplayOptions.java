@@ -43,10 +43,10 @@ public final class DisplayOptions {
 		public Drawable drawableForEmptyUri = null;
 		public Drawable drawableOnFail = null;
 		/**
-		 * cacheOnDisk, displayDelay, postProcessor and handler can only be set from
+		 * displayDelay, postProcessor and handler can only be set from
 		 * this package. Outside code gets them only through copyFrom.
 		 */
-		boolean cacheOnDisk = false;
+		public boolean cacheOnDisk = false;
 		public boolean cacheInMemory = true;
 		public boolean considerExifParams = true;
 		int displayDelay = 0;

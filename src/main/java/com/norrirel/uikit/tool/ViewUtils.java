@@ -27,6 +27,10 @@ public final class ViewUtils {
         return (int) (((float) (dip >= 0.0f ? 1 : -1) * 0.5f) + dpToPxFloat(context, dip));
     }
 
+    public static int spToPx(Context context, float sp) {
+        return (int) (context.getResources().getDisplayMetrics().scaledDensity * sp + 0.5f);
+    }
+
     public static void setBackgroundCompat(View view, Drawable drawable) {
         if (Build.VERSION.SDK_INT >= 16) {
             view.setBackground(drawable);

@@ -19,7 +19,7 @@ import com.norrirel.uikit.R;
 import com.norrirel.uikit.widget.NGLinearLayout;
 
 @SuppressWarnings({"unused"})
-public class ExpandableTextLayout extends NGLinearLayout implements OnClickListener, ExpandableTextView.ExpandStateListener {
+public class ExpandableTextLayout extends NGLinearLayout implements View.OnClickListener, ExpandableTextView.ExpandStateListener {
     private ExpandableTextView.ExpandListener expandListener;
 
     public static final int TOGGLE_MODE_TEXT = 1;

@@ -54,7 +54,7 @@ public class VerticalSeekBar extends AppCompatSeekBar {
   }
 
   private void init(Context context, AttributeSet attrs, int defStyleAttr) {
-    ViewCompat.N(this);
+    ViewCompat.setLayoutDirection(this, ViewCompat.LAYOUT_DIRECTION_LTR);
 
     if (attrs != null) {
       TypedArray styledAttributes = context.obtainStyledAttributes(attrs,

@@ -17,13 +17,12 @@ import android.view.ViewStub;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.norrirel.uikit.util.ViewUtils;
-import com.ct.rantu.AppStyleables;
+import com.norrirel.uikit.tool.ViewUtils;
 import com.ct.rantu.R;
-import com.ct.rantu.business.util.NumberFormatUtils;
-import com.alralix.export.ImageDisplayOptions;
+import com.ct.rantu.business.util.FormatUtils;
+import com.alralix.export.DisplayOptions;
 import com.alralix.export.NGImageView;
-import com.alralix.export.RoundedCornerDisplayer;
+import com.alralix.export.RoundedBitmapDisplayer2;
 
 import java.util.Arrays;
 
@@ -43,7 +42,7 @@ public class GameItemView extends LinearLayout {
     @GameItemStyle
     private int style;
 
-    private ImageDisplayOptions imageOptions;
+    private DisplayOptions imageOptions;
 
     public GameItemView(Context context) {
         super(context);
@@ -68,7 +67,7 @@ public class GameItemView extends LinearLayout {
 
     /**
      * Inflates the layout, reads the styleable attributes and configures the child views. The
-     * indices 0 to 15 are positions in AppStyleables.Styleable.GameItemView, so reordering that
+     * indices 0 to 15 are positions in R.styleable.GameItemView, so reordering that
      * array shifts every value read here.
      */
     private void initAttributes(AttributeSet attrs) {
@@ -78,7 +77,7 @@ public class GameItemView extends LinearLayout {
         Context context = getContext();
         LayoutInflater.from(context).inflate(R.layout.view_game_item, this, true);
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, AppStyleables.Styleable.GameItemView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.GameItemView);
         try {
             int iconWidth = typedArray.getDimensionPixelSize(0, ViewUtils.dpToPx(context, 60));
             int iconDefaultDrawable = typedArray.getResourceId(1, R.drawable.drawable_default_bg_game_icon_large);
@@ -111,13 +110,13 @@ public class GameItemView extends LinearLayout {
             iv_lp.height = iconWidth;
 
             // imageLoader
-            ImageDisplayOptions.Builder obtain = new ImageDisplayOptions.Builder();
+            DisplayOptions.Builder obtain = new DisplayOptions.Builder();
             obtain.cacheInMemory = true;
             obtain.cacheOnDisk = true;
-            obtain.loadingImageRes = iconDefaultDrawable;
-            obtain.failImageRes = iconDefaultDrawable;
-            obtain.emptyImageRes = iconDefaultDrawable;
-            obtain.displayer = new RoundedCornerDisplayer(iconCornerRadius);
+            obtain.imageResOnLoading = iconDefaultDrawable;
+            obtain.imageResOnFail = iconDefaultDrawable;
+            obtain.imageResForEmptyUri = iconDefaultDrawable;
+            obtain.displayer = new RoundedBitmapDisplayer2(iconCornerRadius);
             imageOptions = obtain.build();
 
             // center content
@@ -141,11 +140,11 @@ public class GameItemView extends LinearLayout {
             }
             // Looked up inside the inflated content so these ids resolve to the views of the
             // chosen style.
-            nameView = (TextView) ViewUtils.findView(contentView, R.id.gameNameTextView);
-            cateView = (TextView) ViewUtils.findView(contentView, R.id.gameCateTextView);
+            nameView = (TextView) ViewUtils.findRequiredView(contentView, R.id.gameNameTextView);
+            cateView = (TextView) ViewUtils.findRequiredView(contentView, R.id.gameCateTextView);
             // The category is clickable through setGameCateClickListener, so its touch target is
             // enlarged.
-            ViewUtils.expandTouchArea(cateView, 10);
+            ViewUtils.expandTouchArea((View) cateView.getParent(), cateView, 10, 10, 10, 10);
 
             scoreCircleView = (GameScoreCircleView) findRequiredView(R.id.gameScoreCircleView);
 
@@ -192,7 +191,7 @@ public class GameItemView extends LinearLayout {
         cateView.setText(TextUtils.isEmpty(info.categoryText) ? "" : info.categoryText);
         // 只有大图样式才有描述
         if (style == 1 && descView != null) {
-            descView.setText(TextUtils.isEmpty(info.descText) ? "" : NumberFormatUtils.format(info.descText));
+            descView.setText(TextUtils.isEmpty(info.descText) ? "" : FormatUtils.collapseNewlines(info.descText));
         }
         // 评分
         if (TextUtils.isEmpty(info.gameScore)) {

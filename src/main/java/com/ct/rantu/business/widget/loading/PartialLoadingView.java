@@ -15,7 +15,6 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 
 import com.norrirel.uikit.tool.ViewUtils;
 import com.ct.rantu.R;
-import com.ct.rantu.StyleRes;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,7 +74,7 @@ public class PartialLoadingView extends View {
      */
     private void init(AttributeSet attrs, int defStyle, int defStyleRes) {
         final TypedArray a = getContext().obtainStyledAttributes(
-                attrs, StyleRes.AttrIds.PartialLoadingView, defStyle, defStyleRes);
+                attrs, R.styleable.PartialLoadingView, defStyle, defStyleRes);
         if (a != null) {
             fadeEnabled = a.getBoolean(0, fadeEnabled);
             a.recycle();

@@ -63,8 +63,8 @@ public class RTLottieAnimationView extends LottieAnimationView {
     }
 
     @Override
-    public final void kt() {
-        super.kt();
+    public final void playAnimation() {
+        super.playAnimation();
         updateLayerType();
     }
 

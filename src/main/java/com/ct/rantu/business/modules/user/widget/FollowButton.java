@@ -10,7 +10,6 @@ import android.view.Gravity;
 
 import com.norrirel.uikit.widget.NGTextView;
 import com.ct.rantu.R;
-import com.ct.rantu.StyleRes;
 
 /**
  * 关注按钮
@@ -62,9 +61,9 @@ public class FollowButton extends NGTextView {
         setGravity(Gravity.CENTER);
         followTextColor = Color.BLACK;
         unfollowTextColor = Color.BLACK;
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, StyleRes.AttrIds.FollowButton);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.FollowButton);
         try {
-            // Indices 0 to 3 must follow the attribute order in StyleRes.AttrIds.FollowButton.
+            // Indices 0 to 3 must follow the attribute order in R.styleable.FollowButton.
             // Missing attributes fall back to text_1st, text_3rd and the two btn shapes.
             followTextColor = typedArray.getColor(0,
                 getResources().getColor(R.color.text_1st));
