@@ -9,6 +9,7 @@ import java.util.UUID;
 import cn.brivovia.genericframework.basic.Framework;
 import cn.brivovia.genericframework.basic.IResultListener;
 import cn.brivovia.genericframework.basic.MessageService;
+import cn.brivovia.genericframework.basic.Notification2;
 import cn.brivovia.genericframework.basic.RegisterMessages;
 
 /**
@@ -17,14 +18,18 @@ import cn.brivovia.genericframework.basic.RegisterMessages;
  * credentials: the only account is a fixed local user (ucid LOCAL_UCID, a user of the server
  * stand-in's data), and only a test's or a try's own call to signIn signs it in. While nobody is
  * signed in, a login request answers as a login screen the user left (result -1). The signed-in
- * state is kept in the app's preferences, so it lasts over a restart as a real sign-in does.
+ * state is kept in the app's preferences, so it lasts over a restart as a real sign-in does; a
+ * sign-in or sign-out is announced as notify_account_state_changed (extras: "state", signed in).
+ * A real-name verification answers from the user's real-name state: not verified, unless a test's
+ * or a try's own call to verifyRealName verifies it.
  */
 @RegisterMessages({
         "msg_account_login",
         "msg_account_logout",
         "msg_account_is_login",
         "msg_account_get_login_info",
-        "msg_login_get_ast"
+        "msg_login_get_ast",
+        "msg_verify_real_name"
 })
 public class AccountController extends MessageService {
 
@@ -42,6 +47,19 @@ public class AccountController extends MessageService {
                 .putString("serviceTicket", UUID.randomUUID().toString())
                 .putString("ast", UUID.randomUUID().toString())
                 .apply();
+        announce(true);
+    }
+
+    /** Gives the fixed local user a verified real name. A test's or a try's own call. */
+    public static void verifyRealName(Context context) {
+        prefs(context).edit().putBoolean("realName", true).apply();
+    }
+
+    private static void announce(boolean signedIn) {
+        Bundle extras = new Bundle();
+        extras.putBoolean("state", signedIn);
+        Framework.getInstance().getEnvironment().sendNotification(
+                Notification2.create("notify_account_state_changed", extras));
     }
 
     private static SharedPreferences prefs(Context context) {
@@ -59,9 +77,13 @@ public class AccountController extends MessageService {
             result = loginInfo();
             result.putInt("result", result.containsKey("ucid") ? 1 : -1);
         } else if ("msg_account_logout".equals(msg)) {
-            prefs().edit().clear().apply();
+            prefs().edit().remove("ucid").remove("serviceTicket").remove("ast").apply();
+            announce(false);
             result = new Bundle();
             result.putBoolean("result", true);
+        } else if ("msg_verify_real_name".equals(msg)) {
+            result = new Bundle();
+            result.putInt("verify_result", prefs().contains("ucid") && prefs().getBoolean("realName", false) ? 1 : 0);
         } else {
             result = handleMessageSync(msg, args);
         }

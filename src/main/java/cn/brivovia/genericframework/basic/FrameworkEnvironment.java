@@ -334,9 +334,11 @@ public final class FrameworkEnvironment implements Environment {
 	@Override
 	public final void startFragmentForResult(final String fragmentID, final Bundle args, final IResultListener resultListener, final boolean useCustomAnimation, final int launchMode) {
 		// An intercepted launch is queued on the dispatcher and later runs through
-		// startFragmentForResultNoIntercept.
-		if (interceptor.intercept(fragmentID, args)) {
-			interceptor.enqueueRequest(new DispatchRequest(fragmentID, args, resultListener, useCustomAnimation, launchMode));
+		// startFragmentForResultNoIntercept. A launch with no args gets a bundle of its own for the
+		// interceptor's flags.
+		Bundle bundle = args == null || args == Bundle.EMPTY ? new Bundle() : args;
+		if (interceptor.intercept(fragmentID, bundle)) {
+			interceptor.enqueueRequest(new DispatchRequest(fragmentID, bundle, resultListener, useCustomAnimation, launchMode));
 		} else {
 			startFragmentForResultNoIntercept(fragmentID, args, resultListener, useCustomAnimation, launchMode);
 		}

@@ -178,7 +178,8 @@ final class MagaInvocationHandler implements InvocationHandler {
             MagaManager.INSTANCE.reportStat("ct_maso_sdk", "act_maso_host", hashMap);
         }
         if (!SwitchManager.getInstance().isActive()) {
-            // Sign the request body with the app key, a random nonce and the app secret
+            // Sign the request body with the app key, a random nonce and the app secret; a signed
+            // request (alg 2) carries the raw uid
             String a = JSON.toJSONString(((NGRequest) args[0]).data);
             String valueOf = String.valueOf(NONCE_RANDOM.nextInt(10000000));
             StringBuffer stringBuffer = new StringBuffer();
@@ -200,9 +201,9 @@ final class MagaInvocationHandler implements InvocationHandler {
                 }
                 String stringBuffer3 = stringBuffer2.toString();
                 if (serviceMethod.headers.get("x-mg-sign") == null) {
-                    serviceMethod.headers = serviceMethod.headers.newBuilder().set("x-mg-alg", "2").set("x-mg-appkey", MagaManager.INSTANCE.appkeyV2).add("x-mg-sign", stringBuffer3).add("x-mg-nonce", valueOf).build();
+                    serviceMethod.headers = serviceMethod.headers.newBuilder().set("x-mg-uid", MagaManager.INSTANCE.rawUid).set("x-mg-alg", "2").set("x-mg-appkey", MagaManager.INSTANCE.appkeyV2).add("x-mg-sign", stringBuffer3).add("x-mg-nonce", valueOf).build();
                 } else {
-                    serviceMethod.headers = serviceMethod.headers.newBuilder().set("x-mg-alg", "2").set("x-mg-appkey", MagaManager.INSTANCE.appkeyV2).set("x-mg-sign", stringBuffer3).set("x-mg-nonce", valueOf).build();
+                    serviceMethod.headers = serviceMethod.headers.newBuilder().set("x-mg-uid", MagaManager.INSTANCE.rawUid).set("x-mg-alg", "2").set("x-mg-appkey", MagaManager.INSTANCE.appkeyV2).set("x-mg-sign", stringBuffer3).set("x-mg-nonce", valueOf).build();
                 }
                 boolean z9 = MagaManager.INSTANCE.DEBUG;
             } catch (NoSuchAlgorithmException unused) {

@@ -6,6 +6,9 @@ import android.os.Build;
 import android.provider.Settings;
 import android.text.TextUtils;
 
+import cn.brivovia.genericframework.basic.Framework;
+import cn.brivovia.genericframework.basic.INotify;
+import cn.brivovia.genericframework.basic.Notification2;
 import cn.brivovia.maso.base.ConfigFetchTask;
 import cn.brivovia.maso.base.GatewayResultInterceptor;
 import cn.brivovia.maso.base.MagaManager;
@@ -14,6 +17,7 @@ import cn.brivovia.maso.network.net.host.DnsCache;
 import cn.brivovia.maso.notify.HostConfig;
 import cn.brivovia.maso.statistics.StatisticsManager;
 
+import com.ct.rantu.business.modules.account.RTLogin;
 import com.ct.rantu.libraries.maso.model.MasoCacheDao;
 
 import java.util.Collections;
@@ -22,8 +26,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Start-up of the gateway client (called by LauncherApplication): init sets up MagaManager (config,
- * keys, the Realm response cache, executor, the gateway interceptor, cached vids and gateways); start fetches the gateway
- * config and vids in the background.
+ * keys, the Realm response cache, executor, the gateway interceptor, cached vids and gateways); start gives it the
+ * signed-in user, again on each account state change, and fetches the gateway config and vids in the background.
  */
 public final class MasoBootstrap {
 
@@ -33,6 +37,14 @@ public final class MasoBootstrap {
     static final String APP_KEY = "rantu-android";
     static final String APP_KEY_V2 = "rantu-android-v2";
     static final String APP_SECRET = "rantu-android-secret";
+
+    /** Hands the signed-in user (ucid and ast; a guest as 0) to the gateway client's requests. */
+    static final INotify ACCOUNT_STATE = new INotify() {
+        @Override
+        public void onNotify(Notification2 notification) {
+            MagaManager.setUserId(RTLogin.getUcid(), RTLogin.getAst());
+        }
+    };
 
     private MasoBootstrap() {
     }
@@ -91,6 +103,9 @@ public final class MasoBootstrap {
     }
 
     public static void start(Context context) {
+        // the user signed in now, and again on each sign-in or sign-out the account service tells of
+        ACCOUNT_STATE.onNotify(null);
+        Framework.getInstance().getEnvironment().registerNotification("notify_account_state_changed", ACCOUNT_STATE);
         MagaManager.INSTANCE.executor.execute(new ConfigFetchTask(MagaManager.INSTANCE, context));
     }
 }

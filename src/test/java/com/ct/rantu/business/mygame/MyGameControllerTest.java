@@ -4,53 +4,43 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import com.vellatia.commonlibrary.setting.TestSettings;
 import android.app.Application;
 import android.os.Bundle;
 import android.os.Looper;
 
 import account.AccountController;
-import cn.brivovia.genericframework.basic.DefaultFragmentDispatcher;
 import cn.brivovia.genericframework.basic.Environment;
+import cn.brivovia.genericframework.basic.Framework;
 import cn.brivovia.genericframework.basic.INotify;
 import cn.brivovia.genericframework.basic.IResultListener;
 import cn.brivovia.genericframework.basic.Notification2;
-import cn.brivovia.genericframework.basic.TestFramework;
-import cn.brivovia.genericframework.module.ControllerModule;
 import cn.brivovia.genericframework.tools.BundleBuilder;
 import cn.brivovia.maso.GatewayTestSupport;
 
+import com.ct.rantu.business.modules.account.RTLogin;
+import com.ct.rantu.libraries.maso.MasoBootstrap;
+import com.ct.rantu.platformadapter.gundam.FrameworkLauncher;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
- * The like service the home feed uses: msg_like_game stores the like and uploads it to the server
- * stand-in, announces notification_collect_status_changed, and msg_get_collect_status then reads
- * the status back from the server.
+ * The like service the home feed uses, under the app's start and signed in: msg_like_game stores
+ * the like and uploads it to the server stand-in, announces notification_collect_status_changed,
+ * and msg_get_collect_status then reads the status back from the server.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MyGameControllerTest {
 
-    public static class Controllers extends ControllerModule {
-        @Override
-        public String[] getControllerIds() {
-            return new String[]{MyGameController.class.getName(), AccountController.class.getName()};
-        }
-    }
-
-    @Before
-    public void setUp() {
-        // as the start does first (AdapterRegistry): StatLog reads the environment when it loads
-        TestSettings.setStatSetting();
+    @After
+    public void tearDown() {
+        RTLogin.logout(null);
     }
 
     private static void waitFor(List<?> list) throws InterruptedException {
@@ -64,7 +54,11 @@ public class MyGameControllerTest {
     public void likedGameIsUploadedAndReadBack() throws Exception {
         GatewayTestSupport.startGateway();
         Application app = RuntimeEnvironment.getApplication();
-        Environment env = TestFramework.start(app, new DefaultFragmentDispatcher(), new Controllers());
+        // a fresh framework and gateway start, as at the start (earlier tests in this sandbox had theirs)
+        Framework.getInstance().initialized = false;
+        FrameworkLauncher.init(app);
+        MasoBootstrap.start(app);
+        Environment env = Framework.getInstance().getEnvironment();
         AccountController.signIn(app);
 
         final List<Bundle> changed = new ArrayList<>();

@@ -1,6 +1,7 @@
 package com.ct.rantu.platformadapter.gundam;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,17 +15,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import account.AccountController;
 import cn.brivovia.genericframework.basic.Environment;
-import cn.brivovia.genericframework.basic.TestFramework;
+import cn.brivovia.genericframework.basic.Framework;
 import cn.brivovia.genericframework.ui.BaseActivity;
 import cn.brivovia.genericframework.ui.BaseFragment;
 
+import com.ct.rantu.business.modules.account.AccountFragments;
 import com.ct.rantu.libraries.permission.PermissionConfig;
 import com.ct.rantu.libraries.permission.PermissionFragment;
-import com.ct.rantu.platformadapter.a.BlankTextAdapter;
-import com.vellatia.commonlibrary.setting.EnvSetting;
-import com.vellatia.commonlibrary.setting.StatSetting;
-import com.vellatia.commonlibrary.setting.ThreadSetting;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,12 +32,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-/** A page that needs a permission first opens PermissionFragment; once granted, the held start goes on. */
+/**
+ * The app's fragment dispatcher (LoginPermissionInterceptor) under the app's start: a page that
+ * needs a permission first opens PermissionFragment and goes on once granted; a login page waits
+ * for sign-in, also when started with no args.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class LoginPermissionInterceptorTest {
 
     public static class HostActivity extends BaseActivity {
@@ -60,40 +61,39 @@ public class LoginPermissionInterceptorTest {
     public static class AlbumPage extends PageFragment {
     }
 
+    /** Stands for a page of the account module (user home, equipment, message center). */
+    public static class LoginPage extends PageFragment {
+    }
+
+    private final Application app = RuntimeEnvironment.getApplication();
     private String albumPage;
+    private String loginPage;
+    private Environment env;
+    private HostActivity host;
 
     @Before
     public void setUp() {
-        // AdapterRegistry fills these slots at start.
-        EnvSetting.setInstance(new EnvSetting() {
-            @Override
-            public boolean init() {
-                return true;
-            }
-        });
-        StatSetting.setStatSetting(new BlankTextAdapter());
-        ThreadSetting.setThreadSetting(new ThreadSetting() {
-            @Override
-            public boolean init() {
-                return true;
-            }
-        });
         albumPage = PermissionConfig.albumFragmentClasses[0];
         PermissionConfig.albumFragmentClasses[0] = AlbumPage.class.getName();
+        loginPage = AccountFragments.fragmentPaths[0];
+        AccountFragments.fragmentPaths[0] = LoginPage.class.getName();
+        // a fresh framework, as at the start (earlier tests in this sandbox had theirs)
+        Framework.getInstance().initialized = false;
+        FrameworkLauncher.init(app);
+        env = Framework.getInstance().getEnvironment();
+        env.startFragment(PageFragment.class.getName());
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        host = Robolectric.buildActivity(HostActivity.class, intent).setup().get();
     }
 
     @After
     public void tearDown() {
         PermissionConfig.albumFragmentClasses[0] = albumPage;
+        AccountFragments.fragmentPaths[0] = loginPage;
     }
 
     @Test
     public void permissionPageComesFirstAndTheHeldStartGoesOnWhenGranted() {
-        Environment env = TestFramework.start(RuntimeEnvironment.getApplication(), new LoginPermissionInterceptor());
-        env.startFragment(PageFragment.class.getName());
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        HostActivity host = Robolectric.buildActivity(HostActivity.class, intent).setup().get();
-
         env.startFragment(AlbumPage.class.getName(), new Bundle(), false, 3);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(host.getTopFragment() instanceof PermissionFragment);
@@ -104,5 +104,17 @@ public class LoginPermissionInterceptorTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(host.getTopFragment() instanceof AlbumPage);
         assertEquals(2, host.getSupportFragmentManager().getBackStackEntryCount());
+    }
+
+    @Test
+    public void loginPageStartedWithNoArgsWaitsForSignIn() {
+        env.startFragment(LoginPage.class.getName());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(host.getTopFragment() instanceof LoginPage);
+
+        AccountController.signIn(app);
+        env.startFragment(LoginPage.class.getName(), Bundle.EMPTY);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(host.getTopFragment() instanceof LoginPage);
     }
 }

@@ -6,15 +6,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
 import account.AccountController;
-import cn.brivovia.genericframework.basic.DefaultFragmentDispatcher;
-import cn.brivovia.genericframework.basic.TestFramework;
-import cn.brivovia.genericframework.module.ControllerModule;
+import cn.brivovia.genericframework.basic.Framework;
 
 import com.ct.rantu.business.modules.account.model.LoginInfo;
 import com.ct.rantu.business.modules.account.model.LoginResult;
+import com.ct.rantu.platformadapter.gundam.FrameworkLauncher;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,26 +21,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-/** RTLogin's calls go through the framework messages to the sign-in stand-in. */
+/** Under the app's start, RTLogin's calls go through the framework messages to the sign-in stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class RTLoginTest {
-
-    /** The controller list of the app, as far as sign-in goes (ControllerListModule lists it too). */
-    public static class AccountControllers extends ControllerModule {
-        @Override
-        public String[] getControllerIds() {
-            return new String[]{AccountController.class.getName()};
-        }
-    }
 
     private final List<String> events = new ArrayList<>();
 
     @Before
     public void setUp() {
-        TestFramework.start(RuntimeEnvironment.getApplication(), new DefaultFragmentDispatcher(), new AccountControllers());
+        // a fresh framework, as at the start (earlier tests in this sandbox had theirs)
+        Framework.getInstance().initialized = false;
+        FrameworkLauncher.init(RuntimeEnvironment.getApplication());
     }
 
     private Runnable record(final String event) {

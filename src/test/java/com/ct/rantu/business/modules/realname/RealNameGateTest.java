@@ -3,56 +3,36 @@ package com.ct.rantu.business.modules.realname;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
-import android.os.Bundle;
 
-import cn.brivovia.genericframework.basic.DefaultFragmentDispatcher;
-import cn.brivovia.genericframework.basic.IResultListener;
-import cn.brivovia.genericframework.basic.MessageService;
-import cn.brivovia.genericframework.basic.RegisterMessages;
-import cn.brivovia.genericframework.basic.TestFramework;
-import cn.brivovia.genericframework.module.ControllerModule;
+import account.AccountController;
+import cn.brivovia.genericframework.basic.Framework;
 
 import com.ct.rantu.libraries.dynamicconfig.DynamicConfigCenter;
+import com.ct.rantu.platformadapter.gundam.FrameworkLauncher;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import rx.functions.Action0;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
 
-/** With the review switch on, an action runs only after msg_verify_real_name answers success. */
+/**
+ * Under the app's start, with the review switch on, an action runs only after the account service
+ * answers msg_verify_real_name with success: not for a guest nor for a user without a real name.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class RealNameGateTest {
 
-    static int verifyResult;
-    static final List<String> events = Collections.synchronizedList(new ArrayList<String>());
-
-    /** Stands for the verification screen, which no part of this code holds. */
-    @RegisterMessages({"msg_verify_real_name"})
-    public static class Verifier extends MessageService {
-        @Override
-        public void handleMessage(String msg, Bundle args, IResultListener listener) {
-            events.add("asked");
-            Bundle result = new Bundle();
-            result.putInt("verify_result", verifyResult);
-            listener.onResult(result);
-        }
-    }
-
-    public static class Verifiers extends ControllerModule {
-        @Override
-        public String[] getControllerIds() {
-            return new String[]{Verifier.class.getName()};
-        }
-    }
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<String> events = new ArrayList<>();
 
     private final Action0 action = new Action0() {
         @Override
@@ -63,17 +43,16 @@ public class RealNameGateTest {
 
     @Before
     public void setUp() {
-        events.clear();
-        Application app = RuntimeEnvironment.getApplication();
-        TestFramework.start(app, new DefaultFragmentDispatcher(), new Verifiers());
-        DynamicConfigCenter.instance = new DynamicConfigCenter(app, null);
+        // a fresh framework, as at the start (earlier tests in this sandbox had theirs)
+        Framework.getInstance().initialized = false;
+        FrameworkLauncher.init(app);
+        // the verification runs on the calling thread, so each answer is in before the next step
+        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
     }
 
-    private static void awaitEvents(int count) throws InterruptedException {
-        for (int i = 0; i < 200 && events.size() < count; i++) {
-            Thread.sleep(10);
-        }
-        Thread.sleep(50);
+    @After
+    public void tearDown() {
+        RxJavaHooks.reset();
     }
 
     @Test
@@ -83,15 +62,14 @@ public class RealNameGateTest {
     }
 
     @Test
-    public void switchOnRunsTheActionOnlyAfterASuccessfulVerification() throws Exception {
+    public void switchOnRunsTheActionOnlyForASignedInUserWithARealName() {
         DynamicConfigCenter.getInstance().loader.store.cache.put("key_real_name_verify_review_switch", "true");
-        verifyResult = 0;
         RealNameGate.verifyThen(action);
-        awaitEvents(1);
-        assertEquals("[asked]", events.toString());
-        verifyResult = 1;
+        AccountController.signIn(app);
         RealNameGate.verifyThen(action);
-        awaitEvents(3);
-        assertEquals("[asked, asked, action]", events.toString());
+        assertEquals("[]", events.toString());
+        AccountController.verifyRealName(app);
+        RealNameGate.verifyThen(action);
+        assertEquals("[action]", events.toString());
     }
 }

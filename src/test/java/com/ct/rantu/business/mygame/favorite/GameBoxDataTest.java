@@ -1,119 +1,146 @@
 package com.ct.rantu.business.mygame.favorite;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import com.vellatia.commonlibrary.setting.TestSettings;
 import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import account.AccountController;
-import cn.brivovia.genericframework.basic.DefaultFragmentDispatcher;
-import cn.brivovia.genericframework.basic.TestFramework;
-import cn.brivovia.genericframework.module.ControllerModule;
+import cn.brivovia.genericframework.basic.Framework;
+import cn.brivovia.genericframework.tools.BundleBuilder;
 import cn.brivovia.maso.GatewayTestSupport;
 import cn.brivovia.maso.adapter.CacheAwareCall;
 import cn.brivovia.maso.adapter.NGExecutorCall;
 
-import com.ct.rantu.business.download.DownloadController;
+import com.ct.rantu.R;
+import com.ct.rantu.business.BusinessActivity;
 import com.ct.rantu.business.modules.account.RTLogin;
-import com.ct.rantu.business.mygame.favorite.datasource.MyGameModel;
-import com.ct.rantu.business.mygame.favorite.pojo.FavoriteItem;
-import com.ct.rantu.business.mygame.model.api.noah_game_biz.collect.game.ListByUcidResponse;
+import com.ct.rantu.business.mygame.MyGameManagerFragment;
 import com.ct.rantu.business.mygame.model.api.noah_game_biz.played.GameServiceHolder;
 import com.ct.rantu.business.mygame.model.api.noah_game_biz.played.game.ReportRequest;
 import com.ct.rantu.business.mygame.played.model.PlayedGameInfo;
 import com.ct.rantu.business.mygame.played.repository.PlayedGameRepository;
+import com.ct.rantu.libraries.maso.MasoBootstrap;
+import com.ct.rantu.platformadapter.gundam.FrameworkLauncher;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
- * The game box's two tabs over the server stand-in: the favorites list is fetched, cached in Realm
- * and read back with each game's download state; the played list comes with play times and a
- * played game can be deleted.
+ * Under the app's start, a game liked through the like service (as the feed likes it) and a played
+ * game reported to the server stand-in show in the game box's two tabs of the user who did them,
+ * signed in or a guest; a played game can be deleted from the played list.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class GameBoxDataTest {
 
-    public static class Controllers extends ControllerModule {
-        @Override
-        public String[] getControllerIds() {
-            return new String[]{AccountController.class.getName(), DownloadController.class.getName()};
-        }
-    }
-
-    private long ucid;
+    private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() throws Exception {
-        // as the start does first (AdapterRegistry): StatLog reads the environment when it loads
-        TestSettings.setStatSetting();
         GatewayTestSupport.startGateway();
-        Application app = RuntimeEnvironment.getApplication();
-        TestFramework.start(app, new DefaultFragmentDispatcher(), new Controllers());
-        // the guest's game box (ucid 0): the gateway sends no user, so the server files it under 0 too
-        ucid = RTLogin.getUcid();
+        // a fresh framework and gateway start, as at the start (earlier tests in this sandbox had theirs)
+        Framework.getInstance().initialized = false;
+        FrameworkLauncher.init(app);
+        MasoBootstrap.start(app);
+    }
+
+    @After
+    public void tearDown() {
+        RTLogin.logout(null);
     }
 
     @Test
-    public void favoritesAreFetchedCachedAndReadBack() {
-        MyGamePresenter presenter = new MyGamePresenter();
-        presenter.initModel();
-        MyGameModel model = presenter.model;
-        Map<Integer, Integer> likes = new java.util.HashMap<>();
-        likes.put(101, 1);
-        assertTrue(model.uploadCollectGames(new Long[]{ucid}, ucid, likes).toBlocking().first());
+    public void signedInUsersLikesAndPlayedGamesShowInTheirGameBox() throws Exception {
+        AccountController.signIn(app);
+        likePlayAndSeeThemInTheGameBox(104, "龙骑传说", 103, "泡泡花园");
+    }
 
-        List<ListByUcidResponse.ResponseDataResult> remote = model.refreshMyGameListFromServer(ucid).toBlocking().first();
-        assertEquals(remote.size(), model.getLikedGameTotalCount());
-        assertFalse(model.hasCache(ucid + 1));
-        // what the favorites tab's refresh does with the server's page (Realm rows + packages)
-        new SaveRemoteGamesFunc(presenter, ucid).call(remote);
-        assertTrue(model.hasCache(ucid));
+    @Test
+    public void guestsLikesAndPlayedGamesShowInTheGuestsGameBox() throws Exception {
+        // a guest after a sign-out: the requests no longer carry the user
+        AccountController.signIn(app);
+        RTLogin.logout(null);
+        likePlayAndSeeThemInTheGameBox(105, "棋盘王国", 106, "跳跳猫");
+    }
 
-        FavoriteItem item = null;
-        for (FavoriteItem local : model.getMyGameFromLocal(ucid).toBlocking().first()) {
-            if (local.gameId == 101) {
-                item = local;
-            }
+    /** Likes and plays the games, opens the game box and waits for each to show in its tab. */
+    private void likePlayAndSeeThemInTheGameBox(int liked, String likedName, int played, String playedName)
+            throws Exception {
+        Framework.getInstance().getEnvironment().sendMessage("msg_like_game",
+                new BundleBuilder().putInt("gameId", liked).putInt("collectStatus", 1).bundle);
+        report(played);
+
+        Framework.getInstance().getEnvironment().startFragment(MyGameManagerFragment.class.getName());
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        BusinessActivity page = Robolectric.buildActivity(BusinessActivity.class, intent).setup().get();
+        List<String> favorites = new ArrayList<>();
+        List<String> playedTab = new ArrayList<>();
+        for (int i = 0; i < 150 && !(favorites.contains(likedName) && playedTab.contains(playedName)); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+            favorites.clear();
+            playedTab.clear();
+            List<Fragment> tabs = page.getTopFragment().getChildFragmentManager().getFragments();
+            texts(tabs.get(0).getView().findViewById(R.id.recyclerView), favorites);
+            texts(tabs.get(1).getView().findViewById(R.id.recyclerView), playedTab);
         }
-        assertNotNull(item);
-        assertEquals("星海远航", item.gameSummary.gameName);
-        assertEquals("com.example.starvoyage", item.gamePkg.getPkgName());
-        assertEquals(1, item.downloadData.gameInfo.downloadState);
+        assertTrue(favorites.toString(), favorites.contains(likedName));
+        assertTrue(playedTab.toString(), playedTab.contains(playedName));
     }
 
     @Test
-    public void playedGamesAreListedThenDeleted() throws Exception {
+    public void playedGameIsDeletedFromThePlayedList() throws Exception {
+        report(102);
+        PlayedGameRepository repository = new PlayedGameRepository();
+        PlayedGameInfo game = null;
+        for (PlayedGameInfo info : repository.getPlayedGame(RTLogin.getUcid(), 1).toBlocking().first()) {
+            game = info.gameId == 102 ? info : game;
+        }
+        assertEquals(3600L, game.playedTime);
+        assertEquals("com.example.oldtownguard", game.gamePkg.getPkgName());
+        assertEquals(102, repository.deletePlayedGame(game).toBlocking().first().gameId);
+        for (PlayedGameInfo info : repository.getPlayedGame(RTLogin.getUcid(), 1).toBlocking().first()) {
+            assertNotEquals(102, info.gameId);
+        }
+    }
+
+    private static void report(int played) {
         ReportRequest report = new ReportRequest();
-        ReportRequest.RequestPlayedgames played = new ReportRequest.RequestPlayedgames();
-        played.gameId = 103;
-        played.playedTime = 3600L;
-        report.data.playedGames.add(played);
+        ReportRequest.RequestPlayedgames game = new ReportRequest.RequestPlayedgames();
+        game.gameId = played;
+        game.playedTime = 3600L;
+        report.data.playedGames.add(game);
         NGExecutorCall call = (NGExecutorCall) GameServiceHolder.INSTANCE.gameService.report(report);
         call.setCachePolicy(CacheAwareCall.CachePolicy.FORCE_NET);
         call.executeSync();
+    }
 
-        PlayedGameRepository repository = new PlayedGameRepository();
-        List<PlayedGameInfo> games = repository.getPlayedGame(ucid, 1).toBlocking().first();
-        assertEquals(1, games.size());
-        PlayedGameInfo game = games.get(0);
-        assertEquals(103, game.gameId);
-        assertEquals(3600L, game.playedTime);
-        assertEquals("com.example.bubblegarden", game.gamePkg.getPkgName());
-        assertNotNull(game.downloadData);
-
-        assertEquals(103, repository.deletePlayedGame(game).toBlocking().first().gameId);
-        assertTrue(repository.getPlayedGame(ucid, 1).toBlocking().first().isEmpty());
+    private static void texts(View view, List<String> out) {
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
     }
 }

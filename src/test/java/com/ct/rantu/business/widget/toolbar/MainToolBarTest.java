@@ -1,22 +1,36 @@
 package com.ct.rantu.business.widget.toolbar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import account.AccountController;
+import cn.brivovia.genericframework.basic.Framework;
+import cn.brivovia.maso.GatewayTestSupport;
+
+import com.alralix.export.NGImageView;
 import com.ct.rantu.R;
 import com.ct.rantu.business.homepage.badge.MessageBadgeHelper;
+import com.ct.rantu.business.modules.account.RTLogin;
+import com.ct.rantu.libraries.imageutil.ImageUriScheme;
+import com.ct.rantu.platformadapter.gundam.FrameworkLauncher;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** The home page's toolbar under the app's start: the message badge shows when there are unread messages and fades with the bar. */
+/**
+ * The home page's toolbar under the app's start: the message badge shows when there are unread
+ * messages and fades with the bar; the avatar follows each sign-in and sign-out at once.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MainToolBarTest {
 
@@ -36,5 +50,28 @@ public class MainToolBarTest {
 
         toolBar.setBgAlpha(0.5f);
         assertEquals(0.5f, badge.getAlpha(), 0.001f);
+    }
+
+    @Test
+    public void avatarFollowsSignInAndSignOut() throws Exception {
+        GatewayTestSupport.startGateway();
+        Application app = RuntimeEnvironment.getApplication();
+        // a fresh framework, as at the start (earlier tests in this sandbox had theirs)
+        Framework.getInstance().initialized = false;
+        FrameworkLauncher.init(app);
+        MainToolBar toolBar = new MainToolBar(Robolectric.buildActivity(Activity.class).setup().get());
+        NGImageView avatar = (NGImageView) toolBar.leftSlot1;
+        String noUser = ImageUriScheme.DRAWABLE.wrap("2130837688");
+        assertEquals(noUser, avatar.getURL());
+
+        AccountController.signIn(app);
+        for (int i = 0; i < 200 && !avatar.getURL().endsWith("/files/avatar.png"); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(avatar.getURL(), avatar.getURL().endsWith("/files/avatar.png"));
+
+        RTLogin.logout(null);
+        assertEquals(noUser, avatar.getURL());
     }
 }
