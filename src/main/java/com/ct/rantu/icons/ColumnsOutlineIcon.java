@@ -29,10 +29,15 @@ public final class ColumnsOutlineIcon extends SvgElement {
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(colors[0]);
         Path path = obtainPath(looper);
-        // Three bars of rising height stand on one base line.
-        path.addRect(8.0f, 26.0f, 16.0f, 42.0f, Path.Direction.CW);
-        path.addRect(20.0f, 10.0f, 28.0f, 42.0f, Path.Direction.CW);
-        path.addRect(32.0f, 18.0f, 40.0f, 42.0f, Path.Direction.CW);
+        // Three bars stand on one base line at 42, drawn through the scaling helpers.
+        float[][] bars = {{8.0f, 26.0f, 16.0f}, {20.0f, 10.0f, 28.0f}, {32.0f, 18.0f, 40.0f}};
+        for (float[] bar : bars) {
+            moveTo(path, bar[0], bar[1]);
+            lineTo(path, bar[2], bar[1]);
+            lineTo(path, bar[2], 42.0f);
+            lineTo(path, bar[0], 42.0f);
+            path.close();
+        }
         canvas.drawPath(path, paint);
         releasePools(looper);
     }

@@ -29,7 +29,17 @@ public final class MobileFrameIcon extends SvgElement {
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(colors[0]);
         Path path = obtainPath(looper);
-        path.addRoundRect(12.0f, 4.0f, 36.0f, 44.0f, 4.0f, 4.0f, Path.Direction.CW);
+        // A rounded frame from (12, 4) to (36, 44), drawn through the scaling helpers.
+        moveTo(path, 16.0f, 4.0f);
+        lineTo(path, 32.0f, 4.0f);
+        quadTo(path, 36.0f, 4.0f, 36.0f, 8.0f);
+        lineTo(path, 36.0f, 40.0f);
+        quadTo(path, 36.0f, 44.0f, 32.0f, 44.0f);
+        lineTo(path, 16.0f, 44.0f);
+        quadTo(path, 12.0f, 44.0f, 12.0f, 40.0f);
+        lineTo(path, 12.0f, 8.0f);
+        quadTo(path, 12.0f, 4.0f, 16.0f, 4.0f);
+        path.close();
         canvas.drawPath(path, paint);
         releasePools(looper);
     }

@@ -29,8 +29,19 @@ public final class SearchIcon extends SvgElement {
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(colors[0]);
         Path path = obtainPath(looper);
-        path.addCircle(22.0f, 22.0f, 14.0f, Path.Direction.CW);
-        path.addRect(32.0f, 32.0f, 44.0f, 36.0f, Path.Direction.CW);
+        // A lens of radius 14 about (22, 22) and a handle to the lower right, both clockwise,
+        // drawn through the scaling helpers.
+        moveTo(path, 22.0f, 8.0f);
+        cubicTo(path, 29.7f, 8.0f, 36.0f, 14.3f, 36.0f, 22.0f);
+        cubicTo(path, 36.0f, 29.7f, 29.7f, 36.0f, 22.0f, 36.0f);
+        cubicTo(path, 14.3f, 36.0f, 8.0f, 29.7f, 8.0f, 22.0f);
+        cubicTo(path, 8.0f, 14.3f, 14.3f, 8.0f, 22.0f, 8.0f);
+        path.close();
+        moveTo(path, 31.0f, 33.0f);
+        lineTo(path, 33.0f, 31.0f);
+        lineTo(path, 44.0f, 42.0f);
+        lineTo(path, 42.0f, 44.0f);
+        path.close();
         canvas.drawPath(path, paint);
         releasePools(looper);
     }

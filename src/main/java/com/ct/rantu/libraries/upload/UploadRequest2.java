@@ -2,7 +2,6 @@ package com.ct.rantu.libraries.upload;
 
 import com.ct.rantu.libraries.upload.uploader.UploadProgressCallback;
 
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -71,10 +70,9 @@ public final class UploadRequest2 {
         }
 
         public final UploadRequest2 build() {
-            // After this, params is never null. When nothing was added it is immutable, so
-            // addParam must come before build.
+            // After this, params is never null; a processor may still add to it.
             if (this.request.params == null) {
-                this.request.params = Collections.emptyMap();
+                this.request.params = new HashMap<>();
             }
             // filePath is copied once, here; setting srcFilePath later leaves it unchanged.
             this.request.filePath = this.request.srcFilePath;

@@ -30,6 +30,7 @@ import com.ct.rantu.business.mygame.favorite.MyLikeGameFragment;
 import com.ct.rantu.libraries.dynamicconfig.DynamicConfigCenter;
 import com.vellatia.commonlibrary.setting.EnvSetting;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,7 +44,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The game box opened by its alias: a game liked through the like service shows in the favorites
- * tab with its details from the server stand-in and its row button ("下载").
+ * tab with its details from the server stand-in and its row button ("下载"), whose tap downloads
+ * the game.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -105,6 +107,21 @@ public class MyGameManagerFragmentTest {
         texts(favorites.getView().findViewById(R.id.recyclerView), shown);
         assertTrue(shown.toString(), shown.contains("星海远航"));
         assertTrue(shown.toString(), shown.contains("下载"));
+
+        // a tap on the row's 下载 downloads the game's package from the server stand-in
+        ViewGroup list = (ViewGroup) favorites.getView().findViewById(R.id.recyclerView);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = (TextView) list.getChildAt(i).findViewById(R.id.gameNameTextView);
+            if (name != null && "星海远航".contentEquals(name.getText())) {
+                list.getChildAt(i).findViewById(R.id.download_button).performClick();
+            }
+        }
+        File apk = new File(new File(app.getExternalFilesDir(null), "Download"), "com.example.starvoyage_3.apk");
+        for (int i = 0; i < 400 && apk.length() == 0; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(apk.getPath(), apk.length() > 0);
     }
 
     public static class MainHost extends BaseActivity {

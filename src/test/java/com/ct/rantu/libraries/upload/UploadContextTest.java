@@ -38,8 +38,8 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * An image upload through the UploadContext that the app start builds (UploadEngineInitTask: the
  * file server from the dynamic config that DynamicConfigTask fetched, source "noah", the image
- * processor): it runs off the main thread, the processor adds the image's size, and the callback
- * gets the url on the main thread.
+ * processor): it runs off the main thread, the processor adds the image's size to a request built
+ * without params, and the callback gets the url on the main thread.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UploadContextTest {
@@ -81,7 +81,7 @@ public class UploadContextTest {
         ImageIO.write(new BufferedImage(48, 32, BufferedImage.TYPE_INT_RGB), "png", image);
         final Object[] outcome = new Object[3];
         UploadRequest2 request = new UploadRequest2.Builder().setSrcFilePath(image.getAbsolutePath())
-                .setBizKey("avatar").addParam("scene", "profile").setCallback(new UploadCallback() {
+                .setBizKey("avatar").setCallback(new UploadCallback() {
                     @Override
                     public void onFailure(UploadRequest2 uploadRequest, int code, String message) {
                         outcome[0] = code + " " + message;

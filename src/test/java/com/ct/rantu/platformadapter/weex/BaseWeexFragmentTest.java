@@ -2,6 +2,7 @@ package com.ct.rantu.platformadapter.weex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.View;
 
 import backend.BackendServer;
 import cn.brivovia.genericframework.basic.Framework;
@@ -25,11 +27,15 @@ import com.ct.rantu.platformadapter.weex.config.WeexPageConfig;
 import com.ct.rantu.platformadapter.weex.config.WeexPageEntry;
 import com.ct.rantu.platformadapter.weex.util.WeexVersionStore;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -40,7 +46,8 @@ import org.robolectric.RuntimeEnvironment;
  * URL from the "weex_page" config in BaseWeexFragment; the bundle is fetched from the server
  * stand-in through the app's http adapter and run, and its JS bridge call
  * (msg_common_trigger_event of ntf_common_set_title) comes back to the page as its title. In a
- * debuggable app the debug tool's refresh broadcast renders the page anew.
+ * debuggable app the debug tool's refresh broadcast renders the page anew. A page whose bundle
+ * can't be fetched shows the error view, and a tap on it loads the page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BaseWeexFragmentTest {
@@ -51,6 +58,9 @@ public class BaseWeexFragmentTest {
             Thread.sleep(10);
         }
     }
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     private BackendServer server;
     private Application app;
@@ -106,5 +116,33 @@ public class BaseWeexFragmentTest {
 
         assertEquals("About", titleOf(page));
         assertNotEquals(first, page.getPresenter().getWXInstanceId());
+    }
+
+    @Test
+    public void failedPageShowsTheErrorAndATapOnItLoadsThePage() throws Exception {
+        // a server that does not hold the page yet: its bundle can't be fetched
+        File root = folder.newFolder();
+        File pages = new File(root, "files/weex");
+        pages.mkdirs();
+        Files.copy(new File("stubs/backend/data.json").toPath(), new File(root, "data.json").toPath());
+        BackendServer other = BackendServer.start(root);
+        // the app's backend setting stays on the shared stand-in
+        System.setProperty(BackendServer.HOST_PROPERTY, server.host());
+        final SimpleActivity activity = Robolectric.buildActivity(SimpleActivity.class).setup().get();
+        assertEquals(1, PageRouter.routeTo(null, "http://" + other.host() + "/files/weex/about.js"));
+        runUntil(() -> activity.getTopFragment() instanceof BaseWeexFragment);
+        final BaseWeexFragment page = (BaseWeexFragment) activity.getTopFragment();
+        // showError shows the error in the layout's empty state
+        runUntil(() -> page.stateLayout.getViewState() == 2);
+        View error = page.stateLayout.getView(2);
+        assertNotNull(error);
+        assertEquals(View.VISIBLE, error.getVisibility());
+
+        // the page is there now: a tap on the error view retries
+        Files.copy(new File("stubs/backend/files/weex/about.js").toPath(), new File(pages, "about.js").toPath());
+        error.performClick();
+        runUntil(() -> "About".equals(titleOf(page)));
+        assertEquals("About", titleOf(page));
+        other.stop();
     }
 }

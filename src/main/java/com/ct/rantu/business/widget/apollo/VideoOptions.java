@@ -18,8 +18,6 @@ public final class VideoOptions {
     public String title = "";
     /** Whether the video played when full screen was left; playback then goes on. */
     public boolean wasPlaying;
-    /** Replay parses the page again instead of restarting the stream. */
-    public boolean needReparse;
     /** Cleared when the player reports prepared. */
     public boolean preparing;
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -15,8 +16,11 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 
+import backend.BackendServer;
 import cn.brivovia.genericframework.basic.Framework;
 import cn.brivovia.maso.GatewayTestSupport;
+import cn.brivovia.maso.base.ConfigFetchTask;
+import cn.brivovia.maso.base.MagaManager;
 
 import com.ct.rantu.R;
 import com.ct.rantu.business.BusinessActivity;
@@ -27,6 +31,7 @@ import com.ct.rantu.business.widget.apollo.customshell.ApolloVideoController;
 import com.ct.rantu.business.widget.apollo.customshell.CustomShellManager;
 import com.ct.rantu.business.widget.apollo.customshell.view.VideoDefaultShell;
 import com.ct.rantu.business.widget.apollo.widget.RTVideoView;
+import com.ct.rantu.libraries.maso.MasoBootstrap;
 import com.ct.rantu.platformadapter.gundam.FrameworkLauncher;
 import com.uc.apollo.widget.VideoView;
 
@@ -46,6 +51,7 @@ import org.robolectric.shadows.util.DataSource;
 /**
  * The home feed's video card under the app's own start: a tap on the card's cover plays the game's
  * video inline through the backend stand-in with the shell's controls; pause and full screen work.
+ * With the backend down the player shows its error, and once it is back a tap on retry plays.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedVideoTest {
@@ -74,6 +80,7 @@ public class FeedVideoTest {
         Framework.getInstance().getEnvironment().startFragment(HomeFragment.class.getName());
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         activity = Robolectric.buildActivity(BusinessActivity.class, intent).setup().get();
+        runUntil(() -> activity.getTopFragment() instanceof HomeFragment && videoPosition() >= 0);
     }
 
     /** The feed position of the first game card (item type 1, IndexItemViewHolder) with a video, or -1. */
@@ -90,10 +97,9 @@ public class FeedVideoTest {
         return -1;
     }
 
-    @Test
-    public void tapOnTheFeedsVideoPlaysItInlineWithControls() throws Exception {
+    /** Taps the cover of the first feed card with a video, as a user does, and returns its player. */
+    private RTVideoView tapTheFeedsVideo() throws Exception {
         final RecyclerView list = (RecyclerView) activity.findViewById(R.id.indexRecyclerView);
-        runUntil(() -> activity.getTopFragment() instanceof HomeFragment && videoPosition() >= 0);
         // the card scrolled to the top of the list, where a tap can reach it
         list.scrollToPosition(videoPosition());
         shadowOf(Looper.getMainLooper()).idle();
@@ -104,9 +110,19 @@ public class FeedVideoTest {
 
         final RTVideoView view = (RTVideoView) card.itemView.findViewWithTag(RTVideoView.class.getName());
         assertNotNull(view);
-        runUntil(view::isPlaying);
-        VideoDefaultShell shell = ((ApolloVideoController) CustomShellManager.getInstance().controllers
+        return view;
+    }
+
+    private static VideoDefaultShell shellOf(RTVideoView view) {
+        return ((ApolloVideoController) CustomShellManager.getInstance().controllers
                 .get((VideoView) view.videoView).controller).videoShell;
+    }
+
+    @Test
+    public void tapOnTheFeedsVideoPlaysItInlineWithControls() throws Exception {
+        final RTVideoView view = tapTheFeedsVideo();
+        runUntil(view::isPlaying);
+        VideoDefaultShell shell = shellOf(view);
         assertEquals(30000, shell.bottomToolbar.duration);
         assertEquals(View.VISIBLE, shell.getVisibility());
 
@@ -126,5 +142,25 @@ public class FeedVideoTest {
         assertFalse(view.isFullScreen());
         assertSame(view, ((View) view.videoView.getVideoView()).getParent());
         assertTrue(view.isPlaying());
+    }
+
+    @Test
+    public void retryOnTheErrorPlaysOnceTheBackendIsBack() throws Exception {
+        // the backend goes down: the app's gateway is a server that no longer answers
+        Application app = RuntimeEnvironment.getApplication();
+        BackendServer down = BackendServer.start();
+        MasoBootstrap.init(app);
+        new ConfigFetchTask(MagaManager.INSTANCE, app).run();
+        down.stop();
+        final RTVideoView view = tapTheFeedsVideo();
+        final VideoDefaultShell shell = shellOf(view);
+        runUntil(() -> shell.stateView.getVisibility() == View.VISIBLE);
+        assertEquals("无法播放，请重试", shell.stateView.errorText.getText().toString());
+
+        // the backend is back: a tap on retry parses the page again and plays
+        GatewayTestSupport.startGateway();
+        shell.stateView.errorLayout.performClick();
+        runUntil(view::isPlaying);
+        assertEquals(View.GONE, shell.stateView.getVisibility());
     }
 }

@@ -10,7 +10,8 @@ final class ReplayClickListener implements View.OnClickListener {
     }
 
     /**
-     * Reparses the current URL when the shell requires it. Otherwise it restarts the loaded video.
+     * Reparses the current URL when the shell requires it (errorShown: set when playback starts
+     * from a page URL and after a VPS error). Otherwise it restarts the loaded video.
      */
     @Override
     public final void onClick(View view) {
@@ -18,7 +19,7 @@ final class ReplayClickListener implements View.OnClickListener {
             // Reset to idle before either path. The listeners are reattached before playback
             // begins.
             this.shell.setStateIdle();
-            if (this.shell.shellInfo.needReparse) {
+            if (this.shell.shellInfo.errorShown) {
                 this.shell.bottomToolbar.attachListeners();
                 this.shell.stateView.setVisibility(8);
                 this.shell.parseAndPlay(this.shell.currentUrl, this.shell.shellInfo.pageUrl);
