@@ -7,7 +7,21 @@ import java.util.ArrayList;
 
 /** Fluent filling of a Bundle; read the result from the bundle field. */
 public final class BundleBuilder {
-    public final Bundle bundle = new Bundle();
+    public final Bundle bundle;
+
+    public BundleBuilder() {
+        this(new Bundle());
+    }
+
+    /** Fills the given bundle rather than a new one. */
+    public BundleBuilder(Bundle bundle) {
+        this.bundle = bundle;
+    }
+
+    public final BundleBuilder put(String key, String value) {
+        bundle.putString(key, value);
+        return this;
+    }
 
     public final BundleBuilder putBoolean(String key, boolean value) {
         bundle.putBoolean(key, value);

@@ -10,6 +10,6 @@ final class DeferredPageRunnable implements Runnable {
 
     @Override
     public final void run() {
-        SimpleFragment.runDeferredTask(fragment);
+        fragment.runDeferredTask();
     }
 }

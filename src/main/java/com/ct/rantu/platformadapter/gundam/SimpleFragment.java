@@ -207,7 +207,7 @@ public abstract class SimpleFragment extends MvpFragment {
 
     @Nullable
     @Override
-    public final View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                                    @Nullable Bundle savedInstanceState) {
         // 复用rootView
         if (rootView != null) {
@@ -388,6 +388,21 @@ public abstract class SimpleFragment extends MvpFragment {
                 SimpleFragment.super.goBack();
             }
         });
+    }
+
+    /**
+     * BaseFragment's goBack, which goBack defers to the main thread; DeferredPageRunnable runs it.
+     */
+    final void runDeferredTask() {
+        super.goBack();
+    }
+
+    /**
+     * A page closed by a swipe is marked, so that a tap on what is left of it pops it again
+     * (PageStackErrorClickListener).
+     */
+    static void onSwipeBackFinished(SimpleFragment fragment) {
+        fragment.hasShownOnce = true;
     }
 
     @Override

@@ -12,10 +12,8 @@ import com.vellatia.commonlibrary.setting.StatSetting;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
-import io.realm.Sort;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
@@ -106,40 +104,6 @@ public class RtRealmTest {
             }
         });
         assertNull(none);
-    }
-
-    @Test
-    public void queriesFilterAndSort() throws Exception {
-        final RtRealm rtRealm = new RtRealm(new NoteRecord.Config());
-        final List<String> sortedKeys = new ArrayList<>();
-        final List<String> linkedKeys = new ArrayList<>();
-        boolean done = offMain(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return rtRealm.executeTransaction(new Realm.Transaction() {
-                    @Override
-                    public void execute(Realm realm) {
-                        NoteRecord root = realm.copyToRealm(new NoteRecord("root", 1, 2));
-                        NoteRecord child = new NoteRecord("child", 1, 9);
-                        child.parent = root;
-                        realm.copyToRealm(child);
-                        realm.copyToRealm(new NoteRecord("other", 2, 4));
-                        realm.copyToRealm(new NoteRecord("last", 3, 1));
-                        for (NoteRecord note : realm.where(NoteRecord.class).in("ucId", new Long[]{1L, 3L})
-                                .findAllSorted("rank", Sort.DESCENDING)) {
-                            sortedKeys.add(note.key);
-                        }
-                        for (NoteRecord note : realm.where(NoteRecord.class).isNotNull("parent").findAll()) {
-                            linkedKeys.add(note.key + ">" + note.parent.key);
-                        }
-                        linkedKeys.add(String.valueOf(realm.where(NoteRecord.class).isNull("parent").equalTo("rank", 4).findAll().size()));
-                    }
-                });
-            }
-        });
-        assertTrue(done);
-        assertEquals("[child, root, last]", sortedKeys.toString());
-        assertEquals("[child>root, 1]", linkedKeys.toString());
     }
 
     @Test

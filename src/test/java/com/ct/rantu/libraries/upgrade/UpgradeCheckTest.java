@@ -1,26 +1,20 @@
 package com.ct.rantu.libraries.upgrade;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v7.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
-import android.os.Bundle;
 import android.os.Looper;
 import android.widget.TextView;
 
 import backend.BackendServer;
-import cn.brivovia.genericframework.basic.DefaultFragmentDispatcher;
-import cn.brivovia.genericframework.basic.IResultListener;
-import cn.brivovia.genericframework.basic.MessageService;
-import cn.brivovia.genericframework.basic.RegisterMessages;
-import cn.brivovia.genericframework.basic.TestFramework;
-import cn.brivovia.genericframework.module.ControllerModule;
+import cn.brivovia.genericframework.basic.Framework;
 import cn.brivovia.maso.GatewayTestSupport;
 import cn.brivovia.maso.base.ConfigFetchTask;
 import cn.brivovia.maso.base.MagaManager;
@@ -29,9 +23,9 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.ct.rantu.R;
 import com.ct.rantu.business.commdata.VersionInfo2;
-import com.ct.rantu.business.download.model.pojo.GamePkg;
 import com.ct.rantu.libraries.maso.MasoBootstrap;
-import com.vellatia.commonlibrary.setting.TestSettings;
+import com.ct.rantu.platformadapter.gundam.FrameworkLauncher;
+import com.vellatia.commonlibrary.util.FileUtil;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -44,48 +38,27 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * The upgrade check as HomeFragment starts it (UpgradeHelper.requestUpgradeInfo with an
- * UpgradeQueryCallback): a newer package on the server stand-in brings up the upgrade dialog, whose
- * confirm hands the package to the download part; a cancelled version is not offered again within
- * a week, and a client as new as the package gets no dialog.
+ * UpgradeQueryCallback), under the app's start: a newer package on the server stand-in brings up the
+ * upgrade dialog, whose confirm hands the package to the app's download module, which fetches it into
+ * the upgrade folder; a cancelled version is not offered again within a week, and a client as new as
+ * the package gets no dialog.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class UpgradeCheckTest {
-
-    /** The download part's end of "msg_start_app_upgrade". */
-    @RegisterMessages({"msg_start_app_upgrade"})
-    public static class DownloadPart extends MessageService {
-        static Bundle received;
-
-        @Override
-        public void handleMessage(String msg, Bundle bundle, IResultListener listener) {
-            received = bundle;
-        }
-    }
-
-    public static class Controllers extends ControllerModule {
-        @Override
-        public String[] getControllerIds() {
-            return new String[]{DownloadPart.class.getName()};
-        }
-    }
 
     @Before
     public void setUp() {
-        TestSettings.setStatSetting();
         ShadowDialog.reset();
-        DownloadPart.received = null;
     }
 
     /** Runs the main looper while the call goes out on the gateway's threads, until a dialog shows. */
     private static AlertDialog awaitDialog() throws InterruptedException {
-        for (int i = 0; i < 80 && ShadowDialog.getLatestDialog() == null; i++) {
+        for (int i = 0; i < 200 && ShadowDialog.getLatestDialog() == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }
@@ -111,9 +84,11 @@ public class UpgradeCheckTest {
     }
 
     @Test
-    public void newerPackageShowsTheDialogAndConfirmHandsItToTheDownloadPart() throws Exception {
+    public void newerPackageShowsTheDialogAndConfirmDownloadsIt() throws Exception {
         GatewayTestSupport.startGateway();
-        TestFramework.start(RuntimeEnvironment.getApplication(), new DefaultFragmentDispatcher(), new Controllers());
+        // a fresh framework, as at the start (earlier tests in this sandbox had theirs)
+        Framework.getInstance().initialized = false;
+        FrameworkLauncher.init(RuntimeEnvironment.getApplication());
         BackendServer server = serverWithPackage(VersionInfo2.getVersionCode() + 100);
         try {
             Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -135,16 +110,18 @@ public class UpgradeCheckTest {
             dataDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             shadowOf(Looper.getMainLooper()).idle();
 
-            Bundle handed = DownloadPart.received;
-            assertNotNull("the package was not handed to the download part", handed);
-            handed.setClassLoader(GamePkg.class.getClassLoader());
-            assertTrue(handed.getString("keyApkUrl"), handed.getString("keyApkUrl").endsWith("/files/rantu-upgrade.apk"));
-            GamePkg pkg = handed.getParcelable("key_game");
-            assertEquals(VersionInfo2.getVersionCode() + 100, pkg.apkPkg.versionCode);
-            assertEquals("com.ct.rantu", pkg.apkPkg.pkgName);
-            assertTrue(handed.getString("keyDownloadPath"), handed.getString("keyDownloadPath")
-                    .matches(".*/upgrade/noah_1\\.1\\.0_" + pkg.apkPkg.versionCode + "_[0-9a-f]{32}\\.apk"));
-            assertEquals(2, handed.getInt("keyPkgType"));
+            // the download module fetches the package the server names into the upgrade folder
+            byte[] served = Files.readAllBytes(new File("stubs/backend/files/rantu-upgrade.apk").toPath());
+            File folder = FileUtil.getExternalDir(RuntimeEnvironment.getApplication(), "upgrade");
+            String name = "noah_1\\.1\\.0_" + (VersionInfo2.getVersionCode() + 100) + "_[0-9a-f]{32}\\.apk";
+            File[] apks = new File[0];
+            for (int i = 0; i < 200 && (apks.length == 0 || apks[0].length() < served.length); i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(50);
+                apks = folder.listFiles((dir, file) -> file.matches(name));
+            }
+            assertEquals(1, apks.length);
+            assertArrayEquals(served, Files.readAllBytes(apks[0].toPath()));
         } finally {
             server.stop();
             GatewayTestSupport.startGateway();

@@ -40,6 +40,7 @@ public class CommunityFragment extends SimpleFragment {
         textView.setTextColor(Color.BLACK);
         textView.setGravity(Gravity.CENTER);
         textView.setText("社区功能入驻中，敬请期待~O(∩_∩)O~");
+        rootView = textView;
         return textView;
     }
 

@@ -10,13 +10,13 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.norrirel.uikit.widget.switchlayout.AnimInfo;
-import com.norrirel.uikit.widget.toast.AppToast;
-import com.vellatia.commonlibrary.thread.TaskExecutor;
+import com.norrirel.uikit.widget.toast.NGToast;
+import com.vellatia.commonlibrary.thread.ThreadDispatcher;
 import com.vellatia.commonlibrary.thread.task.TaskPriority;
-import com.vellatia.commonlibrary.thread.task.ThreadType;
+import com.vellatia.commonlibrary.thread.task.TaskType;
 import com.ct.rantu.R;
 import com.ct.rantu.business.homepage.widget.GalleryView;
-import com.ct.rantu.platformadapter.gundam.PageTag;
+import com.ct.rantu.platformadapter.gundam.PageAlias;
 import com.ct.rantu.platformadapter.gundam.SimpleFragment;
 import com.alralix.export.NGImageView;
 
@@ -27,9 +27,7 @@ import java.util.List;
 /**
  * Description: 图片 GalleryFragment
  */
-@PageTag(
-        name = "tj"
-)
+@PageAlias("tj")
 public class GalleryFragment extends SimpleFragment {
     /**
      * Bit flags recording which URL lists came in the arguments; FLAG_ALL means both arrived.
@@ -54,7 +52,6 @@ public class GalleryFragment extends SimpleFragment {
     GalleryFragment.ViewBounds startBounds;
     GalleryFragment.ViewBounds endBounds;
 
-    @Override
     public Class getModelClass() {
         return null;
     }
@@ -66,7 +63,7 @@ public class GalleryFragment extends SimpleFragment {
         // the setup is skipped.
         Bundle data = getBundleArguments();
         if (data == null) {
-            popCurrentFragment();
+            popBackStack();
             return;
         }
 
@@ -78,9 +75,9 @@ public class GalleryFragment extends SimpleFragment {
 
         // The enter animation runs only when a non-empty image URL and a start location were both
         // passed; otherwise the gallery appears without it.
-        if (animInfo != null && !TextUtils.isEmpty(animInfo.imageUrl)) {
-            if (animInfo.location != null) {
-                startPoint = animInfo.location;
+        if (animInfo != null && !TextUtils.isEmpty(animInfo.imgUrl)) {
+            if (animInfo.startLocation != null) {
+                startPoint = animInfo.startLocation;
                 useAnimation = true;
                 initStartBounds();
             }
@@ -94,9 +91,9 @@ public class GalleryFragment extends SimpleFragment {
 
     @Override
     public void initView() {
-        galleryView = (GalleryView) findViewById(R.id.gallery_view);
-        animationView = (NGImageView) findViewById(R.id.gallery_animation_view);
-        imageBackground = findViewById(R.id.v_image_bg);
+        galleryView = (GalleryView) findView(R.id.gallery_view);
+        animationView = (NGImageView) findView(R.id.gallery_animation_view);
+        imageBackground = findView(R.id.v_image_bg);
         galleryView.setImageData(items, startIndex);
         galleryView.setOnItemClickListener(new GalleryItemClickListener(this));
 
@@ -108,7 +105,6 @@ public class GalleryFragment extends SimpleFragment {
         }
     }
 
-    @Override
     public void initData() {
     }
 
@@ -152,7 +148,7 @@ public class GalleryFragment extends SimpleFragment {
      * 300x200 image give ratios 3.6 and 9.6 and scale 3.6. The result is 1080x720 at left 0 and
      * top = thumbView's window y + 600.
      */
-    private void computeEndBounds(final int width, final int height, final View thumbView) {
+    void computeEndBounds(final int width, final int height, final View thumbView) {
         int w = animInfo.width;
         int h = animInfo.height;
 
@@ -186,11 +182,11 @@ public class GalleryFragment extends SimpleFragment {
         animationView.getLayoutParams().height = animInfo.height;
         animationView.setX(startBounds.x);
         animationView.setY(startBounds.y);
-        animationView.setImageURL(animInfo.imageUrl);
+        animationView.setImageURL(animInfo.imgUrl);
 
         // Posted so the animation begins on a later main-thread pass, after this view setup has
         // returned.
-        getRootView().post(new EnterAnimationRunnable(this));
+        rootView.post(new EnterAnimationRunnable(this));
     }
 
     /**
@@ -209,7 +205,7 @@ public class GalleryFragment extends SimpleFragment {
      * missing, the save continues there with pendingFile, not with the file passed here, so
      * pendingFile has to hold the image first.
      */
-    private void saveImage(File file) {
+    void saveImage(File file) {
         if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1000);
         } else {
@@ -225,7 +221,7 @@ public class GalleryFragment extends SimpleFragment {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 saveImageInBackground(pendingFile);
             } else {
-                AppToast.makeText(getContext(), "没有访问SD卡的权限，无法保存图片", 0).show();
+                NGToast.makeToast(getContext(), "没有访问SD卡的权限，无法保存图片", 0).show();
             }
         }
 
@@ -236,7 +232,7 @@ public class GalleryFragment extends SimpleFragment {
      */
     private void saveImageInBackground(final File file) {
         if (file != null) {
-            TaskExecutor.execute(new SaveImageTask(this, ThreadType.IO, TaskPriority.LOWER, file));
+            ThreadDispatcher.executeTask(new SaveImageTask(this, TaskType.IO, TaskPriority.LOWER, file));
         }
     }
 

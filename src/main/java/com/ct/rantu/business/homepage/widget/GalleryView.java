@@ -15,13 +15,13 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.norrirel.uikit.util.DisplayUtil;
+import com.norrirel.uikit.tool.ViewUtils;
 import com.norrirel.uikit.widget.imagezoom.ImageViewTouch;
 import com.norrirel.uikit.widget.imagezoom.ImageViewTouchBase;
 import com.norrirel.uikit.widget.viewpager.ControllableViewPager;
-import com.vellatia.commonlibrary.util.log.Logger;
+import com.vellatia.commonlibrary.stat.log.StatLog;
 import com.ct.rantu.R;
-import com.alralix.export.ImageLoadOptions;
+import com.alralix.export.DisplayOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,12 +62,12 @@ public class GalleryView extends RelativeLayout {
      * Every page's image is sized to the screen size read here, once.
      */
     private void init(Context context) {
-        itemSize = DisplayUtil.getScreenSize(context);
+        itemSize = ViewUtils.getScreenSize(context);
         LayoutInflater.from(context).inflate(R.layout.widget_gallery_view, this, true);
         indicator = (PercentView) findViewById(R.id.gallery_indicator_pv);
-        indicator.setTextSize(DisplayUtil.dpToPx(getContext(), 18));
-        indicator.setDiagonalRectSize(DisplayUtil.dpToPx(getContext(), 9), DisplayUtil.dpToPx(getContext(), 18));
-        indicator.setNumberDistance(DisplayUtil.dpToPx(getContext(), 18));
+        indicator.setTextSize(ViewUtils.dpToPx(getContext(), 18));
+        indicator.setDiagonalRectSize(ViewUtils.dpToPx(getContext(), 9), ViewUtils.dpToPx(getContext(), 18));
+        indicator.setNumberDistance(ViewUtils.dpToPx(getContext(), 18));
 
         viewPager = (ControllableViewPager) findViewById(R.id.gallery_container_vp);
         viewPager.setPageTransformer(false ,new GalleryPageTransformer(this));
@@ -118,7 +118,7 @@ public class GalleryView extends RelativeLayout {
     }
 
     class ImagePagerAdapter extends PagerAdapter
-            implements View.OnLongClickListener, ImageViewTouch.OnSingleTapListener, ImageViewTouch.OnImageScaleListener,
+            implements View.OnLongClickListener, ImageViewTouch.OnImageViewTouchSingleTapListener, ImageViewTouch.ImageScaleListener,
             ImageViewTouchBase.OnDrawableScrollListener {
         public ImageViewTouch currentImage;
 
@@ -168,7 +168,7 @@ public class GalleryView extends RelativeLayout {
         }
 
         @Override
-        public void onScaleChanged(float scale) {
+        public void onImageScaleChange(float scale) {
             // While zoomed past the minimum scale, the pager stops swiping so drags pan the image.
             // Back at the minimum, swiping returns if there are several pages.
             if (currentImage != null) {
@@ -189,7 +189,7 @@ public class GalleryView extends RelativeLayout {
         }
 
         @Override
-        public void onSingleTap() {
+        public void onSingleTapConfirmed() {
             if (itemClickListener != null) {
                 int position = viewPager.getCurrentItem();
                 // The position comes from the pager's current item, which indexes items.
@@ -227,12 +227,12 @@ public class GalleryView extends RelativeLayout {
             final boolean shouldLoadBig =
                     !item.thumbUrl.equals(item.url) && !TextUtils.isEmpty(item.url);
             if (shouldLoadBig) {
-                Logger.debug("GalleryView# shouldLoadBig");
+                StatLog.log("GalleryView# shouldLoadBig");
             }
 
             // The thumbnail is always requested first; its listener receives shouldLoadBig and the
             // views it needs.
-            imageView.setImageURL(item.thumbUrl, ImageLoadOptions.defaultOptions(),
+            imageView.setImageURL(item.thumbUrl, DisplayOptions.createDefault(),
                     new ThumbImageLoadListener(this, progressView, maskView, shouldLoadBig, imageView, item));
         }
 
@@ -242,7 +242,7 @@ public class GalleryView extends RelativeLayout {
         final void loadImageFromUrl(final ImageViewTouch imageView, final View progressView, final View maskView,
                                     final GalleryItem item, final boolean shouldLoadBig) {
             if (imageView != null) {
-                imageView.setImageURL(item.url, ImageLoadOptions.defaultOptions(),
+                imageView.setImageURL(item.url, DisplayOptions.createDefault(),
                         new BigImageLoadListener(this, progressView, maskView, shouldLoadBig),
                         new BigImageLoadCallback(this));
             }

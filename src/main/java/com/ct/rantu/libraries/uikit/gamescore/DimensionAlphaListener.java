@@ -10,7 +10,6 @@ final class DimensionAlphaListener implements ValueAnimator.AnimatorUpdateListen
     }
     @Override
     public final void onAnimationUpdate(ValueAnimator animation) {
-        // Hands each animated float to DimensionScoreView.access$1600 on every frame.
-        DimensionScoreView.access$1600(view, (Float) animation.getAnimatedValue());
+        view.updateLastLine((Float) animation.getAnimatedValue());
     }
 }

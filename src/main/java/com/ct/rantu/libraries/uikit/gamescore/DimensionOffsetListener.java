@@ -10,7 +10,6 @@ final class DimensionOffsetListener implements ValueAnimator.AnimatorUpdateListe
     }
     @Override
     public final void onAnimationUpdate(ValueAnimator animation) {
-        // Hands each animated float to DimensionScoreView.access$1700 on every frame.
-        DimensionScoreView.access$1700(view, (Float) animation.getAnimatedValue());
+        view.updateScoreProgress((Float) animation.getAnimatedValue());
     }
 }

@@ -22,7 +22,6 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 
 import com.norrirel.uikit.tool.ViewUtils;
 import com.ct.rantu.R;
-import com.ct.rantu.StyleRes;
 import com.ct.rantu.business.commdata.pojo.NameScore;
 import com.ct.rantu.business.util.FontManager;
 
@@ -148,8 +147,8 @@ public class DimensionScoreView extends View {
     private void initView(AttributeSet attrs) {
         Context context = getContext();
         Resources resources = context.getResources();
-        TypedArray array = context.obtainStyledAttributes(attrs, StyleRes.AttrIds.DimensionScoreView);
-        // The indices address StyleRes.AttrIds.DimensionScoreView. shadowRadius defaults to the
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.DimensionScoreView);
+        // The indices address R.styleable.DimensionScoreView. shadowRadius defaults to the
         // stroke width.
         radius = array.getDimension(0, ViewUtils.dpToPxFloat(context, 37.5f));
         strokeWidth = array.getDimension(1, ViewUtils.dpToPxFloat(context, 5));

@@ -11,7 +11,6 @@ final class DimensionValueListener implements ValueAnimator.AnimatorUpdateListen
 
     @Override
     public final void onAnimationUpdate(ValueAnimator animation) {
-        // Hands each animated float to DimensionScoreView.access$1500 on every frame.
-        DimensionScoreView.access$1500(view, (Float) animation.getAnimatedValue());
+        view.updateDimensionProgress((Float) animation.getAnimatedValue());
     }
 }

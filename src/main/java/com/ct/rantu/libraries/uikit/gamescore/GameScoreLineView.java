@@ -15,7 +15,6 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 
 import com.norrirel.uikit.tool.ViewUtils;
 import com.ct.rantu.R;
-import com.ct.rantu.StyleRes;
 import com.ct.rantu.business.util.FontManager;
 
 /**
@@ -101,7 +100,7 @@ public class GameScoreLineView extends View {
      * setScores is called.
      */
     private void initView(AttributeSet attrs) {
-        TypedArray ta = getContext().obtainStyledAttributes(attrs, StyleRes.AttrIds.GameScoreLineView);
+        TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.GameScoreLineView);
         showValues = ta.getBoolean(0, false);
         ta.recycle();
 

@@ -8,6 +8,8 @@ import android.support.annotation.Keep;
 import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 
+import cn.brivovia.genericframework.tools.BundleBuilder;
+
 import com.ct.rantu.R;
 import com.ct.rantu.business.launcher.LauncherActivity;
 import com.ct.rantu.business.modules.message.ModuleMessageDef;
@@ -57,8 +59,9 @@ public class DisplayNotificationProcessor extends AbstractNotificationProcessor<
         String action = message.action;
         // The click target carries the stat params plus the jump URL under url_jump_target. The
         // action is put in as is, even if null.
-        Bundle targetExtra = params.toBundle();
-        targetExtra.putString("url_jump_target", action);
+        Bundle targetExtra = new BundleBuilder(params.toBundle())
+                .put("url_jump_target", action)
+                .bundle;
 
         NotificationItem notification = new NotificationItem(notificationId);
         notification.builder.setAutoCancel(true);

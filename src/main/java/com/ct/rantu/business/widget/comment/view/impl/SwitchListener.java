@@ -14,13 +14,13 @@ final class SwitchListener implements AbsViewOffsetLayout.OnSwitchListener {
     }
 
     /**
-     * Only a switch to state 2 counts; the flag is set before the fragment is notified.
+     * Only a switch to state 2 counts; the flag is set before the page goes back.
      */
     @Override
     public final void onSwitch(int i) {
         if (i == 2) {
             this.fragment.hasShownOnce = true;
-            CommentDetailFragment.onDetailShown(this.fragment);
+            CommentDetailFragment.callSuperGoBack(this.fragment);
         }
     }
 }
