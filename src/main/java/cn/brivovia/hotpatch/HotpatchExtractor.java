@@ -23,7 +23,7 @@ public final class HotpatchExtractor implements IModuleExtractor {
     @Override
     public final void extractFile(Context context, File updateDataFile) {
         HotpatchStats.recordEvent("hotpatch_extract_file", "start");
-        File dexDir = PatchInstaller.getDexDir();
+        File dexDir = PatchInstaller.getDexDir(context);
         if (dexDir == null) {
             HotpatchStats.recordEvent("hotpatch_extract_file", "failed");
             return;

@@ -27,7 +27,7 @@ import java.util.zip.ZipOutputStream;
 public final class PatchInstaller {
 	/**
 	 * Set by initDirs on its first call and shared by every later call. The extract methods read
-	 * apkFile and dexDir, so install must have run first.
+	 * apkFile and dexDir, so getDexDir or install must have run first.
 	 */
 	private static File dexDir;
 	private static File patchDir;
@@ -35,7 +35,8 @@ public final class PatchInstaller {
 
 	/** 宿主安装包 */
 	private static File apkFile;
-	private static String moduleName;
+	/** The host's patch module, named "app" as in the patch files (HotpatchExtractor). */
+	private static String moduleName = "app";
 	private static long currentTimeStamp;
 	private static long currentCrc;
 	private static String dexDirPath;
@@ -48,7 +49,8 @@ public final class PatchInstaller {
 	/** 补丁已安装标记 */
 	private static boolean installed = false;
 
-	public static File getDexDir() {
+	public static File getDexDir(Context context) {
+		initDirs(context);
 		return dexDir;
 	}
 
@@ -57,7 +59,7 @@ public final class PatchInstaller {
 	 * patchDir and optDir are only set when moduleName is non-empty. A directory that still cannot
 	 * be made after one retry is only recorded as a stat event.
 	 */
-	private static boolean initDirs(Context context) throws IOException {
+	private static boolean initDirs(Context context) {
 		if (dexDir != null) {
 			return true;
 		}

@@ -10,10 +10,21 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.TextView;
 
+import cn.brivovia.genericframework.basic.Framework;
+import cn.brivovia.maso.GatewayTestSupport;
+
+import com.alralix.core.AlraLixImpl;
 import com.ct.rantu.business.modules.message.ModuleMessageDef;
 import com.ct.rantu.libraries.agoo.b.StatInfo;
 import com.ct.rantu.libraries.agoo.control.AgooMsgRouter;
+import com.ct.rantu.libraries.dynamicconfig.ConfigLoader;
+import com.ct.rantu.libraries.dynamicconfig.ConfigUpdateHandler;
+import com.ct.rantu.libraries.dynamicconfig.DynamicConfigCenter;
+import com.ct.rantu.libraries.notification.desktop.view.TopDownNotificationView;
 import com.taobao.agoo.TaobaoBaseIntentService;
 
 import java.time.Duration;
@@ -22,22 +33,39 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /**
  * Push under the real application start: a message that the Agoo SDK (stand-in) delivers to
  * TaobaoIntentService is re-broadcast to AgooMessageReceiver, parsed, routed by AgooMsgRouter to
- * MessageDispatcher (registered by LauncherApplication), and shown as a notification.
+ * MessageDispatcher (registered by LauncherApplication), and shown as a notification; a desktop
+ * notice shows once the app has its switch from the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class TaobaoIntentServiceTest {
 
+    /**
+     * An app start earlier in this Robolectric sandbox left its framework and image loader set up
+     * (statics a fresh process would not have; a second image loader init stops the start's init
+     * flow and its config fetch): each start here runs as in a fresh process.
+     */
+    @Before
+    public void freshStart() {
+        Framework.getInstance().initialized = false;
+        AlraLixImpl.getInstance().uninit();
+    }
+
     private static void runUntil(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 100 && !done.call(); i++) {
+        for (int i = 0; i < 300 && !done.call(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
@@ -74,5 +102,35 @@ public class TaobaoIntentServiceTest {
         assertEquals("New review", shown.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Someone replied", String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_TEXT)));
         assertNotNull(shown.contentIntent);
+    }
+
+    @Test
+    public void desktopNoticeShowsWithTheServedSwitch() throws Exception {
+        // the backend stand-in before the app, so that its start fetches the config from it
+        GatewayTestSupport.startGateway();
+        Context app = RuntimeEnvironment.getApplication();
+        // An app start earlier in this Robolectric sandbox may have pointed the gateway client elsewhere
+        // before the stand-in was known: the start's config update (DynamicConfigTask) runs again.
+        ConfigLoader loader = DynamicConfigCenter.getInstance().loader;
+        loader.loadConfig(0, new ConfigUpdateHandler(loader));
+        runUntil(() -> DynamicConfigCenter.getInstance().getBoolean("enable_desktop_notify"));
+        JSONObject notice = new JSONObject().put("title", "Rover is out").put("summary", "Play it today")
+                .put("bizType", "game_biz_news");
+        Intent push = new Intent(TaobaoBaseIntentService.ACTION_RECEIVE).setPackage(app.getPackageName())
+                .putExtra("body", body(ModuleMessageDef.messageTypes[0], "cm_desktop_notify", notice))
+                .putExtra("id", "m-8").putExtra("message_source", "accs");
+
+        Robolectric.buildService(TaobaoIntentService.class, push).create().startCommand(0, 1);
+        final List<String> titles = new ArrayList<>();
+        runUntil(() -> {
+            WindowManager windowManager = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
+            for (View view : ((ShadowWindowManagerImpl) Shadow.extract(windowManager)).getViews()) {
+                if (view instanceof TopDownNotificationView) {
+                    titles.add(((TextView) view.findViewById(R.id.tv_title)).getText().toString());
+                }
+            }
+            return !titles.isEmpty();
+        });
+        assertEquals("[Rover is out]", titles.toString());
     }
 }

@@ -1,10 +1,14 @@
 package com.ct.rantu.business.launcher;
 
+import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+
+import cn.brivovia.genericframework.basic.Framework;
 
 import com.alibaba.fastjson.JSON;
 import com.ct.rantu.business.modules.message.ModuleMessageDef;
@@ -139,8 +143,16 @@ public final class LauncherActivityDelegate implements IAgooMsgObserver {
         }
 
 
-        private void launchPullUp() {
+        void launchPullUp() {
             if (intent != null) {
+                // The page opens in the activity in front. While that is still the finishing splash,
+                // the pull-up waits until the next activity (BusinessActivity) has come to the front.
+                Activity front = Framework.getInstance().getEnvironment().getCurrentActivity();
+                if (front != null && front.isFinishing()) {
+                    ((Application) context.getApplicationContext())
+                            .registerActivityLifecycleCallbacks(new PullUpResumeCallbacks(this));
+                    return;
+                }
                 PullupManager.handleIntent(context, intent);
             }
         }

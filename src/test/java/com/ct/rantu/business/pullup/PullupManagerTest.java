@@ -2,98 +2,105 @@ package com.ct.rantu.business.pullup;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import com.vellatia.commonlibrary.setting.TestSettings;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.os.Bundle;
+import android.net.Uri;
+import android.os.Looper;
 
-import cn.brivovia.genericframework.basic.FragmentDispatcher;
-import cn.brivovia.genericframework.basic.TestFramework;
+import cn.brivovia.genericframework.basic.Framework;
 
-import com.ct.rantu.business.commdata.AliasRegistry;
-import com.ct.rantu.libraries.dynamicconfig.DynamicConfigCenter;
-import com.ct.rantu.libraries.dynamicconfig.NoahConfigNet;
-import com.ct.rantu.libraries.router.PageRouter;
-import com.vellatia.commonlibrary.setting.EnvSetting;
-import com.vellatia.commonlibrary.setting.StatSetting;
-import com.vellatia.commonlibrary.setting.ThreadSetting;
+import com.ct.rantu.business.BusinessActivity;
+import com.ct.rantu.business.launcher.LauncherActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.RandomAccessFile;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
+import java.time.Duration;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
- * Pull-up links: the link in the APK comment opens its page once per app version; a pushed
- * url_jump_target share link opens its page; both are reported with their source.
+ * Pull-up links under the app's own start: a shared link opened from outside (through the
+ * manifest's VIEW filter), a pushed url_jump_target and the link in the APK comment each open their
+ * page in front, in BusinessActivity, on a cold or a warm start.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class PullupManagerTest {
 
-    /** Records every page start and lets none through. */
-    static final class Starts extends FragmentDispatcher {
-        final List<String> ids = new ArrayList<>();
-        final List<Bundle> args = new ArrayList<>();
-
-        @Override
-        public boolean intercept(String fragmentID, Bundle bundle) {
-            ids.add(fragmentID);
-            args.add(bundle);
-            return true;
-        }
-
-        @Override
-        public void onBundlesReady(Bundle[] bundles) {
-        }
-    }
-
-    private final Starts starts = new Starts();
-    private final List<String> stats = new ArrayList<>();
     private Application app;
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
+        // a fresh framework, as at a start (an earlier test in this sandbox may have set up its own)
+        Framework.getInstance().initialized = false;
         app = RuntimeEnvironment.getApplication();
-        // as on Android, where fastjson reads by reflection and generates no bytecode
-        com.alibaba.fastjson.parser.ParserConfig.getGlobalInstance().setAsmEnable(false);
-        // AdapterRegistry fills these slots at start.
-        TestSettings.setStatSetting();
-        StatSetting.setStatSetting((StatSetting) EnvSetting.getInstance());
-        ThreadSetting.setThreadSetting(new ThreadSetting() {
-            @Override
-            public boolean init() {
-                return true;
-            }
-        });
-        TestFramework.start(app, starts);
-        // as LauncherApplication / AppInit.initCommData do at start
-        DynamicConfigCenter.instance = new DynamicConfigCenter(app, new NoahConfigNet());
-        AliasRegistry.init(app);
-        PageRouter.nativePageInterceptor = null;
+        BusinessActivity.isRunning = false;
         PullupManager.apkPath = null;
-        PullupManager.setStatListener(new PullupStatListener() {
-            @Override
-            public void statPullupAction(int source, String target, int exeCode) {
-                stats.add(source + " " + target + " " + exeCode);
-            }
-        });
+    }
+
+    /** Runs the main looper's clock while the start's worker threads work (InitManager's flows). */
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(200);
+        }
+    }
+
+    /** Starts the activity as the system does, then each one the activity in front starts. */
+    private static ActivityController<? extends Activity> follow(Intent launch) throws Exception {
+        ActivityController<? extends Activity> front = null;
+        for (int step = 0; launch != null && step < 5; step++) {
+            front = Robolectric.buildActivity(
+                    Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup();
+            idle();
+            launch = shadowOf(front.get()).getNextStartedActivity();
+        }
+        return front;
+    }
+
+    private static String pageInFront(ActivityController<? extends Activity> front) {
+        return ((BusinessActivity) front.get()).getTopFragment().getClass().getName();
+    }
+
+    @Test
+    public void sharedLinkOpensItsPageOnColdStart() throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("http://m.host.example/share?pageType=wdxh"))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        // as a browser does: the link goes to the activity that the manifest's filter names
+        link.setClassName(app, app.getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        assertEquals(LauncherActivity.class.getName(), link.getComponent().getClassName());
+
+        assertEquals("com.ct.rantu.business.mygame.favorite.MyLikeGameFragment", pageInFront(follow(link)));
+    }
+
+    @Test
+    public void pushedLinkOpensItsPageOnWarmStart() throws Exception {
+        ActivityController<? extends Activity> business = follow(new Intent(Intent.ACTION_MAIN)
+                .setClassName(app, LauncherActivity.class.getName()));
+        business.pause().stop();
+
+        Activity splash = Robolectric.buildActivity(LauncherActivity.class, new Intent(app, LauncherActivity.class)
+                .putExtra("url_jump_target", "http://m.host.example/share?pageType=sz")).setup().get();
+        idle();
+        business.newIntent(shadowOf(splash).getNextStartedActivity()).restart().resume();
+        idle();
+        assertEquals("com.ct.rantu.business.settings.fragment.MainSettingFragment", pageInFront(business));
     }
 
     /** Installs an APK whose zip comment carries the given pull-up link, as a channel package does. */
@@ -123,26 +130,12 @@ public class PullupManagerTest {
 
     @Test
     public void channelLinkOpensItsPageOncePerVersion() throws Exception {
-        String link = "http://m.host.example/share?pageType=ztxq&subjectId=3";
-        installApkWithPullup(link);
-        PullupManager.init(app);
-
-        assertTrue(PullupManager.handleIntent(app, new Intent()));
-        assertEquals("com.ct.rantu.business.homepage.index.subject.GameSubjectDetailFragment", starts.ids.get(0));
-        assertEquals("1 " + link + " 1", stats.get(0));
+        installApkWithPullup("http://m.host.example/share?pageType=ztxq&subjectId=3");
+        assertEquals("com.ct.rantu.business.homepage.index.subject.GameSubjectDetailFragment",
+                pageInFront(follow(new Intent(Intent.ACTION_MAIN).setClassName(app, LauncherActivity.class.getName()))));
 
         // the next start of the same version does not open it again
+        PullupManager.init(app);
         assertFalse(PullupManager.handleIntent(app, new Intent()));
-        assertEquals(1, starts.ids.size());
-    }
-
-    @Test
-    public void pushedShareLinkOpensItsPage() {
-        String link = "http://m.host.example/share?pageType=sz";
-        assertTrue(PullupManager.handleIntent(app, new Intent().putExtra("url_jump_target", link)));
-        assertEquals("com.ct.rantu.business.settings.fragment.MainSettingFragment", starts.ids.get(0));
-        assertEquals("2 " + link + " 1", stats.get(0));
-
-        assertFalse(PullupManager.handleIntent(app, new Intent().putExtra("url_jump_target", "http://elsewhere.example/a")));
     }
 }

@@ -3,100 +3,131 @@ package com.ct.rantu.business.modules.message;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
+import android.app.ActivityThread;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
-import android.os.Bundle;
+import android.content.Intent;
 import android.os.Looper;
+import android.os.Process;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import cn.brivovia.genericframework.basic.DefaultFragmentDispatcher;
-import cn.brivovia.genericframework.basic.Environment;
-import cn.brivovia.genericframework.basic.IResultListener;
-import cn.brivovia.genericframework.basic.MessageService;
-import cn.brivovia.genericframework.basic.RegisterMessages;
-import cn.brivovia.genericframework.basic.TestFramework;
-import cn.brivovia.genericframework.module.ControllerModule;
+import cn.brivovia.genericframework.basic.Framework;
+import cn.brivovia.maso.GatewayTestSupport;
 
+import com.alralix.core.AlraLixImpl;
 import com.ct.rantu.R;
-import com.ct.rantu.business.download.model.pojo.DownloadGameData;
-import com.ct.rantu.business.download.model.pojo.DownloadGameUIData;
+import com.ct.rantu.TaobaoIntentService;
+import com.ct.rantu.business.download.DownloadMessenger;
+import com.ct.rantu.business.download.model.pojo.GamePkg;
+import com.ct.rantu.business.download.model.pojo.PkgBase;
+import com.ct.rantu.libraries.dynamicconfig.ConfigLoader;
+import com.ct.rantu.libraries.dynamicconfig.ConfigUpdateHandler;
 import com.ct.rantu.libraries.dynamicconfig.DynamicConfigCenter;
+import com.ct.rantu.libraries.ipc.ProcessType;
 import com.ct.rantu.libraries.notification.desktop.view.TopDownNotificationView;
+import com.ct.rantu.platformadapter.a.ProcessHelper;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.util.ReflectionHelpers;
 
-/** The install reminder: a downloaded, not installed game becomes a desktop notice, at most once a day. */
+/**
+ * The install reminder: the app starts as the process the manifest runs the push service in, takes
+ * its switches from the backend stand-in, and a screen unlock that the push service relays shows a
+ * downloaded, not installed game as a desktop notice, at most once a day.
+ */
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class LocalReminderTest {
 
-    /** Answers the download list as the download manager does; here one finished download. */
-    @RegisterMessages({"msg_query_download_game_list_info"})
-    public static class DownloadList extends MessageService {
-        @Override
-        public void handleMessage(String msg, Bundle args, IResultListener listener) {
-            DownloadGameUIData game = new DownloadGameUIData();
-            game.gameId = 7;
-            game.gameName = "Rover";
-            game.downloadState = 13;
-            ArrayList<DownloadGameData> list = new ArrayList<>();
-            list.add(new DownloadGameData(game, null));
-            Bundle result = new Bundle();
-            result.putParcelableArrayList("keyDownloadGameList", list);
-            listener.onResult(result);
-        }
-    }
-
-    public static class Controllers extends ControllerModule {
-        @Override
-        public String[] getControllerIds() {
-            return new String[]{LocalMessageController.class.getName(), DownloadList.class.getName()};
-        }
-    }
-
-    private Environment environment;
-
+    /**
+     * The process the app found, its framework and its image loader live as long as the Robolectric
+     * sandbox (statics a fresh process would not have): the start here runs as in a fresh process,
+     * and leaves none of its own.
+     */
     @Before
-    public void setUp() {
-        Application app = RuntimeEnvironment.getApplication();
-        environment = TestFramework.start(app, new DefaultFragmentDispatcher(), new Controllers());
-        DynamicConfigCenter.instance = new DynamicConfigCenter(app, null);
-        DynamicConfigCenter.getInstance().loader.store.cache.put("enable_desktop_notify", "true");
+    @After
+    public void freshProcess() {
+        ReflectionHelpers.setStaticField(ProcessType.class, "instance", null);
+        ReflectionHelpers.setStaticField(ProcessHelper.class, "sInstance", null);
+        Framework.getInstance().initialized = false;
+        AlraLixImpl.getInstance().uninit();
     }
 
-    private static List<String> noticeTitles() throws InterruptedException {
-        List<String> titles = new ArrayList<>();
-        for (int i = 0; i < 100 && titles.isEmpty(); i++) {
-            Thread.sleep(20);
+    /** Runs the main looper's clock while the app's worker threads work (start flows, download). */
+    private static void runUntil(int steps, Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < steps && !done.call(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            WindowManager windowManager = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
+            Thread.sleep(50);
+        }
+    }
+
+    /** A screen unlock, as the push SDK hands it to the app's push service. */
+    private static void unlock() {
+        Robolectric.buildService(TaobaoIntentService.class, new Intent(Intent.ACTION_USER_PRESENT)).create().startCommand(0, 1);
+    }
+
+    private static List<String> noticeTitles(Application app) throws Exception {
+        List<String> titles = new ArrayList<>();
+        runUntil(80, () -> {
+            WindowManager windowManager = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
             for (View view : ((ShadowWindowManagerImpl) Shadow.extract(windowManager)).getViews()) {
                 if (view instanceof TopDownNotificationView) {
                     titles.add(((TextView) view.findViewById(R.id.tv_title)).getText().toString());
                 }
             }
-        }
+            return !titles.isEmpty();
+        });
         return titles;
     }
 
     @Test
-    public void installReminderShowsOnceADay() throws Exception {
-        environment.sendMessage("msg_mc_game_install_remind");
-        assertEquals("[Rover]", noticeTitles().toString());
-        // the notice goes away on its own; a second reminder the same day is not built
+    public void unlockInThePushProcessRemindsOfADownloadedGameOnceADay() throws Exception {
+        String process = "com.ct.rantu:channel";
+        Context system = ((ActivityThread) RuntimeEnvironment.getActivityThread()).getSystemContext();
+        shadowOf((ActivityManager) system.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(
+                new ActivityManager.RunningAppProcessInfo(process, Process.myPid(), null)));
+        // the backend stand-in before the app, so that its start fetches the config from it
+        GatewayTestSupport.startGateway();
+        Application app = RuntimeEnvironment.getApplication();
+        // An app start earlier in this Robolectric sandbox may have pointed the gateway client elsewhere
+        // before the stand-in was known: the start's config update (DynamicConfigTask) runs again.
+        ConfigLoader loader = DynamicConfigCenter.getInstance().loader;
+        loader.loadConfig(0, new ConfigUpdateHandler(loader));
+        // the push service runs in this process
+        assertEquals(process, app.getPackageManager().getServiceInfo(new ComponentName(app, TaobaoIntentService.class), 0).processName);
+
+        GamePkg game = new GamePkg();
+        game.gameId = 101;
+        game.gameName = "星海远航";
+        game.apkPkg = new PkgBase.PkgBaseBuilder().setPkgId(1001).setPkgName("com.example.starvoyage").setVersionCode(3).pkgBase;
+        DownloadMessenger.startDownload(game, false, null);
+        runUntil(600, () -> DynamicConfigCenter.getInstance().getBoolean("open_game_install_remind")
+                && DownloadMessenger.queryGameDownloadInfo(game).gameInfo.downloadState == 13);
+
+        unlock();
+        assertEquals("[星海远航]", noticeTitles(app).toString());
+        // the notice goes away on its own; a second unlock the same day builds none
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        environment.sendMessage("msg_mc_game_install_remind");
-        assertEquals("[]", noticeTitles().toString());
+        unlock();
+        assertEquals("[]", noticeTitles(app).toString());
     }
 }
