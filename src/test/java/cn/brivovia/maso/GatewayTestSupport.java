@@ -12,6 +12,8 @@ import com.ct.rantu.libraries.maso.MasoBootstrap;
 import io.realm.Realm;
 
 import java.io.IOException;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.locks.LockSupport;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -31,6 +33,12 @@ public final class GatewayTestSupport {
         }
         System.setProperty(BackendServer.HOST_PROPERTY, server.host());
         Application app = RuntimeEnvironment.getApplication();
+        // the app's start queued its own gateway config fetch: it ends first, so that it can't set
+        // the gateways back to another server after a test has changed them
+        ThreadPoolExecutor executor = MagaManager.INSTANCE.executor;
+        while (executor != null && (executor.getActiveCount() > 0 || !executor.getQueue().isEmpty())) {
+            LockSupport.parkNanos(10_000_000L);
+        }
         Realm.init(app);
         MasoBootstrap.init(app);
         new ConfigFetchTask(MagaManager.INSTANCE, app).run();

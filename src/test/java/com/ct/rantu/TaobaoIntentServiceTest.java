@@ -24,6 +24,7 @@ import com.ct.rantu.libraries.agoo.control.AgooMsgRouter;
 import com.ct.rantu.libraries.dynamicconfig.ConfigLoader;
 import com.ct.rantu.libraries.dynamicconfig.ConfigUpdateHandler;
 import com.ct.rantu.libraries.dynamicconfig.DynamicConfigCenter;
+import com.ct.rantu.libraries.ipc.ProcessType;
 import com.ct.rantu.libraries.notification.desktop.view.TopDownNotificationView;
 import com.taobao.agoo.TaobaoBaseIntentService;
 
@@ -42,6 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Push under the real application start: a message that the Agoo SDK (stand-in) delivers to
@@ -54,14 +56,16 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 public class TaobaoIntentServiceTest {
 
     /**
-     * An app start earlier in this Robolectric sandbox left its framework and image loader set up
-     * (statics a fresh process would not have; a second image loader init stops the start's init
-     * flow and its config fetch): each start here runs as in a fresh process.
+     * An app start earlier in this Robolectric sandbox left its framework, image loader and found
+     * process set up (statics a fresh process would not have; a second image loader init stops the
+     * start's init flow and its config fetch, and a flow left running as the sandbox was torn down
+     * finds no process): each start here runs as in a fresh process.
      */
     @Before
     public void freshStart() {
         Framework.getInstance().initialized = false;
         AlraLixImpl.getInstance().uninit();
+        ReflectionHelpers.setStaticField(ProcessType.class, "instance", null);
     }
 
     private static void runUntil(Callable<Boolean> done) throws Exception {

@@ -62,12 +62,14 @@ public class MyGameControllerTest {
         AccountController.signIn(app);
 
         final List<Bundle> changed = new ArrayList<>();
-        env.registerNotification("notification_collect_status_changed", new INotify() {
+        // the notification center holds its listeners weakly: this one is kept until the test's end
+        INotify listener = new INotify() {
             @Override
             public void onNotify(Notification2 notification) {
                 changed.add(notification.extras);
             }
-        });
+        };
+        env.registerNotification("notification_collect_status_changed", listener);
         env.sendMessage("msg_like_game", new BundleBuilder().putInt("gameId", 102).putInt("collectStatus", 1).bundle);
         waitFor(changed);
         assertEquals(1, changed.size());
@@ -84,5 +86,6 @@ public class MyGameControllerTest {
         waitFor(answers);
         assertTrue(answers.get(0).getBoolean("result"));
         assertEquals(1, answers.get(0).getInt("collectStatus"));
+        env.unregisterNotification("notification_collect_status_changed", listener);
     }
 }

@@ -19,6 +19,7 @@ import com.ct.rantu.business.modules.message.ModuleMessageDef;
 import com.ct.rantu.libraries.agoo.b.StatInfo;
 import com.ct.rantu.libraries.agoo.control.AgooMsgRouter;
 import com.ct.rantu.libraries.agoo.control.IAgooMsgObserver;
+import com.ct.rantu.libraries.ipc.ProcessType;
 import com.ta.utdid2.device.UTDevice;
 import com.taobao.agoo.TaobaoBaseIntentService;
 import com.vellatia.commonlibrary.crypto.AesCipher;
@@ -31,6 +32,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -40,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Push set-up and vendor-push clicks under the real application start: the init flow's
@@ -61,6 +64,16 @@ public class AgooPushTest {
     @BeforeClass
     public static void freshImageLoader() {
         AlraLixImpl.getInstance().uninit();
+    }
+
+    /**
+     * A start's init flow left running by the test before may have looked for its process while
+     * the sandbox was torn down and found none (a fresh process finds its own): look again.
+     */
+    @Before
+    public void processFound() {
+        ReflectionHelpers.setStaticField(ProcessType.class, "instance", null);
+        ProcessType.getInstance();
     }
 
     private static boolean runUntil(Callable<Boolean> done) throws Exception {

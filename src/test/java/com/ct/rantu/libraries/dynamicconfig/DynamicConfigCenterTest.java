@@ -58,5 +58,6 @@ public class DynamicConfigCenterTest {
         // a new center has an empty cache and reads the value back from the encrypted preferences
         assertNotEquals(url, center.loader.preferences.getString("global_file_server_url", null));
         assertEquals(url, new DynamicConfigCenter(app, new NoahConfigNet()).getString("global_file_server_url"));
+        environment.unregisterNotification("base_biz_flex_param_changes", listener);
     }
 }
