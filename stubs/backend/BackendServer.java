@@ -3,6 +3,7 @@ package backend;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.parser.Feature;
+import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -190,7 +191,8 @@ public final class BackendServer {
             answer.put("state", state(CODE_OK, "ok"));
             answer.put("data", result);
         }
-        byte[] bytes = gzip(JSON.toJSONString(answer).getBytes(StandardCharsets.UTF_8));
+        byte[] bytes = gzip(JSON.toJSONString(answer, SerializerFeature.DisableCircularReferenceDetect)
+                .getBytes(StandardCharsets.UTF_8));
         if (sent.length > 4 && sent[0] == 'W' && sent[1] == 'G') {
             byte[] encrypted = encrypt(apis.data.getString("securityAlias"), bytes);
             bytes = new byte[4 + encrypted.length];
@@ -250,7 +252,8 @@ public final class BackendServer {
     }
 
     private void replyJson(HttpExchange exchange, JSONObject json, String cipherKey) throws IOException {
-        byte[] bytes = JSON.toJSONString(json).getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = JSON.toJSONString(json, SerializerFeature.DisableCircularReferenceDetect)
+                .getBytes(StandardCharsets.UTF_8);
         if (cipherKey != null) {
             bytes = encrypt(cipherKey, bytes);
         }

@@ -409,14 +409,16 @@ public final class FrameworkEnvironment implements Environment {
 		boolean intercept = false;
 		// If any fragment is intercepted, the whole batch goes to the dispatcher. argsList must be
 		// at least as long as fragmentIDs.
+		Bundle[] bundles = argsList.clone();
 		for (int i = 0; i < fragmentIDs.length; i++) {
-			intercept = interceptor.intercept(fragmentIDs[i], argsList[i]);
+			bundles[i] = argsList[i] == null || argsList[i] == Bundle.EMPTY ? new Bundle() : argsList[i];
+			intercept = interceptor.intercept(fragmentIDs[i], bundles[i]);
 			if (intercept) {
 				break;
 			}
 		}
 		if (intercept) {
-			interceptor.enqueueRequest(new BatchRequest(fragmentIDs, argsList, launchModes));
+			interceptor.enqueueRequest(new BatchRequest(fragmentIDs, bundles, launchModes));
 		} else {
 			startFragmentsNoIntercept(fragmentIDs, argsList, launchModes);
 		}
@@ -462,8 +464,9 @@ public final class FrameworkEnvironment implements Environment {
 	}
 
 	public final void startDialogFragment(String fragmentID, Bundle arguments, IResultListener resultListener) {
-		if (interceptor.intercept(fragmentID, arguments)) {
-			interceptor.enqueueRequest(new LaunchRequest(fragmentID, arguments, resultListener));
+		Bundle bundle = arguments == null || arguments == Bundle.EMPTY ? new Bundle() : arguments;
+		if (interceptor.intercept(fragmentID, bundle)) {
+			interceptor.enqueueRequest(new LaunchRequest(fragmentID, bundle, resultListener));
 		} else {
 			startDialogFragmentNoIntercept(fragmentID, arguments, resultListener);
 		}
@@ -513,8 +516,9 @@ public final class FrameworkEnvironment implements Environment {
 	 */
 	public final void startFragmentWithFlag(String fragmentID, Bundle args, boolean useCustomAnimation, int launchMode) {
 
-		if (interceptor.intercept(fragmentID, args)) {
-			interceptor.enqueueRequest(new DispatchRequest(fragmentID, args, useCustomAnimation, launchMode));
+		Bundle bundle = args == null || args == Bundle.EMPTY ? new Bundle() : args;
+		if (interceptor.intercept(fragmentID, bundle)) {
+			interceptor.enqueueRequest(new DispatchRequest(fragmentID, bundle, useCustomAnimation, launchMode));
 		} else {
 			startFragmentWithFlagNoIntercept(fragmentID, args, useCustomAnimation, launchMode);
 		}

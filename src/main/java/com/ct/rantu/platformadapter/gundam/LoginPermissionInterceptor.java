@@ -23,9 +23,7 @@ public final class LoginPermissionInterceptor extends FragmentDispatcher {
             return false;
         }
 
-        // Bundle.EMPTY is a shared instance that takes no flags. startFragmentForResult hands a
-        // launch with no args a bundle of its own; for the other launch forms the flags written
-        // here are not kept.
+        // Bundle.EMPTY is a shared instance that takes no flags.
         if (args == null || args == Bundle.EMPTY) {
             args = new Bundle();
         }

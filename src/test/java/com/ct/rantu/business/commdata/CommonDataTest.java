@@ -55,6 +55,7 @@ public class CommonDataTest {
     public void aliasTableMapsPagesBothWays() {
         AliasRegistry.init(RuntimeEnvironment.getApplication());
         assertEquals("com.ct.rantu.business.settings.fragment.MainSettingFragment", AliasRegistry.getKeyByValue("sz"));
+        assertEquals("com.ct.rantu.business.homepage.fragment.GalleryFragment", AliasRegistry.getKeyByValue("tj"));
         assertEquals("_tb_my_game_home", AliasRegistry.getAlias("com.ct.rantu.business.mygame.MyGameManagerFragment"));
         assertEquals(null, AliasRegistry.getAlias("no.such.Page"));
     }

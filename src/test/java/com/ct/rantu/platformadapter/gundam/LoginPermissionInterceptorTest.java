@@ -109,6 +109,8 @@ public class LoginPermissionInterceptorTest {
     @Test
     public void loginPageStartedWithNoArgsWaitsForSignIn() {
         env.startFragment(LoginPage.class.getName());
+        env.startFragment(LoginPage.class.getName(), Bundle.EMPTY, false, 3); // as openMessageCenter
+        env.startFragments(new String[]{LoginPage.class.getName()}, new Bundle[]{null});
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(host.getTopFragment() instanceof LoginPage);
 

@@ -51,8 +51,9 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The install reminder: the app starts as the process the manifest runs the push service in, takes
- * its switches from the backend stand-in, and a screen unlock that the push service relays shows a
- * downloaded, not installed game as a desktop notice, at most once a day.
+ * its switches from the backend stand-in, and the system's screen unlock, which the push SDK hands to
+ * the push service and that relays, shows a downloaded, not installed game as a desktop notice, at
+ * most once a day.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -80,9 +81,14 @@ public class LocalReminderTest {
         }
     }
 
-    /** A screen unlock, as the push SDK hands it to the app's push service. */
-    private static void unlock() {
-        Robolectric.buildService(TaobaoIntentService.class, new Intent(Intent.ACTION_USER_PRESENT)).create().startCommand(0, 1);
+    /** A screen unlock: the system's broadcast, then the service start it led to, run as the system would. */
+    private static void unlock(Application app) {
+        shadowOf(app).clearStartedServices();
+        app.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(new ComponentName(app, TaobaoIntentService.class), started.getComponent());
+        Robolectric.buildService(TaobaoIntentService.class, started).create().startCommand(0, 1);
     }
 
     private static List<String> noticeTitles(Application app) throws Exception {
@@ -123,11 +129,11 @@ public class LocalReminderTest {
         runUntil(600, () -> DynamicConfigCenter.getInstance().getBoolean("open_game_install_remind")
                 && DownloadMessenger.queryGameDownloadInfo(game).gameInfo.downloadState == 13);
 
-        unlock();
+        unlock(app);
         assertEquals("[星海远航]", noticeTitles(app).toString());
         // the notice goes away on its own; a second unlock the same day builds none
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        unlock();
+        unlock(app);
         assertEquals("[]", noticeTitles(app).toString());
     }
 }

@@ -31,6 +31,7 @@ import com.ct.rantu.business.mygame.played.repository.PlayedGameRepository;
 import com.ct.rantu.libraries.maso.MasoBootstrap;
 import com.ct.rantu.platformadapter.gundam.FrameworkLauncher;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +47,8 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * Under the app's start, a game liked through the like service (as the feed likes it) and a played
  * game reported to the server stand-in show in the game box's two tabs of the user who did them,
- * signed in or a guest; a played game can be deleted from the played list.
+ * signed in or a guest; signed in, a liked row shows its category and its 下载 downloads the game. A
+ * played game can be deleted from the played list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameBoxDataTest {
@@ -70,7 +72,17 @@ public class GameBoxDataTest {
     @Test
     public void signedInUsersLikesAndPlayedGamesShowInTheirGameBox() throws Exception {
         AccountController.signIn(app);
-        likePlayAndSeeThemInTheGameBox(104, "龙骑传说", 103, "泡泡花园");
+        View row = likePlayAndSeeThemInTheGameBox(101, "星海远航", 103, "泡泡花园");
+        // the row shows its category, and a tap on its 下载 downloads the game's package from the stand-in
+        TextView category = row.findViewById(R.id.gameCateTextView);
+        assertEquals("# 角色扮演", category.isShown() ? category.getText().toString() : "");
+        row.findViewById(R.id.download_button).performClick();
+        File apk = new File(new File(app.getExternalFilesDir(null), "Download"), "com.example.starvoyage_3.apk");
+        for (int i = 0; i < 400 && apk.length() == 0; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(apk.getPath(), apk.length() > 0);
     }
 
     @Test
@@ -81,8 +93,8 @@ public class GameBoxDataTest {
         likePlayAndSeeThemInTheGameBox(105, "棋盘王国", 106, "跳跳猫");
     }
 
-    /** Likes and plays the games, opens the game box and waits for each to show in its tab. */
-    private void likePlayAndSeeThemInTheGameBox(int liked, String likedName, int played, String playedName)
+    /** Likes and plays the games, opens the game box, waits for each to show in its tab; gives the liked row. */
+    private View likePlayAndSeeThemInTheGameBox(int liked, String likedName, int played, String playedName)
             throws Exception {
         Framework.getInstance().getEnvironment().sendMessage("msg_like_game",
                 new BundleBuilder().putInt("gameId", liked).putInt("collectStatus", 1).bundle);
@@ -104,6 +116,14 @@ public class GameBoxDataTest {
         }
         assertTrue(favorites.toString(), favorites.contains(likedName));
         assertTrue(playedTab.toString(), playedTab.contains(playedName));
+        ViewGroup list = page.getTopFragment().getChildFragmentManager().getFragments().get(0).getView()
+                .findViewById(R.id.recyclerView);
+        for (int i = 0; ; i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.gameNameTextView);
+            if (name != null && likedName.contentEquals(name.getText())) {
+                return list.getChildAt(i);
+            }
+        }
     }
 
     @Test
