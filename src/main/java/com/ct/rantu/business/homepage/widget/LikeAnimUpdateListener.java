@@ -17,11 +17,11 @@ final class LikeAnimUpdateListener implements ValueAnimator.AnimatorUpdateListen
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
 
-        // Fraction and point are stored before computeScale runs, then invalidate redraws with all
+        // Fraction and point are stored before getCurrentScale runs, then invalidate redraws with all
         // three values.
         layout.animFraction = valueAnimator.getAnimatedFraction();
         layout.currentPoint = (Point) valueAnimator.getAnimatedValue();
-        layout.scale = layout.computeScale();
+        layout.scale = layout.getCurrentScale();
 
         layout.invalidate();
     }

@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.vellatia.commonlibrary.stat.log.StatLog;
-import com.ct.rantu.StyleRes;
+import com.ct.rantu.R;
 
 public class TitleAnimDrawableTextView extends TextView {
 
@@ -59,7 +59,7 @@ public class TitleAnimDrawableTextView extends TextView {
 
         // Index 3 of the TitleAnimTextView attribute array is read as slantReversed, the same
         // index TitleAnimTextView uses for it.
-        TypedArray array = context.obtainStyledAttributes(attrs, StyleRes.AttrIds.TitleAnimTextView);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.TitleAnimTextView);
         slantReversed = array.getBoolean(3, false);
         array.recycle();
 

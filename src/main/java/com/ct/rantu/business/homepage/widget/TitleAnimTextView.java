@@ -15,7 +15,7 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.ct.rantu.StyleRes;
+import com.ct.rantu.R;
 
 public class TitleAnimTextView extends TextView {
 
@@ -70,7 +70,7 @@ public class TitleAnimTextView extends TextView {
 
         // Indices 0 and 1 are the gradient colors and 2 and 3 the slant flags. Both colors default
         // to the same value, giving a flat fill unless set.
-        TypedArray array = context.obtainStyledAttributes(attrs, StyleRes.AttrIds.TitleAnimTextView);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.TitleAnimTextView);
         startColor = array.getColor(0, Color.rgb(0xff, 0xcc, 0));
         endColor = array.getColor(1, Color.rgb(0xff, 0xcc, 0));
         startsFromSlant = array.getBoolean(2, false);
