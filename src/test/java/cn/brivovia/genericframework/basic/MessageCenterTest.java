@@ -5,10 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.os.Bundle;
 
 import cn.brivovia.genericframework.module.ControllerModule;
+import cn.brivovia.genericframework.module.IModuleManifest;
+import cn.brivovia.genericframework.module.ModuleInfo;
+
+import com.ct.rantu.platformadapter.gundam.FrameworkLauncher;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,11 +21,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-/** Messages reach the controller a ControllerModule registers, through MessageCenter. */
+/**
+ * Under the app's start, messages reach the controller a ControllerModule registers, through
+ * MessageCenter.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MessageCenterTest {
 
     static int created;
@@ -83,11 +87,16 @@ public class MessageCenterTest {
     public void setUp() {
         created = 0;
         inits = 0;
-        TestFramework.start(RuntimeEnvironment.getApplication(), new DefaultFragmentDispatcher(), new TestControllers());
+        // a fresh framework, as at the start (earlier tests in this sandbox had theirs)
+        Framework.getInstance().initialized = false;
+        FrameworkLauncher.init(RuntimeEnvironment.getApplication());
         env = Framework.getInstance().getEnvironment();
-        ExceptionManager manager = ServiceRegistry.getInstance().getService(ExceptionManager.class);
-        manager.handlers.clear();
-        manager.handlers.add(new IExceptionHandler() {
+        // the echo controller is no app controller: its module joins the running framework
+        TestControllers controllers = new TestControllers();
+        controllers.moduleInfo = new ModuleInfo();
+        controllers.moduleInfo.id = "test.echo";
+        Framework.getInstance().moduleManager.registerManifests(new IModuleManifest[]{controllers});
+        ServiceRegistry.getInstance().getService(ExceptionManager.class).handlers.add(new IExceptionHandler() {
             @Override
             public void handleException(Exception e) {
                 handled.add(e);

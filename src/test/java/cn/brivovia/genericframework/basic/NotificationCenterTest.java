@@ -4,9 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Bundle;
 import android.os.Looper;
+
+import com.ct.rantu.platformadapter.gundam.FrameworkLauncher;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,11 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-/** Notifications reach the listeners registered for their id, on the main thread. */
+/** Under the app's start, notifications reach the listeners registered for their id, on the main thread. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class NotificationCenterTest {
 
     static final class Recorder implements INotify {
@@ -38,7 +37,10 @@ public class NotificationCenterTest {
 
     @Before
     public void setUp() {
-        env = TestFramework.start(RuntimeEnvironment.getApplication(), new DefaultFragmentDispatcher());
+        // a fresh framework, as at the start (earlier tests in this sandbox had theirs)
+        Framework.getInstance().initialized = false;
+        FrameworkLauncher.init(RuntimeEnvironment.getApplication());
+        env = Framework.getInstance().getEnvironment();
     }
 
     @Test

@@ -4,18 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Bundle;
 
-import cn.brivovia.genericframework.basic.DefaultFragmentDispatcher;
 import cn.brivovia.genericframework.basic.Environment;
+import cn.brivovia.genericframework.basic.Framework;
 import cn.brivovia.genericframework.basic.IResultListener;
 import cn.brivovia.genericframework.basic.MessageService;
 import cn.brivovia.genericframework.basic.Notification2;
 import cn.brivovia.genericframework.basic.RegisterMessages;
-import cn.brivovia.genericframework.basic.TestFramework;
 import cn.brivovia.genericframework.module.ControllerModule;
+import cn.brivovia.genericframework.module.IModuleManifest;
+import cn.brivovia.genericframework.module.ModuleInfo;
 import cn.brivovia.genericframework.ui.NativeWebView;
+
+import com.ct.rantu.platformadapter.gundam.FrameworkLauncher;
 
 import java.util.Map;
 
@@ -24,11 +26,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-/** Calls from the page's NativeApp.prompt reach controllers and answer through NativeApp.onCallback / onEvent. */
+/**
+ * Under the app's start, calls from the page's NativeApp.prompt reach controllers and answer through
+ * NativeApp.onCallback / onEvent.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class NativeAppBridgeTest {
 
     @RegisterMessages({"msg_hello"})
@@ -45,7 +48,7 @@ public class NativeAppBridgeTest {
     public static class Controllers extends ControllerModule {
         @Override
         public String[] getControllerIds() {
-            return new String[]{NativeAppEventController.class.getName(), HelloController.class.getName()};
+            return new String[]{HelloController.class.getName()};
         }
     }
 
@@ -54,7 +57,15 @@ public class NativeAppBridgeTest {
 
     @Before
     public void setUp() {
-        env = TestFramework.start(RuntimeEnvironment.getApplication(), new DefaultFragmentDispatcher(), new Controllers());
+        // a fresh framework, as at the start (earlier tests in this sandbox had theirs)
+        Framework.getInstance().initialized = false;
+        FrameworkLauncher.init(RuntimeEnvironment.getApplication());
+        env = Framework.getInstance().getEnvironment();
+        // the hello controller is no app controller: its module joins the running framework
+        Controllers controllers = new Controllers();
+        controllers.moduleInfo = new ModuleInfo();
+        controllers.moduleInfo.id = "test.hello";
+        Framework.getInstance().moduleManager.registerManifests(new IModuleManifest[]{controllers});
         webView = new NativeWebView(RuntimeEnvironment.getApplication());
     }
 

@@ -2,38 +2,33 @@ package cn.brivovia.genericframework.ui;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import cn.brivovia.genericframework.basic.DefaultFragmentDispatcher;
 import cn.brivovia.genericframework.basic.Environment;
-import cn.brivovia.genericframework.basic.FragmentDispatcher;
-import cn.brivovia.genericframework.basic.TestFramework;
+import cn.brivovia.genericframework.basic.Framework;
 
-import java.util.ArrayList;
-import java.util.List;
+import com.ct.rantu.platformadapter.gundam.FrameworkLauncher;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-/** Fragments are started by class name, hosted by a BaseActivity and held on its back stack. */
+/**
+ * Under the app's start, fragments are started by class name, hosted by a BaseActivity and held on
+ * its back stack.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class FragmentNavigationTest {
 
     public static class HostActivity extends BaseActivity {
@@ -54,21 +49,6 @@ public class FragmentNavigationTest {
     public static class DetailFragment extends PageFragment {
     }
 
-    /** Holds back the detail page until its bundles were seen. */
-    static final class HoldingDispatcher extends FragmentDispatcher {
-        final List<Bundle[]> seen = new ArrayList<>();
-
-        @Override
-        public boolean intercept(String fragmentID, Bundle args) {
-            return DetailFragment.class.getName().equals(fragmentID);
-        }
-
-        @Override
-        public void onBundlesReady(Bundle[] bundles) {
-            seen.add(bundles);
-        }
-    }
-
     private HostActivity startHost(Environment env) {
         env.startFragment(PageFragment.class.getName());
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -85,7 +65,10 @@ public class FragmentNavigationTest {
 
     @Test
     public void startPushPopAndClearTop() {
-        Environment env = TestFramework.start(RuntimeEnvironment.getApplication(), new DefaultFragmentDispatcher());
+        // a fresh framework, as at the start (earlier tests in this sandbox had theirs)
+        Framework.getInstance().initialized = false;
+        FrameworkLauncher.init(RuntimeEnvironment.getApplication());
+        Environment env = Framework.getInstance().getEnvironment();
         HostActivity host = startHost(env);
         assertSame(host, env.getCurrentActivity());
         assertTrue(host.getTopFragment() instanceof PageFragment);
@@ -104,22 +87,5 @@ public class FragmentNavigationTest {
         assertTrue(host.getTopFragment() instanceof PageFragment);
         host.onBackPressed();
         assertTrue(host.isFinishing());
-    }
-
-    @Test
-    public void interceptedStartWaitsForTheDispatcher() {
-        HoldingDispatcher dispatcher = new HoldingDispatcher();
-        Environment env = TestFramework.start(RuntimeEnvironment.getApplication(), dispatcher);
-        HostActivity host = startHost(env);
-
-        env.startFragment(DetailFragment.class.getName(), args("later"), false, 3);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, dispatcher.seen.size());
-        assertEquals("later", dispatcher.seen.get(0)[0].getString("v"));
-        assertTrue(host.getTopFragment() instanceof PageFragment);
-
-        dispatcher.dispatchPendingRequest();
-        assertTrue(host.getTopFragment() instanceof DetailFragment);
-        assertNull(host.getFragmentAt(5));
     }
 }

@@ -4,17 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 
-import cn.brivovia.genericframework.basic.DefaultFragmentDispatcher;
+import cn.brivovia.genericframework.basic.Framework;
 import cn.brivovia.genericframework.basic.IResultListener;
 import cn.brivovia.genericframework.basic.MessageService;
 import cn.brivovia.genericframework.basic.RegisterMessages;
-import cn.brivovia.genericframework.basic.TestFramework;
 import cn.brivovia.genericframework.module.ControllerModule;
+import cn.brivovia.genericframework.module.IModuleManifest;
+import cn.brivovia.genericframework.module.ModuleInfo;
+
+import com.ct.rantu.platformadapter.gundam.FrameworkLauncher;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,18 +27,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 /**
  * The WeChat callback screen hands each intent it gets to the framework as
  * msg_we_chat_handle_intent ("intentData") and closes at once.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class WXEntryActivityTest {
 
     static final List<Intent> received = new ArrayList<>();
 
+    /** A receiver of the callbacks (this code holds none). */
     @RegisterMessages({"msg_we_chat_handle_intent"})
     public static class WeChatController extends MessageService {
         @Override
@@ -55,7 +56,13 @@ public class WXEntryActivityTest {
     @Test
     public void forwardsEachCallbackIntentAndFinishes() {
         received.clear();
-        TestFramework.start(RuntimeEnvironment.getApplication(), new DefaultFragmentDispatcher(), new Controllers());
+        // a fresh framework, as at the start (earlier tests in this sandbox had theirs), with the receiver's module added to it
+        Framework.getInstance().initialized = false;
+        FrameworkLauncher.init(RuntimeEnvironment.getApplication());
+        Controllers module = new Controllers();
+        module.moduleInfo = new ModuleInfo();
+        module.moduleInfo.id = "wechat";
+        Framework.getInstance().moduleManager.registerManifests(new IModuleManifest[]{module});
 
         Intent first = new Intent().putExtra("_wxapi_command_type", 1);
         ActivityController<WXEntryActivity> controller =

@@ -3,16 +3,12 @@ package com.ct.rantu.business.download;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.vellatia.commonlibrary.setting.TestSettings;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 import android.os.Looper;
 
-import cn.brivovia.genericframework.basic.DefaultFragmentDispatcher;
 import cn.brivovia.genericframework.basic.Framework;
-import cn.brivovia.genericframework.basic.TestFramework;
-import cn.brivovia.genericframework.module.ControllerModule;
 import cn.brivovia.genericframework.tools.BundleBuilder;
 import cn.brivovia.maso.GatewayTestSupport;
 
@@ -22,18 +18,15 @@ import com.ct.rantu.business.download.model.pojo.DownloadGameUIData;
 import com.ct.rantu.business.download.model.pojo.GamePkg;
 import com.ct.rantu.business.download.model.pojo.PkgBase;
 import com.ct.rantu.business.download.widget.DownloadButton;
-import com.vellatia.commonlibrary.setting.EnvSetting;
-import com.vellatia.commonlibrary.setting.ThreadSetting;
+import com.ct.rantu.platformadapter.gundam.FrameworkLauncher;
 
 import java.io.File;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,34 +36,15 @@ import static org.robolectric.Shadows.shadowOf;
  * it with progress notifications, and the button then offers "install" (state 13).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DownloadControllerTest {
-
-    public static class Controllers extends ControllerModule {
-        @Override
-        public String[] getControllerIds() {
-            return new String[]{DownloadController.class.getName()};
-        }
-    }
-
-    @Before
-    public void setUp() {
-        // the library settings AdapterRegistry fills at start (StatLog, thread dispatcher, device utils)
-        TestSettings.setStatSetting();
-        ThreadSetting.setThreadSetting(new ThreadSetting() {
-            @Override
-            public boolean init() {
-                return true;
-            }
-        });
-        EnvSetting.context = RuntimeEnvironment.getApplication();
-    }
 
     @Test
     public void rowButtonDownloadsThenOffersInstall() throws Exception {
         GatewayTestSupport.startGateway();
         Application app = RuntimeEnvironment.getApplication();
-        TestFramework.start(app, new DefaultFragmentDispatcher(), new Controllers());
+        // a fresh framework, as at the start (earlier tests in this sandbox had theirs)
+        Framework.getInstance().initialized = false;
+        FrameworkLauncher.init(app);
         GamePkg game = new GamePkg();
         game.gameId = 101;
         game.gameName = "星海远航";

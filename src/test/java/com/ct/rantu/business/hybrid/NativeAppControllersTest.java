@@ -3,40 +3,29 @@ package com.ct.rantu.business.hybrid;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Build;
 import android.os.Looper;
 
-import cn.brivovia.genericframework.basic.DefaultFragmentDispatcher;
-import cn.brivovia.genericframework.basic.TestFramework;
+import cn.brivovia.genericframework.basic.Framework;
 import cn.brivovia.genericframework.hybrid.NativeAppBridge;
-import cn.brivovia.genericframework.module.ControllerModule;
 import cn.brivovia.genericframework.ui.NativeWebView;
 
-import com.ct.rantu.business.hybrid.controller.NativeAppCheckApiListController;
-import com.ct.rantu.business.hybrid.controller.NativeAppEnvironmentController;
+import com.ct.rantu.platformadapter.gundam.FrameworkLauncher;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** A web page asks which NativeApp calls exist, then reads an environment value synchronously. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class NativeAppControllersTest {
-
-    public static class Controllers extends ControllerModule {
-        @Override
-        public String[] getControllerIds() {
-            return new String[]{NativeAppCheckApiListController.class.getName(), NativeAppEnvironmentController.class.getName()};
-        }
-    }
 
     @Test
     public void pageLearnsSupportedApisAndEnvironment() throws Exception {
-        TestFramework.start(RuntimeEnvironment.getApplication(), new DefaultFragmentDispatcher(), new Controllers());
+        // a fresh framework, as at the start (earlier tests in this sandbox had theirs)
+        Framework.getInstance().initialized = false;
+        FrameworkLauncher.init(RuntimeEnvironment.getApplication());
         NativeWebView webView = new NativeWebView(RuntimeEnvironment.getApplication());
 
         NativeAppBridge.handleCalls(webView, "[{\"message\":\"msg_common_check_api\",\"args\":"

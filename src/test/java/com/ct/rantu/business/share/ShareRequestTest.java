@@ -10,9 +10,9 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
 
-import cn.brivovia.genericframework.basic.DefaultFragmentDispatcher;
-import cn.brivovia.genericframework.basic.TestFramework;
-import cn.brivovia.genericframework.module.ControllerModule;
+import cn.brivovia.genericframework.basic.Framework;
+
+import com.ct.rantu.platformadapter.gundam.FrameworkLauncher;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,24 +21,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** A share request goes out as share.share and its share.shareResult reaches the request's callback. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ShareRequestTest {
-
-    public static class Controllers extends ControllerModule {
-        @Override
-        public String[] getControllerIds() {
-            return new String[]{"share.ShareController"};
-        }
-    }
 
     @Test
     public void shareResultReachesCallback() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        TestFramework.start(app, new DefaultFragmentDispatcher(), new Controllers());
+        // a fresh framework, as at the start (earlier tests in this sandbox had theirs)
+        Framework.getInstance().initialized = false;
+        FrameworkLauncher.init(app);
         ComponentName target = new ComponentName("com.example.chat", "com.example.chat.ShareActivity");
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(target);
         IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);

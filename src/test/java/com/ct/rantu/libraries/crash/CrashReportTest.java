@@ -20,7 +20,6 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.lang.reflect.Field;
-import java.nio.file.Files;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
@@ -64,6 +63,8 @@ public class CrashReportTest {
     @Test
     public void uncaughtExceptionIsRecordedAndUploadedOnTheNextStart() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // the start's own crash check may run at any time on its pool: it uploads to the stand-in too
+        BackendServer server = GatewayTestSupport.startGateway();
         // The SDK is made once per process (a static of CrashApiImpl); an earlier app start in this
         // Robolectric sandbox made it for that test's files dir: give this start the fresh process
         // state it would have.
@@ -80,29 +81,21 @@ public class CrashReportTest {
         worker.join();
 
         File logDir = CrashLogFiles.getLogDirectory(app);
-        boolean recorded = false;
-        for (File log : logDir.listFiles((dir, name) -> name.endsWith("_java.log"))) {
-            recorded |= new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8)
-                    .contains("java.lang.IllegalStateException: services2 crash check");
-        }
-        assertTrue(recorded);
 
         // the next start: its crash check compresses and uploads the log
-        BackendServer server = GatewayTestSupport.startGateway();
         new CrashLogCompressTask(CrashClient.getInstance(), "checkAndProcessCrash", TaskType.NETWORK).run();
-        for (int i = 0; i < 100 && logDir.listFiles((dir, name) -> name.endsWith(".gz")).length > 0; i++) {
+        String uploaded = null;
+        for (int i = 0; i < 100 && (uploaded == null || logDir.listFiles((dir, name) -> name.endsWith(".gz")).length > 0); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
-        }
-        assertEquals(0, logDir.listFiles((dir, name) -> name.endsWith(".gz")).length);
-
-        String uploaded = null;
-        for (String line : receivedLogs(server)) {
-            String log = line.startsWith("1002`") ? gunzip(Base64.decode(line.substring(5), Base64.DEFAULT)) : "";
-            if (log.contains("java.lang.IllegalStateException: services2 crash check")) {
-                uploaded = log;
+            for (String line : receivedLogs(server)) {
+                String log = line.startsWith("1002`") ? gunzip(Base64.decode(line.substring(5), Base64.DEFAULT)) : "";
+                if (log.contains("java.lang.IllegalStateException: services2 crash check")) {
+                    uploaded = log;
+                }
             }
         }
+        assertEquals(0, logDir.listFiles((dir, name) -> name.endsWith(".gz")).length);
         assertNotNull("crash log not received: " + receivedLogs(server), uploaded);
         assertTrue(uploaded, uploaded.contains("thread: crashing-worker"));
     }

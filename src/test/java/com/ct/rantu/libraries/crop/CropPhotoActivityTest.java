@@ -5,9 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import com.vellatia.commonlibrary.setting.TestSettings;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -16,42 +14,28 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 
-import cn.brivovia.genericframework.basic.DefaultFragmentDispatcher;
-import cn.brivovia.genericframework.basic.TestFramework;
-
 import com.ct.rantu.R;
-import com.vellatia.commonlibrary.setting.StatSetting;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 /**
  * The crop screen shows the picked image under a square frame; "done" saves the framed square as
- * a JPEG to the output Uri and returns it with its size.
+ * a JPEG to the output Uri and returns it with its size (under the app's start).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CropPhotoActivityTest {
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
-
-    @Before
-    public void setUp() {
-        TestFramework.start(RuntimeEnvironment.getApplication(), new DefaultFragmentDispatcher());
-        TestSettings.setStatSetting();
-    }
 
     @Test
     public void doneSavesTheFramedSquare() throws Exception {

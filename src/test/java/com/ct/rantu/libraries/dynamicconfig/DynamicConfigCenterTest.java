@@ -9,32 +9,36 @@ import android.app.Application;
 import android.os.Looper;
 
 import backend.BackendServer;
-import cn.brivovia.genericframework.basic.DefaultFragmentDispatcher;
-import cn.brivovia.genericframework.basic.FrameworkEnvironment;
+import cn.brivovia.genericframework.basic.Environment;
+import cn.brivovia.genericframework.basic.Framework;
 import cn.brivovia.genericframework.basic.INotify;
 import cn.brivovia.genericframework.basic.Notification2;
-import cn.brivovia.genericframework.basic.TestFramework;
 import cn.brivovia.maso.GatewayTestSupport;
 
+import com.ct.rantu.platformadapter.gundam.FrameworkLauncher;
+
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** noah_config.config.getList through the gateway into the encrypted store, and the change notice. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DynamicConfigCenterTest {
 
     @Test
     public void fetchedConfigIsStoredEncryptedAndAnnounced() throws Exception {
         BackendServer server = GatewayTestSupport.startGateway();
         Application app = RuntimeEnvironment.getApplication();
-        FrameworkEnvironment environment = TestFramework.start(app, new DefaultFragmentDispatcher());
+        // a fresh framework, as at the start (earlier tests in this sandbox had theirs)
+        Framework.getInstance().initialized = false;
+        FrameworkLauncher.init(app);
+        Environment environment = Framework.getInstance().getEnvironment();
         final List<String> notices = new ArrayList<>();
         INotify listener = new INotify() {
             @Override
@@ -44,17 +48,30 @@ public class DynamicConfigCenterTest {
         };
         environment.registerNotification("base_biz_flex_param_changes", listener);
 
-        DynamicConfigCenter center = new DynamicConfigCenter(app, new NoahConfigNet());
-        center.loader.net.loadConfig(0L, new ConfigUpdateHandler(center.loader));
-        for (int i = 0; i < 200 && center.loader.preferences.getLong("prefs_dynamic_config_last_check_time", 0L) == 0L; i++) {
+        // the start's config update (DynamicConfigTask), now that the server stand-in runs; the
+        // start's own may land too, so the notices are counted around this one's handler
+        DynamicConfigCenter center = DynamicConfigCenter.getInstance();
+        // the start stored the check time of the local config (assets/dynamic_config)
+        long localTime = center.loader.preferences.getLong("prefs_dynamic_config_last_check_time", 0L);
+        final ConfigUpdateHandler handler = new ConfigUpdateHandler(center.loader);
+        final List<Integer> announced = new ArrayList<>();
+        center.loader.loadConfig(0L, new DynamicConfigNet.Callback() {
+            @Override
+            public void callback(HashMap<String, String> data, long lastCheckTime) {
+                int before = notices.size();
+                handler.callback(data, lastCheckTime);
+                announced.add(notices.size() - before);
+            }
+        });
+        for (int i = 0; i < 200 && announced.isEmpty(); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
 
         String url = "http://" + server.host();
         assertEquals(url, center.getString("global_file_server_url"));
-        assertEquals(1, notices.size());
-        assertTrue(center.loader.preferences.getLong("prefs_dynamic_config_last_check_time", 0L) > 0L);
+        assertEquals(Arrays.asList(1), announced);
+        assertTrue(center.loader.preferences.getLong("prefs_dynamic_config_last_check_time", 0L) > localTime);
         // a new center has an empty cache and reads the value back from the encrypted preferences
         assertNotEquals(url, center.loader.preferences.getString("global_file_server_url", null));
         assertEquals(url, new DynamicConfigCenter(app, new NoahConfigNet()).getString("global_file_server_url"));

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -16,18 +15,20 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import account.AccountController;
-import cn.brivovia.genericframework.basic.DefaultFragmentDispatcher;
-import cn.brivovia.genericframework.basic.FrameworkEnvironment;
+import cn.brivovia.genericframework.basic.Framework;
 import cn.brivovia.genericframework.basic.IResultListener;
 import cn.brivovia.genericframework.basic.MessageService;
 import cn.brivovia.genericframework.basic.RegisterMessages;
-import cn.brivovia.genericframework.basic.TestFramework;
 import cn.brivovia.genericframework.module.ControllerModule;
+import cn.brivovia.genericframework.module.IModuleManifest;
+import cn.brivovia.genericframework.module.ModuleInfo;
 
+import com.ct.rantu.business.BusinessActivity;
 import com.ct.rantu.business.modules.message.control.MessageDispatcher;
 import com.ct.rantu.libraries.agoo.b.StatInfo;
 import com.ct.rantu.libraries.dynamicconfig.DynamicConfigCenter;
 import com.ct.rantu.libraries.notification.desktop.view.TopDownNotificationView;
+import com.ct.rantu.platformadapter.gundam.FrameworkLauncher;
 import com.norrirel.uikit.widget.alerter.Alert;
 import com.norrirel.uikit.widget.alerter.AlertQueue;
 
@@ -62,10 +63,10 @@ public class PushMessageTest {
         }
     }
 
-    public static class Controllers extends ControllerModule {
+    public static class MessageCenterModule extends ControllerModule {
         @Override
         public String[] getControllerIds() {
-            return new String[]{AccountController.class.getName(), UnreadCounter.class.getName()};
+            return new String[]{UnreadCounter.class.getName()};
         }
     }
 
@@ -74,12 +75,16 @@ public class PushMessageTest {
     @Before
     public void setUp() {
         asked.clear();
-        Application app = RuntimeEnvironment.getApplication();
-        FrameworkEnvironment environment = TestFramework.start(app, new DefaultFragmentDispatcher(), new Controllers());
-        DynamicConfigCenter.instance = new DynamicConfigCenter(app, null);
-        AccountController.signIn(app);
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        environment.pushToActivityStack(activity);
+        // a fresh framework, as at the start (earlier tests in this sandbox had theirs), with the
+        // message center's module added to it
+        Framework.getInstance().initialized = false;
+        FrameworkLauncher.init(RuntimeEnvironment.getApplication());
+        MessageCenterModule module = new MessageCenterModule();
+        module.moduleInfo = new ModuleInfo();
+        module.moduleInfo.id = "message_center";
+        Framework.getInstance().moduleManager.registerManifests(new IModuleManifest[]{module});
+        AccountController.signIn(RuntimeEnvironment.getApplication());
+        activity = Robolectric.buildActivity(BusinessActivity.class).setup().get();
     }
 
     @After

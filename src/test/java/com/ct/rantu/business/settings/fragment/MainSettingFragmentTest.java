@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import com.vellatia.commonlibrary.setting.TestSettings;
 import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -16,20 +15,17 @@ import android.view.ViewGroup;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import account.AccountController;
-import cn.brivovia.genericframework.basic.DefaultFragmentDispatcher;
-import cn.brivovia.genericframework.basic.Environment;
-import cn.brivovia.genericframework.basic.TestFramework;
-import cn.brivovia.genericframework.module.ControllerModule;
-import cn.brivovia.genericframework.ui.BaseActivity;
+import cn.brivovia.genericframework.basic.Framework;
 import cn.brivovia.maso.GatewayTestSupport;
 
 import com.ct.rantu.R;
+import com.ct.rantu.business.BusinessActivity;
 import com.ct.rantu.business.commdata.AliasRegistry;
-import com.ct.rantu.business.download.DownloadController;
 import com.ct.rantu.business.modules.message.control.NotificationSwitches;
+import com.ct.rantu.libraries.dynamicconfig.ConfigLoader;
+import com.ct.rantu.libraries.dynamicconfig.ConfigUpdateHandler;
 import com.ct.rantu.libraries.dynamicconfig.DynamicConfigCenter;
-import com.vellatia.commonlibrary.setting.EnvSetting;
+import com.ct.rantu.platformadapter.gundam.FrameworkLauncher;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * The settings page opened by its alias "sz": the feedback row copies the feedback account, the
@@ -45,26 +40,14 @@ import org.robolectric.annotation.Config;
  * module then reads.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MainSettingFragmentTest {
-
-    public static class HostActivity extends BaseActivity {
-    }
-
-    public static class Controllers extends ControllerModule {
-        @Override
-        public String[] getControllerIds() {
-            return new String[]{AccountController.class.getName(), DownloadController.class.getName()};
-        }
-    }
 
     @Before
     public void setUp() throws Exception {
-        // as the start does first (AdapterRegistry): StatLog reads the environment when it loads
-        TestSettings.setStatSetting();
-        EnvSetting.context = RuntimeEnvironment.getApplication();
         GatewayTestSupport.startGateway();
-        DynamicConfigCenter.instance = new DynamicConfigCenter(RuntimeEnvironment.getApplication(), null);
+        // a fresh framework, as at the start (earlier tests in this sandbox had theirs)
+        Framework.getInstance().initialized = false;
+        FrameworkLauncher.init(RuntimeEnvironment.getApplication());
     }
 
     private static View rowWithTitle(View view, String title) {
@@ -84,13 +67,19 @@ public class MainSettingFragmentTest {
     }
 
     @Test
-    public void rowsDoWhatTheirListenersSay() {
+    public void rowsDoWhatTheirListenersSay() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Environment env = TestFramework.start(app, new DefaultFragmentDispatcher(), new Controllers());
-        AliasRegistry.init(app);
-        HostActivity host = Robolectric.buildActivity(HostActivity.class).setup().get();
-
-        env.startFragment(AliasRegistry.getKeyByValue("sz"));
+        // the start's config update (DynamicConfigTask) from the server stand-in, which names the
+        // feedback account: run again, as an app start earlier in this sandbox may have stopped it
+        ConfigLoader loader = DynamicConfigCenter.getInstance().loader;
+        loader.loadConfig(0, new ConfigUpdateHandler(loader));
+        for (int i = 0; i < 400 && DynamicConfigCenter.getInstance().getString("setting_feedback_wechat_account") == null; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // the page names no host activity of its own: it opens in the app's current one
+        BusinessActivity host = Robolectric.buildActivity(BusinessActivity.class).setup().get();
+        Framework.getInstance().getEnvironment().startFragment(AliasRegistry.getKeyByValue("sz"));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(host.getTopFragment() instanceof MainSettingFragment);
         View page = host.getTopFragment().getView();
@@ -99,7 +88,7 @@ public class MainSettingFragmentTest {
         assertNotNull(feedback);
         feedback.performClick();
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("示例应用", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("rantu_feedback", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
         rowWithTitle(page, app.getString(R.string.setting_title_notification)).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -3,20 +3,19 @@ package com.ct.rantu.platformadapter.weex.module.jsbridge;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Bundle;
 
-import cn.brivovia.genericframework.basic.DefaultFragmentDispatcher;
 import cn.brivovia.genericframework.basic.Framework;
 import cn.brivovia.genericframework.basic.IResultListener;
 import cn.brivovia.genericframework.basic.MessageService;
 import cn.brivovia.genericframework.basic.RegisterMessages;
-import cn.brivovia.genericframework.basic.TestFramework;
-import cn.brivovia.genericframework.hybrid.NativeAppEventController;
 import cn.brivovia.genericframework.module.ControllerModule;
+import cn.brivovia.genericframework.module.IModuleManifest;
+import cn.brivovia.genericframework.module.ModuleInfo;
 
 import com.alibaba.fastjson.JSON;
-import com.taobao.weex.WXSDKEngine;
+import com.ct.rantu.platformadapter.gundam.FrameworkLauncher;
+import com.ct.rantu.platformadapter.weex.WeexInitializer;
 import com.taobao.weex.WXSDKInstance;
 import com.taobao.weex.common.WXRenderStrategy;
 
@@ -31,17 +30,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * A page's JS calls the "jsbridge" module: the call reaches the framework message it names, and
  * the message's answer (or the not-found error) comes back to the page's JS callback.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class JSbridgeModuleTest {
     static final List<String> answers = new ArrayList<>();
 
+    /** Answers a page's call with what reached it, and takes the page's reports. */
     @RegisterMessages({"msg_echo", "msg_done"})
     public static class EchoController extends MessageService {
         @Override
@@ -59,15 +57,22 @@ public class JSbridgeModuleTest {
     public static class Controllers extends ControllerModule {
         @Override
         public String[] getControllerIds() {
-            return new String[]{EchoController.class.getName(), NativeAppEventController.class.getName()};
+            return new String[]{EchoController.class.getName()};
         }
     }
 
     @Before
     public void setUp() {
         answers.clear();
-        TestFramework.start(RuntimeEnvironment.getApplication(), new DefaultFragmentDispatcher(), new Controllers());
-        WXSDKEngine.registerModule("jsbridge", JSbridgeModule.class);
+        // a fresh framework, as at the start (earlier tests in this sandbox had theirs), with the echo's module added to it
+        Framework.getInstance().initialized = false;
+        FrameworkLauncher.init(RuntimeEnvironment.getApplication());
+        Controllers module = new Controllers();
+        module.moduleInfo = new ModuleInfo();
+        module.moduleInfo.id = "echo";
+        Framework.getInstance().moduleManager.registerManifests(new IModuleManifest[]{module});
+        // the Weex start registers the "jsbridge" module
+        WeexInitializer.initialize(RuntimeEnvironment.getApplication());
     }
 
     @Test
