@@ -265,14 +265,9 @@ public abstract class SimpleFragment extends MvpFragment {
                     ViewGroup.LayoutParams.MATCH_PARENT);
             swipeBackLayout.addView(rootView, params);
             swipeBackLayout.setContentView(rootView);
-            // A completed swipe closes the page the same way a back navigation does.
-            swipeBackLayout.setOnScrollFinishedListener(
-                    new SwipeBackLayout.OnScrollFinishedListener() {
-                        @Override
-                        public void onScrollFinished() {
-                            popBackStack();
-                        }
-                    });
+            // A completed swipe closes the page as a back navigation does, and marks it: a tap on what is
+            // left of it then pops it again (PageStackErrorClickListener).
+            swipeBackLayout.setOnScrollFinishedListener(new SwipeBackFinishListener(this));
             rootView.setOnClickListener(new PageStackErrorClickListener(this));
             rootView = swipeBackLayout;
         }
@@ -382,16 +377,11 @@ public abstract class SimpleFragment extends MvpFragment {
     @Override
     public final void goBack() {
         // Always deferred through ThreadDispatcher to the main thread instead of running inline.
-        ThreadDispatcher.postToMain(new Runnable() {
-            @Override
-            public void run() {
-                SimpleFragment.super.goBack();
-            }
-        });
+        ThreadDispatcher.postToMain(new DeferredPageRunnable(this));
     }
 
     /**
-     * BaseFragment's goBack, which goBack defers to the main thread; DeferredPageRunnable runs it.
+     * BaseFragment's goBack, which goBack defers to the main thread through DeferredPageRunnable.
      */
     final void runDeferredTask() {
         super.goBack();

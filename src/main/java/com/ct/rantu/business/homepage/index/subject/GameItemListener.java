@@ -8,7 +8,6 @@ import com.ct.rantu.business.homepage.index.data.model.SubjectGameItem;
 import com.ct.rantu.business.modules.game.picture.GameImageLauncher;
 import com.ct.rantu.business.modules.review.ModuleReviewDef;
 
-import cn.brivovia.genericframework.basic.Framework;
 import cn.brivovia.genericframework.tools.BundleBuilder;
 
 /**
@@ -35,8 +34,7 @@ final class GameItemListener implements GameActionListener {
 
     @Override
     public final void onGameClick(int position, SubjectGameItem item) {
-        Bundle args = new BundleBuilder().putInt(ModuleReviewDef.ArgKeys.gameIdKey, item.game.gameId).bundle;
-        Framework.getInstance().getEnvironment().startFragment(ModuleReviewDef.FragmentNames.gameDetailFragment, args);
+        ModuleReviewDef.openGameDetail(item.game.gameId, null);
     }
 
     @Override
