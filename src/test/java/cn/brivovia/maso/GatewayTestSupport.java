@@ -44,4 +44,13 @@ public final class GatewayTestSupport {
         new ConfigFetchTask(MagaManager.INSTANCE, app).run();
         return server;
     }
+
+    /** The gateways the app knows go down: it takes them from a stand-in that then stops. */
+    public static void gatewayDown() throws IOException {
+        BackendServer down = BackendServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        MasoBootstrap.init(app);
+        new ConfigFetchTask(MagaManager.INSTANCE, app).run();
+        down.stop();
+    }
 }

@@ -1,5 +1,6 @@
 package com.ct.rantu;
 
+import static com.ct.rantu.AppTestSupport.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +10,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -21,17 +21,13 @@ import com.alralix.core.AlraLixImpl;
 import com.ct.rantu.business.modules.message.ModuleMessageDef;
 import com.ct.rantu.libraries.agoo.b.StatInfo;
 import com.ct.rantu.libraries.agoo.control.AgooMsgRouter;
-import com.ct.rantu.libraries.dynamicconfig.ConfigLoader;
-import com.ct.rantu.libraries.dynamicconfig.ConfigUpdateHandler;
 import com.ct.rantu.libraries.dynamicconfig.DynamicConfigCenter;
 import com.ct.rantu.libraries.ipc.ProcessType;
 import com.ct.rantu.libraries.notification.desktop.view.TopDownNotificationView;
 import com.taobao.agoo.TaobaoBaseIntentService;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -68,13 +64,6 @@ public class TaobaoIntentServiceTest {
         ReflectionHelpers.setStaticField(ProcessType.class, "instance", null);
     }
 
-    private static void runUntil(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 300 && !done.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-    }
-
     /** An Agoo message body as the push server sends it: exts.prodata holds the app's JSON. */
     private static String body(String module, String type, JSONObject data) throws Exception {
         JSONObject prodata = new JSONObject().put("module", module).put("type", type)
@@ -96,7 +85,7 @@ public class TaobaoIntentServiceTest {
         // as the SDK does: the service is started with the message, its worker thread handles it
         Robolectric.buildService(TaobaoIntentService.class, push).create().startCommand(0, 1);
         final NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        runUntil(() -> shadowOf(manager).size() > 0);
+        runUntil(300, () -> shadowOf(manager).size() > 0);
 
         assertEquals(1, routed.size());
         assertEquals("dy_msg_notify", routed.get(0).bizType);
@@ -113,11 +102,8 @@ public class TaobaoIntentServiceTest {
         // the backend stand-in before the app, so that its start fetches the config from it
         GatewayTestSupport.startGateway();
         Context app = RuntimeEnvironment.getApplication();
-        // An app start earlier in this Robolectric sandbox may have pointed the gateway client elsewhere
-        // before the stand-in was known: the start's config update (DynamicConfigTask) runs again.
-        ConfigLoader loader = DynamicConfigCenter.getInstance().loader;
-        loader.loadConfig(0, new ConfigUpdateHandler(loader));
-        runUntil(() -> DynamicConfigCenter.getInstance().getBoolean("enable_desktop_notify"));
+        AppTestSupport.reloadConfig();
+        runUntil(300, () -> DynamicConfigCenter.getInstance().getBoolean("enable_desktop_notify"));
         JSONObject notice = new JSONObject().put("title", "Rover is out").put("summary", "Play it today")
                 .put("bizType", "game_biz_news");
         Intent push = new Intent(TaobaoBaseIntentService.ACTION_RECEIVE).setPackage(app.getPackageName())
@@ -126,7 +112,7 @@ public class TaobaoIntentServiceTest {
 
         Robolectric.buildService(TaobaoIntentService.class, push).create().startCommand(0, 1);
         final List<String> titles = new ArrayList<>();
-        runUntil(() -> {
+        runUntil(300, () -> {
             WindowManager windowManager = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
             for (View view : ((ShadowWindowManagerImpl) Shadow.extract(windowManager)).getViews()) {
                 if (view instanceof TopDownNotificationView) {

@@ -8,10 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.os.Bundle;
 
 import cn.brivovia.genericframework.module.ControllerModule;
-import cn.brivovia.genericframework.module.IModuleManifest;
-import cn.brivovia.genericframework.module.ModuleInfo;
 
-import com.ct.rantu.platformadapter.gundam.FrameworkLauncher;
+import com.ct.rantu.AppTestSupport;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,13 +62,6 @@ public class MessageCenterTest {
         }
     }
 
-    public static class TestControllers extends ControllerModule {
-        @Override
-        public String[] getControllerIds() {
-            return new String[]{EchoController.class.getName()};
-        }
-    }
-
     static final class Collect extends IResultListener {
         final List<Bundle> results = new ArrayList<>();
 
@@ -87,15 +78,9 @@ public class MessageCenterTest {
     public void setUp() {
         created = 0;
         inits = 0;
-        // a fresh framework, as at the start (earlier tests in this sandbox had theirs)
-        Framework.getInstance().initialized = false;
-        FrameworkLauncher.init(RuntimeEnvironment.getApplication());
+        AppTestSupport.freshFramework();
         env = Framework.getInstance().getEnvironment();
-        // the echo controller is no app controller: its module joins the running framework
-        TestControllers controllers = new TestControllers();
-        controllers.moduleInfo = new ModuleInfo();
-        controllers.moduleInfo.id = "test.echo";
-        Framework.getInstance().moduleManager.registerManifests(new IModuleManifest[]{controllers});
+        AppTestSupport.addController("test.echo", EchoController.class);
         ServiceRegistry.getInstance().getService(ExceptionManager.class).handlers.add(new IExceptionHandler() {
             @Override
             public void handleException(Exception e) {

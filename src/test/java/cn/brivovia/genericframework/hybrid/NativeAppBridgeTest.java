@@ -12,12 +12,9 @@ import cn.brivovia.genericframework.basic.IResultListener;
 import cn.brivovia.genericframework.basic.MessageService;
 import cn.brivovia.genericframework.basic.Notification2;
 import cn.brivovia.genericframework.basic.RegisterMessages;
-import cn.brivovia.genericframework.module.ControllerModule;
-import cn.brivovia.genericframework.module.IModuleManifest;
-import cn.brivovia.genericframework.module.ModuleInfo;
 import cn.brivovia.genericframework.ui.NativeWebView;
 
-import com.ct.rantu.platformadapter.gundam.FrameworkLauncher;
+import com.ct.rantu.AppTestSupport;
 
 import java.util.Map;
 
@@ -45,27 +42,14 @@ public class NativeAppBridgeTest {
         }
     }
 
-    public static class Controllers extends ControllerModule {
-        @Override
-        public String[] getControllerIds() {
-            return new String[]{HelloController.class.getName()};
-        }
-    }
-
     private Environment env;
     private NativeWebView webView;
 
     @Before
     public void setUp() {
-        // a fresh framework, as at the start (earlier tests in this sandbox had theirs)
-        Framework.getInstance().initialized = false;
-        FrameworkLauncher.init(RuntimeEnvironment.getApplication());
+        AppTestSupport.freshFramework();
         env = Framework.getInstance().getEnvironment();
-        // the hello controller is no app controller: its module joins the running framework
-        Controllers controllers = new Controllers();
-        controllers.moduleInfo = new ModuleInfo();
-        controllers.moduleInfo.id = "test.hello";
-        Framework.getInstance().moduleManager.registerManifests(new IModuleManifest[]{controllers});
+        AppTestSupport.addController("test.hello", HelloController.class);
         webView = new NativeWebView(RuntimeEnvironment.getApplication());
     }
 

@@ -16,7 +16,7 @@ import android.widget.FrameLayout;
 import cn.brivovia.genericframework.basic.Environment;
 import cn.brivovia.genericframework.basic.Framework;
 
-import com.ct.rantu.platformadapter.gundam.FrameworkLauncher;
+import com.ct.rantu.AppTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,9 +65,7 @@ public class FragmentNavigationTest {
 
     @Test
     public void startPushPopAndClearTop() {
-        // a fresh framework, as at the start (earlier tests in this sandbox had theirs)
-        Framework.getInstance().initialized = false;
-        FrameworkLauncher.init(RuntimeEnvironment.getApplication());
+        AppTestSupport.freshFramework();
         Environment env = Framework.getInstance().getEnvironment();
         HostActivity host = startHost(env);
         assertSame(host, env.getCurrentActivity());

@@ -20,8 +20,8 @@ import cn.brivovia.genericframework.basic.Framework;
 import cn.brivovia.genericframework.basic.IResultListener;
 import cn.brivovia.genericframework.ui.BaseFragment;
 
+import com.ct.rantu.AppTestSupport;
 import com.ct.rantu.platformadapter.a.BlankTextAdapter;
-import com.ct.rantu.platformadapter.gundam.FrameworkLauncher;
 import com.vellatia.commonlibrary.setting.EnvSetting;
 import com.vellatia.commonlibrary.setting.StatSetting;
 import com.vellatia.commonlibrary.setting.ThreadSetting;
@@ -33,9 +33,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
@@ -85,11 +83,7 @@ public class BusinessActivityTest {
                 return true;
             }
         });
-        Framework.getInstance().initialized = false;
-        FrameworkLauncher.init(RuntimeEnvironment.getApplication());
-        Framework.getInstance().getEnvironment().startFragment(PageFragment.class.getName());
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        controller = Robolectric.buildActivity(BusinessActivity.class, intent).setup();
+        controller = AppTestSupport.openInFreshFramework(PageFragment.class);
         activity = controller.get();
     }
 

@@ -8,15 +8,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 
-import cn.brivovia.genericframework.basic.Framework;
 import cn.brivovia.genericframework.basic.IResultListener;
 import cn.brivovia.genericframework.basic.MessageService;
 import cn.brivovia.genericframework.basic.RegisterMessages;
-import cn.brivovia.genericframework.module.ControllerModule;
-import cn.brivovia.genericframework.module.IModuleManifest;
-import cn.brivovia.genericframework.module.ModuleInfo;
 
-import com.ct.rantu.platformadapter.gundam.FrameworkLauncher;
+import com.ct.rantu.AppTestSupport;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
@@ -46,23 +41,11 @@ public class WXEntryActivityTest {
         }
     }
 
-    public static class Controllers extends ControllerModule {
-        @Override
-        public String[] getControllerIds() {
-            return new String[]{WeChatController.class.getName()};
-        }
-    }
-
     @Test
     public void forwardsEachCallbackIntentAndFinishes() {
         received.clear();
-        // a fresh framework, as at the start (earlier tests in this sandbox had theirs), with the receiver's module added to it
-        Framework.getInstance().initialized = false;
-        FrameworkLauncher.init(RuntimeEnvironment.getApplication());
-        Controllers module = new Controllers();
-        module.moduleInfo = new ModuleInfo();
-        module.moduleInfo.id = "wechat";
-        Framework.getInstance().moduleManager.registerManifests(new IModuleManifest[]{module});
+        AppTestSupport.freshFramework();
+        AppTestSupport.addController("wechat", WeChatController.class);
 
         Intent first = new Intent().putExtra("_wxapi_command_type", 1);
         ActivityController<WXEntryActivity> controller =

@@ -1,11 +1,10 @@
 package com.zendavo.aligameweex.template;
 
+import static com.ct.rantu.AppTestSupport.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
-import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 
 import com.ct.rantu.platformadapter.weex.WeexInitializer;
@@ -45,18 +44,10 @@ public class SimpleWXFragmentRenderTest {
         return fragment;
     }
 
-    private static void waitFor(java.util.concurrent.Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 5000;
-        while (!condition.call() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-    }
-
     @Test
     public void unreadableBundleShowsTheError() throws Exception {
         final SimpleWXFragment fragment = open("file://" + new File(folder.getRoot(), "missing.js").getAbsolutePath());
-        waitFor(() -> fragment.errorPanel.errorText.getText().toString().contains("missing.js"));
+        runUntil(500, 0, 10, () -> fragment.errorPanel.errorText.getText().toString().contains("missing.js"));
 
         assertTrue(fragment.errorPanel.errorText.getText().toString().contains("bundle not readable"));
         assertEquals(android.view.View.VISIBLE, fragment.errorPanel.errorView.getVisibility());

@@ -6,22 +6,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 
-import cn.brivovia.genericframework.basic.Framework;
-
+import com.ct.rantu.AppTestSupport;
 import com.ct.rantu.R;
 import com.ct.rantu.business.BusinessActivity;
 import com.ct.rantu.business.homepage.fragment.HomeFragment;
-import com.ct.rantu.platformadapter.gundam.FrameworkLauncher;
 
 import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -45,12 +41,7 @@ public class BrandGuideFragmentTest {
         info.lastUpdateTime = 2000L;
         shadowOf(app.getPackageManager()).installPackage(info);
 
-        // a fresh framework, as at the start (pages of earlier tests in this sandbox are gone)
-        Framework.getInstance().initialized = false;
-        FrameworkLauncher.init(app);
-        Framework.getInstance().getEnvironment().startFragment(HomeFragment.class.getName());
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        BusinessActivity activity = Robolectric.buildActivity(BusinessActivity.class, intent).setup().get();
+        BusinessActivity activity = AppTestSupport.openInFreshFramework(HomeFragment.class).get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         BrandGuideFragment guide = (BrandGuideFragment) activity.getTopFragment();
         assertTrue(guide.videoView.isPlaying());

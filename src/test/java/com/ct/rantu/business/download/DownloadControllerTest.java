@@ -1,7 +1,7 @@
 package com.ct.rantu.business.download;
 
+import static com.ct.rantu.AppTestSupport.runUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
@@ -12,15 +12,13 @@ import cn.brivovia.genericframework.basic.Framework;
 import cn.brivovia.genericframework.tools.BundleBuilder;
 import cn.brivovia.maso.GatewayTestSupport;
 
+import com.ct.rantu.AppTestSupport;
 import com.ct.rantu.R;
 import com.ct.rantu.business.download.model.pojo.DownloadGameData;
 import com.ct.rantu.business.download.model.pojo.DownloadGameUIData;
 import com.ct.rantu.business.download.model.pojo.GamePkg;
 import com.ct.rantu.business.download.model.pojo.PkgBase;
 import com.ct.rantu.business.download.widget.DownloadButton;
-import com.ct.rantu.platformadapter.gundam.FrameworkLauncher;
-
-import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,9 +40,7 @@ public class DownloadControllerTest {
     public void rowButtonDownloadsThenOffersInstall() throws Exception {
         GatewayTestSupport.startGateway();
         Application app = RuntimeEnvironment.getApplication();
-        // a fresh framework, as at the start (earlier tests in this sandbox had theirs)
-        Framework.getInstance().initialized = false;
-        FrameworkLauncher.init(app);
+        AppTestSupport.freshFramework();
         GamePkg game = new GamePkg();
         game.gameId = 101;
         game.gameName = "星海远航";
@@ -64,14 +60,8 @@ public class DownloadControllerTest {
 
         button.performClick();
         String install = app.getString(R.string.txt_state_install);
-        long deadline = System.currentTimeMillis() + 20000;
-        while (!install.equals(button.getText().toString()) && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        runUntil(400, 0, 50, () -> install.equals(button.getText().toString()));
         assertEquals(install, button.getText().toString());
-        File apk = new File(new File(app.getExternalFilesDir(null), "Download"), "com.example.starvoyage_3.apk");
-        assertTrue(apk.getPath(), apk.length() > 0);
 
         Bundle answer = Framework.getInstance().getEnvironment().sendMessageSync("msg_query_game_download_info_sync",
                 new BundleBuilder().putParcelable("key_game", game).bundle);

@@ -6,11 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Build;
 import android.os.Looper;
 
-import cn.brivovia.genericframework.basic.Framework;
 import cn.brivovia.genericframework.hybrid.NativeAppBridge;
 import cn.brivovia.genericframework.ui.NativeWebView;
 
-import com.ct.rantu.platformadapter.gundam.FrameworkLauncher;
+import com.ct.rantu.AppTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,9 +22,7 @@ public class NativeAppControllersTest {
 
     @Test
     public void pageLearnsSupportedApisAndEnvironment() throws Exception {
-        // a fresh framework, as at the start (earlier tests in this sandbox had theirs)
-        Framework.getInstance().initialized = false;
-        FrameworkLauncher.init(RuntimeEnvironment.getApplication());
+        AppTestSupport.freshFramework();
         NativeWebView webView = new NativeWebView(RuntimeEnvironment.getApplication());
 
         NativeAppBridge.handleCalls(webView, "[{\"message\":\"msg_common_check_api\",\"args\":"

@@ -1,5 +1,6 @@
 package com.ct.rantu.business.launcher;
 
+import static com.ct.rantu.AppTestSupport.runUntil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import cn.brivovia.genericframework.basic.Framework;
 
@@ -19,7 +19,6 @@ import com.ct.rantu.libraries.dynamicconfig.DynamicConfigCenter;
 import com.ct.rantu.libraries.init.initlib.ICallback;
 import com.ct.rantu.libraries.init.InitManager;
 
-import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -37,14 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
 
-    /** Runs the main looper's clock while the init flows work on their own threads. */
-    private static void runUntil(java.util.concurrent.Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 200 && !done.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            Thread.sleep(50);
-        }
-    }
-
     @Test
     public void appStartRunsToItsEndAndInitFinishes() throws Exception {
         LauncherApplication app = (LauncherApplication) RuntimeEnvironment.getApplication();
@@ -60,7 +51,7 @@ public class LauncherTest {
                 initialized.countDown();
             }
         });
-        runUntil(() -> initialized.getCount() == 0);
+        runUntil(200, 500, 50, () -> initialized.getCount() == 0);
         assertTrue(initialized.await(1, TimeUnit.SECONDS));
     }
 
@@ -70,7 +61,7 @@ public class LauncherTest {
         final LauncherActivity splash = Robolectric.buildActivity(LauncherActivity.class,
                 new Intent(Intent.ACTION_MAIN)).setup().get();
         assertFalse(splash.isFinishing());
-        runUntil(splash::isFinishing);
+        runUntil(200, 500, 50, splash::isFinishing);
 
         assertTrue(splash.isFinishing());
         Intent next = shadowOf(splash).getNextStartedActivity();

@@ -1,12 +1,11 @@
 package com.ct.rantu.business.mygame;
 
+import static com.ct.rantu.AppTestSupport.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Bundle;
-import android.os.Looper;
 
 import account.AccountController;
 import cn.brivovia.genericframework.basic.Environment;
@@ -17,9 +16,9 @@ import cn.brivovia.genericframework.basic.Notification2;
 import cn.brivovia.genericframework.tools.BundleBuilder;
 import cn.brivovia.maso.GatewayTestSupport;
 
+import com.ct.rantu.AppTestSupport;
 import com.ct.rantu.business.modules.account.RTLogin;
 import com.ct.rantu.libraries.maso.MasoBootstrap;
-import com.ct.rantu.platformadapter.gundam.FrameworkLauncher;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,20 +42,12 @@ public class MyGameControllerTest {
         RTLogin.logout(null);
     }
 
-    private static void waitFor(List<?> list) throws InterruptedException {
-        for (int i = 0; i < 400 && list.isEmpty(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     @Test
     public void likedGameIsUploadedAndReadBack() throws Exception {
         GatewayTestSupport.startGateway();
         Application app = RuntimeEnvironment.getApplication();
-        // a fresh framework and gateway start, as at the start (earlier tests in this sandbox had theirs)
-        Framework.getInstance().initialized = false;
-        FrameworkLauncher.init(app);
+        AppTestSupport.freshFramework();
+        // the start's gateway start (an earlier test in this sandbox had its own)
         MasoBootstrap.start(app);
         Environment env = Framework.getInstance().getEnvironment();
         AccountController.signIn(app);
@@ -71,7 +62,7 @@ public class MyGameControllerTest {
         };
         env.registerNotification("notification_collect_status_changed", listener);
         env.sendMessage("msg_like_game", new BundleBuilder().putInt("gameId", 102).putInt("collectStatus", 1).bundle);
-        waitFor(changed);
+        runUntil(400, 0, 25, () -> !changed.isEmpty());
         assertEquals(1, changed.size());
         assertEquals(102, changed.get(0).getInt("gameId"));
         assertEquals(1, changed.get(0).getInt("collectStatus"));
@@ -83,7 +74,7 @@ public class MyGameControllerTest {
                 answers.add(result);
             }
         });
-        waitFor(answers);
+        runUntil(400, 0, 25, () -> !answers.isEmpty());
         assertTrue(answers.get(0).getBoolean("result"));
         assertEquals(1, answers.get(0).getInt("collectStatus"));
         env.unregisterNotification("notification_collect_status_changed", listener);

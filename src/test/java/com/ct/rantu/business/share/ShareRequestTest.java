@@ -10,9 +10,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
 
-import cn.brivovia.genericframework.basic.Framework;
-
-import com.ct.rantu.platformadapter.gundam.FrameworkLauncher;
+import com.ct.rantu.AppTestSupport;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,9 +27,7 @@ public class ShareRequestTest {
     @Test
     public void shareResultReachesCallback() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // a fresh framework, as at the start (earlier tests in this sandbox had theirs)
-        Framework.getInstance().initialized = false;
-        FrameworkLauncher.init(app);
+        AppTestSupport.freshFramework();
         ComponentName target = new ComponentName("com.example.chat", "com.example.chat.ShareActivity");
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(target);
         IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);

@@ -1,5 +1,6 @@
 package com.ct.rantu.libraries.agoo;
 
+import static com.ct.rantu.AppTestSupport.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +10,6 @@ import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.alralix.core.AlraLixImpl;
 import com.ct.rantu.TaobaoIntentService;
@@ -26,9 +26,7 @@ import com.vellatia.commonlibrary.crypto.AesCipher;
 import com.vellatia.commonlibrary.stat.aclog.AcLog;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 
-import java.time.Duration;
 import java.util.List;
-import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONObject;
@@ -76,14 +74,6 @@ public class AgooPushTest {
         ProcessType.getInstance();
     }
 
-    private static boolean runUntil(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 150 && !done.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        return done.call();
-    }
-
     /**
      * The AcLog lines committed so far with the given action, read back from the AcLog store as
      * the upload thread reads it (off the main thread), joined by newlines.
@@ -108,7 +98,7 @@ public class AgooPushTest {
     public void initFlowInitsAgooAndBindsTheDeviceAsUser() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         final String utdid = UTDevice.getUtdid(app);
-        assertTrue(runUntil(() -> committedEvents("agoo_bnd_usr").contains(utdid)));
+        assertTrue(runUntil(150, () -> committedEvents("agoo_bnd_usr").contains(utdid)));
         assertTrue(committedEvents("agoo_bnd_usr").contains("\"errCode\":\"200\""));
         assertFalse(committedEvents("agoo_int").isEmpty());
         assertEquals(app, AgooSdk.getContext());
@@ -142,7 +132,7 @@ public class AgooPushTest {
             splashObserves |= observer instanceof LauncherActivityDelegate;
         }
         assertTrue(splashObserves);
-        assertTrue(runUntil(() -> !routed.isEmpty()));
+        assertTrue(runUntil(150, () -> !routed.isEmpty()));
         StatInfo info = routed.get(0);
         assertEquals(ModuleMessageDef.messageTypes[0], info.module);
         assertEquals("dy_msg_notify", info.bizType);
@@ -165,7 +155,7 @@ public class AgooPushTest {
         }
 
         // no observer for the module: error 4; a body that is not JSON: error 3
-        assertTrue(runUntil(() -> committedEvents("p_msg_recv_err").contains("\"errCode\":\"4\"")
+        assertTrue(runUntil(150, () -> committedEvents("p_msg_recv_err").contains("\"errCode\":\"4\"")
                 && committedEvents("p_msg_recv_err").contains("\"errCode\":\"3\"")));
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(0, shadowOf(manager).size());

@@ -1,12 +1,11 @@
 package com.ct.rantu.libraries.dynamicconfig;
 
+import static com.ct.rantu.AppTestSupport.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 
 import backend.BackendServer;
 import cn.brivovia.genericframework.basic.Environment;
@@ -15,7 +14,7 @@ import cn.brivovia.genericframework.basic.INotify;
 import cn.brivovia.genericframework.basic.Notification2;
 import cn.brivovia.maso.GatewayTestSupport;
 
-import com.ct.rantu.platformadapter.gundam.FrameworkLauncher;
+import com.ct.rantu.AppTestSupport;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -35,9 +34,7 @@ public class DynamicConfigCenterTest {
     public void fetchedConfigIsStoredEncryptedAndAnnounced() throws Exception {
         BackendServer server = GatewayTestSupport.startGateway();
         Application app = RuntimeEnvironment.getApplication();
-        // a fresh framework, as at the start (earlier tests in this sandbox had theirs)
-        Framework.getInstance().initialized = false;
-        FrameworkLauncher.init(app);
+        AppTestSupport.freshFramework();
         Environment environment = Framework.getInstance().getEnvironment();
         final List<String> notices = new ArrayList<>();
         INotify listener = new INotify() {
@@ -63,10 +60,7 @@ public class DynamicConfigCenterTest {
                 announced.add(notices.size() - before);
             }
         });
-        for (int i = 0; i < 200 && announced.isEmpty(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        runUntil(200, 0, 25, () -> !announced.isEmpty());
 
         String url = "http://" + server.host();
         assertEquals(url, center.getString("global_file_server_url"));

@@ -4,29 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
-import backend.BackendServer;
 import cn.brivovia.maso.GatewayTestSupport;
 import cn.brivovia.maso.adapter.NGExecutorCall;
-import cn.brivovia.maso.base.ConfigFetchTask;
-import cn.brivovia.maso.base.MagaManager;
 
 import com.ct.rantu.business.error.CodeException;
 import com.ct.rantu.business.homepage.index.model.api.noah_server.HomeServiceHolder;
 import com.ct.rantu.business.homepage.index.model.api.noah_server.home.ListModulesRequest;
 import com.ct.rantu.business.homepage.index.model.api.noah_server.home.ListModulesResponse;
-import com.vellatia.commonlibrary.setting.TestSettings;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import rx.observers.TestSubscriber;
 
@@ -36,13 +27,7 @@ import rx.observers.TestSubscriber;
  * network's, and a failed request reaches the subscriber's onError.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class NetworkLoaderTest {
-
-    @Before
-    public void setUp() {
-        TestSettings.setStatSetting();
-    }
 
     private static NGExecutorCall<ListModulesResponse> feedCall(int size) {
         ListModulesRequest request = new ListModulesRequest();
@@ -82,12 +67,7 @@ public class NetworkLoaderTest {
     @Test
     public void failedRequestReachesTheSubscribersErrorPath() throws Exception {
         GatewayTestSupport.startGateway();
-        // the gateways the app knows are down
-        BackendServer down = BackendServer.start();
-        Application app = RuntimeEnvironment.getApplication();
-        MasoBootstrap.init(app);
-        new ConfigFetchTask(MagaManager.INSTANCE, app).run();
-        down.stop();
+        GatewayTestSupport.gatewayDown();
         try {
             TestSubscriber<ListModulesResponse> subscriber = new TestSubscriber<>();
             NetworkLoader.<ListModulesResponse>forceNetwork(feedCall(4)).subscribe(subscriber);

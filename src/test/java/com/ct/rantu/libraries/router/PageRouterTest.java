@@ -8,19 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Bundle;
 import android.os.Looper;
 
-import cn.brivovia.genericframework.basic.Framework;
 import cn.brivovia.genericframework.ui.BaseFragment;
 
+import com.ct.rantu.AppTestSupport;
 import com.ct.rantu.business.BusinessActivity;
 import com.ct.rantu.business.hybrid.SimpleWebViewFragment;
-import com.ct.rantu.platformadapter.gundam.FrameworkLauncher;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** PageRouter opens share links of a known page type as native pages (assets/alias.json) and other links as web pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,9 +28,7 @@ public class PageRouterTest {
 
     @Before
     public void setUp() {
-        // a fresh framework, as at the start (earlier tests in this sandbox had theirs), and the page the links are tapped in
-        Framework.getInstance().initialized = false;
-        FrameworkLauncher.init(RuntimeEnvironment.getApplication());
+        AppTestSupport.freshFramework();
         PageRouter.nativePageInterceptor = null;
         host = Robolectric.buildActivity(BusinessActivity.class).setup().get();
     }

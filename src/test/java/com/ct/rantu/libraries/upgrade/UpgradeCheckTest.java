@@ -1,5 +1,6 @@
 package com.ct.rantu.libraries.upgrade;
 
+import static com.ct.rantu.AppTestSupport.runUntil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -14,17 +15,16 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import backend.BackendServer;
-import cn.brivovia.genericframework.basic.Framework;
 import cn.brivovia.maso.GatewayTestSupport;
 import cn.brivovia.maso.base.ConfigFetchTask;
 import cn.brivovia.maso.base.MagaManager;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.ct.rantu.AppTestSupport;
 import com.ct.rantu.R;
 import com.ct.rantu.business.commdata.VersionInfo2;
 import com.ct.rantu.libraries.maso.MasoBootstrap;
-import com.ct.rantu.platformadapter.gundam.FrameworkLauncher;
 import com.vellatia.commonlibrary.util.FileUtil;
 
 import java.io.File;
@@ -57,11 +57,8 @@ public class UpgradeCheckTest {
     }
 
     /** Runs the main looper while the call goes out on the gateway's threads, until a dialog shows. */
-    private static AlertDialog awaitDialog() throws InterruptedException {
-        for (int i = 0; i < 200 && ShadowDialog.getLatestDialog() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
+    private static AlertDialog awaitDialog() throws Exception {
+        runUntil(200, 100, 50, () -> ShadowDialog.getLatestDialog() != null);
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
@@ -86,9 +83,7 @@ public class UpgradeCheckTest {
     @Test
     public void newerPackageShowsTheDialogAndConfirmDownloadsIt() throws Exception {
         GatewayTestSupport.startGateway();
-        // a fresh framework, as at the start (earlier tests in this sandbox had theirs)
-        Framework.getInstance().initialized = false;
-        FrameworkLauncher.init(RuntimeEnvironment.getApplication());
+        AppTestSupport.freshFramework();
         BackendServer server = serverWithPackage(VersionInfo2.getVersionCode() + 100);
         try {
             Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

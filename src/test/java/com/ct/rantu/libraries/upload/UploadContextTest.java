@@ -1,10 +1,10 @@
 package com.ct.rantu.libraries.upload;
 
+import static com.ct.rantu.AppTestSupport.runUntil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
@@ -21,8 +21,6 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Constructor;
 import java.nio.file.Files;
-import java.time.Duration;
-import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.imageio.ImageIO;
@@ -44,13 +42,6 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class UploadContextTest {
 
-    private static void runUntil(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 200 && !done.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
-    }
-
     /** One of the start's own init tasks (package-private in libraries/init); the flow argument is unused. */
     private static IInitTask startTask(String name, Object... args) throws Exception {
         Constructor<?> task = Class.forName("com.ct.rantu.libraries.init." + name).getDeclaredConstructors()[0];
@@ -68,11 +59,11 @@ public class UploadContextTest {
                 initialized.set(true);
             }
         });
-        runUntil(initialized::get);
+        runUntil(200, 100, 50, initialized::get);
         // the start's config update, against the server stand-in
         BackendServer server = GatewayTestSupport.startGateway();
         startTask("DynamicConfigTask", (Object) null).execute();
-        runUntil(() -> DynamicConfigCenter.getInstance().getString("global_file_server_url") != null);
+        runUntil(200, 100, 50, () -> DynamicConfigCenter.getInstance().getString("global_file_server_url") != null);
         assertEquals("http://" + server.host(), DynamicConfigCenter.getInstance().getString("global_file_server_url"));
         // the start's upload set-up, as it runs once the config holds the file server (a later start)
         startTask("UploadEngineInitTask", null, app).execute();
@@ -94,7 +85,7 @@ public class UploadContextTest {
                     }
                 }).build();
         UploadContext.getInstance().upload(request);
-        runUntil(() -> outcome[0] != null || outcome[1] != null);
+        runUntil(200, 100, 50, () -> outcome[0] != null || outcome[1] != null);
 
         assertEquals(null, outcome[0]);
         assertNotNull("no answer", outcome[1]);

@@ -21,6 +21,7 @@ import cn.brivovia.genericframework.basic.Framework;
 import cn.brivovia.genericframework.ui.BaseActivity;
 import cn.brivovia.genericframework.ui.BaseFragment;
 
+import com.ct.rantu.AppTestSupport;
 import com.ct.rantu.business.modules.account.AccountFragments;
 import com.ct.rantu.libraries.permission.PermissionConfig;
 import com.ct.rantu.libraries.permission.PermissionFragment;
@@ -77,9 +78,7 @@ public class LoginPermissionInterceptorTest {
         PermissionConfig.albumFragmentClasses[0] = AlbumPage.class.getName();
         loginPage = AccountFragments.fragmentPaths[0];
         AccountFragments.fragmentPaths[0] = LoginPage.class.getName();
-        // a fresh framework, as at the start (earlier tests in this sandbox had theirs)
-        Framework.getInstance().initialized = false;
-        FrameworkLauncher.init(app);
+        AppTestSupport.freshFramework();
         env = Framework.getInstance().getEnvironment();
         env.startFragment(PageFragment.class.getName());
         Intent intent = shadowOf(app).getNextStartedActivity();

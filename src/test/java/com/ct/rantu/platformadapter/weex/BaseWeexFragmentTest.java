@@ -1,27 +1,23 @@
 package com.ct.rantu.platformadapter.weex;
 
+import static com.ct.rantu.AppTestSupport.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 
 import backend.BackendServer;
-import cn.brivovia.genericframework.basic.Framework;
 import cn.brivovia.maso.GatewayTestSupport;
 
+import com.ct.rantu.AppTestSupport;
 import com.ct.rantu.business.widget.toolbar.SubToolBar;
-import com.ct.rantu.libraries.dynamicconfig.ConfigLoader;
-import com.ct.rantu.libraries.dynamicconfig.ConfigUpdateHandler;
 import com.ct.rantu.libraries.dynamicconfig.DynamicConfigCenter;
 import com.ct.rantu.libraries.router.PageRouter;
-import com.ct.rantu.platformadapter.gundam.FrameworkLauncher;
 import com.ct.rantu.platformadapter.gundam.SimpleActivity;
 import com.ct.rantu.platformadapter.weex.config.WeexPageConfig;
 import com.ct.rantu.platformadapter.weex.config.WeexPageEntry;
@@ -29,8 +25,6 @@ import com.ct.rantu.platformadapter.weex.util.WeexVersionStore;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
-import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -52,13 +46,6 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class BaseWeexFragmentTest {
 
-    private static void runUntil(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 200 && !done.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(10);
-        }
-    }
-
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
@@ -69,13 +56,9 @@ public class BaseWeexFragmentTest {
     public void setUp() throws Exception {
         server = GatewayTestSupport.startGateway();
         app = RuntimeEnvironment.getApplication();
-        // the start's framework, as LauncherApplication sets it up (tests before may have replaced it)
-        Framework.getInstance().initialized = false;
-        FrameworkLauncher.init(app);
-        // the start's config update (DynamicConfigTask), now that the server stand-in runs
-        final ConfigLoader loader = DynamicConfigCenter.getInstance().loader;
-        loader.loadConfig(0L, new ConfigUpdateHandler(loader));
-        runUntil(() -> !TextUtils.isEmpty(DynamicConfigCenter.getInstance().getString("weex_page")));
+        AppTestSupport.freshFramework();
+        AppTestSupport.reloadConfig();
+        runUntil(200, 100, 10, () -> !TextUtils.isEmpty(DynamicConfigCenter.getInstance().getString("weex_page")));
         // what the Weex start ends with (OnCopySuccessAction)
         WeexVersionStore.saveLocalVersion("0.13.0");
         WeexInitializer.initialize(app);
@@ -89,9 +72,9 @@ public class BaseWeexFragmentTest {
         String about = entry.weexName;
         assertEquals("http://" + server.host() + "/files/weex/about.js", about);
         assertEquals(1, PageRouter.routeTo(null, about));
-        runUntil(() -> activity.getTopFragment() instanceof BaseWeexFragment);
+        runUntil(200, 100, 10, () -> activity.getTopFragment() instanceof BaseWeexFragment);
         BaseWeexFragment page = (BaseWeexFragment) activity.getTopFragment();
-        runUntil(() -> "About".equals(titleOf(page)));
+        runUntil(200, 100, 10, () -> "About".equals(titleOf(page)));
         return page;
     }
 
@@ -112,7 +95,7 @@ public class BaseWeexFragmentTest {
         ((SubToolBar) page.findView(com.ct.rantu.R.id.subToolbar)).setTitle(null);
 
         app.sendBroadcast(new Intent("DEBUG_INSTANCE_REFRESH"));
-        runUntil(() -> "About".equals(titleOf(page)));
+        runUntil(200, 100, 10, () -> "About".equals(titleOf(page)));
 
         assertEquals("About", titleOf(page));
         assertNotEquals(first, page.getPresenter().getWXInstanceId());
@@ -130,10 +113,10 @@ public class BaseWeexFragmentTest {
         System.setProperty(BackendServer.HOST_PROPERTY, server.host());
         final SimpleActivity activity = Robolectric.buildActivity(SimpleActivity.class).setup().get();
         assertEquals(1, PageRouter.routeTo(null, "http://" + other.host() + "/files/weex/about.js"));
-        runUntil(() -> activity.getTopFragment() instanceof BaseWeexFragment);
+        runUntil(200, 100, 10, () -> activity.getTopFragment() instanceof BaseWeexFragment);
         final BaseWeexFragment page = (BaseWeexFragment) activity.getTopFragment();
         // showError shows the error in the layout's empty state
-        runUntil(() -> page.stateLayout.getViewState() == 2);
+        runUntil(200, 100, 10, () -> page.stateLayout.getViewState() == 2);
         View error = page.stateLayout.getView(2);
         assertNotNull(error);
         assertEquals(View.VISIBLE, error.getVisibility());
@@ -141,7 +124,7 @@ public class BaseWeexFragmentTest {
         // the page is there now: a tap on the error view retries
         Files.copy(new File("stubs/backend/files/weex/about.js").toPath(), new File(pages, "about.js").toPath());
         error.performClick();
-        runUntil(() -> "About".equals(titleOf(page)));
+        runUntil(200, 100, 10, () -> "About".equals(titleOf(page)));
         assertEquals("About", titleOf(page));
         other.stop();
     }

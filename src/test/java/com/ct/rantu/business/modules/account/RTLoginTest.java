@@ -7,11 +7,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import account.AccountController;
-import cn.brivovia.genericframework.basic.Framework;
 
+import com.ct.rantu.AppTestSupport;
 import com.ct.rantu.business.modules.account.model.LoginInfo;
 import com.ct.rantu.business.modules.account.model.LoginResult;
-import com.ct.rantu.platformadapter.gundam.FrameworkLauncher;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,9 +29,7 @@ public class RTLoginTest {
 
     @Before
     public void setUp() {
-        // a fresh framework, as at the start (earlier tests in this sandbox had theirs)
-        Framework.getInstance().initialized = false;
-        FrameworkLauncher.init(RuntimeEnvironment.getApplication());
+        AppTestSupport.freshFramework();
     }
 
     private Runnable record(final String event) {

@@ -1,5 +1,6 @@
 package com.ct.rantu.business.modules.message;
 
+import static com.ct.rantu.AppTestSupport.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,13 +20,12 @@ import cn.brivovia.genericframework.basic.Framework;
 import cn.brivovia.maso.GatewayTestSupport;
 
 import com.alralix.core.AlraLixImpl;
+import com.ct.rantu.AppTestSupport;
 import com.ct.rantu.R;
 import com.ct.rantu.TaobaoIntentService;
 import com.ct.rantu.business.download.DownloadMessenger;
 import com.ct.rantu.business.download.model.pojo.GamePkg;
 import com.ct.rantu.business.download.model.pojo.PkgBase;
-import com.ct.rantu.libraries.dynamicconfig.ConfigLoader;
-import com.ct.rantu.libraries.dynamicconfig.ConfigUpdateHandler;
 import com.ct.rantu.libraries.dynamicconfig.DynamicConfigCenter;
 import com.ct.rantu.libraries.ipc.ProcessType;
 import com.ct.rantu.libraries.notification.desktop.view.TopDownNotificationView;
@@ -35,7 +35,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -73,14 +72,6 @@ public class LocalReminderTest {
         AlraLixImpl.getInstance().uninit();
     }
 
-    /** Runs the main looper's clock while the app's worker threads work (start flows, download). */
-    private static void runUntil(int steps, Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < steps && !done.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
-    }
-
     /** A screen unlock: the system's broadcast, then the service start it led to, run as the system would. */
     private static void unlock(Application app) {
         shadowOf(app).clearStartedServices();
@@ -93,7 +84,7 @@ public class LocalReminderTest {
 
     private static List<String> noticeTitles(Application app) throws Exception {
         List<String> titles = new ArrayList<>();
-        runUntil(80, () -> {
+        runUntil(80, 100, 50, () -> {
             WindowManager windowManager = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
             for (View view : ((ShadowWindowManagerImpl) Shadow.extract(windowManager)).getViews()) {
                 if (view instanceof TopDownNotificationView) {
@@ -114,10 +105,7 @@ public class LocalReminderTest {
         // the backend stand-in before the app, so that its start fetches the config from it
         GatewayTestSupport.startGateway();
         Application app = RuntimeEnvironment.getApplication();
-        // An app start earlier in this Robolectric sandbox may have pointed the gateway client elsewhere
-        // before the stand-in was known: the start's config update (DynamicConfigTask) runs again.
-        ConfigLoader loader = DynamicConfigCenter.getInstance().loader;
-        loader.loadConfig(0, new ConfigUpdateHandler(loader));
+        AppTestSupport.reloadConfig();
         // the push service runs in this process
         assertEquals(process, app.getPackageManager().getServiceInfo(new ComponentName(app, TaobaoIntentService.class), 0).processName);
 
@@ -126,7 +114,7 @@ public class LocalReminderTest {
         game.gameName = "星海远航";
         game.apkPkg = new PkgBase.PkgBaseBuilder().setPkgId(1001).setPkgName("com.example.starvoyage").setVersionCode(3).pkgBase;
         DownloadMessenger.startDownload(game, false, null);
-        runUntil(600, () -> DynamicConfigCenter.getInstance().getBoolean("open_game_install_remind")
+        runUntil(600, 100, 50, () -> DynamicConfigCenter.getInstance().getBoolean("open_game_install_remind")
                 && DownloadMessenger.queryGameDownloadInfo(game).gameInfo.downloadState == 13);
 
         unlock(app);

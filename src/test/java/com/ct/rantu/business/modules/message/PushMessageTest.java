@@ -15,20 +15,16 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import account.AccountController;
-import cn.brivovia.genericframework.basic.Framework;
 import cn.brivovia.genericframework.basic.IResultListener;
 import cn.brivovia.genericframework.basic.MessageService;
 import cn.brivovia.genericframework.basic.RegisterMessages;
-import cn.brivovia.genericframework.module.ControllerModule;
-import cn.brivovia.genericframework.module.IModuleManifest;
-import cn.brivovia.genericframework.module.ModuleInfo;
 
+import com.ct.rantu.AppTestSupport;
 import com.ct.rantu.business.BusinessActivity;
 import com.ct.rantu.business.modules.message.control.MessageDispatcher;
 import com.ct.rantu.libraries.agoo.b.StatInfo;
 import com.ct.rantu.libraries.dynamicconfig.DynamicConfigCenter;
 import com.ct.rantu.libraries.notification.desktop.view.TopDownNotificationView;
-import com.ct.rantu.platformadapter.gundam.FrameworkLauncher;
 import com.norrirel.uikit.widget.alerter.Alert;
 import com.norrirel.uikit.widget.alerter.AlertQueue;
 
@@ -63,26 +59,13 @@ public class PushMessageTest {
         }
     }
 
-    public static class MessageCenterModule extends ControllerModule {
-        @Override
-        public String[] getControllerIds() {
-            return new String[]{UnreadCounter.class.getName()};
-        }
-    }
-
     private Activity activity;
 
     @Before
     public void setUp() {
         asked.clear();
-        // a fresh framework, as at the start (earlier tests in this sandbox had theirs), with the
-        // message center's module added to it
-        Framework.getInstance().initialized = false;
-        FrameworkLauncher.init(RuntimeEnvironment.getApplication());
-        MessageCenterModule module = new MessageCenterModule();
-        module.moduleInfo = new ModuleInfo();
-        module.moduleInfo.id = "message_center";
-        Framework.getInstance().moduleManager.registerManifests(new IModuleManifest[]{module});
+        AppTestSupport.freshFramework();
+        AppTestSupport.addController("message_center", UnreadCounter.class);
         AccountController.signIn(RuntimeEnvironment.getApplication());
         activity = Robolectric.buildActivity(BusinessActivity.class).setup().get();
     }

@@ -5,10 +5,9 @@ import static org.junit.Assert.assertEquals;
 import android.app.Application;
 
 import account.AccountController;
-import cn.brivovia.genericframework.basic.Framework;
 
+import com.ct.rantu.AppTestSupport;
 import com.ct.rantu.libraries.dynamicconfig.DynamicConfigCenter;
-import com.ct.rantu.platformadapter.gundam.FrameworkLauncher;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,9 +42,7 @@ public class RealNameGateTest {
 
     @Before
     public void setUp() {
-        // a fresh framework, as at the start (earlier tests in this sandbox had theirs)
-        Framework.getInstance().initialized = false;
-        FrameworkLauncher.init(app);
+        AppTestSupport.freshFramework();
         // the verification runs on the calling thread, so each answer is in before the next step
         RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
     }

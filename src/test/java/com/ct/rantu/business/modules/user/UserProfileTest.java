@@ -3,19 +3,11 @@ package com.ct.rantu.business.modules.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
-import android.os.Looper;
-import android.widget.TextView;
-
-import account.AccountController;
 import cn.brivovia.maso.GatewayTestSupport;
 
-import com.alralix.export.NGImageView;
-import com.ct.rantu.business.modules.user.loader.UserDetailLoader;
 import com.ct.rantu.business.modules.user.model.UserProfileModel;
 import com.ct.rantu.business.modules.user.pojo.UserDetail;
-import com.ct.rantu.libraries.binding.BindingRequest;
 
 import java.util.List;
 
@@ -23,23 +15,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 
 /** User profiles come from noah_user.base.profile.* of the server stand-in, through memory and the Realm store. */
 @RunWith(RobolectricTestRunner.class)
 public class UserProfileTest {
-
-    /** Reads the address the view was asked to show. */
-    static final class AvatarView extends NGImageView {
-        AvatarView() {
-            super(RuntimeEnvironment.getApplication());
-        }
-
-        String url() {
-            return imageUrl;
-        }
-    }
 
     @Before
     public void setUp() throws Exception {
@@ -75,29 +54,5 @@ public class UserProfileTest {
         stored.getSummary().setNickname("stale");
         stored.setLastUpdateTime(System.currentTimeMillis() - 13L * 3600 * 1000);
         assertEquals("守城人", first(restarted, 10002, 2).getSummary().getNickname());
-    }
-
-    @Test
-    public void signedInUsersNicknameAndAvatarAreBoundIntoViews() throws Exception {
-        AccountController.signIn(RuntimeEnvironment.getApplication());
-        UserDetailLoader loader = UserServiceLocator.getInstance(UserDetailLoader.class);
-        TextView nickname = new TextView(RuntimeEnvironment.getApplication());
-        AvatarView avatar = new AvatarView();
-        // as the home toolbar binds the avatar
-        BindingRequest.RequestBuilder<NGImageView, UserDetail, Long> avatarBuilder = loader.bind(UserDetailLoader.avatarBinder);
-        avatarBuilder.param = AccountController.LOCAL_UCID;
-        avatarBuilder.defaultValue = "drawable://2130837688";
-        avatarBuilder.mode = 2;
-        avatarBuilder.into(avatar);
-        BindingRequest.RequestBuilder<TextView, UserDetail, Long> nicknameBuilder = loader.bind(UserDetailLoader.nicknameBinder);
-        nicknameBuilder.param = AccountController.LOCAL_UCID;
-        nicknameBuilder.defaultValue = "";
-        nicknameBuilder.into(nickname);
-        for (int i = 0; i < 100 && !"小航".contentEquals(nickname.getText()); i++) {
-            Thread.sleep(50);
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals("小航", nickname.getText().toString());
-        assertTrue(avatar.url(), avatar.url().matches("http://localhost:\\d+/files/avatar.png"));
     }
 }

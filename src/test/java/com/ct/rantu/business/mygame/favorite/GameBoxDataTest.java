@@ -1,5 +1,6 @@
 package com.ct.rantu.business.mygame.favorite;
 
+import static com.ct.rantu.AppTestSupport.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -20,6 +21,7 @@ import cn.brivovia.maso.GatewayTestSupport;
 import cn.brivovia.maso.adapter.CacheAwareCall;
 import cn.brivovia.maso.adapter.NGExecutorCall;
 
+import com.ct.rantu.AppTestSupport;
 import com.ct.rantu.R;
 import com.ct.rantu.business.BusinessActivity;
 import com.ct.rantu.business.modules.account.RTLogin;
@@ -29,7 +31,6 @@ import com.ct.rantu.business.mygame.model.api.noah_game_biz.played.game.ReportRe
 import com.ct.rantu.business.mygame.played.model.PlayedGameInfo;
 import com.ct.rantu.business.mygame.played.repository.PlayedGameRepository;
 import com.ct.rantu.libraries.maso.MasoBootstrap;
-import com.ct.rantu.platformadapter.gundam.FrameworkLauncher;
 
 import java.io.File;
 import java.time.Duration;
@@ -58,9 +59,8 @@ public class GameBoxDataTest {
     @Before
     public void setUp() throws Exception {
         GatewayTestSupport.startGateway();
-        // a fresh framework and gateway start, as at the start (earlier tests in this sandbox had theirs)
-        Framework.getInstance().initialized = false;
-        FrameworkLauncher.init(app);
+        AppTestSupport.freshFramework();
+        // the start's gateway start (an earlier test in this sandbox had its own)
         MasoBootstrap.start(app);
     }
 
@@ -78,10 +78,7 @@ public class GameBoxDataTest {
         assertEquals("# 角色扮演", category.isShown() ? category.getText().toString() : "");
         row.findViewById(R.id.download_button).performClick();
         File apk = new File(new File(app.getExternalFilesDir(null), "Download"), "com.example.starvoyage_3.apk");
-        for (int i = 0; i < 400 && apk.length() == 0; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        runUntil(400, 0, 50, () -> apk.length() > 0);
         assertTrue(apk.getPath(), apk.length() > 0);
     }
 

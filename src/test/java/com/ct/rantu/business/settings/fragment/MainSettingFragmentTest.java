@@ -1,5 +1,6 @@
 package com.ct.rantu.business.settings.fragment;
 
+import static com.ct.rantu.AppTestSupport.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -18,14 +19,12 @@ import android.widget.TextView;
 import cn.brivovia.genericframework.basic.Framework;
 import cn.brivovia.maso.GatewayTestSupport;
 
+import com.ct.rantu.AppTestSupport;
 import com.ct.rantu.R;
 import com.ct.rantu.business.BusinessActivity;
 import com.ct.rantu.business.commdata.AliasRegistry;
 import com.ct.rantu.business.modules.message.control.NotificationSwitches;
-import com.ct.rantu.libraries.dynamicconfig.ConfigLoader;
-import com.ct.rantu.libraries.dynamicconfig.ConfigUpdateHandler;
 import com.ct.rantu.libraries.dynamicconfig.DynamicConfigCenter;
-import com.ct.rantu.platformadapter.gundam.FrameworkLauncher;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,9 +44,7 @@ public class MainSettingFragmentTest {
     @Before
     public void setUp() throws Exception {
         GatewayTestSupport.startGateway();
-        // a fresh framework, as at the start (earlier tests in this sandbox had theirs)
-        Framework.getInstance().initialized = false;
-        FrameworkLauncher.init(RuntimeEnvironment.getApplication());
+        AppTestSupport.freshFramework();
     }
 
     private static View rowWithTitle(View view, String title) {
@@ -69,14 +66,9 @@ public class MainSettingFragmentTest {
     @Test
     public void rowsDoWhatTheirListenersSay() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // the start's config update (DynamicConfigTask) from the server stand-in, which names the
-        // feedback account: run again, as an app start earlier in this sandbox may have stopped it
-        ConfigLoader loader = DynamicConfigCenter.getInstance().loader;
-        loader.loadConfig(0, new ConfigUpdateHandler(loader));
-        for (int i = 0; i < 400 && DynamicConfigCenter.getInstance().getString("setting_feedback_wechat_account") == null; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        // the server stand-in's config names the feedback account
+        AppTestSupport.reloadConfig();
+        runUntil(400, 0, 25, () -> DynamicConfigCenter.getInstance().getString("setting_feedback_wechat_account") != null);
         // the page names no host activity of its own: it opens in the app's current one
         BusinessActivity host = Robolectric.buildActivity(BusinessActivity.class).setup().get();
         Framework.getInstance().getEnvironment().startFragment(AliasRegistry.getKeyByValue("sz"));

@@ -1,5 +1,6 @@
 package com.ct.rantu.business.widget.apollo;
 
+import static com.ct.rantu.AppTestSupport.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -28,7 +29,6 @@ import com.uc.apollo.widget.VideoView;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,13 +51,6 @@ public class VideoPlayerManagerTest {
 
     private BackendServer server;
     private Activity activity;
-
-    private static void runUntil(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 100 && !done.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            Thread.sleep(20);
-        }
-    }
 
     private static void setNetwork(int type) {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
@@ -112,7 +105,7 @@ public class VideoPlayerManagerTest {
     @Test
     public void pageUrlIsResolvedAndPlayedWithControls() throws Exception {
         final RTVideoView view = play("http://" + server.host() + "/files/video/starvoyage");
-        runUntil(view::isPlaying);
+        runUntil(100, 200, 20, view::isPlaying);
         assertTrue(view.isPlaying());
         String event = committedEvent("video_play");
         assertTrue(event, event != null && event.contains("ac_item=7`") && event.contains("ac_type=vid`"));
@@ -125,7 +118,7 @@ public class VideoPlayerManagerTest {
         assertFalse(view.isPlaying());
         assertEquals(View.VISIBLE, shell.playControlView.getVisibility());
         shell.playControlView.controlImage.performClick();
-        runUntil(view::isPlaying);
+        runUntil(100, 200, 20, view::isPlaying);
         assertTrue(view.isPlaying());
 
         // mute, and full screen and back, once the controls have faded in
@@ -154,7 +147,7 @@ public class VideoPlayerManagerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(view.isPlaying());
         activity.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
-        runUntil(view::isPlaying);
+        runUntil(100, 200, 20, view::isPlaying);
         assertTrue(view.isPlaying());
     }
 
@@ -162,7 +155,7 @@ public class VideoPlayerManagerTest {
     public void parseErrorShowsRetryAndThePlayerIsRebuilt() throws Exception {
         final RTVideoView view = play("http://" + server.host() + "/files/video/none");
         final VideoDefaultShell shell = shellOf(view);
-        runUntil(() -> shell.stateView.getVisibility() == View.VISIBLE);
+        runUntil(100, 200, 20, () -> shell.stateView.getVisibility() == View.VISIBLE);
         assertFalse(view.isPlaying());
         assertEquals(View.VISIBLE, shell.stateView.errorLayout.getVisibility());
         assertEquals(4, shell.shellInfo.scaleMode);
@@ -177,7 +170,7 @@ public class VideoPlayerManagerTest {
         setNetwork(ConnectivityManager.TYPE_MOBILE);
         final RTVideoView view = play("http://" + server.host() + "/files/video/starvoyage");
         final VideoDefaultShell shell = shellOf(view);
-        runUntil(() -> shell.stateView.getVisibility() == View.VISIBLE);
+        runUntil(100, 200, 20, () -> shell.stateView.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, shell.stateView.mobileDataLayout.getVisibility());
         assertEquals(View.GONE, shell.stateView.errorLayout.getVisibility());
         assertFalse(view.isPlaying());
@@ -185,7 +178,7 @@ public class VideoPlayerManagerTest {
         // "确定" (play on mobile data)
         android.view.ViewGroup buttons = (android.view.ViewGroup) shell.stateView.mobileDataLayout.getChildAt(1);
         buttons.getChildAt(1).performClick();
-        runUntil(view::isPlaying);
+        runUntil(100, 200, 20, view::isPlaying);
         assertTrue(view.isPlaying());
         assertEquals(View.GONE, shell.stateView.getVisibility());
     }
@@ -204,13 +197,13 @@ public class VideoPlayerManagerTest {
         });
         final RTVideoView view = play("http://" + server.host() + "/files/video/starvoyage");
         final VideoDefaultShell shell = shellOf(view);
-        runUntil(view::isPlaying);
-        runUntil(() -> shell.stateView.getVisibility() == View.VISIBLE);
+        runUntil(100, 200, 20, view::isPlaying);
+        runUntil(100, 200, 20, () -> shell.stateView.getVisibility() == View.VISIBLE);
         assertFalse(view.isPlaying());
         assertEquals(View.VISIBLE, shell.stateView.errorLayout.getVisibility());
 
         shell.stateView.errorLayout.performClick();
-        runUntil(view::isPlaying);
+        runUntil(100, 200, 20, view::isPlaying);
         assertTrue(view.isPlaying());
         assertEquals(View.GONE, shell.stateView.getVisibility());
         assertEquals(2, loads[0]);

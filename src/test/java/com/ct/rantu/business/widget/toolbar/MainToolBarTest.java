@@ -1,5 +1,6 @@
 package com.ct.rantu.business.widget.toolbar;
 
+import static com.ct.rantu.AppTestSupport.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,15 +12,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import account.AccountController;
-import cn.brivovia.genericframework.basic.Framework;
 import cn.brivovia.maso.GatewayTestSupport;
 
 import com.alralix.export.NGImageView;
+import com.ct.rantu.AppTestSupport;
 import com.ct.rantu.R;
 import com.ct.rantu.business.homepage.badge.MessageBadgeHelper;
 import com.ct.rantu.business.modules.account.RTLogin;
 import com.ct.rantu.libraries.imageutil.ImageUriScheme;
-import com.ct.rantu.platformadapter.gundam.FrameworkLauncher;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,19 +56,14 @@ public class MainToolBarTest {
     public void avatarFollowsSignInAndSignOut() throws Exception {
         GatewayTestSupport.startGateway();
         Application app = RuntimeEnvironment.getApplication();
-        // a fresh framework, as at the start (earlier tests in this sandbox had theirs)
-        Framework.getInstance().initialized = false;
-        FrameworkLauncher.init(app);
+        AppTestSupport.freshFramework();
         MainToolBar toolBar = new MainToolBar(Robolectric.buildActivity(Activity.class).setup().get());
         NGImageView avatar = (NGImageView) toolBar.leftSlot1;
         String noUser = ImageUriScheme.DRAWABLE.wrap("2130837688");
         assertEquals(noUser, avatar.getURL());
 
         AccountController.signIn(app);
-        for (int i = 0; i < 200 && !avatar.getURL().endsWith("/files/avatar.png"); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        runUntil(200, 0, 25, () -> avatar.getURL().endsWith("/files/avatar.png"));
         assertTrue(avatar.getURL(), avatar.getURL().endsWith("/files/avatar.png"));
 
         RTLogin.logout(null);

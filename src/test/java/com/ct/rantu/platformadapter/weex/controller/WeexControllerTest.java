@@ -15,7 +15,7 @@ import android.os.Looper;
 import cn.brivovia.genericframework.basic.Framework;
 import cn.brivovia.maso.GatewayTestSupport;
 
-import com.ct.rantu.platformadapter.gundam.FrameworkLauncher;
+import com.ct.rantu.AppTestSupport;
 import com.ct.rantu.platformadapter.weex.WXConstants;
 import com.ct.rantu.platformadapter.weex.adapter.ImageLoaderAdapter;
 import com.ct.rantu.platformadapter.weex.adapter.MagaHttpAdapter;
@@ -55,9 +55,7 @@ public class WeexControllerTest {
     public void setUp() throws Exception {
         GatewayTestSupport.startGateway();
         app = RuntimeEnvironment.getApplication();
-        // the start's framework, as LauncherApplication sets it up (tests before may have replaced it)
-        Framework.getInstance().initialized = false;
-        FrameworkLauncher.init(app);
+        AppTestSupport.freshFramework();
     }
 
     private void setNetwork(int type) {

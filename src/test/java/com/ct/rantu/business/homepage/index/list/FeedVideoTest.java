@@ -1,14 +1,11 @@
 package com.ct.rantu.business.homepage.index.list;
 
+import static com.ct.rantu.AppTestSupport.runUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -16,12 +13,9 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 
-import backend.BackendServer;
-import cn.brivovia.genericframework.basic.Framework;
 import cn.brivovia.maso.GatewayTestSupport;
-import cn.brivovia.maso.base.ConfigFetchTask;
-import cn.brivovia.maso.base.MagaManager;
 
+import com.ct.rantu.AppTestSupport;
 import com.ct.rantu.R;
 import com.ct.rantu.business.BusinessActivity;
 import com.ct.rantu.business.homepage.fragment.HomeFragment;
@@ -31,17 +25,11 @@ import com.ct.rantu.business.widget.apollo.customshell.ApolloVideoController;
 import com.ct.rantu.business.widget.apollo.customshell.CustomShellManager;
 import com.ct.rantu.business.widget.apollo.customshell.view.VideoDefaultShell;
 import com.ct.rantu.business.widget.apollo.widget.RTVideoView;
-import com.ct.rantu.libraries.maso.MasoBootstrap;
-import com.ct.rantu.platformadapter.gundam.FrameworkLauncher;
 import com.uc.apollo.widget.VideoView;
-
-import java.time.Duration;
-import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -50,21 +38,13 @@ import org.robolectric.shadows.util.DataSource;
 
 /**
  * The home feed's video card under the app's own start: a tap on the card's cover plays the game's
- * video inline through the backend stand-in with the shell's controls; pause and full screen work.
+ * video inline through the backend stand-in with the shell's controls (VideoPlayerManagerTest works them).
  * With the backend down the player shows its error, and once it is back a tap on retry plays.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedVideoTest {
 
     private BusinessActivity activity;
-
-    private static void runUntil(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 100 && !done.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        assertTrue(done.call());
-    }
 
     @Before
     public void setUp() throws Exception {
@@ -75,12 +55,8 @@ public class FeedVideoTest {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         // the device's decoder: any stream the player is given is a 30 s video
         ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(30000, 0));
-        Framework.getInstance().initialized = false;
-        FrameworkLauncher.init(RuntimeEnvironment.getApplication());
-        Framework.getInstance().getEnvironment().startFragment(HomeFragment.class.getName());
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        activity = Robolectric.buildActivity(BusinessActivity.class, intent).setup().get();
-        runUntil(() -> activity.getTopFragment() instanceof HomeFragment && videoPosition() >= 0);
+        activity = AppTestSupport.openInFreshFramework(HomeFragment.class).get();
+        assertTrue(runUntil(100, () -> activity.getTopFragment() instanceof HomeFragment && videoPosition() >= 0));
     }
 
     /** The feed position of the first game card (item type 1, IndexItemViewHolder) with a video, or -1. */
@@ -121,46 +97,24 @@ public class FeedVideoTest {
     @Test
     public void tapOnTheFeedsVideoPlaysItInlineWithControls() throws Exception {
         final RTVideoView view = tapTheFeedsVideo();
-        runUntil(view::isPlaying);
+        assertTrue(runUntil(100, view::isPlaying));
         VideoDefaultShell shell = shellOf(view);
         assertEquals(30000, shell.bottomToolbar.duration);
         assertEquals(View.VISIBLE, shell.getVisibility());
-
-        // pause and play again from the shell's button
-        shell.playControlView.controlImage.performClick();
-        assertFalse(view.isPlaying());
-        assertEquals(View.VISIBLE, shell.playControlView.getVisibility());
-        shell.playControlView.controlImage.performClick();
-        runUntil(view::isPlaying);
-
-        // full screen and back into the card
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        shell.bottomToolbar.fullScreenButton.performClick();
-        assertTrue(view.isFullScreen());
-        assertSame(activity.getWindow().getDecorView(), ((View) view.videoView.getVideoView()).getParent());
-        shell.topToolbar.getChildAt(0).performClick();
-        assertFalse(view.isFullScreen());
-        assertSame(view, ((View) view.videoView.getVideoView()).getParent());
-        assertTrue(view.isPlaying());
     }
 
     @Test
     public void retryOnTheErrorPlaysOnceTheBackendIsBack() throws Exception {
-        // the backend goes down: the app's gateway is a server that no longer answers
-        Application app = RuntimeEnvironment.getApplication();
-        BackendServer down = BackendServer.start();
-        MasoBootstrap.init(app);
-        new ConfigFetchTask(MagaManager.INSTANCE, app).run();
-        down.stop();
+        GatewayTestSupport.gatewayDown();
         final RTVideoView view = tapTheFeedsVideo();
         final VideoDefaultShell shell = shellOf(view);
-        runUntil(() -> shell.stateView.getVisibility() == View.VISIBLE);
+        assertTrue(runUntil(100, () -> shell.stateView.getVisibility() == View.VISIBLE));
         assertEquals("无法播放，请重试", shell.stateView.errorText.getText().toString());
 
         // the backend is back: a tap on retry parses the page again and plays
         GatewayTestSupport.startGateway();
         shell.stateView.errorLayout.performClick();
-        runUntil(view::isPlaying);
+        assertTrue(runUntil(100, view::isPlaying));
         assertEquals(View.GONE, shell.stateView.getVisibility());
     }
 }

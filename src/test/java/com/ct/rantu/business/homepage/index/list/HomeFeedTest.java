@@ -1,10 +1,10 @@
 package com.ct.rantu.business.homepage.index.list;
 
+import static com.ct.rantu.AppTestSupport.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -12,33 +12,28 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import cn.brivovia.genericframework.basic.Framework;
 import cn.brivovia.maso.GatewayTestSupport;
 import cn.brivovia.maso.adapter.CacheAwareCall;
 import cn.brivovia.maso.adapter.NGExecutorCall;
 
+import com.ct.rantu.AppTestSupport;
 import com.ct.rantu.R;
 import com.ct.rantu.business.BusinessActivity;
 import com.ct.rantu.business.homepage.fragment.HomeFragment;
 import com.ct.rantu.business.homepage.index.model.pojo.RecommendGameInfo;
 import com.ct.rantu.business.homepage.widget.MainNavigationBar;
 import com.ct.rantu.business.mygame.model.api.noah_game_biz.collect.GameServiceHolder;
-import com.ct.rantu.platformadapter.gundam.FrameworkLauncher;
 import com.ct.rantu.business.mygame.model.api.noah_game_biz.collect.game.ListByGameIdsRequest;
 import com.ct.rantu.business.mygame.model.api.noah_game_biz.collect.game.ListByGameIdsResponse;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The home screen under the app's own start (LauncherApplication): HomeFragment in BusinessActivity
@@ -50,23 +45,10 @@ public class HomeFeedTest {
 
     private BusinessActivity activity;
 
-    private static void runUntil(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 100 && !done.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        assertTrue(done.call());
-    }
-
     @Before
     public void setUp() throws Exception {
         GatewayTestSupport.startGateway();
-        // a fresh framework, as at the start (pages of earlier tests in this sandbox are gone)
-        Framework.getInstance().initialized = false;
-        FrameworkLauncher.init(RuntimeEnvironment.getApplication());
-        Framework.getInstance().getEnvironment().startFragment(HomeFragment.class.getName());
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        activity = Robolectric.buildActivity(BusinessActivity.class, intent).setup().get();
+        activity = AppTestSupport.openInFreshFramework(HomeFragment.class).get();
     }
 
     private IndexListFragment feed() {
@@ -100,7 +82,7 @@ public class HomeFeedTest {
     /** Opens the "more" menu of the feed's first card and picks an item. */
     private void pickFromMoreMenu(int item) throws Exception {
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.indexRecyclerView);
-        runUntil(() -> list.getChildCount() > 0);
+        assertTrue(runUntil(100, () -> list.getChildCount() > 0));
         list.getChildAt(0).findViewById(R.id.more_icon).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ListView menu = findMenu();
@@ -110,7 +92,7 @@ public class HomeFeedTest {
 
     @Test
     public void homeShowsTheFeedLikesAndRefreshes() throws Exception {
-        runUntil(() -> activity.getTopFragment() instanceof HomeFragment && !shownGames().isEmpty());
+        assertTrue(runUntil(100, () -> activity.getTopFragment() instanceof HomeFragment && !shownGames().isEmpty()));
         final List<Integer> games = shownGames();
         MainNavigationBar bar = (MainNavigationBar) activity.findViewById(R.id.main_navigation_bar);
         assertEquals(0, bar.selectedIndex);
@@ -118,24 +100,24 @@ public class HomeFeedTest {
 
         // "喜欢" reaches the server; "不喜欢" reaches it too and takes the game out of the feed
         pickFromMoreMenu(0);
-        runUntil(() -> storedLike(first) == 1);
+        assertTrue(runUntil(100, () -> storedLike(first) == 1));
         // the icon takes one tap a second (ClickDebouncer)
         Thread.sleep(1100);
         pickFromMoreMenu(1);
         assertEquals(games.subList(1, games.size()), shownGames());
-        runUntil(() -> storedLike(first) == -1);
+        assertTrue(runUntil(100, () -> storedLike(first) == -1));
 
         // tapping the selected home tab again refreshes the feed from the server
         activity.findViewById(R.id.main_navigation_index_tab_tv).performClick();
-        runUntil(() -> shownGames().equals(games));
+        assertTrue(runUntil(100, () -> shownGames().equals(games)));
 
         // another tab (its screen is not in this code) switches the pager and the title; home comes back
         activity.findViewById(R.id.main_navigation_explore_tab_tv).performClick();
         ViewPager pager = (ViewPager) activity.findViewById(R.id.main_container);
-        runUntil(() -> pager.getCurrentItem() == 1);
+        assertTrue(runUntil(100, () -> pager.getCurrentItem() == 1));
         assertEquals(1, bar.selectedIndex);
         activity.findViewById(R.id.main_navigation_index_tab_tv).performClick();
-        runUntil(() -> pager.getCurrentItem() == 0);
+        assertTrue(runUntil(100, () -> pager.getCurrentItem() == 0));
         assertEquals(0, bar.selectedIndex);
     }
 

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.vellatia.commonlibrary.setting.TestSettings;
 import android.app.Application;
 
 import cn.brivovia.maso.GatewayTestSupport;
@@ -15,7 +14,6 @@ import com.ct.rantu.business.homepage.index.model.cache.LoadRecordsTransaction;
 import com.ct.rantu.business.homepage.index.model.cache.RecordStore;
 import com.ct.rantu.business.homepage.index.model.state.HomeFeedState;
 import com.norrirel.adapter.model.ItemWrapper;
-import com.vellatia.commonlibrary.setting.StatSetting;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,15 +24,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * The index feed's model against the backend stand-in (noah_server.home.listModules) and its Realm
- * cache "sy": the first load shows the cache, then the server's first page; load more pages on by
- * the cursor; the next start shows the saved page from the cache, less an unliked game.
+ * cache "sy": the first load shows the cache, then the server's first page; the next start shows
+ * the saved page from the cache, less an unliked game (FeedPagingTest pages on by the cursor).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class IndexListModelTest {
 
     private static List<String> ids(List<ItemWrapper> items) {
@@ -48,9 +44,7 @@ public class IndexListModelTest {
     }
 
     @Test
-    public void firstLoadLoadMoreByCursorAndTheCacheOfTheNextStart() throws Exception {
-        // as the start does first (AdapterRegistry): StatLog reads the environment when it loads
-        TestSettings.setStatSetting();
+    public void firstLoadAndTheCacheOfTheNextStart() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         GatewayTestSupport.startGateway();
 
@@ -63,11 +57,6 @@ public class IndexListModelTest {
         assertEquals("[m1, m2]", ids(first.get(1).items).toString());
         assertTrue(model.notifyEnabled);
         assertEquals("m2", model.lastRecordId);
-
-        model.setDataList(first.get(1).items);
-        HomeFeedState more = model.loadPrevGames(2).toBlocking().single();
-        assertEquals("[m3, m4]", ids(more.items).toString());
-        assertEquals("m4", model.lastRecordId);
 
         // the first page is saved to the cache in the background (off the main thread, as RtRealm
         // wants); then unliking the first game drops its record

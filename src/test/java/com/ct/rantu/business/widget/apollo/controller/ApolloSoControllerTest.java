@@ -16,9 +16,9 @@ import cn.brivovia.genericframework.module.IModuleManifest;
 import cn.brivovia.genericframework.module.ModuleInfo;
 import cn.brivovia.maso.GatewayTestSupport;
 
+import com.ct.rantu.AppTestSupport;
 import com.ct.rantu.business.download.DownloadController;
 import com.ct.rantu.business.widget.apollo.ApolloVersionStore;
-import com.ct.rantu.platformadapter.gundam.FrameworkLauncher;
 import com.uc.apollo.Settings;
 
 import java.io.File;
@@ -51,8 +51,7 @@ public class ApolloSoControllerTest {
         Application app = RuntimeEnvironment.getApplication();
         // the start's framework, as LauncherApplication sets it up (tests before may have replaced
         // it, or built its controllers for an earlier application's files)
-        Framework.getInstance().initialized = false;
-        FrameworkLauncher.init(app);
+        AppTestSupport.freshFramework();
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));

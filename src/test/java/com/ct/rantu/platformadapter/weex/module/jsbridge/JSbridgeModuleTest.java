@@ -9,12 +9,9 @@ import cn.brivovia.genericframework.basic.Framework;
 import cn.brivovia.genericframework.basic.IResultListener;
 import cn.brivovia.genericframework.basic.MessageService;
 import cn.brivovia.genericframework.basic.RegisterMessages;
-import cn.brivovia.genericframework.module.ControllerModule;
-import cn.brivovia.genericframework.module.IModuleManifest;
-import cn.brivovia.genericframework.module.ModuleInfo;
 
 import com.alibaba.fastjson.JSON;
-import com.ct.rantu.platformadapter.gundam.FrameworkLauncher;
+import com.ct.rantu.AppTestSupport;
 import com.ct.rantu.platformadapter.weex.WeexInitializer;
 import com.taobao.weex.WXSDKInstance;
 import com.taobao.weex.common.WXRenderStrategy;
@@ -54,23 +51,11 @@ public class JSbridgeModuleTest {
         }
     }
 
-    public static class Controllers extends ControllerModule {
-        @Override
-        public String[] getControllerIds() {
-            return new String[]{EchoController.class.getName()};
-        }
-    }
-
     @Before
     public void setUp() {
         answers.clear();
-        // a fresh framework, as at the start (earlier tests in this sandbox had theirs), with the echo's module added to it
-        Framework.getInstance().initialized = false;
-        FrameworkLauncher.init(RuntimeEnvironment.getApplication());
-        Controllers module = new Controllers();
-        module.moduleInfo = new ModuleInfo();
-        module.moduleInfo.id = "echo";
-        Framework.getInstance().moduleManager.registerManifests(new IModuleManifest[]{module});
+        AppTestSupport.freshFramework();
+        AppTestSupport.addController("echo", EchoController.class);
         // the Weex start registers the "jsbridge" module
         WeexInitializer.initialize(RuntimeEnvironment.getApplication());
     }
