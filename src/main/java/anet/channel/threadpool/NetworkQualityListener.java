@@ -14,8 +14,8 @@ final class NetworkQualityListener implements INetworkQualityChangeListener {
         objArr[0] = "Network";
         objArr[1] = oldQuality;
         objArr[2] = "Speed";
-        // The cast applies before the multiplication, so a speed of 2.7 logs as 2048.
-        objArr[3] = (int) BandwidthSampler.getInstance().getNetSpeedValue() * 1024;
+        // The cast applies after the multiplication, so a speed of 2.7 logs as 2764.
+        objArr[3] = (int) (BandwidthSampler.getInstance().getNetSpeedValue() * 1024);
         ALog.info("awcn.ThreadPoolExecutorFactory", "", null, objArr);
         if (oldQuality == NetworkSpeed.Slow) {
             // slow network, use 3 threads!
