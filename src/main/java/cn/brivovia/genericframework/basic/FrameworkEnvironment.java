@@ -483,6 +483,9 @@ public final class FrameworkEnvironment implements Environment {
 		final IModuleEntry entry = launcher.getModuleEntry(launcher.getParam(fragmentId));
 		if (entry.isLoaded()) {
 			final BaseDialogFragment fragment = entry.loadDialogFragment(fragmentId);
+			if (fragment == null) {
+				return;
+			}
 			fragment.setEnvironment(launcher.environment);
 
 			if (arg != null) {
@@ -530,6 +533,9 @@ public final class FrameworkEnvironment implements Environment {
 		final IModuleEntry entry = launcher.getModuleEntry(launcher.getParam(fragmentID));
 		if (entry.isLoaded()) {
 			BaseFragment fragment = entry.loadFragment(fragmentID);
+			if (fragment == null) {
+				return;
+			}
 			fragment.setEnvironment(launcher.environment);
 
 			if (args != null) {

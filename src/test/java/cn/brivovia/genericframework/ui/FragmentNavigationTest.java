@@ -86,4 +86,16 @@ public class FragmentNavigationTest {
         host.onBackPressed();
         assertTrue(host.isFinishing());
     }
+
+    @Test
+    public void startingAnUnknownPageLeavesTheStackAsItWas() {
+        AppTestSupport.freshFramework();
+        Environment env = Framework.getInstance().getEnvironment();
+        HostActivity host = startHost(env);
+
+        env.startFragmentWithFlag("com.example.NoSuchPage", null, false, 3);
+        env.startDialogFragment("com.example.NoSuchDialog", null);
+        assertTrue(host.getTopFragment() instanceof PageFragment);
+        assertEquals(1, host.getSupportFragmentManager().getBackStackEntryCount());
+    }
 }
