@@ -123,14 +123,16 @@ abstract class AbstractModuleEntry implements IModuleEntry {
         // Dispatch requests are deduplicated by target: one whose target is already queued is
         // dropped. Other request types are always appended, duplicates included.
         if (request instanceof DispatchRequest) {
-            Iterator<Request> iterator = cacheOperations.iterator();
-            while (iterator.hasNext()) {
-                Request r = iterator.next();
-                if (r != null && r.getTarget().equals(request.getTarget())) {
-                    return;
+            synchronized (cacheOperations) {
+                Iterator<Request> iterator = cacheOperations.iterator();
+                while (iterator.hasNext()) {
+                    Request r = iterator.next();
+                    if (r != null && r.getTarget().equals(request.getTarget())) {
+                        return;
+                    }
                 }
+                cacheOperations.add(request);
             }
-            cacheOperations.add(request);
         } else {
             cacheOperations.add(request);
         }
@@ -138,12 +140,16 @@ abstract class AbstractModuleEntry implements IModuleEntry {
 
     /**
      * Replays queued requests in insertion order through the environment's NoIntercept calls, then
-     * empties the queue, so each request runs at most once.
+     * removes the replayed ones from the queue, so each request runs at most once.
      */
     @Override
     public void triggerCache() {
         //取出缓存的操作
-        for (Request operation : cacheOperations) {
+        List<Request> pending;
+        synchronized (cacheOperations) {
+            pending = new ArrayList<Request>(cacheOperations);
+        }
+        for (Request operation : pending) {
             new StringBuilder("trigger operation:").append(operation.getTarget()).append(", Main Loop = ")
                     .append(Looper.myLooper() == Looper.getMainLooper());
             if (operation instanceof SendRequest) {
@@ -188,8 +194,10 @@ abstract class AbstractModuleEntry implements IModuleEntry {
             }
 
         }
-        // 执行完所有缓存的操作后，清空保存的操作
-        cacheOperations.clear();
+        // 执行完所有缓存的操作后，移除已执行的操作
+        synchronized (cacheOperations) {
+            cacheOperations.subList(0, pending.size()).clear();
+        }
     }
 
     @Override
