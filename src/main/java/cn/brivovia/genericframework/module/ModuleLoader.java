@@ -169,8 +169,9 @@ public final class ModuleLoader {
                     boolean manifestFileExist = modulePaths.getManifestFile(moduleId, moduleVersion).exists();
                     boolean libDirExist = modulePaths.getLibDir(moduleId, moduleVersion).exists();
                     if (!manifestFileExist || !libDirExist) {
+                        ZipFile moduleZipFile = null;
                         try {
-                            ZipFile moduleZipFile = new ZipFile(moduleFile);
+                            moduleZipFile = new ZipFile(moduleFile);
                             File manifestFile = modulePaths.getManifestFile(moduleId, moduleVersion);
                             if (!manifestFile.exists()) { // 释放配置文件
                                 ZipEntry manifestEntry = moduleZipFile.getEntry("ModuleManifest.json");
@@ -189,6 +190,12 @@ public final class ModuleLoader {
 
                             moduleZipFile.close();
                         } catch (Exception e) {
+                            if (moduleZipFile != null) {
+                                try {
+                                    moduleZipFile.close();
+                                } catch (IOException ignored) {
+                                }
+                            }
                             reportStat("key_extract_file_fail", moduleId);
                             loadState = -4;
                             break;
@@ -335,7 +342,9 @@ public final class ModuleLoader {
                         } else {
                             // 提取apk
                             extractApk(context, id, version);
-                            setLoadState(3);
+                            if (this.apkType == 1) {
+                                setLoadState(3);
+                            }
                         }
                     }
                 }
@@ -352,7 +361,7 @@ public final class ModuleLoader {
             parameters.put("key_jank_interval", String.valueOf(dexLoadTime));
             parameters.put("key_mdl_version_first", String.valueOf(firstLoad));
             ServiceRegistry.getInstance().getService(StatManager.class).addStat("ctPerf", parameters);
-        } else if (loadState == -4 || loadState == -3 || loadState == -2) {
+        } else if (loadState == -6 || loadState == -4 || loadState == -3 || loadState == -2) {
             if (ExceptionManager.isStorageLow()) {
                 reportStat("key_full_disk_error", moduleInfo.id);
                 if (cacheCleaner != null && !cacheCleaned) {
