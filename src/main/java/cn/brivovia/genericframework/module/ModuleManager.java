@@ -55,6 +55,9 @@ public final class ModuleManager {
                     break;
                 case 2:
                     moduleEntry = new ActiveModuleEntry();
+                    if (handler == null) {
+                        handler = new Handler(Looper.getMainLooper(), new ModuleEntryHandler(this));
+                    }
                     moduleEntry.setHandler(handler);
                     moduleEntry.addLoadModuleListener(loadListener);
                     break;
