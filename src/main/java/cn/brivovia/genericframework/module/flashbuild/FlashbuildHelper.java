@@ -42,6 +42,13 @@ public final class FlashbuildHelper {
                 result = parser.parseModuleList(is);
             } catch (Exception e) {
 
+            } finally {
+                if (is != null) {
+                    try {
+                        is.close();
+                    } catch (IOException e) {
+                    }
+                }
             }
 	       
 	    }
