@@ -101,7 +101,7 @@ final class FlashbuildTask implements Runnable {
 			}
 
 			// 3 创建dex
-			boolean makeResult = fbHelper.loadDex(fbAPK, moduleM.getVersion());
+			boolean makeResult = fbHelper.loadDex(newBinF2, moduleM.getVersion());
 			if (!makeResult) {
 			    errorMessage = "Flashbuild makeODEX is failed ,module id is " + fbHelper.moduleId;
 				throw new IllegalStateException();
