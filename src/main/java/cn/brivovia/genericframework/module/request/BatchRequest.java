@@ -2,6 +2,8 @@ package cn.brivovia.genericframework.module.request;
 
 import android.os.Bundle;
 
+import java.util.Arrays;
+
 public final class BatchRequest extends Request {
     public String[] targets;
     public Bundle[] argsList;
@@ -17,6 +19,6 @@ public final class BatchRequest extends Request {
 
     @Override
     public final String getTarget() {
-        return targets.toString();
+        return Arrays.toString(targets);
     }
 }
