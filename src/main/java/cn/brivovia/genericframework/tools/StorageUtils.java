@@ -1,5 +1,6 @@
 package cn.brivovia.genericframework.tools;
 
+import android.os.Build;
 import android.os.Environment;
 import android.os.StatFs;
 
@@ -7,6 +8,9 @@ public final class StorageUtils {
     /** Free bytes on the data partition. */
     public static long getAvailableStorage() {
         StatFs stat = new StatFs(Environment.getDataDirectory().getPath());
-        return stat.getAvailableBytes();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
+            return stat.getAvailableBytes();
+        }
+        return (long) stat.getAvailableBlocks() * stat.getBlockSize();
     }
 }
