@@ -37,12 +37,28 @@ public abstract class BaseActivity extends FragmentActivity implements FragmentM
         environment = Framework.getInstance().getEnvironment();
         clearStaleState(savedInstanceState);
         super.onCreate(savedInstanceState);
+        restoreFragmentSeq();
         environment.pushToActivityStackIfNeed(this);
         getSupportFragmentManager().addOnBackStackChangedListener(this);
         if (savedInstanceState == null || savedInstanceState.isEmpty()) {
             handleIntent(getIntent());
         }
         isReady = true;
+    }
+
+    /** Continues the tag counter after the tags of a restored back stack. */
+    private void restoreFragmentSeq() {
+        FragmentManager manager = getSupportFragmentManager();
+        for (int i = 0; i < manager.getBackStackEntryCount(); i++) {
+            String name = manager.getBackStackEntryAt(i).getName();
+            int mark = name == null ? -1 : name.lastIndexOf('#');
+            if (mark >= 0) {
+                try {
+                    fragmentSeq = Math.max(fragmentSeq, Integer.parseInt(name.substring(mark + 1)) + 1);
+                } catch (NumberFormatException ignored) {
+                }
+            }
+        }
     }
 
     /** Hook to drop a saved state that cannot be restored; called before super.onCreate. */
