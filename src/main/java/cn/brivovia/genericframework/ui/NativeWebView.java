@@ -67,7 +67,7 @@ public class NativeWebView extends WebView {
         ws.setDatabaseEnabled(true);
         ws.setDatabasePath(wv.getContext().getFilesDir() + "/localstorage");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            ws.setAllowUniversalAccessFromFileURLs(true);
+            ws.setAllowUniversalAccessFromFileURLs(false);
         }
         ws.setSavePassword(false);
         wv.setHorizontalScrollBarEnabled(false);
@@ -81,7 +81,7 @@ public class NativeWebView extends WebView {
         }
 
         if (Build.VERSION.SDK_INT >= 21) {// Android API 5.0, 21
-            ws.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            ws.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
     }
 
