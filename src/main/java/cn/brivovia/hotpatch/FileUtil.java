@@ -76,15 +76,24 @@ final class FileUtil {
         if (srcTree.isFile()) {
             File desFile = new File(desTree.getPath() + File.separator + name);
             InputStream in = new FileInputStream(srcTree);
-            FileOutputStream out = new FileOutputStream(desFile);
-            byte[] buffer = new byte[1024 * 1024 * 2];
-            int length;
-            while ((length = in.read(buffer)) != -1) {
-                out.write(buffer, 0, length);
+            FileOutputStream out = null;
+            try {
+                out = new FileOutputStream(desFile);
+                byte[] buffer = new byte[1024 * 1024 * 2];
+                int length;
+                while ((length = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, length);
+                }
+                out.flush();
+            } finally {
+                try {
+                    in.close();
+                } finally {
+                    if (out != null) {
+                        out.close();
+                    }
+                }
             }
-            in.close();
-            out.flush();
-            out.close();
             return;
         }
 
@@ -96,7 +105,7 @@ final class FileUtil {
 
         // 递归循环...
         for (File f : srcTree.listFiles()) {
-            copyTree(f, new File(dirPath), name);
+            copyTree(f, new File(dirPath), f.getName());
         }
 
     }
