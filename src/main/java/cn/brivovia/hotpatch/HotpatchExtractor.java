@@ -28,6 +28,8 @@ public final class HotpatchExtractor implements IModuleExtractor {
             HotpatchStats.recordEvent("hotpatch_extract_file", "failed");
             return;
         }
+        ZipFile pluginZipFile = null;
+        ZipFile innerZipFile = null;
         try {
             if (!dexDir.getParentFile().exists()) {
                 dexDir.getParentFile().mkdirs();
@@ -36,7 +38,7 @@ public final class HotpatchExtractor implements IModuleExtractor {
                 dexDir.mkdirs();
             }
             // 将update.json文件提取出来
-            ZipFile pluginZipFile = new ZipFile(updateDataFile);
+            pluginZipFile = new ZipFile(updateDataFile);
             boolean validTarget = false;
             File target = new File(dexDir, MANIFEST_FILE);
             ZipEntry manifestEntry = pluginZipFile.getEntry(MANIFEST_FILE);
@@ -79,7 +81,7 @@ public final class HotpatchExtractor implements IModuleExtractor {
                 // 第一层解压出来的内层安装包
                 File innerPackage = new File(extractTargetDir, manifest.moduleInfo.fileName);
                 if (innerPackage.exists()) {
-                    ZipFile innerZipFile = new ZipFile(innerPackage);
+                    innerZipFile = new ZipFile(innerPackage);
                     ZipUtils.unzip(innerZipFile, extractTargetDir.getAbsolutePath());
                     innerZipFile.close();
                     // 删除第二层解压出来的安装包
@@ -95,6 +97,9 @@ public final class HotpatchExtractor implements IModuleExtractor {
 
         } catch (Exception e) {
             HotpatchStats.recordEvent("hotpatch_extract_file", "failed0");
+        } finally {
+            closeZip(pluginZipFile);
+            closeZip(innerZipFile);
         }
     }
 
@@ -122,9 +127,9 @@ public final class HotpatchExtractor implements IModuleExtractor {
                     }
                 }
             }
+            List<File> needInstallDexFiles = new ArrayList<File>();
             try {
                 File[] patchFiles = extractTargetDir.listFiles();
-                List<File> needInstallDexFiles = new ArrayList<File>();
                 for (File file : patchFiles) {
                     if (file.getName().endsWith(".dex")) {
                         new StringBuilder("mergeHotPatchFiles: ").append(file.getAbsolutePath());
@@ -191,8 +196,8 @@ public final class HotpatchExtractor implements IModuleExtractor {
                             }
                         }
                         // 将文件复制到dex目录下
-                        FileUtil.copyFile(file, destDir, file.getName());
                         needInstallDexFiles.add(new File(destDir, file.getName()));
+                        FileUtil.copyFile(file, destDir, file.getName());
                         srcFile.delete();
                     }
                 }
@@ -213,7 +218,7 @@ public final class HotpatchExtractor implements IModuleExtractor {
                             }
                             isCompleteInstall = true;
                         } catch (IOException e) {
-                            new StringBuilder("saveHotPatchFileCrc: ").append(e.getMessage().toString());
+                            new StringBuilder("saveHotPatchFileCrc: ").append(e.getMessage());
                             isCompleteInstall = false;
                         }
                     } else {
@@ -221,7 +226,9 @@ public final class HotpatchExtractor implements IModuleExtractor {
                     }
                     if (isCompleteInstall) {
                         for (String cacheFilePath : cacheOldFiles) {
-                            if (!needInstallDexFiles.contains(cacheFilePath)) {
+                            File cacheFile = new File(cacheFilePath);
+                            if (!needInstallDexFiles.contains(new File(destDir, cacheFile.getName()))) {
+                                cacheFile.delete();
                             }
                         }
                         HotpatchStats.recordEvent("hotpatch_completed_file", "success");
@@ -237,17 +244,42 @@ public final class HotpatchExtractor implements IModuleExtractor {
                         if (!cacheOldFiles.contains(needFile.getAbsolutePath())) {
                             new StringBuilder("Delete file 清除新的dex文件")
                                     .append(needFile.getAbsolutePath());
-                            needFile.deleteOnExit();
+                            needFile.delete();
                         }
                     }
                 }
                 FileUtil.deleteFile(extractTargetDir);
             } catch (IOException e) {
-                String error = e.getMessage().toString();
+                discardNewFiles(needInstallDexFiles, cacheOldFiles, extractTargetDir);
+                String error = String.valueOf(e.getMessage());
                 HotpatchStats.recordEvent("hotpatch_meger_file", "error");
             } catch (Exception e) {
-                String error = e.getMessage().toString();
+                discardNewFiles(needInstallDexFiles, cacheOldFiles, extractTargetDir);
+                String error = String.valueOf(e.getMessage());
                 HotpatchStats.recordEvent("hotpatch_meger_file", "error");
+            }
+        }
+    }
+
+    private static void discardNewFiles(List<File> newFiles, List<String> oldPaths, File tempDir) {
+        for (File newFile : newFiles) {
+            if (!oldPaths.contains(newFile.getAbsolutePath())) {
+                newFile.delete();
+            }
+        }
+        try {
+            FileUtil.deleteFile(tempDir);
+        } catch (Exception ignored) {
+            // ignore
+        }
+    }
+
+    private static void closeZip(ZipFile zipFile) {
+        if (zipFile != null) {
+            try {
+                zipFile.close();
+            } catch (IOException ignored) {
+                // ignore
             }
         }
     }

@@ -1,6 +1,7 @@
 package cn.brivovia.hotpatch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,11 +66,12 @@ public class HotpatchReceiverTest {
         Robolectric.buildService(CroperPatchService.class, started).create().startCommand(0, 1);
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
-        for (int i = 0; i < 100 && !prefs.contains("time_stamp"); i++) {
+        File dex = new File(new File(app.getApplicationInfo().dataDir, "hotpatch"), "apatch_app_7.jar");
+        for (int i = 0; i < 100 && (!prefs.contains("time_stamp") || dex.exists()); i++) {
             Thread.sleep(50);
         }
-        // the dex, wrapped as the VM loads it, in the app's hotpatch folder
-        assertTrue(new File(new File(app.getApplicationInfo().dataDir, "hotpatch"), "apatch_app_7.jar").isFile());
+        // install refused the patch (first start of this APK), so its new dex is not left in the hotpatch folder
+        assertFalse(dex.exists());
         // install ran: its APK check keeps the APK's size and time it checks the patches against
         assertTrue(prefs.contains("time_stamp"));
     }
