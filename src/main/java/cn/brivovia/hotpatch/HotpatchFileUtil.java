@@ -70,6 +70,7 @@ final class HotpatchFileUtil {
                 crc.update(buffer, 0, readCount);
             }
         } catch (Exception e) {
+            throw e instanceof IOException ? (IOException) e : new IOException(e.toString());
         } finally {
             inputStream.close();
         }
