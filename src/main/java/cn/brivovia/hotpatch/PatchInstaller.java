@@ -541,18 +541,19 @@ public final class PatchInstaller {
 				new StringBuilder("DexFile.loadDex ").append(
 						dex.getAbsolutePath()).toString();
 				try {
-					DexFile.loadDex(dex.getAbsolutePath(), new File(
+					DexFile loaded = DexFile.loadDex(dex.getAbsolutePath(), new File(
 							targetOptDir,
 							dex.getName().replace(".zip", ".dex"))
 							.getAbsolutePath(), 0);
+					loaded.close();
 				} catch (IOException ioe) {
 					try {
 						new StringBuilder("DexFile.loadDex failed with exception")
-								.append(ioe.getMessage().toString());
+								.append(ioe.getMessage());
 						success = false;
 					} catch (Exception ex) {
 						new StringBuilder("DexFile.loadDex failed with exception")
-								.append(ioe.getMessage().toString());
+								.append(ioe.getMessage());
 						success = false;
 					}
 				}
