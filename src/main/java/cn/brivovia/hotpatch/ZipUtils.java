@@ -43,15 +43,21 @@ final class ZipUtils {
 				}
 				OutputStream os = new BufferedOutputStream(new FileOutputStream(
 						argOutDir + '/' + _zipEntryName));
-				InputStream is = new BufferedInputStream(
-						argZipFile.getInputStream(_zipEntry));
-				byte[] buffer = new byte[1024];
-				int readLen = 0;
-				while ((readLen = is.read(buffer)) != -1) {
-					os.write(buffer, 0, readLen);
+				InputStream is = null;
+				try {
+					is = new BufferedInputStream(
+							argZipFile.getInputStream(_zipEntry));
+					byte[] buffer = new byte[1024];
+					int readLen = 0;
+					while ((readLen = is.read(buffer)) != -1) {
+						os.write(buffer, 0, readLen);
+					}
+					is.close();
+					os.close();
+				} finally {
+					StreamUtils.closeQuietly(is);
+					StreamUtils.closeQuietly(os);
 				}
-				is.close();
-				os.close();
 			}
 		}
 	}
