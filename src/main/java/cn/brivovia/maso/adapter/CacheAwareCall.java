@@ -29,6 +29,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import okhttp3.Call;
+import okhttp3.Headers;
 import okhttp3.Request;
 import okio.ByteString;
 
@@ -57,8 +58,14 @@ public final class CacheAwareCall<T> extends OkHttpCall<T> {
         ONLY_CACHE
     }
 
-    CacheAwareCall(ServiceMethod<T> serviceMethod, Object[] args) {
+    /**
+     * This call's own headers, with its sign and nonce; a backup gateway gets a changed copy.
+     */
+    final Headers headers;
+
+    CacheAwareCall(ServiceMethod<T> serviceMethod, Object[] args, Headers headers) {
         super(serviceMethod, args);
+        this.headers = headers;
     }
 
     /**
@@ -539,15 +546,16 @@ public final class CacheAwareCall<T> extends OkHttpCall<T> {
         int index = this.gatewayIndex;
         Object[] args = this.args;
         HttpUrl gateway = (HttpUrl) serviceMethod.baseUrls.get(index);
+        Headers headers = this.headers;
         // On a backup gateway, replace the visitor id and client headers with the gateway's own.
-        if (index > 0 && !TextUtils.isEmpty(serviceMethod.headers.get("x-mg-vid"))) {
+        if (index > 0 && !TextUtils.isEmpty(headers.get("x-mg-vid"))) {
             if (TextUtils.isEmpty(gateway.vid)) {
-                serviceMethod.headers = serviceMethod.headers.newBuilder().set("x-mg-vid", "").set("x-mg-client", gateway.clientJson).build();
+                headers = headers.newBuilder().set("x-mg-vid", "").set("x-mg-client", gateway.clientJson).build();
             } else {
-                serviceMethod.headers = serviceMethod.headers.newBuilder().set("x-mg-vid", gateway.vid).set("x-mg-client", gateway.clientJson).build();
+                headers = headers.newBuilder().set("x-mg-vid", gateway.vid).set("x-mg-client", gateway.clientJson).build();
             }
         }
-        RequestBuilder builder = new RequestBuilder(serviceMethod.httpMethod, gateway, serviceMethod.relativeUrl, serviceMethod.headers, serviceMethod.contentType,
+        RequestBuilder builder = new RequestBuilder(serviceMethod.httpMethod, gateway, serviceMethod.relativeUrl, headers, serviceMethod.contentType,
                 serviceMethod.hasBody, serviceMethod.isFormEncoded, serviceMethod.isMultipart);
         ParameterHandler[] handlers = serviceMethod.parameterHandlers;
         int length;
