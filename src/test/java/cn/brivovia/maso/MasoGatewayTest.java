@@ -15,6 +15,9 @@ import cn.brivovia.maso.base.MagaManager;
 import cn.brivovia.maso.base.client.MasoClient;
 import cn.brivovia.maso.base.model.NGState;
 
+import com.ct.rantu.business.modules.user.api.model.noah_user.base.profile.GetDetailRequest;
+import com.ct.rantu.business.modules.user.api.model.noah_user.base.profile.GetDetailResponse;
+import com.ct.rantu.business.modules.user.api.service.noah_user.base.ProfileServiceHolder;
 import com.ct.rantu.libraries.upgrade.api.model.noah_game_biz.app.upgrade.UpgradeRequest;
 import com.ct.rantu.libraries.upgrade.api.model.noah_game_biz.app.upgrade.UpgradeResponse;
 import com.ct.rantu.libraries.upgrade.api.service.noah_game_biz.app.UpgradeServiceHolder;
@@ -108,6 +111,41 @@ public class MasoGatewayTest {
         UpgradeResponse response = upgradeCall(CacheAwareCall.CachePolicy.FORCE_NET).executeSync();
         assertEquals(200, response.code);
         assertTrue(response.isBackupGateWay);
+    }
+
+    @Test
+    public void theBackupGatewayGetsItsOwnVid() throws Exception {
+        String gateway = gatewayOf("noah_game_biz");
+        addDeadGateway();
+        // the gateway that is down handed out a vid of its own, which the other one does not know
+        MagaManager.INSTANCE.vidCache.put("dead", "vid-from-the-dead-gateway");
+        MagaManager.INSTANCE.backendGateways.put("noah_game_biz",
+                Arrays.asList(new MagaManager.GatewayPriority("dead", 0)));
+        upgradeCall(CacheAwareCall.CachePolicy.FORCE_NET).executeSync();
+        // then the backend gets a second gateway behind the one that is down
+        MagaManager.INSTANCE.backendGateways.put("noah_game_biz", Arrays.asList(
+                new MagaManager.GatewayPriority("dead", 0), new MagaManager.GatewayPriority(gateway, 1)));
+
+        UpgradeResponse response = upgradeCall(CacheAwareCall.CachePolicy.FORCE_NET).executeSync();
+        assertEquals(200, response.code);
+        assertTrue(response.isBackupGateWay);
+    }
+
+    private static NGExecutorCall<GetDetailResponse> detailCall(long ucid) {
+        GetDetailRequest request = new GetDetailRequest();
+        request.data.ucid = ucid;
+        NGExecutorCall<GetDetailResponse> call = (NGExecutorCall<GetDetailResponse>)
+                ProfileServiceHolder.INSTANCE.service.getDetail(request);
+        call.setCachePolicy(CacheAwareCall.CachePolicy.FORCE_NET);
+        return call;
+    }
+
+    @Test
+    public void twoCallsOfOneMethodEachCarryTheirOwnSign() {
+        NGExecutorCall<GetDetailResponse> first = detailCall(10001L);
+        NGExecutorCall<GetDetailResponse> second = detailCall(10002L);
+        assertEquals(200, first.executeSync().code);
+        assertEquals(200, second.executeSync().code);
     }
 
     @Test

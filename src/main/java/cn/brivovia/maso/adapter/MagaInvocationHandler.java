@@ -105,7 +105,7 @@ final class MagaInvocationHandler implements InvocationHandler {
                         for (int i = 0; i < list.size(); i++) {
                             String str3 = ((MagaManager.GatewayPriority) list.get(i)).gatewayId;
                             HttpUrl connectionPool3 = MagaManager.INSTANCE.gatewayClients.get(str3);
-                            String str4 = MagaManager.INSTANCE.vidCache.get(serviceMethod.gateWay);
+                            String str4 = MagaManager.INSTANCE.vidCache.get(str3);
                             if (connectionPool3 != null) {
                                 if (!TextUtils.isEmpty(str4)) {
                                     connectionPool3.vid = str4;
@@ -177,6 +177,7 @@ final class MagaInvocationHandler implements InvocationHandler {
             hashMap.put("b", httpRequest);
             MagaManager.INSTANCE.reportStat("ct_maso_sdk", "act_maso_host", hashMap);
         }
+        okhttp3.Headers headers = serviceMethod.headers;
         if (!SwitchManager.getInstance().isActive()) {
             // Sign the request body with the app key, a random nonce and the app secret; a signed
             // request (alg 2) carries the raw uid
@@ -200,16 +201,16 @@ final class MagaInvocationHandler implements InvocationHandler {
                     }
                 }
                 String stringBuffer3 = stringBuffer2.toString();
-                if (serviceMethod.headers.get("x-mg-sign") == null) {
-                    serviceMethod.headers = serviceMethod.headers.newBuilder().set("x-mg-uid", MagaManager.INSTANCE.rawUid).set("x-mg-alg", "2").set("x-mg-appkey", MagaManager.INSTANCE.appkeyV2).add("x-mg-sign", stringBuffer3).add("x-mg-nonce", valueOf).build();
+                if (headers.get("x-mg-sign") == null) {
+                    headers = headers.newBuilder().set("x-mg-uid", MagaManager.INSTANCE.rawUid).set("x-mg-alg", "2").set("x-mg-appkey", MagaManager.INSTANCE.appkeyV2).add("x-mg-sign", stringBuffer3).add("x-mg-nonce", valueOf).build();
                 } else {
-                    serviceMethod.headers = serviceMethod.headers.newBuilder().set("x-mg-uid", MagaManager.INSTANCE.rawUid).set("x-mg-alg", "2").set("x-mg-appkey", MagaManager.INSTANCE.appkeyV2).set("x-mg-sign", stringBuffer3).set("x-mg-nonce", valueOf).build();
+                    headers = headers.newBuilder().set("x-mg-uid", MagaManager.INSTANCE.rawUid).set("x-mg-alg", "2").set("x-mg-appkey", MagaManager.INSTANCE.appkeyV2).set("x-mg-sign", stringBuffer3).set("x-mg-nonce", valueOf).build();
                 }
                 boolean z9 = MagaManager.INSTANCE.DEBUG;
             } catch (NoSuchAlgorithmException unused) {
             }
         }
-        CacheAwareCall cacheAwareCall = new CacheAwareCall<>(serviceMethod, args);
+        CacheAwareCall cacheAwareCall = new CacheAwareCall<>(serviceMethod, args, headers);
         Object adapt = serviceMethod.callAdapter.adapt(cacheAwareCall);
         if (StatisticsManager.uploadAllowed) {
             long elapsedRealtime = SystemClock.elapsedRealtime();
