@@ -69,6 +69,7 @@ public final class MagaServiceMethod<T> extends ServiceMethod<T> {
     @Override
     public final Request toRequest(Object... args) throws IOException {
         RequestBody requestBody;
+        okhttp3.Headers requestHeaders = headers;
 
         ParameterHandler<?>[] handlers = this.parameterHandlers;
         int argumentCount = args != null ? args.length : 0;
@@ -121,8 +122,8 @@ public final class MagaServiceMethod<T> extends ServiceMethod<T> {
                             hexString.append(Integer.toHexString(b));
                         }
                         sign = hexString.toString();
-                        if (headers.get("x-mg-sign") == null) {
-                            headers = headers.newBuilder()
+                        if (requestHeaders.get("x-mg-sign") == null) {
+                            requestHeaders = requestHeaders.newBuilder()
                                     .set("x-mg-uid", MagaManager.INSTANCE.rawUid)
                                     .set("x-mg-alg", "2")
                                     .set("x-mg-appkey", MagaManager.INSTANCE.appkeyV2)
@@ -130,7 +131,7 @@ public final class MagaServiceMethod<T> extends ServiceMethod<T> {
                                     .add("x-mg-nonce", nonce)
                                     .build();
                         } else {
-                            headers = headers.newBuilder()
+                            requestHeaders = requestHeaders.newBuilder()
                                     .set("x-mg-uid", MagaManager.INSTANCE.rawUid)
                                     .set("x-mg-alg", "2")
                                     .set("x-mg-appkey", MagaManager.INSTANCE.appkeyV2)
@@ -153,7 +154,7 @@ public final class MagaServiceMethod<T> extends ServiceMethod<T> {
                 httpMethod,
                 baseUrl,
                 relativeUrl,
-                headers,
+                requestHeaders,
                 contentType,
                 hasBody,
                 isFormEncoded,
