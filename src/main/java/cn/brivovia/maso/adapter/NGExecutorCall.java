@@ -76,6 +76,8 @@ public final class NGExecutorCall<T> extends ExecutorCallAdapterFactory.Executor
 				Log.getStackTraceString(e1);
 			} catch (IllegalAccessException e1) {
 				Log.getStackTraceString(e1);
+			} catch (ClassCastException e1) {
+				Log.getStackTraceString(e1);
 			}
 		} catch (IOException e) {
 			Log.getStackTraceString(e);
@@ -88,6 +90,8 @@ public final class NGExecutorCall<T> extends ExecutorCallAdapterFactory.Executor
 			} catch (InstantiationException e1) {
 				Log.getStackTraceString(e1);
 			} catch (IllegalAccessException e1) {
+				Log.getStackTraceString(e1);
+			} catch (ClassCastException e1) {
 				Log.getStackTraceString(e1);
 			}
 		}
