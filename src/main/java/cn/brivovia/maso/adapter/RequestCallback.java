@@ -65,6 +65,7 @@ final class RequestCallback implements Callback {
             return;
         }
 
+        boolean dispatched = false;
         try {
             List<Interceptor> interceptorList = ((MagaServiceMethod) executor.serviceMethod).interceptors;
             NGResponse resp = response != null && response.body != null ? (NGResponse) response.body : null;
@@ -129,6 +130,7 @@ final class RequestCallback implements Callback {
                     NGState state = new NGState();
                     state.code = ((NGResponse) response.body).code;
                     state.msg = ((NGResponse) response.body).message;
+                    dispatched = true;
                     if (notifyOnMain)
                         MasoClient.INSTANCE.handler.post(new ErrorCodeNotifier(this, state));
                     else
@@ -141,6 +143,7 @@ final class RequestCallback implements Callback {
                         String key = executor.cacheKey();
                         executor.writeCache(key, response, executor.cacheExpireSeconds);
                     }
+                    dispatched = true;
                     if (notifyOnMain)
                         MasoClient.INSTANCE.handler.post(new SuccessNotifier(this, response.body));
                     else
@@ -151,13 +154,17 @@ final class RequestCallback implements Callback {
                 NGState state = new NGState();
                 state.code = 6000001;
                 state.msg = "body is null";
+                dispatched = true;
                 if (notifyOnMain)
                     MasoClient.INSTANCE.handler.post(new BodyNullNotifier(this, state));
                 else
                     callback.onFailure(executor, state);
             }
         } catch (Throwable ee) {
-            // errors while dispatching the result are swallowed
+            // errors before the result is dispatched are reported as failures
+            if (!dispatched) {
+                notifyFailure(ee);
+            }
         }
     }
 
