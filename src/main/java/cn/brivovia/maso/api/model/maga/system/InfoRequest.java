@@ -14,7 +14,7 @@ public class InfoRequest extends NGRequest<InfoRequest.Data> {
     public String toString() {
         // Data has no toString override, so this appends Object's default class name and hash
         // code.
-        return "/api/maga.system.stat?ver=1.1.0"
+        return "/api/maga.system.info?ver=1.1.0"
                 + data.toString();
     }
 
