@@ -205,8 +205,8 @@ public enum MagaManager {
 			data.client.ex.network = INSTANCE.config.extInfo.network;
 			data.client.ex.initTime = INSTANCE.config.extInfo.initTime;
 			data.client.ex.screen = INSTANCE.config.extInfo.screen;
+			data.client.ex.putAll(INSTANCE.config.extInfo.extraParams);
 		}
-		data.client.ex.putAll(INSTANCE.config.extInfo.extraParams);
 		data.client.ex.syncData();
 
 		NGExecutorCall<ConnectResponse> call = (NGExecutorCall) systemApi.systemService.connect(params);
@@ -217,7 +217,7 @@ public enum MagaManager {
 			resp = call.executeSync();
 		}
 		if (null != resp && null != resp.result && null != resp.result.vid) {
-			synchronized (vid) {
+			synchronized (this) {
 				vid = resp.result.vid;
 				DnsCache.getInstance();
 				DnsCache.saveString("maso_vid", vid);
@@ -511,10 +511,10 @@ public enum MagaManager {
 			client.ex.brand = config.extInfo.brand;
 			client.ex.versionCode = config.extInfo.versionCode;
 		}
-		if (config.extInfo.extraParams.size() > 0) {
+		if (config.extInfo != null && config.extInfo.extraParams.size() > 0) {
 			client.ex.putAll(config.extInfo.extraParams);
 		}
-		if (needDynamicExt && config.extInfo.dynamicExtFetcher != null) {
+		if (needDynamicExt && config.extInfo != null && config.extInfo.dynamicExtFetcher != null) {
 			Map<String, String> extras = config.extInfo.dynamicExtFetcher.fetchDynamicExt();
 			if (extras != null) {
 				client.ex.putAll(extras);
