@@ -35,7 +35,7 @@ final class OutIpTask implements Runnable {
       }
     } catch (Exception e) {
       String message = e.getMessage();
-      message.toString();
+      String.valueOf(message);
       boolean debug = MagaManager.INSTANCE.DEBUG;
     }
   }
