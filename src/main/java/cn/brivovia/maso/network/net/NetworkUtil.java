@@ -52,9 +52,10 @@ public final class NetworkUtil {
                     type = NetworkType.WIFI;
                 } else {
                     if (info.getType() == ConnectivityManager.TYPE_MOBILE) {
-                        // Mobile subtypes numbered at or below CDMA count as 2G; extra info
-                        // containing "wap" marks WAP access.
-                        if (info.getSubtype() <= TelephonyManager.NETWORK_TYPE_CDMA) {
+                        // Mobile subtypes numbered at or below CDMA, except UMTS, count as 2G;
+                        // extra info containing "wap" marks WAP access.
+                        if (info.getSubtype() <= TelephonyManager.NETWORK_TYPE_CDMA
+                                && info.getSubtype() != TelephonyManager.NETWORK_TYPE_UMTS) {
                             String name = info.getExtraInfo();
                             if (name != null && name.contains("wap")) {
                                 type = NetworkType.NET_2G_WAP;
