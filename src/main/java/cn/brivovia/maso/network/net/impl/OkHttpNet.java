@@ -146,7 +146,7 @@ public final class OkHttpNet implements INet {
             okClient = okClient.newBuilder().readTimeout(request.readTimeout, TimeUnit.MILLISECONDS).build();
         }
         if (request.retry != 0) {
-            okClient = okClient.newBuilder().writeTimeout(request.connectTimeout, TimeUnit.SECONDS).build();
+            okClient = okClient.newBuilder().writeTimeout(request.connectTimeout, TimeUnit.MILLISECONDS).build();
         }
         okhttp3.Response okResponse = null;
         try {
@@ -184,7 +184,7 @@ public final class OkHttpNet implements INet {
                         }
                         list.add(value);
                         headerBuilder.headers.put(name, list);
-                        headerBuilder.build();
+                        response = headerBuilder.build();
                     }
                 }
                 return response;
