@@ -37,7 +37,7 @@ public final class Body extends JSONObject{
     public static final String CONST_SIGN = "sign";
     public static final String CONST_OPTION = "option";
 
-    private static JSONObject mClientObject = new JSONObject();
+    private JSONObject mClientObject = new JSONObject();
 
     /**
      * 构造函数
