@@ -24,8 +24,8 @@ public class RequestPage {
     public JSONObject toJSONObject() {
         JSONObject data = new JSONObject();
         try {
-            data.put(Body.CONST_PAGE_START, pageSize);
-            data.put(Body.CONST_PAGE_SIZE, startPage);
+            data.put(Body.CONST_PAGE_START, startPage);
+            data.put(Body.CONST_PAGE_SIZE, pageSize);
             data.put(Body.CONST_PAGE_ORDER, order);
         } catch (JSONException e) {
 
