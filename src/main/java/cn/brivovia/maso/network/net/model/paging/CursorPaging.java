@@ -27,7 +27,7 @@ public final class CursorPaging implements IPaging {
 
     @Override
     public final int hashCode() {
-        return cacheKey.hashCode();
+        return cacheKey == null ? 0 : cacheKey.hashCode();
     }
 
 }
