@@ -140,6 +140,7 @@ public final class StatisticsManager {
 
     public static void uploadItems() {
         synchronized (items) {
+            List<StatRecord> pending = new ArrayList<StatRecord>();
             try {
                 if (items.size() == 0) return;
 
@@ -151,23 +152,29 @@ public final class StatisticsManager {
                     for (int i = 0; i < length; i++) {
                         StatRecord item = items.get(i);
                         // A placeholder IP is replaced by the outside IP once it is known. Until
-                        // then, such records are dropped, because finally clears the whole buffer.
+                        // then, the newest uploadThreshold such records are kept for a later upload.
                         if (item.ip.equals("0.0.0.0")) {
                             if (!outIp.equals("0.0.0.0")) {
                                 item.ip = outIp;
                                 records.add(item.toString());
+                            } else {
+                                pending.add(item);
                             }
                         } else {
                             records.add(item.toString());
                         }
                     }
-                    theHelper.uploadStatistics(records);
+                    // Nothing is sent while every record still waits for the outside IP.
+                    if (!records.isEmpty()) {
+                        theHelper.uploadStatistics(records);
+                    }
                 }
             } catch (Exception localException) {
             } finally {
                 // The buffer is cleared even when no helper is set or the upload throws, so
-                // records are never retried.
+                // records collected for upload are never retried.
                 items.clear();
+                items.addAll(pending.subList(Math.max(0, pending.size() - uploadThreshold), pending.size()));
             }
         }
     }
