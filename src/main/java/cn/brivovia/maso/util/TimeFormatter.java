@@ -37,13 +37,13 @@ public final class TimeFormatter {
      */
     @SuppressLint("SimpleDateFormat")
     public static String formatTime(long time) {
-        // Created on first use, then shared by every caller of formatTime.
-        if (dateFormat == null) {
-            dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
-        }
-        // SimpleDateFormat keeps state while formatting, so calls on the shared instance are
-        // serialized by locking on it.
-        synchronized (dateFormat) {
+        // SimpleDateFormat keeps state while formatting, so creation of and calls on the shared
+        // instance are serialized by locking on the class.
+        synchronized (TimeFormatter.class) {
+            // Created on first use, then shared by every caller of formatTime.
+            if (dateFormat == null) {
+                dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
+            }
             // The long is taken as epoch milliseconds in the default time zone; for example, 0 in
             // UTC gives "19700101000000".
             return dateFormat.format(time);
