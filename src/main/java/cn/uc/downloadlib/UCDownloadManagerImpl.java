@@ -93,7 +93,7 @@ public final class UCDownloadManagerImpl implements IUCDownloadManager {
 
 		if (ctx == null || initConfig == null) {
 			rlt = 10008;
-		} else {
+		} else if (managerStatus != ManagerStatus.MANAGER_RUNNING) {
 			context = ctx;
 		}
 
@@ -139,12 +139,13 @@ public final class UCDownloadManagerImpl implements IUCDownloadManager {
 
 			// 停止下载任务
 			Logger.info("stopAllTask()");
-            // Only running tasks are stopped and released here. The rest are just dropped by the
-            // clear below.
+            // Running tasks are stopped first, and every task is released before the clear below.
             for(Iterator itr = taskMap.values().iterator(); itr.hasNext(); ) {
                 DownloadTask curTask = (DownloadTask)itr.next();
-                if (curTask != null && curTask.isRunning()) {
-                	curTask.stopTask();
+                if (curTask != null) {
+                	if (curTask.isRunning()) {
+                		curTask.stopTask();
+                	}
                 	curTask.releaseTask();
                 }
             }
@@ -369,7 +370,7 @@ public final class UCDownloadManagerImpl implements IUCDownloadManager {
 		return rlt;
 	}
 	
-	public final int setContentTypeBlacklist(long taskId,
+	public final synchronized int setContentTypeBlacklist(long taskId,
 			List contentTypeBlacklist) {
 		int rlt = 10001;
 		if (contentTypeBlacklist == null) {
@@ -470,7 +471,7 @@ public final class UCDownloadManagerImpl implements IUCDownloadManager {
 	}
 
 	// 添加地址
-	public final int addServerResource(long taskId,
+	public final synchronized int addServerResource(long taskId,
 			ServerResource serverResource) {
 		int rlt = 10001;
 
@@ -495,7 +496,7 @@ public final class UCDownloadManagerImpl implements IUCDownloadManager {
 		return rlt;
 	}
 
-	public final int removeServerResource(long taskId, 
+	public final synchronized int removeServerResource(long taskId, 
 			ResourceType resType) {
 		int rlt = 10001;
 
@@ -521,6 +522,7 @@ public final class UCDownloadManagerImpl implements IUCDownloadManager {
 			if (managerStatus == ManagerStatus.MANAGER_RUNNING) {
 				// The version string is filled in only while the manager is running.
 				versionInfo.mVersion = "1.0.2";
+				rlt = 10000;
 			}
 		}
 		return rlt;
@@ -558,7 +560,7 @@ public final class UCDownloadManagerImpl implements IUCDownloadManager {
 		}
 	}
 	
-	private void changeNetworkType(int networkType) {// 改变网络状况
+	private synchronized void changeNetworkType(int networkType) {// 改变网络状况
 		// Only running tasks are updated. Others receive the type in startTask.
 		if (managerStatus == ManagerStatus.MANAGER_RUNNING) {
 			for(Iterator itr = taskMap.values().iterator(); itr.hasNext(); ) {
