@@ -111,9 +111,17 @@ final class ConfigFile {
         if (!legacy.isFile()) {
             return false;
         }
-        boolean imported = read(legacyPath);
+        ConfigFile legacyState = new ConfigFile(path);
+        boolean imported = legacyState.read(legacyPath);
         legacy.delete();
         if (imported) {
+            fileLength = legacyState.fileLength;
+            position = legacyState.position;
+            totalDuration = legacyState.totalDuration;
+            createTime = legacyState.createTime;
+            url = legacyState.url;
+            signature = legacyState.signature;
+            segments = legacyState.segments;
             validate();
             save();
         }
