@@ -6,11 +6,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import cn.uc.downloadlib.logic.DownloadException;
+import cn.uc.downloadlib.parameter.FileSignature;
 import cn.uc.downloadlib.parameter.ITaskStateEvent;
 import cn.uc.downloadlib.parameter.InitConfig;
 import cn.uc.downloadlib.parameter.TaskConfig;
 import cn.uc.downloadlib.parameter.TaskCreateOption;
 import cn.uc.downloadlib.parameter.TaskInfo;
+import cn.uc.downloadlib.util.GlobalConfig;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -199,6 +202,37 @@ public class UCDownloadManagerImplTest {
         assertEquals(null, failure[0]);
         assertArrayEquals(content, Files.readAllBytes(new File(folder.getRoot(), "game.apk").toPath()));
         assertEquals(1, ranges.size());
+    }
+
+    @Test
+    public void aTailCrcOfZeroIsNotCheckedAgainstTheFile() throws Exception {
+        UCDownloadManagerImpl manager = UCDownloadManagerImpl.getInstance();
+        TaskConfig config = taskConfig();
+        // the head MD5 is known, the tail CRC is not ("0", as for the head)
+        config.expectedSize = new FileSignature();
+        config.expectedSize.hashSize = 4;
+        config.expectedSize.headMd5 = GlobalConfig.md5(content, 4 * 1024);
+        config.expectedSize.tailCrc = "0";
+        TaskCreateOption option = new TaskCreateOption();
+        assertEquals(10000, manager.createTask(config, option));
+        assertEquals(10000, manager.startTask(option.taskId));
+
+        assertTrue("download did not finish", done.await(30, TimeUnit.SECONDS));
+        assertEquals(null, failure[0]);
+        assertArrayEquals(content, Files.readAllBytes(new File(folder.getRoot(), "game.apk").toPath()));
+    }
+
+    @Test
+    public void aFileThatCannotBeOpenedIsReportedOnTheFirstStart() throws Exception {
+        UCDownloadManagerImpl manager = UCDownloadManagerImpl.getInstance();
+        // a folder already holds the file's name
+        assertTrue(new File(folder.getRoot(), "game.apk").mkdir());
+        TaskCreateOption option = new TaskCreateOption();
+        assertEquals(10000, manager.createTask(taskConfig(), option));
+        assertEquals(10000, manager.startTask(option.taskId));
+
+        assertTrue("no error reported", done.await(30, TimeUnit.SECONDS));
+        assertEquals(306, ((DownloadException) failure[0]).code);
     }
 
     static class ListenerAdapter implements ITaskStateEvent {

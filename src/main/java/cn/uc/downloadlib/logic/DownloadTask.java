@@ -89,6 +89,14 @@ public class DownloadTask extends HandlerThread {
         statistics.setStat(statId, "GetFilesizeDuration", statistics.getDuration(statId), false);
     }
 
+    private static long parseContentLength(HttpURLConnection conn) {
+        try {
+            return Long.parseLong(conn.getHeaderField("Content-Length"));
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
     private boolean isSizeValid() {
         if (!sizeChecked) {
             do {
@@ -135,7 +143,7 @@ public class DownloadTask extends HandlerThread {
     }
 
     private boolean checkFileCrc() {
-        if (mResourceType == DownloadConstants.ResourceType.RES_TYPE_HTTPS || taskParams == null || taskParams.hashSize <= 0 || TextUtils.isEmpty(taskParams.tailCrc) || "0".equals(taskParams.headMd5)) {
+        if (mResourceType == DownloadConstants.ResourceType.RES_TYPE_HTTPS || taskParams == null || taskParams.hashSize <= 0 || TextUtils.isEmpty(taskParams.tailCrc) || "0".equals(taskParams.tailCrc)) {
             return true;
         }
         boolean result = true;
@@ -224,6 +232,7 @@ public class DownloadTask extends HandlerThread {
                 int redirectCount = 0;
                 for (; redirectCount < 5; redirectCount++) {
                     // connect to the server
+                    runner.disconnect();
                     runner.connection = (HttpURLConnection) SettingsApplier.openConnection(mCurrentUrl);
                     statistics.setStat(statId, "ConnectCount", 1, true);
                     if (NetUtils.needsHostHeader(mCurrentUrl.getHost()))
@@ -280,7 +289,7 @@ public class DownloadTask extends HandlerThread {
                             if (!runner.isAllowedContentType(contentType1)) {
                                 throw new DownloadException(302, "wrong content type");
                             }
-                            applyFileLength(runner.connection.getContentLength());
+                            applyFileLength(parseContentLength(runner.connection));
                             if (segments.getFileLength() != 0 && segments.getFileLength() != fileLength) {
                                 throw new DownloadException(309, "saved file length is not match with content length");
                             }
@@ -317,6 +326,7 @@ public class DownloadTask extends HandlerThread {
                 throw new DownloadException(300, "redirect count over 5,wrong response code:" + runner.statusCode);
             }
         } catch (Exception e) {
+            runner.disconnect();
             if (!shouldRetry(e)) {
                 reportHttpsResult();
                 onDownloadError(e, runner.statusCode);
@@ -338,7 +348,7 @@ public class DownloadTask extends HandlerThread {
         return false;
     }
 
-    private void switchHost(Exception e, int retryTimes) {
+    private synchronized void switchHost(Exception e, int retryTimes) {
         if (retryTimes == 1 && !(e instanceof UnknownHostException))
             return;
         if (retryTimes < 5) {
@@ -767,9 +777,11 @@ public class DownloadTask extends HandlerThread {
         }
         if (configFile != null) {
             configFile.totalDuration = totalDuration;
-            configFile.fileLength = segments.getFileLength();
-            configFile.position = segments.getPosition();
-            configFile.segments = segments.getSegmentsSnapshot();
+            if (segments != null) {
+                configFile.fileLength = segments.getFileLength();
+                configFile.position = segments.getPosition();
+                configFile.segments = segments.getSegmentsSnapshot();
+            }
             configFile.save();
             Logger.info("saveCfgData mCfgFile=%s", configFile.toString());
             configFile.close();
@@ -1210,10 +1222,12 @@ public class DownloadTask extends HandlerThread {
                     this.segment.end = segment.end;
                     int redirectCount = 0;
                     do {
-                        connection = (HttpURLConnection) SettingsApplier.openConnection(mCurrentUrl);
-                        statistics.setStat(statId, "ConnectCount", 1, true);
-                        if (NetUtils.needsHostHeader(mCurrentUrl.getHost()))
-                            connection.setRequestProperty("Host", hostHeader);
+                        synchronized (DownloadTask.this) {
+                            connection = (HttpURLConnection) SettingsApplier.openConnection(mCurrentUrl);
+                            statistics.setStat(statId, "ConnectCount", 1, true);
+                            if (NetUtils.needsHostHeader(mCurrentUrl.getHost()))
+                                connection.setRequestProperty("Host", hostHeader);
+                        }
                         configureConnection(connection);
                         connection.setRequestProperty("Range", (new StringBuilder()).append("bytes=").append(this.segment.start).append("-").append(this.segment.end - 1L).toString());
                         Logger.info("Download#DownloadTask - Range bytes=%d-%d,step:%d,mFileLength:%d", new Object[] { Long.valueOf(this.segment.start), Long.valueOf(this.segment.end - 1L), Long.valueOf(this.segment.length()), Long.valueOf(fileLength) });
@@ -1257,6 +1271,7 @@ public class DownloadTask extends HandlerThread {
                 int lenghRead = 0;
                 while (running) {
                     start += lenghRead;
+                    lenghRead = 0;
                     DataChunkPool.DataChunk dataChunk = dataChunkPool.obtainEmptyChunk();
                     if (dataChunk == null) {
                         Logger.warn("obtainEmptyDataChunk return null.");
