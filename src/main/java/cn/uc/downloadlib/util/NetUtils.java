@@ -53,7 +53,7 @@ public final class NetUtils {
      * A request to a bare IP address carries the original host name in its Host header.
      */
     public static boolean needsHostHeader(String host) {
-        return host != null && host.matches("[0-9.]+|\\[?[0-9a-fA-F:]+]?") && host.indexOf('.') != host.lastIndexOf('.');
+        return host != null && host.matches("[0-9.]+|\\[?[0-9a-fA-F:]+]?") && (host.indexOf(':') >= 0 || host.indexOf('.') != host.lastIndexOf('.'));
     }
 
     public static void deleteFile(String path) {
