@@ -698,6 +698,9 @@ public class AlraLixImpl implements IImageLoader {
                     ref.imageRef.close();
 
                 } catch (Exception ignore) {
+                    if (viewBitmapRefs.remove(viewHash) != null) {
+                        ref.imageRef.close();
+                    }
                 }
             }
         } else if (mask instanceof com.facebook.imagepipeline.animated.base.AnimatedDrawable) {
@@ -714,6 +717,9 @@ public class AlraLixImpl implements IImageLoader {
                     viewBitmapRefs.remove(viewHash);
                     ref.imageRef.close();
                 } catch (Exception ignore) {
+                    if (viewBitmapRefs.remove(viewHash) != null) {
+                        ref.imageRef.close();
+                    }
                 } finally {
                     // a and b are passed to c in finally, so every return path, including the
                     // early true, goes through here.
