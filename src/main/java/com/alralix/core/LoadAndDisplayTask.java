@@ -68,15 +68,23 @@ final class LoadAndDisplayTask implements Runnable {
                 // A result that has already finished is handled here on this thread. Otherwise a
                 // callback is registered below.
                 if (imageResult.isFinished()) {
-                    if (imageResult.hasFailed()) {
-                        handleException(imageResult.getFailureCause());
-                    } else {
-                        this.imageResult = (com.facebook.common.references.CloseableReference) imageResult.getResult();
-                        processResult(this.imageResult);
-                        // Closed after processing; DisplayBitmapTask keeps its own reference.
-                        this.imageResult.close();
+                    try {
+                        if (imageResult.hasFailed()) {
+                            handleException(imageResult.getFailureCause());
+                        } else {
+                            this.imageResult = (com.facebook.common.references.CloseableReference) imageResult.getResult();
+                            try {
+                                processResult(this.imageResult);
+                            } finally {
+                                // Closed after processing; DisplayBitmapTask keeps its own reference.
+                                if (this.imageResult != null) {
+                                    this.imageResult.close();
+                                }
+                            }
+                        }
+                    } finally {
+                        imageResult.close();
                     }
-                    imageResult.close();
                     return;
                 }
                 ImageFetchCallback fetchCallback = new ImageFetchCallback(this, imageResult);
@@ -91,7 +99,9 @@ final class LoadAndDisplayTask implements Runnable {
                 if (isSyncLoading()) {
                     try {
                         synchronized (this.loadLock) {
-                            this.loadLock.wait();
+                            if (this.imageResult == null) {
+                                this.loadLock.wait();
+                            }
                         }
                         processResult(this.imageResult);
                         this.imageResult.close();
