@@ -167,7 +167,7 @@ public final class RoundedBitmapDisplayer implements NGBitmapDisplayer {
 			path.arcTo(new RectF(bounds.left, bounds.bottom - bottomLeftRadius * 2, bounds.left + bottomLeftRadius * 2,
 					bounds.bottom), 90, 90);
 
-			path.lineTo(bounds.left, bounds.top - topLeftRadius);
+			path.lineTo(bounds.left, bounds.top + topLeftRadius);
 			path.arcTo(new RectF(bounds.left, bounds.top, bounds.left + topLeftRadius * 2, bounds.top + topLeftRadius
 					* 2), 180, 90);
 
