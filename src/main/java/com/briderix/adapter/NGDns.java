@@ -42,7 +42,7 @@ public final class NGDns implements Dns {
 
         // append the addresses from the custom lookup to the system ones
         if (customLookup != null) {
-            List<String> customIPs = (ArrayList<String>) customLookup.get().lookup(host);
+            List<String> customIPs = customLookup.get().lookup(host);
             if (customIPs != null) {
                 customAddressCount = customIPs.size();
                 if (customAddressCount > 0) {
