@@ -105,6 +105,13 @@ public abstract class SimpleTabLayoutFragment extends SimpleFragment {
             // 保留其它的参数，并传递给Fragment
             if (arguments.size() > 1) {
                 pendingArguments = new Bundle(arguments);
+                if (viewPager != null && viewPager.getAdapter() instanceof TabPagerAdapter) {
+                    TabPagerAdapter adapter = (TabPagerAdapter) viewPager.getAdapter();
+                    if (adapter.currentPosition == newTabIndex) {
+                        adapter.currentPosition = -1;
+                        viewPager.requestLayout();
+                    }
+                }
             }
 
             // Cleared so the same tab request is not applied again on the next resume.
@@ -127,8 +134,8 @@ public abstract class SimpleTabLayoutFragment extends SimpleFragment {
 
         /**
          * Has its own currentPosition, separate from the parent adapter's. The pending arguments
-         * go, as a copy, to the first fragment that becomes primary at a new position, then they
-         * are cleared.
+         * go, as a copy, to the first fragment that becomes primary at a new position (or again at
+         * the requested position when it was already primary), then they are cleared.
          */
         @Override
         public void setPrimaryItem(ViewGroup container, int position, Object object) {
