@@ -293,7 +293,7 @@ public class DownloadController extends MessageService {
         }
         PackageInfo installed = installedPackage(gamePkg.getPkgName());
         ui.installed = installed != null;
-        if (task == null || task.ui.downloadState == 30) {
+        if (task == null || task.ui.downloadState == 30 || (task.ui.downloadState == 13 && installed != null && installed.versionCode >= gamePkg.getVersionCode())) {
             if (installed != null) {
                 ui.downloadState = installed.versionCode < gamePkg.getVersionCode() ? 31 : 30;
             } else if (gamePkg.hasPkgName() && apkFile(downloadDir(), gamePkg).exists()) {

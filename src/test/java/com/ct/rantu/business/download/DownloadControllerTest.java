@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.os.Looper;
 
@@ -18,7 +19,9 @@ import com.ct.rantu.business.download.model.pojo.DownloadGameData;
 import com.ct.rantu.business.download.model.pojo.DownloadGameUIData;
 import com.ct.rantu.business.download.model.pojo.GamePkg;
 import com.ct.rantu.business.download.model.pojo.PkgBase;
+import com.ct.rantu.business.download.result.GameSuccessResult;
 import com.ct.rantu.business.download.widget.DownloadButton;
+import com.ct.rantu.business.util.RxEventBus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,5 +72,62 @@ public class DownloadControllerTest {
         DownloadGameUIData ui = ((DownloadGameData) answer.getParcelable("keyDownloadGameUiData")).gameInfo;
         assertEquals(13, ui.downloadState);
         assertEquals(100f, ui.progress, 0.01f);
+    }
+
+    @Test
+    public void downloadedUpdateOffersInstallThenOpenOnceInstalled() throws Exception {
+        GatewayTestSupport.startGateway();
+        AppTestSupport.freshFramework();
+        GamePkg game = new GamePkg();
+        game.gameId = 102;
+        game.gameName = "古城守卫";
+        game.apkPkg = new PkgBase.PkgBaseBuilder().setPkgId(1002).setPkgName("com.example.oldtownguard")
+                .setVersionCode(7).pkgBase;
+        // version 6 is on the device: the update is downloaded, and "install" is offered
+        install("com.example.oldtownguard", 6);
+        DownloadMessenger.startDownload(game, true, null);
+        runUntil(400, 0, 50, () -> queryState(game) == 13);
+        assertEquals(13, queryState(game));
+
+        // the user installs it: the game now opens
+        install("com.example.oldtownguard", 7);
+        assertEquals(30, queryState(game));
+    }
+
+    @Test
+    public void bookingSuccessBeforeTheButtonsStateArrivesKeepsTheButtonWorking() throws Exception {
+        AppTestSupport.freshFramework();
+        Application app = RuntimeEnvironment.getApplication();
+        GamePkg game = new GamePkg();
+        game.gameId = 104;
+        game.gameName = "龙骑传说";
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        DownloadButton button = new DownloadButton(activity, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.fillTextColor, "@color/white").addAttribute(R.attr.strokeTextColor, "@color/text_2nd")
+                .addAttribute(R.attr.fillStyleBackground, "@drawable/btn_follow_shape")
+                .addAttribute(R.attr.strokeStyleBackground, "@drawable/btn_unfollow_shape").build());
+        activity.setContentView(button);
+        button.setGamePkg(game, 0);
+        // the game is booked on another page before this button has its state
+        RxEventBus.getInstance().post(new GameSuccessResult(104));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RxEventBus.getInstance().post(new GameSuccessResult(104));
+        assertEquals(app.getString(R.string.txt_state_had_appoint), button.getText().toString());
+    }
+
+    private static void install(String pkgName, int versionCode) {
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkgName;
+        info.versionCode = versionCode;
+        shadowOf(app.getPackageManager()).installPackage(info);
+    }
+
+    private static int queryState(GamePkg game) {
+        Bundle answer = Framework.getInstance().getEnvironment().sendMessageSync("msg_query_game_download_info_sync",
+                new BundleBuilder().putParcelable("key_game", game).bundle);
+        answer.setClassLoader(DownloadGameData.class.getClassLoader());
+        return ((DownloadGameData) answer.getParcelable("keyDownloadGameUiData")).gameInfo.downloadState;
     }
 }
