@@ -20,10 +20,10 @@ final class DownloadEventListener implements Action1 {
         // Every proxy receives this event. Only the one bound to the same game id with success set
         // changes.
         if (proxy.gamePkg != null && result.gameId == proxy.gamePkg.gameId && result.success) {
-            // proxy.uiData must already be set by the query result, and lastState stops repeated
-            // updates.
+            // proxy.uiData is set by the query result; until then only the state is recorded, and
+            // lastState stops repeated updates.
             proxy.state = 1002;
-            if (proxy.state != proxy.lastState) {
+            if (proxy.state != proxy.lastState && proxy.uiData != null) {
                 proxy.uiData.downloadState = proxy.state;
                 proxy.view.setDownloadState(proxy.uiData, true);
                 proxy.lastState = proxy.state;
