@@ -224,7 +224,7 @@ public final class DownloadViewProxy {
             String pkgName = notification.extras.getString("key_game_pkg");
             
             // 通过包名或游戏id来确定是该下载View绑定的游戏下载任务
-            boolean filter = uiData != null && (uiData.pkgName.equals(pkgName) || uiData.gameId == gameId);
+            boolean filter = gamePkg != null && uiData != null && (uiData.pkgName.equals(pkgName) || uiData.gameId == gameId);
             // Matched by package name or game id, and uiData.pkgName must not be null. All
             // notifications are dropped until the query result has set uiData.
             if (filter) {
@@ -417,10 +417,10 @@ public final class DownloadViewProxy {
             }
         }
 
-        // The holder is skipped if already released, so a second onDestroyed does nothing here.
+        // clear cancels the pending requests but keeps the holder open, so a booking made after
+        // the next onCreate still gets its result.
         if (appointHelper.subscriptions != null) {
             if (!appointHelper.subscriptions.isUnsubscribed()) {
-                appointHelper.subscriptions.unsubscribe();
                 appointHelper.subscriptions.clear();
             }
         }
