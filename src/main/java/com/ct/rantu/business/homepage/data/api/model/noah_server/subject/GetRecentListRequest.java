@@ -35,7 +35,7 @@ public class GetRecentListRequest extends NGRequest<GetRecentListRequest.Data> {
         public Data() {}
 
         Data(Parcel in) {
-            subjectId = in.readLong();
+            subjectId = (Long) in.readValue(Long.class.getClassLoader());
         }
 
         @Override
@@ -45,7 +45,7 @@ public class GetRecentListRequest extends NGRequest<GetRecentListRequest.Data> {
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            dest.writeLong(subjectId);
+            dest.writeValue(subjectId);
         }
     }
 }
