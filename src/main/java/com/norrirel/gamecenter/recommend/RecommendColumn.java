@@ -29,8 +29,8 @@ public class RecommendColumn implements Parcelable {
 
     RecommendColumn(Parcel in) {
         ex = in.readString();
-        // readList appends into the list already created by the field initializer.
-        in.readList(list, RecommendGameInfo.class.getClassLoader());
+        // readTypedList appends into the list already created by the field initializer.
+        in.readTypedList(list, RecommendGameInfo.CREATOR);
         title = in.readString();
         // Booleans travel as an int, 1 for true and 0 otherwise; any non-zero value reads back as
         // true.

@@ -36,7 +36,7 @@ public class SpecialTopicListItem implements Parcelable {
     SpecialTopicListItem(Parcel in) {
         // Appends into the list created at declaration, so an empty parcelled list leaves it empty
         // rather than null.
-        in.readList(gameList, BaseInfo.class.getClassLoader());
+        in.readTypedList(gameList, BaseInfo.CREATOR);
         downstatTotal = in.readInt();
         bannerUrl = in.readString();
         createTime = in.readLong();

@@ -74,7 +74,7 @@ public class GetRecentListResponse extends NGResponse<GetRecentListResponse.Resu
         public ResponseData() {}
 
         ResponseData(Parcel in) {
-            in.readList(subjectInfos, ResponseDataSubjectinfos.class.getClassLoader());
+            in.readTypedList(subjectInfos, ResponseDataSubjectinfos.CREATOR);
         }
 
         @Override
