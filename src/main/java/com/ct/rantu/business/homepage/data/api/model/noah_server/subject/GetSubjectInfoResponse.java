@@ -109,7 +109,7 @@ public class GetSubjectInfoResponse extends NGResponse<GetSubjectInfoResponse.Re
         public ResponseDataUser() {}
 
         ResponseDataUser(Parcel in) {
-            in.readList(equipments, ResponseDataUserEquipments.class.getClassLoader());
+            in.readTypedList(equipments, ResponseDataUserEquipments.CREATOR);
             summary = in.readParcelable(ResponseDataUserSummary.class.getClassLoader());
         }
 
