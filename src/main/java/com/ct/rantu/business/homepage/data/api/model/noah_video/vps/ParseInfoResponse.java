@@ -90,11 +90,11 @@ public class ParseInfoResponse extends NGResponse<ParseInfoResponse.Result> {
             apolloUA = in.readString();
             code = in.readInt();
             pageUrl = in.readString();
-            in.readList(posterList, ResponseDataPosterlist.class.getClassLoader());
+            in.readTypedList(posterList, ResponseDataPosterlist.CREATOR);
             in.readList(resolutionList, String.class.getClassLoader());
             source = in.readString();
             title = in.readString();
-            in.readList(videoList, ResponseDataVideolist.class.getClassLoader());
+            in.readTypedList(videoList, ResponseDataVideolist.CREATOR);
         }
     }
 
@@ -170,8 +170,8 @@ public class ParseInfoResponse extends NGResponse<ParseInfoResponse.Result> {
         ResponseDataVideolist(Parcel in) {
             duration = in.readInt();
             format = in.readString();
-            in.readList(fragment, ResponseDataVideolistFragment.class.getClassLoader());
-            in.readList(headers, ResponseDataVideolistHeaders.class.getClassLoader());
+            in.readTypedList(fragment, ResponseDataVideolistFragment.CREATOR);
+            in.readTypedList(headers, ResponseDataVideolistHeaders.CREATOR);
             resolution = in.readString();
         }
     }
