@@ -78,10 +78,11 @@ public class GameFlowColumnViewHolder extends ItemViewHolder {
             subTitleView.setVisibility(View.VISIBLE);
         }
         // 更新更多的显示
-        if (columnData.more != null) {
-            if (!TextUtils.isEmpty(columnData.more.name)) {
-                moreView.setText(columnData.more.name);
-            }
+        if (columnData.more != null && !TextUtils.isEmpty(columnData.more.name)) {
+            moreView.setText(columnData.more.name);
+            moreView.setVisibility(View.VISIBLE);
+        } else {
+            moreView.setVisibility(View.GONE);
         }
 
         // 更新游戏列表
