@@ -21,6 +21,7 @@ import com.alralix.export.DisplayOptions;
 import com.alralix.export.NGImageView;
 import com.alralix.export.RoundedBitmapDisplayer;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -111,7 +112,7 @@ public class GameFlowSubjectViewHolder extends ItemViewHolder {
             bannerImage.setVisibility(View.GONE);
         }
 
-        // Games are updated only when itemList is non-null.
+        // Games are replaced from itemList; a null itemList clears them.
         if (columnData.itemList != null) {
             List<FlowGameItemInfo> itemList = columnData.itemList;
 
@@ -121,6 +122,9 @@ public class GameFlowSubjectViewHolder extends ItemViewHolder {
                 itemList = columnData.itemList.subList(0, maxGameCount);
             }
             gameData.setDataList(itemList);
+            tagAdapter.notifyDataSetChanged();
+        } else {
+            gameData.setDataList(new ArrayList<FlowGameItemInfo>());
             tagAdapter.notifyDataSetChanged();
         }
     }
