@@ -246,7 +246,9 @@ public class IndexHomeFragment
         // here.
         switch (navEvent.id) {
             case "back_to_index_top_and_refresh":
-                ((com.ct.rantu.business.homepage.index.bottom.IndexBottomFragment) bottomFragment).getContentView().scrollToTop();
+                if (bottomFragment != null) {
+                    ((com.ct.rantu.business.homepage.index.bottom.IndexBottomFragment) bottomFragment).getContentView().scrollToTop();
+                }
                 draggableLayout.switchToPage(0);
                 refreshLayout.autoRefresh();
                 break;
