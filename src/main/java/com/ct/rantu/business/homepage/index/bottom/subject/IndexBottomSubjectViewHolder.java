@@ -40,11 +40,13 @@ public class IndexBottomSubjectViewHolder extends BaseViewHolder {
     public final void bindData(Object data) {
         SubjectCard card = (SubjectCard) data;
         super.bindData(card);
-        // A null card or an empty subject list leaves the adapter unchanged. A recycled row then
-        // keeps showing its previous subjects.
+        // A null card or an empty subject list clears the adapter, so a recycled row does not
+        // keep showing its previous subjects.
         if (card != null && card.subjectGroup != null && card.subjectGroup.subjects != null && !card.subjectGroup.subjects.isEmpty()) {
             SubjectAdapter adapter = new SubjectAdapter(card.subjectGroup.subjects);
             this.horizontalRecyclerView.setAdapter(adapter);
+        } else {
+            this.horizontalRecyclerView.setAdapter(null);
         }
     }
 
