@@ -26,12 +26,14 @@ final class RefreshSubscriber extends Subscriber {
             }
         } else if (len > 0) {
             ((IndexListModel) presenter.model).setDataList(homeFeedState.items);
+            presenter.hasLoadedOnce = true;
         }
         ((IndexListContract.View) presenter.view).onRefreshComplete();
-        ((IndexListContract.View) presenter.view).showContent();
+        if (presenter.hasLoadedOnce) {
+            ((IndexListContract.View) presenter.view).showContent();
+        }
         // Any successful response, even an empty one, counts as a server success for the daily
         // operation check.
-        presenter.hasLoadedOnce = true;
         // 保存上次服务端刷新的时间
         Framework.getInstance().getEnvironment().getCurrentActivity().getSharedPreferences("app_main", 0).edit().putLong("sp_last_get_operation_success_time" + RTLogin.getUcid(), System.currentTimeMillis()).apply();
         if (((IndexListModel) presenter.model).notifyEnabled) {
