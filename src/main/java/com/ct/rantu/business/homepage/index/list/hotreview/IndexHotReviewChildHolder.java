@@ -129,6 +129,8 @@ public class IndexHotReviewChildHolder extends com.norrirel.adapter.viewholder.I
             equipments = hotReviewItem.userInfo.getEquipments();
         }
         int equipSize = equipments != null ? equipments.size() : 0;
+        userTitlePicture.setVisibility(View.GONE);
+        userTitle.setVisibility(View.GONE);
         if (equipSize > 0) {
             for (Equipment equipment : equipments) {
                 // Type 3 marks a title. Only the first one found is shown, because of the break.
