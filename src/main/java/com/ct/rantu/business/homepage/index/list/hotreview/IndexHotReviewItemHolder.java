@@ -47,6 +47,7 @@ public class IndexHotReviewItemHolder extends com.norrirel.adapter.viewholder.It
         // Cards scroll sideways in layout order, not reversed.
         recyclerView.setLayoutManager(new LinearLayoutManager(this.itemView.getContext(), LinearLayoutManager.HORIZONTAL, false));
         divider = new DividerItemDecoration(DensityUtil.dip2px(recyclerView.getContext(), 5f), true);
+        recyclerView.addItemDecoration(divider);
 
     }
 
