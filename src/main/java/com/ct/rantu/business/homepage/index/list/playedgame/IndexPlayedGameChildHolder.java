@@ -165,6 +165,7 @@ public class IndexPlayedGameChildHolder extends com.norrirel.adapter.viewholder.
             updateReviewButton(context, playedGameInfo.publishStatus);
         } else {
             gameIcon.setImageURL(null);
+            gameName.setText(null);
             gameDescription.setText(null);
             commentButton.setVisibility(View.GONE);
         }
@@ -186,6 +187,8 @@ public class IndexPlayedGameChildHolder extends com.norrirel.adapter.viewholder.
             equipments = playedGameInfo.userInfo.getEquipments();
         }
         int equipSize = equipments != null ? equipments.size() : 0;
+        userTitlePicture.setVisibility(View.GONE);
+        userTitle.setVisibility(View.GONE);
         if (equipSize > 0) {
             for (Equipment equipment : equipments) {
                 // Type 3 marks a title. Only the first one is shown, and it is loaded without
@@ -353,7 +356,7 @@ public class IndexPlayedGameChildHolder extends com.norrirel.adapter.viewholder.
             Bundle bundle = event.bundleData;
             String reviewId = bundle != null ? bundle.getString(ModuleReviewDef.BundleKeys.REVIEW_ID) : null;
             // A missing bundle or an empty id leaves the review count unchanged.
-            if (!TextUtils.isEmpty(reviewId)) {
+            if (!TextUtils.isEmpty(reviewId) && playedGameItem != null && reviewId.equals(playedGameItem.reviewId)) {
                 playedGameItem.reviewCount -= 1;
                 adapter.notifyItemChanged(getAdapterPosition());
             }
