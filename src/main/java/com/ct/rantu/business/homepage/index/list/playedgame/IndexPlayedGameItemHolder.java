@@ -52,6 +52,7 @@ public class IndexPlayedGameItemHolder extends com.norrirel.adapter.viewholder.I
         recyclerView.setLayoutManager(new LinearLayoutManager(this.itemView.getContext(), LinearLayoutManager.HORIZONTAL, false));
 
         divider = new DividerItemDecoration(DensityUtil.dip2px(recyclerView.getContext(), 5f), true);
+        recyclerView.addItemDecoration(divider);
     }
 
 
