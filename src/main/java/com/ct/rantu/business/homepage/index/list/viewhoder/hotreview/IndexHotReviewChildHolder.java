@@ -85,9 +85,11 @@ public class IndexHotReviewChildHolder extends ItemViewHolder implements View.On
             this.userNameView.setText(null);
         }
 
-        // When content is null, the comment view keeps whatever text it showed before.
+        // When content is null, the comment view is cleared.
         if (this.item.content != null) {
             this.commentView.setText(FormatUtils.collapseNewlines(this.item.content));
+        } else {
+            this.commentView.setText(null);
         }
 
         UserEquipmentInfo mainEquipment = null;
