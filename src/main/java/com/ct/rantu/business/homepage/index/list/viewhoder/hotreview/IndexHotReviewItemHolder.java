@@ -15,6 +15,7 @@ import com.ct.rantu.business.homepage.index.model.pojo.IndexHotReviewItem;
 import com.ct.rantu.business.util.rxbinding.ClickDebouncer;
 import com.ct.rantu.libraries.mvp.base.list.ListModel;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -47,13 +48,15 @@ public class IndexHotReviewItemHolder extends ItemViewHolder {
 
         List<IndexHotReviewItem> itemList = model.itemList;
         // Each child gets the section's bizType and statId, which the trackers report on click. A
-        // null or empty list leaves the previous list data in place.
+        // null or empty list clears the previous list data.
         if (!(itemList == null || itemList.size() <= 0)) {
             for (IndexHotReviewItem item : itemList) {
                 item.bizType = model.bizType;
                 item.statId = model.statId;
             }
             listModel.setDataList(itemList);
+        } else {
+            listModel.setDataList(new ArrayList<IndexHotReviewItem>());
         }
         horizontalList.stopScroll();
     }
