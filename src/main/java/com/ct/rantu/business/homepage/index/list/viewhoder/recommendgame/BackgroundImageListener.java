@@ -33,7 +33,10 @@ final class BackgroundImageListener extends ImageLoadingListener {
             IndexItemViewHolder indexItemViewHolder = this.holder;
             Observable observable = BlurUtils.blurAsync(this.holder.itemView.getContext(), bitmap).observeOn(SchedulerProviderImpl.getInstance().ui());
             BlurSubscriber blurSubscriber = new BlurSubscriber(this, roundedBitmapDrawable);
-            // The subscription is kept on the holder and replaces whatever was stored there.
+            // The subscription is kept on the holder; whatever was stored there is cancelled and replaced.
+            if (indexItemViewHolder.subscription != null) {
+                indexItemViewHolder.subscription.unsubscribe();
+            }
             indexItemViewHolder.subscription = observable.subscribe(blurSubscriber);
         }
     }
