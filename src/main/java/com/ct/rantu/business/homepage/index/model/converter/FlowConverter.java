@@ -148,7 +148,9 @@ public final class FlowConverter {
             // The style is stored inside the JSON so that fromCacheEntry can recover the type.
             jsonObject.put("sy_type", item.style);
             entry.realmSet$value(jsonObject.toString());
-        } catch (JSONException ignored) {}
+        } catch (JSONException ignored) {
+            entry = null;
+        }
         return entry;
     }
 }
