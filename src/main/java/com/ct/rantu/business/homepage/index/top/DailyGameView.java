@@ -381,10 +381,12 @@ public class DailyGameView extends RelativeLayout implements View.OnClickListene
                 this.categoryText.setVisibility(4);
             }
         }
-        // The category is only written when it has a name. A recycled page otherwise keeps the
-        // previous card's category text.
+        // The category is only written when it has a name. Otherwise the category text is
+        // cleared.
         if (!(data.getGameInfo().getCategory() == null || TextUtils.isEmpty(data.getGameInfo().getCategory().getName()))) {
             this.categoryText.setText(data.getGameInfo().getCategory().getName());
+        } else {
+            this.categoryText.setText("");
         }
         this.titleText.setText(data.getGameInfo().getName());
         if (data.getVideos() == null || data.getVideos().size() <= 0) {
@@ -398,7 +400,7 @@ public class DailyGameView extends RelativeLayout implements View.OnClickListene
             float average = TextUtils.isEmpty(data.getScoreInfo().getAverage()) ? 0.0f : parseScore(data.getScoreInfo().getAverage());
             data.getScoreInfo().getDimensions();
             // Fewer than two dimensions clears the score view instead of showing a partial chart.
-            if (data.getScoreInfo().getDimensions().size() >= 2) {
+            if (data.getScoreInfo().getDimensions() != null && data.getScoreInfo().getDimensions().size() >= 2) {
                 List<ScoreDimension> dimensions = data.getScoreInfo().getDimensions();
                 ArrayList<DimensionScore> scores = new ArrayList<>();
                 if (!dimensions.isEmpty()) {
