@@ -193,7 +193,7 @@ public class IndexTopFragment extends SimpleFragment implements IndexTopContract
         super.onCreate(bundle);
 
         b.k subscribe = EventBus.getInstance().toObservable(GameSwitchEvent.class)
-                .b(500L, TimeUnit.MICROSECONDS)
+                .b(500L, TimeUnit.MILLISECONDS)
                 .a(new GameSwitchAction(this), new GameSwitchErrorAction(this));
         b.k subscribe1 = EventBus.getInstance().toObservable(GameStateEvent.class)
                 .a(new GameStateAction(this), new GameStateErrorAction(this));
