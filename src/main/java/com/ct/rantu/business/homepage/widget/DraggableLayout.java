@@ -139,11 +139,11 @@ public class DraggableLayout extends ViewGroup {
                 // Back tracks front proportionally: front top -500 gives back target 0.9 * -500 +
                 // 900 = 450, and offset is the shift from back's current top. The two end cases
                 // override the formula: front at 0 puts back at 900, front at
-                // -bottomViewOffsetHeight puts back at 0.
+                // -frontHeight puts back at 0.
                 int offset = (int) (percent * frontView.getTop() + (frontHeight - bottomViewOffsetHeight) - backView.getTop());
                 if (frontView.getTop() == 0) {
                     offset = frontHeight - backView.getTop() - bottomViewOffsetHeight;
-                } else if (frontView.getTop() == -bottomViewOffsetHeight) {
+                } else if (frontView.getTop() == -frontHeight) {
                     offset = -backView.getTop();
                 }
 
@@ -158,7 +158,7 @@ public class DraggableLayout extends ViewGroup {
                 // forces front to -frontHeight; back at its rest top forces front to 0.
                 int offset = (int) (backView.getTop() / percent - frontHeight - frontView.getTop());
                 if (backView.getTop() == 0) {
-                    offset = -frontHeight;
+                    offset = -frontHeight - frontView.getTop();
                 } else if (backView.getTop() == frontHeight - bottomViewOffsetHeight) {
                     offset = -frontView.getTop();
                 }
@@ -301,9 +301,13 @@ public class DraggableLayout extends ViewGroup {
             }
 
             // Each step moves only a third of the requested distance, which gives resistance: top
-            // 0 asked for -30 moves to -10. Integer division truncates toward zero, so requests
-            // under 3 px cause no movement.
-            return child.getTop() + (newTop - child.getTop()) / 3;
+            // 0 asked for -30 moves to -10. Requests under 3 px still move by 1 px so the page
+            // keeps following a slow finger.
+            int step = (newTop - child.getTop()) / 3;
+            if (step == 0) {
+                step = Integer.signum(newTop - child.getTop());
+            }
+            return child.getTop() + step;
         }
     }
 
@@ -726,13 +730,13 @@ public class DraggableLayout extends ViewGroup {
         // to its rest offset. Otherwise both keep their current tops, so a relayout mid-way does
         // not snap them back.
         if (frontView.getTop() == 0) {
-            frontView.layout(l, 0, r, b - t);
-            backView.layout(l, 0, r, b - t);
+            frontView.layout(0, 0, r - l, b - t);
+            backView.layout(0, 0, r - l, b - t);
             frontHeight = frontView.getMeasuredHeight();
             backView.offsetTopAndBottom(frontHeight - bottomViewOffsetHeight);
         } else {
-            frontView.layout(l, frontView.getTop(), r, frontView.getBottom());
-            backView.layout(l, backView.getTop(), r, backView.getBottom());
+            frontView.layout(0, frontView.getTop(), r - l, frontView.getBottom());
+            backView.layout(0, backView.getTop(), r - l, backView.getBottom());
         }
     }
 
