@@ -55,16 +55,16 @@ public class MaskImageIndicator extends LinearLayout {
 
     // 首页 频道顶部 海报绑定 指示器数据
     public void setIndicatorInfo(List<IndexTopItem> items) {
-        // Views are cleared first. With a null or empty list the method returns there, and the old
-        // lists and currentItemView are kept. Otherwise the lists are rebuilt so that list index
+        // Views and lists are cleared first. With a null or empty list the method returns there, and
+        // currentItemView is kept. Otherwise the lists are refilled so that list index
         // equals child index, and item 0 is highlighted.
         removeAllViews();
+        itemViews = new ArrayList<>();
+        this.items = new ArrayList<>();
         itemCount = items != null ? items.size() : 0;
         if (itemCount == 0) {
             return;
         }
-        itemViews = new ArrayList<>();
-        this.items = new ArrayList<>();
         for (int i = 0; i < itemCount; i++) {
             IndexTopItem item = items.get(i);
             addItem(item, i);
@@ -266,9 +266,8 @@ public class MaskImageIndicator extends LinearLayout {
 
     public void setCurrentItem(int currentItemIndex) {
         if (items != null) {
-            // Indexes outside 0 to itemCount-1 are ignored. itemCount is the size from the last
-            // setIndicatorInfo.
-            if (currentItemIndex >= 0 && currentItemIndex < itemCount) {
+            // Indexes outside 0 to items.size()-1 are ignored.
+            if (currentItemIndex >= 0 && currentItemIndex < items.size()) {
                 if (currentItemView != itemViews.get(currentItemIndex)) {
                     selectItem(currentItemIndex);
                 }
