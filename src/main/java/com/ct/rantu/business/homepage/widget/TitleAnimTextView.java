@@ -107,7 +107,7 @@ public class TitleAnimTextView extends TextView {
         // 缓存路径clip数据
         clipPath.reset();
         // 渲染gradient效果
-        if (gradient == null) {
+        if (gradient == null || w != oldw) {
             // 注释: 默认不目前显式设置stop点位fraction, 即：平均设置这些点位
             gradient = new LinearGradient(0, viewHeight / 2, viewWidth, viewHeight / 2, startColor, endColor, Shader.TileMode.CLAMP);
         }
@@ -119,8 +119,8 @@ public class TitleAnimTextView extends TextView {
         // 控制只显示渐变的一部分
         gradientMatrix.setScale(gradientScaleX, 1);
 
-        // The gradient is built only on the first size change, so later resizes keep its original
-        // endpoints and change only the matrix.
+        // The gradient is rebuilt whenever the width changes, so its endpoints follow the current
+        // width and the matrix is applied to it.
         gradient.setLocalMatrix(gradientMatrix);
         fillPaint.setShader(gradient);
 
