@@ -38,7 +38,6 @@ final class ApiListSubscriber implements Observable.OnSubscribe {
             s.onCompleted();
         } catch (JSONException e) {
             s.onError(e);
-            s.onCompleted();
         }
     }
 }
