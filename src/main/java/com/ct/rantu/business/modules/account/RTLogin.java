@@ -32,6 +32,9 @@ public final class RTLogin {
             public void onResult(Bundle resultData) {
                 // 0-failed 1-success
                 int result = resultData.getInt("result");
+                if (callback == null) {
+                    return;
+                }
 
                 // Result codes: 1 is success, 0 is failure with message and code from the bundle,
                 // -1 maps to code -106 with no message, anything else to code 0.
