@@ -108,12 +108,12 @@ public final class PictureLayout<T extends PictureItem> {
                         && imageSecond.direction == 1) {
                     // Trim the width of an over-wide horizontal image next to a vertical one; its
                     // height stays.
-                    if (imageFirst.height > 0 && imageFirst.width / imageFirst.height > maxRatioSingle) {
+                    if (imageFirst.height > 0 && imageFirst.width * 1f / imageFirst.height > maxRatioSingle) {
                         imageFirst.width = (int) (imageFirst.height * maxRatioSingle);
                     }
                 } else if (imageFirst.direction == 1
                         && imageSecond.direction == 0) {
-                    if (imageSecond.height > 0 && (imageSecond.width / imageSecond.height) > maxRatioSingle) {
+                    if (imageSecond.height > 0 && (imageSecond.width * 1f / imageSecond.height) > maxRatioSingle) {
                         imageSecond.width = (int) (imageSecond.height * maxRatioSingle);
                     }
                 }
@@ -143,7 +143,7 @@ public final class PictureLayout<T extends PictureItem> {
 
             if (imageThird.direction == 0) {
                 if (imageThird.height > 0) {
-                    if (imageThird.width / imageThird.height > maxRatioDouble) {
+                    if (imageThird.width * 1f / imageThird.height > maxRatioDouble) {
                         imageThird.width = (int) (imageThird.height * maxRatioDouble);
                     }
                 }
