@@ -48,15 +48,15 @@ public class HeartBeatRequest extends NGRequest<HeartBeatRequest.Data> {
         public void writeToParcel(Parcel dest, int flags) {
             dest.writeString(cmd);
             dest.writeString(receiveId);
-            dest.writeInt(receiveType);
-            dest.writeInt(platform);
+            dest.writeValue(receiveType);
+            dest.writeValue(platform);
         }
 
         Data(Parcel in) {
             cmd = in.readString();
             receiveId = in.readString();
-            receiveType = in.readInt();
-            platform = in.readInt();
+            receiveType = (Integer) in.readValue(Integer.class.getClassLoader());
+            platform = (Integer) in.readValue(Integer.class.getClassLoader());
         }
 
         public static final Parcelable.Creator<Data> CREATOR = new HeartBeatDataCreator();
