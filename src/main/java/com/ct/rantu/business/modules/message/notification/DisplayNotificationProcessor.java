@@ -87,6 +87,9 @@ public class DisplayNotificationProcessor extends AbstractNotificationProcessor<
         notification.builder.setContentTitle(notification.title);
 
         String summary = message.summary;
+        if (summary == null) {
+            throw new IllegalStateException("Message Must Not Be Null!");
+        }
         if (summary.trim().length() == 0) {
             throw new IllegalArgumentException("Message Must Not Be Empty!");
         }
