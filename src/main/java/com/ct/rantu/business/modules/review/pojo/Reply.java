@@ -109,8 +109,10 @@ public class Reply implements Parcelable {
         if (unlikeCount != reply.unlikeCount) return false;
         if (subReplyCount != reply.subReplyCount) return false;
         if (visible != reply.visible) return false;
-        if (!reviewId.equals(reply.reviewId)) return false;
-        if (!replyId.equals(reply.replyId)) return false;
+        if (reviewId != null ? !reviewId.equals(reply.reviewId) : reply.reviewId != null)
+            return false;
+        if (replyId != null ? !replyId.equals(reply.replyId) : reply.replyId != null)
+            return false;
         if (content != null ? !content.equals(reply.content) : reply.content != null)
             return false;
         if (author != null ? !author.equals(reply.author) : reply.author != null) return false;
@@ -127,8 +129,8 @@ public class Reply implements Parcelable {
     @Override
     public int hashCode() {
         int result = gameId;
-        result = 31 * result + reviewId.hashCode();
-        result = 31 * result + replyId.hashCode();
+        result = 31 * result + (reviewId != null ? reviewId.hashCode() : 0);
+        result = 31 * result + (replyId != null ? replyId.hashCode() : 0);
         result = 31 * result + (content != null ? content.hashCode() : 0);
         result = 31 * result + likeCount;
         // Folds the 64-bit modifyTime into 32 bits by XOR of its high and low halves.
