@@ -101,9 +101,10 @@ public final class UserServiceLocator {
                 // 利用反射创建实现类的对象
                 Class<?> clazz = Class.forName(className);
                 // The implementation needs an accessible no-argument constructor. Any exception is
-                // swallowed and null is returned.
+                // printed and null is returned.
                 instance = (T) clazz.newInstance();
             } catch (Exception e) {
+                e.printStackTrace();
                 if (StatLog.DEBUG) {
                     // ignore
                 }
