@@ -34,9 +34,9 @@ public class CheckSummaryRequest extends NGRequest<CheckSummaryRequest.Data> {
         public Data() {}
 
         Data(Parcel in) {
-            ucid = in.readLong();
+            ucid = (Long) in.readValue(Long.class.getClassLoader());
             ast = in.readString();
-            fromType = in.readInt();
+            fromType = (Integer) in.readValue(Integer.class.getClassLoader());
 
         }
 
@@ -47,9 +47,9 @@ public class CheckSummaryRequest extends NGRequest<CheckSummaryRequest.Data> {
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            dest.writeLong(ucid);
+            dest.writeValue(ucid);
             dest.writeString(ast);
-            dest.writeInt(fromType);
+            dest.writeValue(fromType);
 
         }
 

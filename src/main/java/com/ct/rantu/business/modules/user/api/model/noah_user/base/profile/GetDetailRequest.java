@@ -29,7 +29,7 @@ public class GetDetailRequest extends NGRequest<GetDetailRequest.Data> {
         public Data() {}
 
         Data(Parcel in) {
-            ucid = in.readLong();
+            ucid = (Long) in.readValue(Long.class.getClassLoader());
 
         }
 
@@ -40,7 +40,7 @@ public class GetDetailRequest extends NGRequest<GetDetailRequest.Data> {
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            dest.writeLong(ucid);
+            dest.writeValue(ucid);
 
         }
 
