@@ -30,7 +30,7 @@ public class GetSummaryRequest extends NGRequest<GetSummaryRequest.Data> {
         public Data() {}
 
         Data(Parcel in) {
-            ucid = in.readLong();
+            ucid = (Long) in.readValue(Long.class.getClassLoader());
 
         }
 
@@ -41,7 +41,7 @@ public class GetSummaryRequest extends NGRequest<GetSummaryRequest.Data> {
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            dest.writeLong(ucid);
+            dest.writeValue(ucid);
 
         }
 
