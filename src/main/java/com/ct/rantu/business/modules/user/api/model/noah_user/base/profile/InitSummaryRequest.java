@@ -35,16 +35,16 @@ public class InitSummaryRequest extends NGRequest<InitSummaryRequest.Data> {
         public Data() {}
 
         /**
-         * Six fields are read in write order: ucid, ast, nickName, avatar, gender, fromType. The
-         * int values are boxed into gender and fromType.
+         * Six fields are read in write order: ucid, ast, nickName, avatar, gender, fromType. An
+         * unset ucid, gender or fromType reads back as null.
          */
         Data(Parcel in) {
-            ucid = in.readLong();
+            ucid = (Long) in.readValue(Long.class.getClassLoader());
             ast = in.readString();
             nickName = in.readString();
             avatar = in.readString();
-            gender = in.readInt();
-            fromType = in.readInt();
+            gender = (Integer) in.readValue(Integer.class.getClassLoader());
+            fromType = (Integer) in.readValue(Integer.class.getClassLoader());
 
         }
 
@@ -55,12 +55,12 @@ public class InitSummaryRequest extends NGRequest<InitSummaryRequest.Data> {
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            dest.writeLong(ucid);
+            dest.writeValue(ucid);
             dest.writeString(ast);
             dest.writeString(nickName);
             dest.writeString(avatar);
-            dest.writeInt(gender);
-            dest.writeInt(fromType);
+            dest.writeValue(gender);
+            dest.writeValue(fromType);
 
         }
 
