@@ -12,7 +12,7 @@ import com.ct.rantu.libraries.binding.RequestManager;
  * Lazily builds one RequestManager per loader and listens to UserProfileModel for detail changes.
  */
 public class UserDetailLoaderImpl implements UserDetailLoader, UserProfileModel.OnUserInfoChangeListener {
-    private RequestManager<Long, UserDetail> detailCache;
+    private volatile RequestManager<Long, UserDetail> detailCache;
     UserProfileModel userProfileModel;
 
     @Override // com.ct.rantu.business.modules.user.loader.UserDetailLoader

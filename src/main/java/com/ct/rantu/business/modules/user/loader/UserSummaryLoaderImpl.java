@@ -16,7 +16,7 @@ import com.ct.rantu.libraries.binding.RequestManager;
  */
 public class UserSummaryLoaderImpl implements UserSummaryLoader, UserProfileModel.OnUserInfoChangeListener {
 
-    private RequestManager<Long, UserSummary> summaryCache;
+    private volatile RequestManager<Long, UserSummary> summaryCache;
     UserProfileModel profileModel;
 
     public UserSummaryLoaderImpl() {
