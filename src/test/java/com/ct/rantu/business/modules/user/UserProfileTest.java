@@ -8,8 +8,12 @@ import cn.brivovia.maso.GatewayTestSupport;
 
 import com.ct.rantu.business.modules.user.model.UserProfileModel;
 import com.ct.rantu.business.modules.user.pojo.UserDetail;
+import com.ct.rantu.business.modules.user.pojo.UserSummary;
 
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -54,5 +58,16 @@ public class UserProfileTest {
         stored.getSummary().setNickname("stale");
         stored.setLastUpdateTime(System.currentTimeMillis() - 13L * 3600 * 1000);
         assertEquals("守城人", first(restarted, 10002, 2).getSummary().getNickname());
+    }
+
+    @Test
+    public void batchSummariesFetchTheUidsMissingFromMemory() {
+        UserProfileModel model = UserServiceLocator.createInstance(UserProfileModel.class);
+        model.getUserSummaryOnPolicy(10001, 4).toBlocking().first();
+        Set<Long> uids = new HashSet<>();
+        for (UserSummary summary : model.getUserSummary(Arrays.asList(10001L, 10003L), false).toBlocking().first()) {
+            uids.add(summary.getUid());
+        }
+        assertEquals(new HashSet<>(Arrays.asList(10001L, 10003L)), uids);
     }
 }

@@ -241,7 +241,6 @@ public class UserProfileModelImpl implements UserProfileModel {
                 UserSummary summary = getUserSummaryFastCache(uid);
                 if (summary != null) {
                     summaries.add(summary);
-                } else {
                     uidSet.remove(uid);
                 }
             }
@@ -420,7 +419,12 @@ public class UserProfileModelImpl implements UserProfileModel {
             // user this drops the whole selfDetail.
             if (booter && summary != null && isSummaryExpired(summary)) {
                 if (selfUid == uid) {
-                    selfDetail = null;
+                    synchronized (detailLock) {
+                        if (selfDetail != null && selfDetail.getSummary() != null
+                                && isSummaryExpired(selfDetail.getSummary())) {
+                            selfDetail = null;
+                        }
+                    }
                 } else {
                     summaryCache.remove(uid);
                 }
