@@ -38,7 +38,7 @@ public final class UserDetail implements Parcelable {
                     equipments.add((Equipment) p);
                 }
                 // Wrapped as unmodifiable, so callers cannot change the list read from the parcel.
-                this.equipments = Collections.unmodifiableCollection(equipments);
+                this.equipments = Collections.unmodifiableList(equipments);
             }
         }
         this.lastUpdateTime = parcel.readLong();
@@ -113,7 +113,7 @@ public final class UserDetail implements Parcelable {
             if (template.equipments == null) {
                 this.equipments = Collections.emptyList();
             } else {
-                this.equipments = Collections.unmodifiableCollection(new ArrayList(template.equipments));
+                this.equipments = Collections.unmodifiableList(new ArrayList(template.equipments));
             }
         }
     }

@@ -71,7 +71,7 @@ final class UserDetailResponseMapper implements Func1<GetDetailResponse, UserDet
                 if (equipments == null) {
                     equipments = Collections.emptyList();
                 } else {
-                    equipments = Collections.unmodifiableCollection(equipments);
+                    equipments = Collections.unmodifiableList((List<Equipment>) equipments);
                 }
                 
                 user = new UserDetail();
