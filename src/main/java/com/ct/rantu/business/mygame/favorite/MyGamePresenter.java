@@ -143,7 +143,7 @@ public final class MyGamePresenter extends BasePresenter<MyGameContract.View, My
     public final void requestNextPage(long j) {
         if (RTLogin.isLoggedIn()) {
             Observable observable = ((MyGameModel) this.model).nextPageMyGameListFromServer(j).flatMap(new ToMyGameListFunc(this, j)).observeOn(AndroidSchedulers.mainThread());
-            observable.subscribe(new NextPageSubscriber(this));
+            addSubscription(observable.subscribe(new NextPageSubscriber(this)));
         }
     }
 
