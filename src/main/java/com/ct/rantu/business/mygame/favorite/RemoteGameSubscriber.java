@@ -41,8 +41,9 @@ final class RemoteGameSubscriber extends Subscriber {
             ((MyGameModel) this.presenter.model).clear();
             ((MyGameContract.View) this.presenter.view).showEmpty(null);
         }
-        // A zero count is not pushed, so the view keeps the count it already shows.
-        if (((MyGameModel) this.presenter.model).getLikedGameTotalCount() > 0) {
+        // For other users, a zero count beside a non-empty list is not pushed, so the view keeps the
+        // count it already shows.
+        if (this.userId == 0 || ((MyGameModel) this.presenter.model).getLikedGameTotalCount() > 0 || list.isEmpty()) {
             ((MyGameContract.View) this.presenter.view).setLikeGameCount(((MyGameModel) this.presenter.model).getLikedGameTotalCount());
         }
         this.presenter.updateLoadMoreStatus();
