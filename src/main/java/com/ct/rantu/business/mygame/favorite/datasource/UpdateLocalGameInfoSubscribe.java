@@ -27,6 +27,9 @@ final class UpdateLocalGameInfoSubscribe implements Observable.OnSubscribe<Boole
             dataSource.getRealm().executeTransaction(new UpdateGameInfosTransaction(this, size));
             subscriber.onNext(true);
             subscriber.onCompleted();
+        } else {
+            subscriber.onNext(false);
+            subscriber.onCompleted();
         }
     }
 }
