@@ -37,7 +37,7 @@ public final class ButtonSettingItem extends SettingItem {
     }
 
     public static final class Builder {
-        private String fragmentName;
+        public String fragmentName;
 
         public String id;
         public CharSequence title;
