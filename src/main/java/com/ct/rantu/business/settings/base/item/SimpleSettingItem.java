@@ -70,7 +70,7 @@ public final class SimpleSettingItem extends SettingItem {
         public View.OnClickListener clickListener;
         public CharSequence tips;
 
-        private String fragmentName;
+        public String fragmentName;
 
         public final SimpleSettingItem build() {
             return new SimpleSettingItem(id, title, clickListener, tips, fragmentName);
