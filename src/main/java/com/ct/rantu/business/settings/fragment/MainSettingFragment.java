@@ -3,6 +3,7 @@ package com.ct.rantu.business.settings.fragment;
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -57,8 +58,8 @@ public class MainSettingFragment extends BaseSettingFragment {
 
     final void showTestPasswordDialog() {
         EditText passwordInput = new EditText(getContext());
-        passwordInput.setInputType(16);
         passwordInput.setSingleLine();
+        passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         new DialogWrapper.Builder(getContext()).setMessage("请输入密码").setView(passwordInput)
                 .setPositiveButton(R.string.confirm, new DebugPasswordDialogListener(this, passwordInput))
                 .setNegativeButton(R.string.cancel, null).setCancelable(true).showWithMargins();
