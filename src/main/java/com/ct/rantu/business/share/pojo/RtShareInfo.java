@@ -127,13 +127,13 @@ public class RtShareInfo implements Parcelable {
     }
 
     /**
-     * Reads seq as an int first. If it is absent or not positive, a string value is tried, and a
-     * new counter value is drawn only when there is no string.
+     * Reads seq as an int first. If it is absent, negative, or a zero not stored as an int, a
+     * string value is tried, and a new counter value is drawn only when there is no string.
      */
     public static RtShareInfo fromBundle(Bundle bundle) {
         RtShareInfo shareInfo = new RtShareInfo();
         int seq = bundle.getInt("seq", 0);
-        if (seq <= 0) {
+        if (seq <= 0 && !(seq == 0 && bundle.get("seq") instanceof Integer)) {
             String sValue = bundle.getString("seq");
             if (sValue != null) {
                 try {
