@@ -324,7 +324,7 @@ public class UserGuideFragment extends SimpleFragment {
                     // label, labelOffsetX = 360 - 100 + 90 = 350.
                     int keyframeMarginX = (ViewUtils.getScreenSize(getContext()).x - keyframeDrawable.getIntrinsicWidth()) / 2;
                     labelOffsetX = ViewUtils.dpToPx(getContext(), 120f) - labelMaxWidth + keyframeMarginX;
-                    labelOffsetY = ViewUtils.dpToPx(getContext(), 79f) - labelMaxWidth + keyframeMarginX;
+                    labelOffsetY = ViewUtils.dpToPx(getContext(), 79f);
 
                     // Dashes of 8 px with 8 px gaps, shared by both named paths.
                     DashPathEffect pe = new DashPathEffect(new float[]{8, 8}, 0);
