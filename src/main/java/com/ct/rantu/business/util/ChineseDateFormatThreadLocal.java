@@ -9,4 +9,9 @@ final class ChineseDateFormatThreadLocal extends InheritableThreadLocal {
 		// Fixed to Locale.CHINA, so the output ignores the device locale.
 		return new SimpleDateFormat("yyyy年MM月dd日获得", Locale.CHINA);
 	}
+
+	@Override
+	protected final Object childValue(Object parentValue) {
+		return initialValue();
+	}
 }
