@@ -11,4 +11,9 @@ final class DecimalFormatThreadLocal extends InheritableThreadLocal {
 		// At most one fractional digit and no trailing zero: 2.0 -> 2, 2.86 -> 2.9.
 		return new DecimalFormat("0.#");
 	}
+
+	@Override
+	protected Object childValue(Object parentValue) {
+		return initialValue();
+	}
 }
