@@ -9,4 +9,9 @@ final class DotDateFormatThreadLocal extends InheritableThreadLocal {
 		// Month.day without zero padding. formatRelativeDay uses this format.
 		return new SimpleDateFormat("M.d", Locale.getDefault());
 	}
+
+	@Override
+	protected final Object childValue(Object parentValue) {
+		return initialValue();
+	}
 }
