@@ -9,4 +9,9 @@ final class ShortDateFormatThreadLocal extends InheritableThreadLocal {
 		// Month-day without zero padding, using the default locale at a thread's first read.
 		return new SimpleDateFormat("M-d", Locale.getDefault());
 	}
+
+	@Override
+	protected final Object childValue(Object parentValue) {
+		return parentValue instanceof SimpleDateFormat ? ((SimpleDateFormat) parentValue).clone() : parentValue;
+	}
 }
