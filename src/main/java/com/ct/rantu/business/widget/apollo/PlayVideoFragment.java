@@ -121,6 +121,17 @@ public class PlayVideoFragment extends SimpleFragment {
         super.onDestroyView();
     }
 
+    // Not at onDestroyView: the kept root view comes back without onPreInit, so the fade would
+    // not start again.
+    @Override
+    public final void onDestroy() {
+        if (this.backgroundAnimator != null) {
+            this.backgroundAnimator.removeAllListeners();
+            this.backgroundAnimator.cancel();
+        }
+        super.onDestroy();
+    }
+
     @Override
     public void onNotify(Notification2 notification) {
         switch (notification.mId) {
