@@ -139,7 +139,7 @@ public final class ApolloVideoController extends MediaControllerBase implements 
         }
         if (!videoShell.isAllowPlayInData) {
             // 8: 非 wifi 环境下暂停
-            videoShell.shellInfo.scaleMode |= 8;
+            videoShell.shellInfo.scaleMode = 8;
             videoShell.setViewVisibilityWhenStop();
             VideoStateView stateView = videoShell.stateView;
             // The stop views are reset first. Then the state view is switched to its no-wifi
@@ -210,11 +210,11 @@ public final class ApolloVideoController extends MediaControllerBase implements 
             videoShell.setViewVisibilityWhenStop();
             VideoBottomToolbar toolbar = videoShell.bottomToolbar;
             if (toolbar.seekBar != null) {
-                // On completion the seek bar is forced to 1000. The current-time label is
-                // formatted from that same value.
+                // On completion the seek bar is forced to 1000. The current-time label shows
+                // the full duration.
                 toolbar.currentPosition = 1000;
                 toolbar.seekBar.setProgress(1000);
-                String time = CommonUtils.formatTime(toolbar.currentPosition);
+                String time = CommonUtils.formatTime(toolbar.duration);
                 toolbar.currentTimeView.setText(time);
             }
             VideoStateView stateView = videoShell.stateView;
@@ -258,7 +258,6 @@ public final class ApolloVideoController extends MediaControllerBase implements 
                 PlayLogger.reportPlayResult("vps", null, String.valueOf(what), String.valueOf(extra));
             }
             reportStat("player", playerType, String.valueOf(what), String.valueOf(extra));
-            Framework.getInstance().getEnvironment().sendNotification(Notification2.createEmpty("notification_video_on_error"));
             // True marks the error as handled only when a shell exists. Without one, false is
             // returned and nothing is shown or reported.
             return true;
