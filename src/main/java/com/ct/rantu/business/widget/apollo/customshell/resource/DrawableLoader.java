@@ -49,7 +49,7 @@ public final class DrawableLoader {
         if (data != null) {
             Rect padding = new Rect();
             new BitmapFactory.Options();
-            Bitmap bitmap = DrawableLoader.decodeBitmap(data);
+            Bitmap bitmap = BitmapFactory.decodeStream(new ByteArrayInputStream(data), padding, new BitmapFactory.Options());
             // A bitmap carrying a nine-patch chunk becomes a stretchable NinePatchDrawable, and
             // any other becomes a plain BitmapDrawable.
             drawable = bitmap.getNinePatchChunk() == null ? new BitmapDrawable(this.mResources, bitmap) : new NinePatchDrawable(this.mResources, bitmap, bitmap.getNinePatchChunk(), padding, null);
