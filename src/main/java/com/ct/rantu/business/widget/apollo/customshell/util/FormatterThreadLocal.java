@@ -15,18 +15,18 @@ final class FormatterThreadLocal extends ThreadLocal {
     @Override
     public final Object get() {
         Formatter formatter = ((Formatter) super.get());
-        this.builder.setLength(0);
+        ((StringBuilder) formatter.out()).setLength(0);
         return formatter;
     }
 
     @Override
     protected final Object initialValue() {
-        // Each thread's first get() builds its Formatter over the shared builder, using the
+        // Each thread's first get() builds its Formatter over its own builder, using the
         // default locale at that moment.
         return this.createFormatter();
     }
 
     private synchronized Formatter createFormatter() {
-        return new Formatter(this.builder, Locale.getDefault());
+        return new Formatter(new StringBuilder(), Locale.getDefault());
     }
 }
