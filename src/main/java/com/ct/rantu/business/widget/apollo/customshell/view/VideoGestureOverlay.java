@@ -104,8 +104,12 @@ final class VideoGestureOverlay extends RelativeLayout {
                     this.activeView = fastForwardIndicator;
                     // Pivot at the icon center, so the 180° turn flips it in place for backward
                     // seeking.
-                    fastForwardIndicator.icon.setPivotY((float) (fastForwardIndicator.icon.getHeight() / 2));
-                    fastForwardIndicator.icon.setPivotX((float) (fastForwardIndicator.icon.getWidth() / 2));
+                    // Before the first layout the size is zero, so the default pivot (which
+                    // tracks the center) is kept.
+                    if (fastForwardIndicator.icon.getWidth() > 0 && fastForwardIndicator.icon.getHeight() > 0) {
+                        fastForwardIndicator.icon.setPivotY((float) (fastForwardIndicator.icon.getHeight() / 2));
+                        fastForwardIndicator.icon.setPivotX((float) (fastForwardIndicator.icon.getWidth() / 2));
+                    }
                     fastForwardIndicator.icon.setRotation(z ? 0.0f : 180.0f);
                     this.fastForwardView.setVisibility(0);
                     break;
