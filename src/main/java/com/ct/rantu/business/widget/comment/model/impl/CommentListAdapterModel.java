@@ -101,8 +101,8 @@ public final class CommentListAdapterModel<M extends ICommentListModel> implemen
         }
 
         @Override // com.norrirel.adapter.model.ListDataObserver
-        public final void onItemRangeMoved(int fromPosition, int count, int toPosition) {
-            this.target.notifyItemMoved(this.header.getCount() + fromPosition, toPosition);
+        public final void onItemRangeMoved(int fromPosition, int toPosition, int count) {
+            this.target.notifyItemMoved(this.header.getCount() + fromPosition, this.header.getCount() + toPosition);
         }
     }
 }
