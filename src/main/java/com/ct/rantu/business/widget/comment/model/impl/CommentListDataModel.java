@@ -157,7 +157,7 @@ public abstract class CommentListDataModel<R extends NGResponse, T extends Realm
             // this sort type.
             return pageObservable.observeOn(AndroidSchedulers.mainThread()).map(new CommentListUpdater(this, sortType, isFirstPage));
         }
-        return null;
+        return Observable.empty();
     }
 
     @Override // com.ct.rantu.business.widget.comment.model.ICommentListModel
