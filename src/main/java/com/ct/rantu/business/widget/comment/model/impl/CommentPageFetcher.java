@@ -58,6 +58,7 @@ final class CommentPageFetcher implements Observable.OnSubscribe {
             }
             // Emitted as a value so that CommentListUpdater decides whether the failure is shown.
             subscriber.onNext(new CommentListDataModel.PageResult(2, null, new ServiceException(message, code), null));
+            subscriber.onCompleted();
         }
     }
 }
