@@ -212,8 +212,8 @@ public abstract class CommentListPresenter<V extends HasCommentListView, Comment
         }
 
         @Override
-        public final void onItemRangeMoved(int fromPosition, int itemCount, int toPosition) {
-            target.notifyItemMoved(source.getCount() + fromPosition, toPosition);
+        public final void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+            target.notifyItemMoved(source.getCount() + fromPosition, source.getCount() + toPosition);
         }
 
     }
