@@ -24,6 +24,6 @@ final class EmptyListAdapter extends ListModel {
 
     @Override // com.ct.rantu.libraries.mvp.base.list.ListModel
     public final boolean isEmpty() {
-        return false;
+        return true;
     }
 }
