@@ -45,7 +45,7 @@ final class OutsideTouchListener implements View.OnTouchListener {
                 int[] location = {0, 0};
                 this.fragment.commentView.itemView.getLocationOnScreen(location);
                 // A tap that lands above the upper part of the comment header closes the detail view
-                if (location[1] + (ViewUtils.dpToPx(this.fragment.getContext(), 66.0f) / 2) > y) {
+                if (location[1] + (ViewUtils.dpToPx(this.fragment.getContext(), 66.0f) / 2) > motionEvent.getRawY()) {
                     this.fragment.closeCommentDetailView();
                     return true;
                 }
