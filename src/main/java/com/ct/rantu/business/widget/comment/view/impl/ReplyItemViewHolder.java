@@ -81,7 +81,7 @@ public class ReplyItemViewHolder extends ItemViewHolder implements IReplyView {
 					obj, _eventHandler, listViewModel, position));
 		}
 
-		bindEvents(obj, eventHandler);
+		bindEvents(obj, _eventHandler);
 
 	}
 
