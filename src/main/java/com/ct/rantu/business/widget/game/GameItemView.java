@@ -91,7 +91,7 @@ public class GameItemView extends LinearLayout {
             int descTextColor = typedArray.getColor(9, 0xFFFFFFFF);
             float descTextSize = typedArray.getDimension(10, ViewUtils.spToPx(context, 10));
             int scoreTextColor = typedArray.getColor(11, 0xFF000000);
-            float scoreTextSize = typedArray.getDimension(12, ViewUtils.spToPx(context, ViewUtils.spToPx(context, 21)));
+            float scoreTextSize = typedArray.getDimension(12, ViewUtils.spToPx(context, 21));
             int fireValueTextColor = typedArray.getColor(13, 0xFF000000);
             float fireValueTextSize = typedArray.getDimension(14, ViewUtils.spToPx(context, 8));
             // Defaults to 2 (normal). Any value other than 1 or 2 falls back to 1 (large).
