@@ -48,7 +48,6 @@ public class MainToolBar extends BaseToolBar implements INotify {
 
     public MainToolBar(Context context) {
         super(context);
-        init(context);
     }
 
     public MainToolBar(Context context, AttributeSet attrs) {
@@ -100,7 +99,10 @@ public class MainToolBar extends BaseToolBar implements INotify {
         // A ucid of 0 or less is treated as logged out.
         long ucid = RTLogin.getUcid();
         if (ucid > 0) {
-            if (imageBinding == null || Long.valueOf(ucid).equals(imageBinding.param)) {
+            if (imageBinding == null || !Long.valueOf(ucid).equals(imageBinding.param)) {
+                if (imageBinding != null) {
+                    imageBinding.cancel();
+                }
                 BindingRequest.RequestBuilder requestBuilder = UserServiceLocator.getInstance(UserDetailLoader.class)
                         .bind(UserDetailLoader.avatarBinder);
                 requestBuilder.param = ucid;
