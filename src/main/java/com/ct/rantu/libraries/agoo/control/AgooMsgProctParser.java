@@ -56,6 +56,8 @@ public final class AgooMsgProctParser {
                 }
                 throw new AgooException(2, "empty");
             }
+        } catch (AgooException e) {
+            throw e;
         } catch (Exception e) {
             throw new AgooException(3, e.getMessage());
         }
