@@ -66,12 +66,14 @@ public final class NotifyClickTask implements Runnable {
                 ALog.e("AgooNotifyDelegate", "reportClickNotifyMsg exception: " + e1);
             }
         } catch (Throwable t) {
-            // The finally block dispatches even if logging throws. The intent is still null if the
-            // failure came before it was created.
+            // The finally block dispatches even if logging throws. Dispatch is skipped if the
+            // failure came before the intent was created.
             try {
                 ALog.e("AgooNotifyDelegate", "buildMessage", t);
             } finally {
-                AgooNotifyDelegate.dispatchIntent(intent);
+                if (intent != null) {
+                    AgooNotifyDelegate.dispatchIntent(intent);
+                }
             }
             // Returns early so the intent is not dispatched a second time below.
             return;
