@@ -83,7 +83,7 @@ public final class BadgeNumberNode implements IBadgeNumberNode {
 
     @Override
     public final void setRootNode(@Nullable IBadgeNumberNode rootNode) {
-        if (this.parentNode == null) {
+        if (this.parentNode == null || this.parentNode == rootNode) {
             this.parentNode = rootNode;
         } else {
             throw new IllegalArgumentException("BadgeNumberTreeManager#setRootNode the argument rootNode is different from the exist rootNode!!!");
@@ -245,8 +245,12 @@ public final class BadgeNumberNode implements IBadgeNumberNode {
 
     @Override
     public final void notifyNodeChanged(IBadgeNumberNode changeNode) {
+        if (changeNode != this) {
+            changeNode.notifyNodeChanged(changeNode);
+            return;
+        }
         if (listeners != null) {
-            for (OnBadgeNumberChangedListener listener : listeners) {
+            for (OnBadgeNumberChangedListener listener : new ArrayList<>(listeners)) {
                 listener.onBadgeNumberChanged(this, nodeData);
             }
         }
