@@ -84,8 +84,8 @@ public final class CrashClient implements ICrashClient {
             if (classLoader instanceof BaseDexClassLoader) {
                 BaseDexClassLoader pathClassLoader = (BaseDexClassLoader) classLoader;
                 String path = pathClassLoader.findLibrary("realm-jni");
-                File realmFile = new File(path);
-                if (realmFile.exists() && realmFile.canRead()) {
+                File realmFile = path != null ? new File(path) : null;
+                if (realmFile != null && realmFile.exists() && realmFile.canRead()) {
                     String hashString = Md5Util.getFileMd5(realmFile);
                     sb.append("==== share libraries id ====\n");
                     sb.append("==== realm-jni = " + hashString);
