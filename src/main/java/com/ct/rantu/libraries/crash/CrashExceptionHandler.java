@@ -20,9 +20,8 @@ public final class CrashExceptionHandler implements Thread.UncaughtExceptionHand
 
     @Override
     public void uncaughtException(Thread t, Throwable ex) {
-        // Any non-null throwable is consumed here and never passed on; an OutOfMemoryError is also
-        // reported as a stat. defaultHandler is reached only for a null throwable and must be set
-        // by then.
+        // Every throwable is passed on to defaultHandler when it is set; an OutOfMemoryError is
+        // also reported as a stat first.
         boolean handleException = false;
         if (ex != null) {
             handleException = true;
@@ -30,7 +29,7 @@ public final class CrashExceptionHandler implements Thread.UncaughtExceptionHand
                 CrashStats.reportStats("act_out_of_memory", null);
             }
         }
-        if (!handleException)
+        if (defaultHandler != null)
             defaultHandler.uncaughtException(t, ex);
     }
 

@@ -22,6 +22,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.zip.GZIPInputStream;
 
@@ -33,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * Crash reporting under the real application start: AppStateHandler.onAppStart puts the crash SDK
  * (stand-in) and CrashExceptionHandler in front of the default handler, so an uncaught exception
- * is written to RantuCrashLogs and taken over; on the next start the crash check
+ * is written to RantuCrashLogs and passed on to the previous handler; on the next start the crash check
  * (CrashLogCompressTask, as CrashCheckTask hands it on) gzips the log and uploads it through
  * noah_log.log.upload to the backend stand-in, and the uploaded file is deleted.
  */
@@ -98,5 +99,28 @@ public class CrashReportTest {
         assertEquals(0, logDir.listFiles((dir, name) -> name.endsWith(".gz")).length);
         assertNotNull("crash log not received: " + receivedLogs(server), uploaded);
         assertTrue(uploaded, uploaded.contains("thread: crashing-worker"));
+    }
+
+    @Test
+    public void uncaughtExceptionIsPassedOnToThePreviousHandler() throws Exception {
+        // on a device the previous handler is the runtime's, which ends the crashed process
+        CrashExceptionHandler handler = CrashExceptionHandler.getInstance();
+        Thread.UncaughtExceptionHandler previous = handler.defaultHandler;
+        List<Throwable> heard = new ArrayList<>();
+        // the start's own background tasks may crash meanwhile; only the worker's crash is counted
+        handler.defaultHandler = (thread, ex) -> {
+            if (thread.getName().equals("crashing-worker")) heard.add(ex);
+        };
+        try {
+            Thread worker = new Thread(() -> {
+                throw new IllegalStateException("passed on");
+            }, "crashing-worker");
+            worker.start();
+            worker.join();
+        } finally {
+            handler.defaultHandler = previous;
+        }
+        assertEquals(1, heard.size());
+        assertEquals("passed on", heard.get(0).getMessage());
     }
 }

@@ -21,6 +21,7 @@ public final class AppStateHandler implements AppStateListener {
      * other callbacks do nothing except report the init failure.
      */
     private boolean initialized = false;
+    private boolean handlerInstalled = false;
 
     public static AppStateHandler getInstance() {
         return InstanceHolder.INSTANCE;
@@ -50,8 +51,13 @@ public final class AppStateHandler implements AppStateListener {
 
             CrashExceptionHandler handler = CrashExceptionHandler.getInstance();
             // The previous default handler must be read before replacing it; in the other order
-            // the handler would capture itself. It is installed even if SDK init later fails.
-            handler.defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+            // the handler would capture itself. It is read at the first start only: later the
+            // crash SDK's handler, which leads back to this one, is in front. It is installed even
+            // if SDK init later fails.
+            if (!handlerInstalled) {
+                handler.defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+                handlerInstalled = true;
+            }
             Thread.setDefaultUncaughtExceptionHandler(handler);
             // An already-set crashApi is kept. CrashApiImpl is used only when none was set.
             if (crashClient.crashApi == null) {
