@@ -54,11 +54,13 @@ public final class CrashLogCompressTask extends Task {
                 }
 
                 boolean success = false;
+                FileInputStream in = null;
+                FileOutputStream out = null;
                 try {
-                    FileInputStream in = new FileInputStream(f);
+                    in = new FileInputStream(f);
                     // Appends ".gz" to the name, so "a.log" becomes "a.log.gz". That is the suffix
                     // the upload step lists.
-                    FileOutputStream out = new FileOutputStream(f.getAbsolutePath() + ".gz");
+                    out = new FileOutputStream(f.getAbsolutePath() + ".gz");
 
                     if (CrashUploader.gzipCopy(in, out)) {
                         success = true;
@@ -69,12 +71,18 @@ public final class CrashLogCompressTask extends Task {
                     IoUtil.closeQuietly(out);
                 } catch (FileNotFoundException e) {
                 } catch (IOException e) {
+                    success = false;
+                } finally {
+                    IoUtil.closeQuietly(in);
+                    IoUtil.closeQuietly(out);
                 }
 
-                // The original is deleted only after a successful copy. On failure the .log stays,
-                // together with whatever .gz was written.
+                // The original is deleted only after a successful copy. On failure the .log stays
+                // and the partly written .gz is removed; a .gz this run did not open is left alone.
                 if (success) {
                     CrashFiles.delete(f);
+                } else if (out != null) {
+                    CrashFiles.delete(new File(f.getAbsolutePath() + ".gz"));
                 }
             }
         }
