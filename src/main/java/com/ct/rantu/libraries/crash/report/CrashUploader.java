@@ -160,6 +160,7 @@ public final class CrashUploader {
                 CrashStats.reportStats("ng_oversize", null);
                 CrashFiles.delete(file);
                 crashFiles.remove(0);
+                uploadNext();
                 return;
             }
             if (!file.getName().equals(lastFileName)) {
@@ -194,9 +195,15 @@ public final class CrashUploader {
                         // ResultObserver.
                         ThreadDispatch.dispatchCache(upload, new UploadCallback(this));
                     }
+                } else {
+                    crashFiles.remove(0);
+                    uploadNext();
                 }
             } catch (Exception e) {
                 boolean debug = StatLog.DEBUG;
+                if (notifier != null) {
+                    notifier.notifyResult(new UploadResult());
+                }
             } finally {
                 IoUtil.closeQuietly(inputStream);
                 IoUtil.closeQuietly(byteArrayOutputStream);
