@@ -34,6 +34,7 @@ public class CropDialogActivity extends SimpleActivity implements View.OnClickLi
 
     private ViewGroup rootLayout;
     private PermissionHelper permissionHelper;
+    private boolean menuShown = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -65,9 +66,11 @@ public class CropDialogActivity extends SimpleActivity implements View.OnClickLi
     @Override
     protected void onStart() {
         super.onStart();
-        // Asked on every start. The camera/album menu is shown only from
-        // onPermissionRequestSuccess.
-        permissionHelper.requestPermissionsIfNeeded(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // Asked on every start until the menu has been shown. The camera/album menu is shown only
+        // from onPermissionRequestSuccess.
+        if (!menuShown) {
+            permissionHelper.requestPermissionsIfNeeded(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        }
     }
 
     @Override
@@ -205,6 +208,7 @@ public class CropDialogActivity extends SimpleActivity implements View.OnClickLi
     @Override
     public void onPermissionRequestSuccess(String[] permissions) {
 
+        menuShown = true;
         RTMenu.Builder builder = new RTMenu.Builder(this)
                 .addMenuItem(new RTMenu.MenuItem2(0, "拍照", new CropDialogCameraListener(this)))
                 .addMenuItem(new RTMenu.MenuItem2(1, "从相册中选取", new CropDialogGalleryListener(this)));
