@@ -42,10 +42,14 @@ final class CropSaveTask implements Runnable {
 				int dstWidth = dstBitmap.getWidth();
 				int dstHeight = dstBitmap.getHeight();
 				OutputStream outputStream = null;
+				boolean saved = false;
 				try {
 					outputStream = this.activity.getContentResolver().openOutputStream(this.activity.outputUri);
 					if (outputStream != null) {
 						dstBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+						saved = true;
+					} else {
+						throw new IOException("No output stream");
 					}
 				} catch (IOException | OutOfMemoryError e) {
 					this.activity.setErrorResult(e);
@@ -64,7 +68,9 @@ final class CropSaveTask implements Runnable {
 				Intent result = new Intent().putExtra(MediaStore.EXTRA_OUTPUT, uri)
 						.putExtra("width", dstWidth).putExtra("height", dstHeight);
 
-				this.activity.setResult(Activity.RESULT_OK, result);
+				if (saved) {
+					this.activity.setResult(Activity.RESULT_OK, result);
+				}
 			}
 		}
 		// Whichever bitmap ends up in dstBitmap is recycled on the main thread.

@@ -70,4 +70,28 @@ public class CropPhotoActivityTest {
         assertNotNull(saved);
         assertEquals(width, saved.getWidth());
     }
+
+    @Test
+    public void doneReportsAnErrorWhenTheOutputCannotBeWritten() throws Exception {
+        File source = folder.newFile("picked.png");
+        Bitmap picked = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(source)) {
+            picked.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        // the caller's folder for the result is gone
+        File output = new File(folder.getRoot(), "cleared/cropped.jpg");
+        Intent intent = new Intent().setData(Uri.fromFile(source))
+                .putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(output));
+
+        CropPhotoActivity activity = Robolectric.buildActivity(CropPhotoActivity.class, intent).setup().get();
+        activity.findViewById(R.id.btn_done).performClick();
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!activity.isFinishing() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(activity.isFinishing());
+        assertEquals(404, shadowOf(activity).getResultCode());
+    }
 }
