@@ -70,9 +70,10 @@ public final class ConfigLoader {
      * 加载默认的
      */
     public final HashMap<String, String> loadDefaultConfig() {
+        InputStream is = null;
         try {
             HashMap<String, String> data = null;
-            InputStream is = mContext.getAssets().open(DEFAULT_CONFIG_PATH);
+            is = mContext.getAssets().open(DEFAULT_CONFIG_PATH);
             int length = is.available();
             byte[] buffer = new byte[length];
             is.read(buffer);
@@ -83,6 +84,13 @@ public final class ConfigLoader {
             }
             return data;
         } catch (Exception e) {
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                }
+            }
         }
         return null;
 
