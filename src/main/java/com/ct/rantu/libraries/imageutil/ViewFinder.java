@@ -19,11 +19,11 @@ public final class ViewFinder {
                 int limit = viewGroup.getChildCount();
                 for (int i = 0; i < limit; i++) {
                     View child = viewGroup.getChildAt(i);
-                    // the depth counter grows with every visited child
-                    depth++;
-                    // Starting at depth 0 with a limit of 3, the root's third child is still
-                    // matched but not searched into.
-                    T result = findViewOfType(child, type, depth, maxSearchDepth);
+                    // each child is searched one level deeper than its parent
+                    int childDepth = depth + 1;
+                    // Starting at depth 0 with a limit of 3, views three levels below the root are
+                    // still matched but not searched into.
+                    T result = findViewOfType(child, type, childDepth, maxSearchDepth);
                     if (result != null) {
                         return result;
                     }
