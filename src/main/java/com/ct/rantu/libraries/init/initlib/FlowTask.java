@@ -27,8 +27,8 @@ public final class FlowTask implements IInitTask {
         this.name = name;
         this.initTask = task;
         this.processSelector = processSelector;
-        this.priority = 5;
-        this.mode = 2;
+        this.priority = priority;
+        this.mode = mode;
         this.state = TaskStatus.UNSTART;
         this.onFinishedListener = null;
         this.childListener = listener;
