@@ -80,12 +80,14 @@ public class InitTaskFlow implements IInitTask {
     public final boolean areAllChildrenInited() {
 
         if (null != taskList) {
-            Iterator<FlowTask> tasks = taskList.iterator();
+            synchronized (taskList) {
+                Iterator<FlowTask> tasks = taskList.iterator();
 
-            while (tasks.hasNext()) {
-                FlowTask t = tasks.next();
-                if (t.state != TaskStatus.INITED) {
-                    return false;
+                while (tasks.hasNext()) {
+                    FlowTask t = tasks.next();
+                    if (t.state != TaskStatus.INITED) {
+                        return false;
+                    }
                 }
             }
         }
