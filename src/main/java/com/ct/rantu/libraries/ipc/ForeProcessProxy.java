@@ -130,7 +130,9 @@ public final class ForeProcessProxy implements IIPCProxy {
                     // 绑定Service
                     Intent intent = new Intent(mContext, BackProcessProxy.class);
                     try {
-                        mContext.bindService(intent, connection, Context.BIND_AUTO_CREATE);
+                        if (!mContext.bindService(intent, connection, Context.BIND_AUTO_CREATE)) {
+                            throw new IllegalStateException("bindService returned false");
+                        }
                     } catch (Exception e) {
                         // Back to -1 so the next send or sendSync tries the bind again.
                         connectState = -1;
@@ -147,7 +149,9 @@ public final class ForeProcessProxy implements IIPCProxy {
                         synchronized (connectLock) {
                             try {
                                 boolean isDebug = StatLog.DEBUG;
-                                connectLock.wait();
+                                if (connectState == 0) {
+                                    connectLock.wait();
+                                }
                             } catch (InterruptedException e) {
                             }
                         }
