@@ -2,6 +2,7 @@ package com.ct.rantu.libraries.ipc;
 
 import android.os.Bundle;
 import android.os.RemoteException;
+import android.util.Log;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -84,10 +85,15 @@ public class ProcessPipe extends IPipe.IPipeStub {
                         mBusinessInstances.put(name, businessInstance);
 
                     } catch (ClassNotFoundException e) {
+                        Log.e(TAG, "business class not found: " + name, e);
                     } catch (NoSuchMethodException e) {
+                        Log.e(TAG, "getBusiness not declared: " + name, e);
                     } catch (InstantiationException e) {
+                        Log.e(TAG, "cannot instantiate business: " + name, e);
                     } catch (IllegalAccessException e) {
+                        Log.e(TAG, "cannot access business: " + name, e);
                     } catch (InvocationTargetException e) {
+                        Log.e(TAG, "getBusiness failed: " + name, e);
                     }
                 }
             }
