@@ -19,8 +19,13 @@ public final class MasoCacheDao implements ICacheDao {
 
     @Override
     public CacheEntry getCacheEntry(String key) {
-        NetCacheEntry entry = realm().where(NetCacheEntry.class).equalTo("key", key).findFirst();
-        return entry == null ? null : new CacheEntry(entry.value, entry.expireTime, entry.groupId);
+        Realm db = realm();
+        try {
+            NetCacheEntry entry = db.where(NetCacheEntry.class).equalTo("key", key).findFirst();
+            return entry == null ? null : new CacheEntry(entry.value, entry.expireTime, entry.groupId);
+        } finally {
+            db.close();
+        }
     }
 
     @Override
@@ -33,12 +38,17 @@ public final class MasoCacheDao implements ICacheDao {
         entry.value = value;
         entry.expireTime = expire;
         entry.groupId = type;
-        realm().executeTransaction(new Realm.Transaction() {
-            @Override
-            public void execute(Realm realm) {
-                realm.copyToRealmOrUpdate(entry);
-            }
-        });
+        Realm db = realm();
+        try {
+            db.executeTransaction(new Realm.Transaction() {
+                @Override
+                public void execute(Realm realm) {
+                    realm.copyToRealmOrUpdate(entry);
+                }
+            });
+        } finally {
+            db.close();
+        }
         return true;
     }
 
@@ -49,29 +59,40 @@ public final class MasoCacheDao implements ICacheDao {
 
     @Override
     public int deleteCacheFromKey(String key) {
-        final RealmResults<NetCacheEntry> found = realm().where(NetCacheEntry.class).equalTo("key", key).findAll();
-        final int count = found.size();
-        if (count > 0) {
-            realm().executeTransaction(new Realm.Transaction() {
-                @Override
-                public void execute(Realm realm) {
-                    found.deleteAllFromRealm();
-                }
-            });
+        Realm db = realm();
+        try {
+            final RealmResults<NetCacheEntry> found = db.where(NetCacheEntry.class).equalTo("key", key).findAll();
+            final int count = found.size();
+            if (count > 0) {
+                db.executeTransaction(new Realm.Transaction() {
+                    @Override
+                    public void execute(Realm realm) {
+                        found.deleteAllFromRealm();
+                    }
+                });
+            }
+            return count;
+        } finally {
+            db.close();
         }
-        return count;
     }
 
     /** Deletes at most limit entries whose expiry (epoch seconds) has passed, the oldest first. */
     @Override
     public int deleteExpiredCache(int limit) {
-        RealmResults<NetCacheEntry> expired = realm().where(NetCacheEntry.class)
-                .lessThanOrEqualTo("expireTime", System.currentTimeMillis() / 1000)
-                .findAllSorted("expireTime", Sort.ASCENDING);
-        int count = Math.min(limit, expired.size());
-        String[] keys = new String[Math.max(count, 0)];
-        for (int i = 0; i < keys.length; i++) {
-            keys[i] = expired.get(i).key;
+        String[] keys;
+        Realm db = realm();
+        try {
+            RealmResults<NetCacheEntry> expired = db.where(NetCacheEntry.class)
+                    .lessThanOrEqualTo("expireTime", System.currentTimeMillis() / 1000)
+                    .findAllSorted("expireTime", Sort.ASCENDING);
+            int count = Math.min(limit, expired.size());
+            keys = new String[Math.max(count, 0)];
+            for (int i = 0; i < keys.length; i++) {
+                keys[i] = expired.get(i).key;
+            }
+        } finally {
+            db.close();
         }
         for (String key : keys) {
             deleteCacheFromKey(key);
