@@ -76,13 +76,13 @@ public abstract class BaseListPresenter<ViewType extends IView & IStateView & IR
         // The first page goes to RefreshSubscriber, which replaces the data. loadNext appends
         // instead.
         rx.Observable<List<T>> observable = createFirstPageObservable().observeOn(SchedulerProviderImpl.getInstance().ui());
-        observable.subscribe(new RefreshSubscriber());
+        addSubscription(observable.subscribe(new RefreshSubscriber()));
     }
 
     @Override
     public void loadNext() {
         rx.Observable<List<T>> observable = createNextPageObservable().observeOn(SchedulerProviderImpl.getInstance().ui());
-        observable.subscribe(new LoadMoreSubscriber());
+        addSubscription(observable.subscribe(new LoadMoreSubscriber()));
     }
 
 
