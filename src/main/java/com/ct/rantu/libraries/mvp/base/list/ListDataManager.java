@@ -134,7 +134,7 @@ public final class ListDataManager {
 
         @Override
         public final void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
-            targetModel.notifyItemMoved(headerModel.getCount() + fromPosition, itemCount);
+            targetModel.notifyItemMoved(headerModel.getCount() + fromPosition, headerModel.getCount() + toPosition);
         }
     }
 

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import android.app.Application;
 import android.os.Looper;
 
+import com.norrirel.adapter.model.ItemWrapper;
+import com.norrirel.adapter.model.SimpleListDataObserver;
 import com.norrirel.adapter.model.TypeItem;
 import com.norrirel.mvp.core.IView;
 import com.norrirel.mvp.template.loadmore.ILoadMoreView;
@@ -104,5 +106,22 @@ public class BaseListPresenterTest {
         presenter.loadFirst();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("refreshFailed", "error"), view.calls);
+    }
+
+    @Test
+    public void moveInTheDataIsShiftedPastTheHeaderInTheCombinedList() {
+        ListModel<TypeItem> header = new ListModel<>(Arrays.<TypeItem>asList(ItemWrapper.of("banner"), ItemWrapper.of("tabs")));
+        ListDataManager manager = new ListDataManager(header);
+        manager.getDataModel().setDataList(page(0, 5));
+        final List<Integer> moved = new ArrayList<>();
+        manager.combinedModel.registerObserver(new SimpleListDataObserver() {
+            @Override
+            public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+                moved.addAll(Arrays.asList(fromPosition, toPosition));
+            }
+        });
+
+        manager.getDataModel().notifyItemMoved(0, 3);
+        assertEquals(Arrays.asList(2, 5), moved);
     }
 }
