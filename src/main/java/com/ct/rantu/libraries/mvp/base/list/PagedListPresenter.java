@@ -51,7 +51,7 @@ public abstract class PagedListPresenter<ViewType extends IView & IStateView & I
         // request. The subclass may set hasMore before onNext reads it.
         rx.Observable<List<DataType>> observable = createFirstPageObservable(prepareFirstPage())
                 .observeOn(SchedulerProviderImpl.getInstance().ui());
-        observable.subscribe(new RefreshSubscriber());
+        subscriptions.add(observable.subscribe(new RefreshSubscriber()));
     }
 
     @Override
@@ -63,7 +63,7 @@ public abstract class PagedListPresenter<ViewType extends IView & IStateView & I
         }
         rx.Observable<List<DataType>> observable = createNextPageObservable(nextPageInfo)
                 .observeOn(SchedulerProviderImpl.getInstance().ui());
-        observable.subscribe(new LoadMoreSubscriber());
+        subscriptions.add(observable.subscribe(new LoadMoreSubscriber()));
     }
 
     /**
