@@ -1,7 +1,7 @@
 package com.ct.rantu.libraries.permission;
 
 /**
- * Posted by finishAfterResult, so it runs after goBack. It does not check resultListener itself.
+ * Posted by finishAfterResult, so it runs after goBack. It skips dispatch when no resultListener is set.
  */
 final class FinishRunnable implements Runnable {
     final PermissionFragment fragment;
@@ -11,6 +11,8 @@ final class FinishRunnable implements Runnable {
     }
 
     public final void run() {
-        this.fragment.resultListener.dispatchResult();
+        if (this.fragment.resultListener != null) {
+            this.fragment.resultListener.dispatchResult();
+        }
     }
 }
