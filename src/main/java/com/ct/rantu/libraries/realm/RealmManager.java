@@ -164,9 +164,12 @@ public class RealmManager {
             // if it is missing.
             if (newVersion >= 143 && oldVersion < 143) {
                 realm.delete("RecommendGame");
-                realm.delete("GameAdminInfo");
 
                 RealmSchema schema = realm.getSchema();
+                if (schema.contains("GameAdminInfo")) {
+                    realm.delete("GameAdminInfo");
+                }
+
                 RealmObjectSchema gameAdminSchema;
                 if (!schema.contains("GameAdminInfo")) {
                     gameAdminSchema = schema.create("GameAdminInfo");
