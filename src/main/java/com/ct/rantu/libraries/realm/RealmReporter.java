@@ -46,6 +46,7 @@ public final class RealmReporter implements RtRealmNotifier {
                 }
                 // fast calls are sampled and only their average is reported
                 String suffixKey = "typ" + type + ":" + callerFrame;
+                synchronized (this) {
                 Integer totalStartTime = this.slowCounts.get(suffixKey);
                 Long countLong = this.slowTotals.get(suffixKey);
                 if (totalStartTime == null) {
@@ -61,6 +62,7 @@ public final class RealmReporter implements RtRealmNotifier {
                 } else {
                     this.slowCounts.put(suffixKey, totalStartTime + 1);
                     this.slowTotals.put(suffixKey, countLong + startTime);
+                }
                 }
             }
         }
