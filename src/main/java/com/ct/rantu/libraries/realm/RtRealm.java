@@ -149,7 +149,7 @@ public class RtRealm {
         checkNotOnMainThread();
         Realm realm = openRealm();
         T result = queryObject(realm, queryMaker);
-        closeRealm(realm);
+        realm.close();
         return result;
     }
 
@@ -164,7 +164,7 @@ public class RtRealm {
         QueryResult<T> queryResult = new QueryResult<>(queryMaker);
         runTransaction(realm, new FindAllTransaction(this, queryMaker, queryResult));
         List<T> queryList = queryResult.listResult;
-        closeRealm(realm);
+        realm.close();
         return queryList;
     }
 
@@ -180,9 +180,11 @@ public class RtRealm {
 
     public final <T extends RealmObject> boolean saveObject(T object, boolean runOffUI) {
         Realm realm = openRealm();
-        boolean saveResult = saveObjectIn(realm, object, runOffUI);
-        closeRealm(realm);
-        return saveResult;
+        try {
+            return saveObjectIn(realm, object, runOffUI);
+        } finally {
+            realm.close();
+        }
     }
 
     /**
@@ -200,7 +202,7 @@ public class RtRealm {
         checkNotOnMainThread();
         Realm realm = openRealm();
         int count = deleteAllInRealm(realm, queryMaker);
-        closeRealm(realm);
+        realm.close();
         return count;
     }
 
@@ -218,9 +220,11 @@ public class RtRealm {
 
     public final boolean executeTransaction(final Realm.Transaction transaction) {
         Realm realm = openRealm();
-        boolean result = runTransaction(realm, transaction);
-        closeRealm(realm);
-        return result;
+        try {
+            return runTransaction(realm, transaction);
+        } finally {
+            realm.close();
+        }
     }
 
     private boolean runTransaction(Realm realm, Realm.Transaction transaction) {
@@ -262,6 +266,6 @@ public class RtRealm {
         } else {
             runTransaction(realm, new CopyTransaction(this, object));
         }
-        closeRealm(realm);
+        realm.close();
     }
 }

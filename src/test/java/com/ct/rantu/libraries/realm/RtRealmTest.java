@@ -143,6 +143,26 @@ public class RtRealmTest {
         });
     }
 
+    @Test
+    public void saveInsideATransactionKeepsTheTransactionsWrites() throws Exception {
+        final RtRealm rtRealm = new RtRealm(new NoteRecord.Config());
+        offMain(new Callable<Void>() {
+            @Override
+            public Void call() {
+                boolean result = rtRealm.executeTransaction(new Realm.Transaction() {
+                    @Override
+                    public void execute(Realm realm) {
+                        realm.copyToRealm(new NoteRecord("n1", 6, 1));
+                        rtRealm.saveObject(new NoteRecord("n2", 6, 2), true);
+                    }
+                });
+                assertTrue(result);
+                assertEquals(2, rtRealm.queryList(notesOf(6)).size());
+                return null;
+            }
+        });
+    }
+
     private int countOf(final RtRealm rtRealm, final long ucId, int expected) throws Exception {
         int count = -1;
         for (int i = 0; i < 100 && count != expected; i++) {
