@@ -38,7 +38,7 @@ public final class RouterUtils {
                                 bundle.putDouble(key, Double.valueOf(strValue).doubleValue());
                                 break;
                         }
-                    } catch (NumberFormatException e) {
+                    } catch (IllegalArgumentException e) {
                         StatLog.logTag();
                     }
                 }
