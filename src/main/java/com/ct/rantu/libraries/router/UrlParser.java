@@ -8,17 +8,17 @@ public final class UrlParser {
         String queryString = null;
         HashMap<String, String> hashMap = new HashMap<>();
         String urlString = url.trim();
-        String[] parts = urlString.split("[?]");
+        String[] parts = urlString.split("[?]", 2);
         if (urlString.length() > 1 && parts.length > 1 && parts[1] != null) {
             queryString = parts[1];
         }
         if (queryString != null) {
             String[] pairs = queryString.split("[&]");
             for (String pair : pairs) {
-                String[] keyValue = pair.split("[=]");
+                String[] keyValue = pair.split("[=]", 2);
                 if (keyValue.length > 1) {
                     hashMap.put(keyValue[0], keyValue[1]);
-                } else if ("".equals(keyValue[0])) {
+                } else if (!"".equals(keyValue[0])) {
                     hashMap.put(keyValue[0], "");
                 }
             }

@@ -14,6 +14,9 @@ import com.ct.rantu.AppTestSupport;
 import com.ct.rantu.business.BusinessActivity;
 import com.ct.rantu.business.hybrid.SimpleWebViewFragment;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,5 +62,22 @@ public class PageRouterTest {
 
         assertEquals(2, PageRouter.routeTo(null, "mailto:someone@example.com"));
         assertSame(news, opened(SimpleWebViewFragment.class.getName()));
+    }
+
+    @Test
+    public void shareLinkToAWebPageKeepsThatPagesQuery() {
+        assertEquals(1, PageRouter.routeTo(null, "http://m.host.example/share?pageType=h5&url=https://example.com/news?id=1"));
+        assertEquals("https://example.com/news?id=1", opened(SimpleWebViewFragment.class.getName()).getString("url"));
+    }
+
+    @Test
+    public void textParameterWithAPercentSignDoesNotStopTheOthers() {
+        Map<String, String> params = new HashMap<>();
+        params.put("title", "100%");
+        params.put("id", "7");
+        Map<String, String> types = new HashMap<>();
+        types.put("title", "s");
+        types.put("id", "i");
+        assertEquals(7, RouterUtils.fillBundle(new Bundle(), params, types).getInt("id"));
     }
 }
