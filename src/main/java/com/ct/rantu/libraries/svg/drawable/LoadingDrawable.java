@@ -30,7 +30,7 @@ public final class LoadingDrawable extends SVGAnimDrawable {
 
     /**
      * Unlike the resource constructor, this one replaces the resource colour with black on the
-     * copied paint.
+     * copied paint and on the paints the pieces are drawn with.
      */
     public LoadingDrawable() {
         super(SvgBitmapState.getOrCreate(R.raw.r2_loading_refresh_anim), new LinearInterpolator());
@@ -63,6 +63,9 @@ public final class LoadingDrawable extends SVGAnimDrawable {
         setOneShot(false);
         setDuration2(1200);
         interpolator = new AccelerateDecelerateInterpolator();
+        if (!useResColor) {
+            setDrawableColor(color);
+        }
     }
 
     @Override
@@ -156,7 +159,7 @@ public final class LoadingDrawable extends SVGAnimDrawable {
      */
     public final void setDrawableColor(@ColorInt int color) {
         // we directly change the paints of data
-        if (this.svgData != null && this.svgData.segments.length > 0) {
+        if (this.svgData != null && this.svgData.segments != null && this.svgData.segments.length > 0) {
             // Both the loaded SVG paints and the three piece paints are recoloured before the
             // redraw.
             for (AnimatedPath pathData : svgData.segments) {
