@@ -43,6 +43,8 @@ public class RTRoundImageView extends NGImageView {
 
     private int shadowColor;
 
+    private boolean mInitialized;
+
     public RTRoundImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         init(context, attrs, 0);
@@ -74,6 +76,8 @@ public class RTRoundImageView extends NGImageView {
 
             styledAttrs.recycle();
         }
+        mInitialized = true;
+        setImageDrawable(getDrawable());
     }
 
     @Override
@@ -81,7 +85,7 @@ public class RTRoundImageView extends NGImageView {
         // Only a BitmapDrawable is rebuilt as a RoundedBitmapDrawable; any other drawable is shown
         // unchanged, with no border, rounding or shadow. Shape 1 uses the shadow settings; any
         // other value uses the corner radius instead.
-        if (drawable instanceof BitmapDrawable) {
+        if (mInitialized && drawable instanceof BitmapDrawable) {
             Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
             if (shapeType == 1) {
                 super.setImageDrawable(new RoundedBitmapDrawable(bitmap, borderColor, mBorderWidth, shadowDx, shadowDy, shadowRadius, shadowColor));
