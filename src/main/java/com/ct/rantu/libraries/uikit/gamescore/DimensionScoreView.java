@@ -342,6 +342,15 @@ public class DimensionScoreView extends View {
         progressAnimator.setDuration(Math.max(mainDuration, totalDuration));
     }
 
+    /**
+     * Plays the animation set up by setScores with animate true, e.g. once the card is shown.
+     */
+    public void startAnim() {
+        if (animateEnabled) {
+            animatorSet.start();
+        }
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
