@@ -227,6 +227,7 @@ public class GameScoreLineView extends View {
         layoutParams.height = height;
 
         requestLayout();
+        disappearAnimSet.start();
     }
 
     public void setBottomTexts(String[] texts) {
