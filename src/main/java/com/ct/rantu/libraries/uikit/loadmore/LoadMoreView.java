@@ -261,6 +261,8 @@ public class LoadMoreView extends ItemViewHolder<Object> implements ILoadMoreVie
         final void onAttached() {
             mIsAttached = true;
 
+            unregisterScrollListener();
+            recyclerView.addOnScrollListener(scrollListener);
             updateScrollPosition();
             checkLoadMore();
         }
@@ -309,6 +311,8 @@ public class LoadMoreView extends ItemViewHolder<Object> implements ILoadMoreVie
                     break;
                 case 3:
                     final StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) layoutManager;
+                    visibleItemCount = layoutManager.getChildCount();
+                    totalItemCount = layoutManager.getItemCount();
                     if (mLastPositions == null) {
                         mLastPositions = new int[staggeredGridLayoutManager.getSpanCount()];
                     }

@@ -80,4 +80,35 @@ public class ListLoadMoreTest {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
         assertEquals(1, loads[0]);
     }
+
+    @Test
+    public void pageEndingWithMoreWhileTheFooterStaysShownLoadsOnTheNextScroll() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < 30; i++) names.add("game " + i);
+        HeaderFooterAdapter<String> adapter = new HeaderFooterAdapter<>(activity, new ListModel<>(names),
+                new ItemViewHolderFactory<String>().register(0, android.R.layout.simple_list_item_1, NameHolder.class));
+        RecyclerView recyclerView = new RecyclerView(activity);
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+        final int[] loads = {0};
+        LoadMoreView loadMoreView = LoadMoreView.create(adapter, recyclerView, new ILoadMoreListener() {
+            @Override
+            public void onLoadMore() {
+                loads[0]++;
+            }
+        });
+        loadMoreView.showHasMoreStatus();
+        recyclerView.setAdapter(adapter);
+        activity.setContentView(recyclerView);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        recyclerView.smoothScrollToPosition(adapter.getItemCount() - 1);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        assertEquals(1, loads[0]);
+
+        // the answer says there is more, while the footer is still on screen; the user scrolls a little
+        loadMoreView.showHasMoreStatus();
+        recyclerView.smoothScrollBy(0, -10);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        assertEquals(2, loads[0]);
+    }
 }
