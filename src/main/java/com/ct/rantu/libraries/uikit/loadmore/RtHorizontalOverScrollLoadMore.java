@@ -48,14 +48,16 @@ public class RtHorizontalOverScrollLoadMore extends FrameLayout {
 
     private float initialBgX;
 
+    private boolean bgOffsetApplied;
+
     /**
-     * The background's resting x is re-read on every layout while it is still 0, then kept.
+     * The background's resting x is re-read on every layout while it is still 0 and no offset has been applied, then kept.
      */
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
 
-        if (initialBgX == 0) {
+        if (initialBgX == 0 && !bgOffsetApplied) {
             initialBgX = bgView.getX();
         }
     }
@@ -72,6 +74,7 @@ public class RtHorizontalOverScrollLoadMore extends FrameLayout {
      * The offset is relative to the resting x, e.g. resting 100 and offset -20 gives 80.
      */
     public final void setBgOffset(float offset) {
+        bgOffsetApplied = true;
         bgView.setX(initialBgX + offset);
     }
 
