@@ -96,7 +96,9 @@ public class MainPtrHeader extends FrameLayout implements PtrUIHandler {
     public void onUIReset(PtrFrameLayout frame) {
         contentView.setVisibility(VISIBLE);
         // 设置头部loading图动画进度为0
-        svgDrawable.setProgress(0);
+        if (svgDrawable != null) {
+            svgDrawable.setProgress(0);
+        }
     }
 
     @Override
