@@ -61,7 +61,6 @@ public class PendingHeader extends FrameLayout implements PtrUIHandler {
         logoView.setState(LoadingLogoView.STATE_REFRESHING);
     }
 
-    @Override
     public void onUIRefreshFinish(PtrFrameLayout frame) {
     }
 
@@ -77,10 +76,10 @@ public class PendingHeader extends FrameLayout implements PtrUIHandler {
                 scale = scale > 1.0f ? 1.0f : scale;
                 // The pivot sits at the bottom centre, so the logo grows upward from the bottom
                 // edge where the gravity in initViews places it.
-                logoView.getLogoView().setPivotX(logoView.getMeasuredWidth() / 2);
-                logoView.getLogoView().setPivotY(logoView.getMeasuredHeight());
-                logoView.getLogoView().setScaleX(scale);
-                logoView.getLogoView().setScaleY(scale);
+                logoView.setPivotX(logoView.getMeasuredWidth() / 2);
+                logoView.setPivotY(logoView.getMeasuredHeight());
+                logoView.setScaleX(scale);
+                logoView.setScaleY(scale);
             }
         }
     }
