@@ -42,8 +42,8 @@ public class MaxHeightScrollView extends ScrollView {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // The parent's height spec is replaced entirely, so the height is capped at maxHeight. For
+        // When maxHeight is set, the parent's height spec is replaced entirely, so the height is capped at maxHeight. For
         // example, maxHeight 300 with 800 px of content measures 300.
-        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST));
+        super.onMeasure(widthMeasureSpec, maxHeight > 0 ? MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST) : heightMeasureSpec);
     }
 }
