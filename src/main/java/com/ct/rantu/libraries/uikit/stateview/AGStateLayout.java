@@ -76,8 +76,6 @@ public class AGStateLayout extends MultiStateView implements IStateView {
         }
         ITipView tipView = getTipView(1);
         if (tipView != null) {
-            // The image is set after the text, so the tip view's image call has the last say on
-            // any visibility it controls.
             tipView.setText(type.titleRes,type.subtitleRes);
             tipView.setImage(type.imageRes);
         }

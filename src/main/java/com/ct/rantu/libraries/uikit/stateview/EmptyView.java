@@ -110,11 +110,6 @@ public class EmptyView extends LinearLayout implements ITipView {
             Drawable randomDrawable = DrawableCompat.getDrawable(imageView.getContext(), imageId);
             imageView.setImageDrawable(randomDrawable);
         }
-        if (titleView != null) {
-            // Title visibility follows imageId, not the text. Called after setText, this call
-            // decides whether the title is shown.
-            titleView.setVisibility(imageId > 0 ? VISIBLE : GONE);
-        }
     }
 
     @Override

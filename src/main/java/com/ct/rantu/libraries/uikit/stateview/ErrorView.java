@@ -105,11 +105,6 @@ public class ErrorView extends LinearLayout implements ITipView {
             Drawable randomDrawable = DrawableCompat.getDrawable(imageView.getContext(), imageId);
             imageView.setImageDrawable(randomDrawable);
         }
-        if (subtitleView != null) {
-            // Subtitle visibility follows imageId. Called after setText, this call decides whether
-            // the subtitle is shown.
-            subtitleView.setVisibility(imageId > 0 ? VISIBLE : GONE);
-        }
     }
 
     @Override

@@ -58,4 +58,17 @@ public class AGStateLayoutTest {
         assertEquals(View.GONE, error.getVisibility());
         assertEquals(0, stateLayout.getViewState());
     }
+
+    @Test
+    public void errorWithoutSubtitleDropsTheNetworkErrorsSubtitle() {
+        DrawableCompat.setDelegate(new SvgDrawableDelegate());
+        AGStateLayout stateLayout = (AGStateLayout) LayoutInflater.from(RuntimeEnvironment.getApplication())
+                .inflate(R.layout.layout_ag_list_view_template, null);
+        stateLayout.showErrorTip(StateViewType.NETWORK_ERROR);
+        View subtitle = stateLayout.getView(1).findViewById(R.id.error_subtitle);
+        assertEquals(View.VISIBLE, subtitle.getVisibility());
+
+        stateLayout.showErrorTip(StateViewType.COMMON_ERROR);
+        assertEquals(View.GONE, subtitle.getVisibility());
+    }
 }
