@@ -191,28 +191,26 @@ public class UCDownloadManagerImplTest {
 
     @Test
     public void serverWithoutRangesIsReadInOneStream() throws Exception {
-        UCDownloadManagerImpl manager = UCDownloadManagerImpl.getInstance();
         TaskConfig config = taskConfig();
         config.url = config.url.replace("game.apk", "plain.apk");
-        TaskCreateOption option = new TaskCreateOption();
-        assertEquals(10000, manager.createTask(config, option));
-        assertEquals(10000, manager.startTask(option.taskId));
-
-        assertTrue("download did not finish", done.await(30, TimeUnit.SECONDS));
-        assertEquals(null, failure[0]);
-        assertArrayEquals(content, Files.readAllBytes(new File(folder.getRoot(), "game.apk").toPath()));
+        downloadsWhole(config);
         assertEquals(1, ranges.size());
     }
 
     @Test
     public void aTailCrcOfZeroIsNotCheckedAgainstTheFile() throws Exception {
-        UCDownloadManagerImpl manager = UCDownloadManagerImpl.getInstance();
         TaskConfig config = taskConfig();
         // the head MD5 is known, the tail CRC is not ("0", as for the head)
         config.expectedSize = new FileSignature();
         config.expectedSize.hashSize = 4;
         config.expectedSize.headMd5 = GlobalConfig.md5(content, 4 * 1024);
         config.expectedSize.tailCrc = "0";
+        downloadsWhole(config);
+    }
+
+    /** Creates and starts the task; it finishes with no error and the file holds the whole content. */
+    private void downloadsWhole(TaskConfig config) throws Exception {
+        UCDownloadManagerImpl manager = UCDownloadManagerImpl.getInstance();
         TaskCreateOption option = new TaskCreateOption();
         assertEquals(10000, manager.createTask(config, option));
         assertEquals(10000, manager.startTask(option.taskId));

@@ -50,14 +50,7 @@ public class DownloadControllerTest {
         game.apkPkg = new PkgBase.PkgBaseBuilder().setPkgId(1001).setPkgName("com.example.starvoyage")
                 .setVersionCode(3).pkgBase;
 
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        // as a layout declares it: the button's fill / stroke colours and backgrounds
-        DownloadButton button = new DownloadButton(activity, Robolectric.buildAttributeSet()
-                .addAttribute(R.attr.fillTextColor, "@color/white").addAttribute(R.attr.strokeTextColor, "@color/text_2nd")
-                .addAttribute(R.attr.fillStyleBackground, "@drawable/btn_follow_shape")
-                .addAttribute(R.attr.strokeStyleBackground, "@drawable/btn_unfollow_shape").build());
-        activity.setContentView(button);
-        button.setGamePkg(game, 0);
+        DownloadButton button = showButton(game);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(app.getString(R.string.txt_game_download), button.getText().toString());
 
@@ -66,10 +59,7 @@ public class DownloadControllerTest {
         runUntil(400, 0, 50, () -> install.equals(button.getText().toString()));
         assertEquals(install, button.getText().toString());
 
-        Bundle answer = Framework.getInstance().getEnvironment().sendMessageSync("msg_query_game_download_info_sync",
-                new BundleBuilder().putParcelable("key_game", game).bundle);
-        answer.setClassLoader(DownloadGameData.class.getClassLoader());
-        DownloadGameUIData ui = ((DownloadGameData) answer.getParcelable("keyDownloadGameUiData")).gameInfo;
+        DownloadGameUIData ui = queryUi(game);
         assertEquals(13, ui.downloadState);
         assertEquals(100f, ui.progress, 0.01f);
     }
@@ -86,12 +76,12 @@ public class DownloadControllerTest {
         // version 6 is on the device: the update is downloaded, and "install" is offered
         install("com.example.oldtownguard", 6);
         DownloadMessenger.startDownload(game, true, null);
-        runUntil(400, 0, 50, () -> queryState(game) == 13);
-        assertEquals(13, queryState(game));
+        runUntil(400, 0, 50, () -> queryUi(game).downloadState == 13);
+        assertEquals(13, queryUi(game).downloadState);
 
         // the user installs it: the game now opens
         install("com.example.oldtownguard", 7);
-        assertEquals(30, queryState(game));
+        assertEquals(30, queryUi(game).downloadState);
     }
 
     @Test
@@ -101,13 +91,7 @@ public class DownloadControllerTest {
         GamePkg game = new GamePkg();
         game.gameId = 104;
         game.gameName = "龙骑传说";
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        DownloadButton button = new DownloadButton(activity, Robolectric.buildAttributeSet()
-                .addAttribute(R.attr.fillTextColor, "@color/white").addAttribute(R.attr.strokeTextColor, "@color/text_2nd")
-                .addAttribute(R.attr.fillStyleBackground, "@drawable/btn_follow_shape")
-                .addAttribute(R.attr.strokeStyleBackground, "@drawable/btn_unfollow_shape").build());
-        activity.setContentView(button);
-        button.setGamePkg(game, 0);
+        DownloadButton button = showButton(game);
         // the game is booked on another page before this button has its state
         RxEventBus.getInstance().post(new GameSuccessResult(104));
         shadowOf(Looper.getMainLooper()).idle();
@@ -124,10 +108,22 @@ public class DownloadControllerTest {
         shadowOf(app.getPackageManager()).installPackage(info);
     }
 
-    private static int queryState(GamePkg game) {
+    /** The button as a layout declares it: fill / stroke colours and backgrounds. */
+    private static DownloadButton showButton(GamePkg game) {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        DownloadButton button = new DownloadButton(activity, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.fillTextColor, "@color/white").addAttribute(R.attr.strokeTextColor, "@color/text_2nd")
+                .addAttribute(R.attr.fillStyleBackground, "@drawable/btn_follow_shape")
+                .addAttribute(R.attr.strokeStyleBackground, "@drawable/btn_unfollow_shape").build());
+        activity.setContentView(button);
+        button.setGamePkg(game, 0);
+        return button;
+    }
+
+    private static DownloadGameUIData queryUi(GamePkg game) {
         Bundle answer = Framework.getInstance().getEnvironment().sendMessageSync("msg_query_game_download_info_sync",
                 new BundleBuilder().putParcelable("key_game", game).bundle);
         answer.setClassLoader(DownloadGameData.class.getClassLoader());
-        return ((DownloadGameData) answer.getParcelable("keyDownloadGameUiData")).gameInfo.downloadState;
+        return ((DownloadGameData) answer.getParcelable("keyDownloadGameUiData")).gameInfo;
     }
 }

@@ -25,7 +25,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 /**
  * The crop screen shows the picked image under a square frame; "done" saves the framed square as
@@ -39,27 +38,8 @@ public class CropPhotoActivityTest {
 
     @Test
     public void doneSavesTheFramedSquare() throws Exception {
-        File source = folder.newFile("picked.png");
-        Bitmap picked = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
-        picked.eraseColor(Color.BLUE);
-        try (FileOutputStream out = new FileOutputStream(source)) {
-            picked.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
         File output = new File(folder.getRoot(), "cropped.jpg");
-        Intent intent = new Intent().setData(Uri.fromFile(source))
-                .putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(output));
-
-        ActivityController<CropPhotoActivity> controller =
-                Robolectric.buildActivity(CropPhotoActivity.class, intent).setup();
-        CropPhotoActivity activity = controller.get();
-        activity.findViewById(R.id.btn_done).performClick();
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!activity.isFinishing() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertTrue(activity.isFinishing());
+        CropPhotoActivity activity = cropInto(output);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         Intent result = shadowOf(activity).getResultIntent();
         assertEquals(Uri.fromFile(output), result.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
@@ -73,13 +53,19 @@ public class CropPhotoActivityTest {
 
     @Test
     public void doneReportsAnErrorWhenTheOutputCannotBeWritten() throws Exception {
+        // the caller's folder for the result is gone
+        CropPhotoActivity activity = cropInto(new File(folder.getRoot(), "cleared/cropped.jpg"));
+        assertEquals(404, shadowOf(activity).getResultCode());
+    }
+
+    /** Opens the crop page on a picked 400x300 picture with the given output, taps done and waits for it to finish. */
+    private CropPhotoActivity cropInto(File output) throws Exception {
         File source = folder.newFile("picked.png");
         Bitmap picked = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        picked.eraseColor(Color.BLUE);
         try (FileOutputStream out = new FileOutputStream(source)) {
             picked.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        // the caller's folder for the result is gone
-        File output = new File(folder.getRoot(), "cleared/cropped.jpg");
         Intent intent = new Intent().setData(Uri.fromFile(source))
                 .putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(output));
 
@@ -90,8 +76,7 @@ public class CropPhotoActivityTest {
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
-
         assertTrue(activity.isFinishing());
-        assertEquals(404, shadowOf(activity).getResultCode());
+        return activity;
     }
 }

@@ -41,18 +41,21 @@ public class ListLoadMoreTest {
         }
     }
 
-    @Test
-    public void adapterBindsItemsAndTheEndOfTheListLoadsMore() {
+    private HeaderFooterAdapter<String> adapter;
+    private RecyclerView recyclerView;
+    private LoadMoreView loadMoreView;
+    private final int[] loads = {0};
+
+    /** Thirty names in a list whose footer says there is more; nothing scrolled yet. */
+    private void showThirtyGames() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         List<String> names = new ArrayList<>();
         for (int i = 0; i < 30; i++) names.add("game " + i);
-        ListModel<String> model = new ListModel<>(names);
-        HeaderFooterAdapter<String> adapter = new HeaderFooterAdapter<>(activity, model,
+        adapter = new HeaderFooterAdapter<>(activity, new ListModel<>(names),
                 new ItemViewHolderFactory<String>().register(0, android.R.layout.simple_list_item_1, NameHolder.class));
-        RecyclerView recyclerView = new RecyclerView(activity);
+        recyclerView = new RecyclerView(activity);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        final int[] loads = {0};
-        LoadMoreView loadMoreView = LoadMoreView.create(adapter, recyclerView, new ILoadMoreListener() {
+        loadMoreView = LoadMoreView.create(adapter, recyclerView, new ILoadMoreListener() {
             @Override
             public void onLoadMore() {
                 loads[0]++;
@@ -62,6 +65,11 @@ public class ListLoadMoreTest {
         recyclerView.setAdapter(adapter);
         activity.setContentView(recyclerView);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void adapterBindsItemsAndTheEndOfTheListLoadsMore() {
+        showThirtyGames();
 
         assertEquals(31, adapter.getItemCount());
         assertEquals("game 0", ((TextView) recyclerView.getChildAt(0)).getText().toString());
@@ -83,24 +91,7 @@ public class ListLoadMoreTest {
 
     @Test
     public void pageEndingWithMoreWhileTheFooterStaysShownLoadsOnTheNextScroll() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < 30; i++) names.add("game " + i);
-        HeaderFooterAdapter<String> adapter = new HeaderFooterAdapter<>(activity, new ListModel<>(names),
-                new ItemViewHolderFactory<String>().register(0, android.R.layout.simple_list_item_1, NameHolder.class));
-        RecyclerView recyclerView = new RecyclerView(activity);
-        recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        final int[] loads = {0};
-        LoadMoreView loadMoreView = LoadMoreView.create(adapter, recyclerView, new ILoadMoreListener() {
-            @Override
-            public void onLoadMore() {
-                loads[0]++;
-            }
-        });
-        loadMoreView.showHasMoreStatus();
-        recyclerView.setAdapter(adapter);
-        activity.setContentView(recyclerView);
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        showThirtyGames();
         recyclerView.smoothScrollToPosition(adapter.getItemCount() - 1);
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
         assertEquals(1, loads[0]);
