@@ -18,7 +18,7 @@ import java.util.List;
  * Shared upload entry point that holds the executor, the processor chain and the default source.
  */
 public class UploadContext {
-    private static UploadContext instance;
+    private static volatile UploadContext instance;
     public Context context;
     public UploadExecutor executor;
     private List<FileProcessor> processors = Collections.emptyList();
