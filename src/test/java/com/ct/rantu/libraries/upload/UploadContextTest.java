@@ -21,6 +21,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Constructor;
 import java.nio.file.Files;
+import java.util.Random;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.imageio.ImageIO;
@@ -49,8 +50,8 @@ public class UploadContextTest {
         return (IInitTask) task.newInstance(args);
     }
 
-    @Test
-    public void imageUploadGetsItsSizeAndTheUrlOnTheMainThread() throws Exception {
+    /** The start's upload set-up against the server stand-in, as in a later start. */
+    private static LauncherApplication startUploads() throws Exception {
         final LauncherApplication app = (LauncherApplication) RuntimeEnvironment.getApplication();
         final AtomicBoolean initialized = new AtomicBoolean();
         InitManager.runWhenInitialized(new ICallback() {
@@ -67,7 +68,12 @@ public class UploadContextTest {
         assertEquals("http://" + server.host(), DynamicConfigCenter.getInstance().getString("global_file_server_url"));
         // the start's upload set-up, as it runs once the config holds the file server (a later start)
         startTask("UploadEngineInitTask", null, app).execute();
+        return app;
+    }
 
+    @Test
+    public void imageUploadGetsItsSizeAndTheUrlOnTheMainThread() throws Exception {
+        final LauncherApplication app = startUploads();
         File image = new File(app.getCacheDir(), "avatar.png");
         ImageIO.write(new BufferedImage(48, 32, BufferedImage.TYPE_INT_RGB), "png", image);
         final Object[] outcome = new Object[3];
@@ -96,5 +102,37 @@ public class UploadContextTest {
         assertTrue(url, url.endsWith(".png"));
         byte[] served = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().bytes();
         assertArrayEquals(Files.readAllBytes(image.toPath()), served);
+    }
+
+    @Test
+    public void autoSizedLandscapePhotoKeepsItsSides() throws Exception {
+        LauncherApplication app = startUploads();
+        // near-square landscape, long side under 1664, noise so the file is over 150 KB
+        BufferedImage pixels = new BufferedImage(1400, 1000, BufferedImage.TYPE_INT_RGB);
+        Random random = new Random(7);
+        for (int y = 0; y < 1000; y++) {
+            for (int x = 0; x < 1400; x++) {
+                pixels.setRGB(x, y, random.nextInt());
+            }
+        }
+        File photo = new File(app.getCacheDir(), "photo.png");
+        ImageIO.write(pixels, "png", photo);
+        final boolean[] answered = new boolean[1];
+        UploadRequest2 request = new UploadRequest2.Builder().setSrcFilePath(photo.getAbsolutePath())
+                .setBizKey("avatar").addParam("image.auto_size_opt", true).setCallback(new UploadCallback() {
+                    @Override
+                    public void onFailure(UploadRequest2 uploadRequest, int code, String message) {
+                        answered[0] = true;
+                    }
+
+                    @Override
+                    public void onSuccess(UploadRequest2 uploadRequest, UploadResult uploadResult) {
+                        answered[0] = true;
+                    }
+                }).build();
+        UploadContext.getInstance().upload(request);
+        runUntil(200, 100, 50, () -> answered[0]);
+
+        assertEquals("1400x1000", request.params.get("size"));
     }
 }

@@ -90,6 +90,8 @@ public final class ImageFileProcessor implements FileProcessor {
                             }
                             // For 1000x1500: 1,500,000 / 2,768,896 * 150 ≈ 81 KB, which the floor
                             // below raises to 100.
+                            width = shortSide;
+                            height = longSide;
                             targetSize = shortSide * longSide / Math.pow(1664.0, 2.0) * 150.0;
                         } else if (longSide >= 1664 && longSide < 4990) {
                             width = shortSide / 2;
@@ -151,6 +153,11 @@ public final class ImageFileProcessor implements FileProcessor {
             } catch (IOException e) {
                 if (StatLog.DEBUG) {
                 }
+            }
+            File unusedTemp = new File(tempPath);
+            if (request.uploadFilePath == null || !unusedTemp.getAbsolutePath().equals(
+                    new File(request.uploadFilePath).getAbsolutePath())) {
+                unusedTemp.delete();
             }
         } else if (imageSizeOpt != null && Boolean.parseBoolean(imageSizeOpt)) {
             int maxImageSide = BitmapTools.maxBitmapSide;
