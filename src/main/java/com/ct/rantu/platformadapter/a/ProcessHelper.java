@@ -28,8 +28,9 @@ public class ProcessHelper {
         if (sInstance == null) {
             synchronized (ProcessHelper.class) {
                 if (sInstance == null) {
-                    sInstance = new ProcessHelper();
-                    sInstance.detectProcessType();
+                    ProcessHelper instance = new ProcessHelper();
+                    instance.detectProcessType();
+                    sInstance = instance;
                 }
             }
         }
