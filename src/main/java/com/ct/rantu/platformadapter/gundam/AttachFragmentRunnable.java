@@ -32,6 +32,7 @@ final class AttachFragmentRunnable implements Runnable {
             listener.fragment.childFragment.setUserVisibleHint(listener.fragment.getUserVisibleHint());
         } catch (Exception e) {
             if (StatLog.DEBUG) {
+                e.printStackTrace();
             }
         }
         listener.fragment.loading = false;
