@@ -214,7 +214,7 @@ public abstract class SimpleFragment extends MvpFragment {
             ViewGroup parent = (ViewGroup) rootView.getParent();
             if (parent != null) {
                 // 从旧的parent中移除
-                parent.removeAllViews();
+                parent.removeView(rootView);
             }
             // The kept root is already wrapped, so the feature wrapping below is not repeated.
             return rootView;

@@ -48,10 +48,10 @@ public class AboutFragment extends BaseFragment {
 
         } else {
             // A reused view may still sit in its old container and has to be detached before being
-            // returned. This clears every child of that container, not only rootView.
+            // returned.
             final ViewGroup parent = (ViewGroup) rootView.getParent();
             if (parent != null) {
-                parent.removeAllViews();
+                parent.removeView(rootView);
             }
         }
 
