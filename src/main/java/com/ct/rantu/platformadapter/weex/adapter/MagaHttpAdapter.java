@@ -16,6 +16,7 @@ import com.ct.rantu.platformadapter.weex.util.WeexLog;
 import com.taobao.weex.adapter.DefaultWXHttpAdapter;
 import com.taobao.weex.adapter.IWXHttpAdapter;
 import com.taobao.weex.common.WXRequest;
+import com.taobao.weex.common.WXResponse;
 
 import java.util.Map;
 
@@ -24,15 +25,22 @@ public final class MagaHttpAdapter extends DefaultWXHttpAdapter {
 
     @Override
     public final void sendRequest(WXRequest request, IWXHttpAdapter.OnHttpListener listener) {
-        // An empty url is only logged, and the listener receives no callback at all.
+        // An empty url is logged and the listener is finished with an error response.
         if (TextUtils.isEmpty(request.url)) {
             WeexLog.debug(TAG, "RTWXHttpAdapter sendRequest request url is invalid:" + request.url);
+            if (listener != null) {
+                WXResponse response = new WXResponse();
+                response.statusCode = "-1";
+                response.errorCode = "-1";
+                response.errorMsg = "request url is invalid";
+                listener.onHttpFinish(response);
+            }
         } else if (request.url.contains("isMaga=true")) {
             // maga requests are posted through the maga service with the body as JSON data
             if (listener != null) {
                 listener.onHttpStart();
             }
-            // The body must parse as a JSON object; its fields become the maga request data.
+            // A present body must parse as a JSON object; its fields become the maga request data.
             Map map = JSON.parseObject(request.body, new MapTypeReference(this));
             Uri uri = Uri.parse(request.url);
             WeexApi weexApi = WeexApi.INSTANCE;
@@ -42,7 +50,9 @@ public final class MagaHttpAdapter extends DefaultWXHttpAdapter {
             weexParams.domain = host;
             weexParams.requestId = path;
             weexParams.method = "POST";
-            ((WeexRequest.Data) weexParams.weexRequest.data).putAll(map);
+            if (map != null) {
+                ((WeexRequest.Data) weexParams.weexRequest.data).putAll(map);
+            }
             ((NGExecutorCall) weexApi.weexService.connect(weexParams)).enqueue(new HttpCallback(this, listener));
         } else {
             // The maga headers overwrite any same-named caller headers. The user agent and uid are
