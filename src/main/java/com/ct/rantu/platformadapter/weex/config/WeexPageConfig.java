@@ -18,7 +18,10 @@ public final class WeexPageConfig {
     private WeexPageConfig() {
         String confStr = DynamicConfigCenter.getInstance().getString("weex_page");
         try {
-            pages = JSON.parseArray(confStr, WeexPageEntry.class);
+            List<WeexPageEntry> parsed = JSON.parseArray(confStr, WeexPageEntry.class);
+            if (parsed != null) {
+                pages = parsed;
+            }
         } catch (Exception e) {
             boolean debug = StatLog.DEBUG;
         }
