@@ -5,7 +5,7 @@ import com.vellatia.commonlibrary.stat.log.StatLog;
 import rx.functions.Action1;
 
 /**
- * Receives errors from the prepare-and-download chain. Only reads the debug flag.
+ * Receives errors from the prepare-and-download chain and prints their stack trace.
  */
 final class LogErrorAction implements Action1 {
     final WeexController controller;
@@ -17,5 +17,8 @@ final class LogErrorAction implements Action1 {
     @Override
     public final void call(Object it) {
         boolean debug = StatLog.DEBUG;
+        if (it instanceof Throwable) {
+            ((Throwable) it).printStackTrace();
+        }
     }
 }
