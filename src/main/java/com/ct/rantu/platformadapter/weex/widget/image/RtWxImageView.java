@@ -216,6 +216,9 @@ public class RtWxImageView extends WXImageView implements INGImageViewAdapter {
             z = true;
         } else {
             z = !str.equals(this.url);
+            if (z && this.locked) {
+                releaseBitmap();
+            }
         }
         this.url = str;
         this.loadOptions = displayOptions;
