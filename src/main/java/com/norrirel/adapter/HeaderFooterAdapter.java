@@ -158,16 +158,21 @@ public final class HeaderFooterAdapter<D> extends RecyclerView.Adapter<ItemViewH
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
+        if (dataObserver == null) {
+            dataObserver = new ModelDataObserver(this);
+            model.registerObserver(dataObserver);
+            mContext = recyclerView.getContext();
+        }
     }
 
     @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
-        // Detaching unregisters the observer and drops the model and context. Item counts read the
-        // model, so the adapter is not usable afterwards.
+        // Detaching unregisters the observer and drops the context. Attaching again registers a
+        // new observer on the same model and takes the list's context.
         super.onDetachedFromRecyclerView(recyclerView);
-        if (model != null) {
+        if (dataObserver != null) {
             model.unregisterObserver(dataObserver);
-            model = null;
+            dataObserver = null;
         }
         mContext = null;
     }
