@@ -24,8 +24,8 @@ public class RecommendColumnStyle implements Parcelable {
     public RecommendColumnStyle() {}
 
     RecommendColumnStyle(Parcel in) {
-        // Appends to the list the field initializer created before this constructor body runs.
-        in.readList(reasonTemplate, RecommendColumnReasonTemplate.class.getClassLoader());
+        // Fills the list the field initializer created before this constructor body runs.
+        in.readTypedList(reasonTemplate, RecommendColumnReasonTemplate.CREATOR);
         crId = in.readString();
         in.readList(iconUrls, String.class.getClassLoader());
         csId = in.readString();
