@@ -12,6 +12,14 @@ public final class ClickSpan<T>
     private OnClickListener<T> listener;
     private T mData;
 
+    public ClickSpan() {
+    }
+
+    public ClickSpan(OnClickListener<T> listener, T data) {
+        this.listener = listener;
+        this.mData = data;
+    }
+
     public interface OnClickListener<U> {
 
         void onClick(U data);
