@@ -7,8 +7,8 @@ import android.graphics.drawable.shapes.RectShape;
 import android.util.LruCache;
 
 /**
- * Callers passing the same color and gravity share one cached Drawable instance; at most 10 are
- * kept.
+ * Callers passing the same color and gravity get separate Drawables built from one cached
+ * Drawable; at most 10 are kept.
  */
 public final class GradientDrawableCache {
     private static final LruCache<Integer, Drawable> drawableCache = new LruCache<>(10);
@@ -63,6 +63,6 @@ public final class GradientDrawableCache {
         } else {
             gradientDrawable = d;
         }
-        return gradientDrawable;
+        return gradientDrawable.getConstantState().newDrawable().mutate();
     }
 }
