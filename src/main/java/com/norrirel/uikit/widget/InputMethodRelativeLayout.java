@@ -285,5 +285,11 @@ public class InputMethodRelativeLayout extends NGRelativeLayout implements ViewT
 
     public void setSupportAutoInsect(boolean enabled) {
         this.supportAutoInsect = enabled;
+        if (supportAutoInsect && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            this.setFitsSystemWindows(true);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
+                ViewCompat.setOnApplyWindowInsetsListener(this, new WindowInsetsListener(this));
+            }
+        }
     }
 }
