@@ -100,9 +100,10 @@ public class LetterSideBar extends NGView {
         final int action = event.getAction();
         final float y = event.getY();
         final int oldSelected = selectedIndex;
-        // The index uses the full view height, padding included. For example, y = 300 in a 600 px
-        // view gives 300 / 600 * 28 = 14.
-        final int index = (int) (y / getHeight() * letters.length);
+        // The index uses the same padded slots as onDraw. For example, with 10 px top padding and
+        // 20 px slots, y = 300 gives (300 - 10) / 20 = 14.
+        final int slotHeight = (getHeight() - getPaddingTop() - getPaddingBottom()) / letters.length;
+        final int index = (int) Math.floor((y - getPaddingTop()) / slotHeight);
 
         switch (action) {
         case MotionEvent.ACTION_UP:
