@@ -47,7 +47,9 @@ public class LetterSpacingTextView extends NGTextView {
     private void initAttributes(Context context, AttributeSet attrs,
                                 int defStyle, int defStyleRes) {
         letterSpacing = 0;
-        text = "";
+        if (null == text) {
+            text = "";
+        }
         if (null != attrs && null != context) {
             TypedArray ta = context.obtainStyledAttributes(attrs,
                     UiKitResources.Styleable.LetterSpacingTextView,
