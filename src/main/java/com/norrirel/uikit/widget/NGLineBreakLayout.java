@@ -186,7 +186,7 @@ public class NGLineBreakLayout extends ViewGroup {
                 // At the start of each row, the previous row's height plus verticalSpacing is
                 // added; the last row is added after the loop.
                 if (i % numColumns == 0) {
-                    totalHeight += verticalSpacing + lineHeight;
+                    totalHeight += (i == 0 ? 0 : verticalSpacing) + lineHeight;
                 } else {
                     height = Math.max(lineHeight, height);
                     width += lineWidth;
@@ -220,6 +220,7 @@ public class NGLineBreakLayout extends ViewGroup {
                     lineWidth = width + horizontalSpacing;
                 } else {
                     // A GONE child leaves the current line height unchanged.
+                    visibleCount++;
                     height = lineHeight;
                 }
                 lineHeight = height;
@@ -334,12 +335,12 @@ public class NGLineBreakLayout extends ViewGroup {
             for (int i = 0; i < childCount; i++) {
                 View convertView = getChildAt(i);
                 if (prevChild != null) {
-                    // A child that starts a row gets a band between rows from getLeft() to
-                    // getRight(). Otherwise, a child not in the last column gets a band between it
-                    // and its left neighbour.
+                    // A child that starts a row gets a band between rows from 0 to
+                    // getWidth(). Otherwise, a child gets a band between it and its left
+                    // neighbour.
                     if (i > 0 && i % numColumns == 0) {
-                        dividerPath.addRect(getLeft(), prevChild.getBottom(), getRight(), convertView.getTop(), Path.Direction.CW);
-                    } else if (i % numColumns < (numColumns - 1)) {
+                        dividerPath.addRect(0, prevChild.getBottom(), getWidth(), convertView.getTop(), Path.Direction.CW);
+                    } else {
                         dividerPath.addRect(prevChild.getRight(), prevChild.getTop(), convertView.getLeft(), convertView.getBottom(), Path.Direction.CW);
                     }
                 }
