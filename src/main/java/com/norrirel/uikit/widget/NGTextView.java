@@ -65,6 +65,7 @@ public class NGTextView extends TextView implements IFitLayerTypeHandler {
                 // This passes Drawables, so it is the base overload and not the int overload
                 // below.
                 setCompoundDrawablesWithIntrinsicBounds(svgDrawableLeft, svgDrawableTop, svgDrawableRight, svgDrawableBottom);
+                fitLayerType();
             }
 
             // Recycled only after every attribute has been read.
