@@ -88,7 +88,7 @@ public class StickyLinearLayout extends NGViewGroup {
                     measureChild(child, params, heightMeasureSpec, paddingTop + paddingBottom, matchWidth, remainWidth, true);
 
                     remainWidth -= child.getMeasuredWidth();
-                    maxHeight = Math.max(child.getMeasuredHeight(), maxHeight);
+                    maxHeight = Math.max(child.getMeasuredHeight() + params.topMargin + params.bottomMargin, maxHeight);
                 }
             }
         }
@@ -104,7 +104,7 @@ public class StickyLinearLayout extends NGViewGroup {
                     measureChild(child, params, heightMeasureSpec, paddingTop + paddingBottom, matchWidth, remainWidth, false);
 
                     remainWidth -= child.getMeasuredWidth();
-                    maxHeight = Math.max(child.getMeasuredHeight(), maxHeight);
+                    maxHeight = Math.max(child.getMeasuredHeight() + params.topMargin + params.bottomMargin, maxHeight);
                 }
             }
         }
@@ -115,6 +115,8 @@ public class StickyLinearLayout extends NGViewGroup {
             // 20 + 16 + 100. With an UNSPECIFIED size of 0 this still gives 136, because
             // remainWidth ends at -136.
             result0 = widthSize - remainWidth;
+            if (widthMode == MeasureSpec.AT_MOST)
+                result0 = Math.min(widthSize, result0);
         } else {
             result0 = widthSize;
         }
@@ -133,8 +135,8 @@ public class StickyLinearLayout extends NGViewGroup {
     }
 
     /**
-     * Writes the measured size back into params.width and params.height, which is what onLayout
-     * places children by. On later passes getChildMeasureSpec sees that height as an exact size.
+     * Measures the child within the remaining width; onLayout places children by their measured
+     * size, so params.height keeps the requested height for later passes.
      */
     private static void measureChild(View child, StickyLayoutParams params, int heightMeasureSpec, int paddingVertical, boolean matchWidth, int remainWidth, boolean hasTag) {
         int spec0, spec1;
@@ -142,7 +144,7 @@ public class StickyLinearLayout extends NGViewGroup {
         if (matchWidth) {
             spec0 = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
         } else {
-            spec0 = MeasureSpec.makeMeasureSpec(remainWidth, MeasureSpec.AT_MOST);
+            spec0 = MeasureSpec.makeMeasureSpec(Math.max(0, remainWidth), MeasureSpec.AT_MOST);
         }
 
         int verticalPadding = paddingVertical + params.topMargin + params.bottomMargin;
@@ -150,9 +152,6 @@ public class StickyLinearLayout extends NGViewGroup {
         spec1 = getChildMeasureSpec(heightMeasureSpec, verticalPadding, params.height);
 
         child.measure(spec0, spec1);
-
-        params.width = child.getMeasuredWidth();
-        params.height = child.getMeasuredHeight();
 
         // Records which pass measured the child, so sticky matches the "sticky" tag as of the last
         // measure.
@@ -171,14 +170,14 @@ public class StickyLinearLayout extends NGViewGroup {
             View view = getChildAt(i);
             if ((view != null) && (view.getVisibility() != View.GONE)) {
                 ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
-                view.layout(paddingLeft + params.leftMargin, paddingTop + params.topMargin, paddingLeft + params.leftMargin + params.width + params.rightMargin, paddingTop + params.topMargin + params.height + params.bottomMargin);
+                view.layout(paddingLeft + params.leftMargin, paddingTop + params.topMargin, paddingLeft + params.leftMargin + view.getMeasuredWidth(), paddingTop + params.topMargin + view.getMeasuredHeight());
 
                 // Advances by the leading margin, the measured size and the trailing margin. With
                 // margins 8 + 8 and width 100, the next child starts 116 px further.
                 if (orientation == 0) {
-                    paddingLeft += params.leftMargin + params.width + params.rightMargin;
+                    paddingLeft += params.leftMargin + view.getMeasuredWidth() + params.rightMargin;
                 } else {
-                    paddingTop += params.topMargin + params.height + params.bottomMargin;
+                    paddingTop += params.topMargin + view.getMeasuredHeight() + params.bottomMargin;
                 }
             }
         }
