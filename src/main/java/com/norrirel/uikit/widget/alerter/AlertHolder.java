@@ -20,10 +20,14 @@ public final class AlertHolder {
     public Alert alert;
 
     /**
-     * Shared by all holders. Each create() replaces it, so show() attaches to the activity from
-     * the most recent create().
+     * Shared by all holders. Each create() and show() replaces it with that holder's own activity.
      */
     static WeakReference<Activity> activityRef;
+
+    /**
+     * The activity this holder was created for.
+     */
+    private WeakReference<Activity> holderActivityRef;
 
     private AlertHolder() {
 
@@ -43,6 +47,7 @@ public final class AlertHolder {
 
         AlertHolder holder = new AlertHolder();
         activityRef = new WeakReference<>(activity);
+        holder.holderActivityRef = activityRef;
         Alert alert = new Alert(activity, config);
         //修改顶部padding，防止Alert被状态栏遮挡
         int top = getStatusBarHeight(activity);
@@ -57,10 +62,11 @@ public final class AlertHolder {
      * 显示已经初始化好的 {@link Alert}.
      */
     public final Alert show() {
-        if (activityRef != null) {
+        if (holderActivityRef != null) {
+            activityRef = holderActivityRef;
             // Attaching is posted to the UI thread, so the alert may not be in the view tree yet
             // when this returns.
-            activityRef.get().runOnUiThread(new AttachRunnable(this));
+            holderActivityRef.get().runOnUiThread(new AttachRunnable(this));
         }
 
         return alert;
