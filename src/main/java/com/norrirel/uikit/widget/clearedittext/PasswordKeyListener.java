@@ -1,5 +1,6 @@
 package com.norrirel.uikit.widget.clearedittext;
 
+import android.text.InputType;
 import android.text.method.NumberKeyListener;
 
 /**
@@ -24,7 +25,7 @@ final class PasswordKeyListener extends NumberKeyListener {
 
     @Override
     public final int getInputType() {
-        return 4080;
+        return InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
     }
 
 }
