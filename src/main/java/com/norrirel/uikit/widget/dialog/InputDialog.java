@@ -118,11 +118,15 @@ public final class InputDialog extends DialogWrapper.Builder {
 
         /**
          * Receives the button's View click and forwards it with the stored BUTTON_POSITIVE or
-         * BUTTON_NEGATIVE value.
+         * BUTTON_NEGATIVE value. A button set without a listener just closes the dialog.
          */
         @Override
         public final void onClick(View v) {
-            listener.onClick(this, which);
+            if (listener != null) {
+                listener.onClick(this, which);
+            } else {
+                dismiss();
+            }
         }
 
         @Override
