@@ -99,14 +99,17 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
                         if (itemPosition == 0) {
                             isFirstColumn = true;
                         } else {
-                            int totalSpanCount = 0;
-                            // Sums the values of every earlier item, so the cost grows with
-                            // position. With spanCount 3 and earlier values 1 and 2, 3 % 3 == 0,
-                            // so this item counts as first column.
+                            int base = 0;
+                            // Replays row wrapping over every earlier item, so the cost grows with
+                            // position. An item starts a row when the row is empty or it doesn't fit.
                             for (int i = 0; i < itemPosition; i++) {
-                                totalSpanCount += layoutMgr.g.a(i);
+                                int span = layoutMgr.g.a(i);
+                                base = base + span > count ? span : base + span;
+                                if (base == count) {
+                                    base = 0;
+                                }
                             }
-                            isFirstColumn = totalSpanCount % count == 0;
+                            isFirstColumn = base == 0 || base + layoutMgr.g.a(itemPosition) > count;
                         }
                     } else {
                         // Staggered grids never count an item as first column, so every item keeps
@@ -153,8 +156,8 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             dividerWidth = divider.getIntrinsicWidth();
 
             if (orientation == 1) {
-                drawLeft = parent.getPaddingLeft() + divider.getBounds().left;
-                drawRight = parent.getWidth() - parent.getPaddingRight() - divider.getBounds().left;
+                drawLeft = parent.getPaddingLeft();
+                drawRight = parent.getWidth() - parent.getPaddingRight();
             } else if (orientation == 0) {
                 drawTop = parent.getPaddingTop();
                 drawBottom = parent.getHeight() - parent.getPaddingBottom();
@@ -168,10 +171,13 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
                 startPosition = false;
             }
 
-            // Starts at child 1 unless a skip flag is set, matching the missing leading gap on
-            // position 0.
-            for (int i = startPosition ? 1 : 0; i < itemCount; ++i) {
+            // Skips the child at adapter position 0 unless a skip flag is set, matching its
+            // missing leading gap.
+            for (int i = 0; i < itemCount; ++i) {
                 View item = parent.getChildAt(i);
+                if (startPosition && RecyclerView.c(item) == 0) {
+                    continue;
+                }
                 RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) item.getLayoutParams();
                 if (orientation == 1) {
                     // Fills the gap above the item. With top 100, topMargin 4 and a 2 px divider,
@@ -314,12 +320,12 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
                 while (i <= pos) {
                     spanSize = layoutMgr.g.a(i);
                     totalSpanCount += spanSize;
-                    if (totalSpanCount >= spanCount) {
+                    if (totalSpanCount > spanCount) {
                         return false;
                     }
                     ++i;
                 }
-                return spanCount - totalSpanCount >= spanSize;
+                return true;
             }
             b = false;
         }
@@ -367,22 +373,27 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         boolean b = false;
         RecyclerView.LayoutManager mgr = parent.g;
         if (mgr instanceof GridLayoutManager) {
-            // Only positions within spanCount of the end are checked, walking backwards from item
-            // itemCount - 1.
+            // Only positions within spanCount of the end are checked, walking the rows forward
+            // from item 0.
             if (pos >= itemCount - spanCount) {
                 GridLayoutManager layoutMgr = (GridLayoutManager) mgr;
                 int totalSpanCount = 0;
-                int spanSize = 0;
-                int i = itemCount - 1;
-                while (i >= pos) {
-                    spanSize = layoutMgr.g.a(i);
-                    totalSpanCount += spanSize;
-                    if (totalSpanCount >= spanCount) {
-                        return i == pos;
+                int row = 0;
+                int posRow = 0;
+                int i = 0;
+                while (i < itemCount) {
+                    int spanSize = layoutMgr.g.a(i);
+                    if (totalSpanCount + spanSize > spanCount) {
+                        ++row;
+                        totalSpanCount = 0;
                     }
-                    --i;
+                    totalSpanCount += spanSize;
+                    if (i == pos) {
+                        posRow = row;
+                    }
+                    ++i;
                 }
-                return spanCount - totalSpanCount >= spanSize;
+                return posRow == row;
             }
             b = false;
         }
