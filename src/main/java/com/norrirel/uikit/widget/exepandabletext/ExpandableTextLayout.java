@@ -322,13 +322,15 @@ public class ExpandableTextLayout extends NGLinearLayout implements View.OnClick
                     res = toggleTextDrawableRes;
                 }
 
-                // A resource of 0 leaves the current compound drawables as they are.
+                // A resource of 0 clears the current compound drawables.
                 if (res != 0) {
                     if (togglePosition == TEXT_DRAWABLE_POSITION_LEFT) {
                         toggleText.setCompoundDrawablesWithIntrinsicBounds(res, 0, 0, 0);
                     } else {
                         toggleText.setCompoundDrawablesWithIntrinsicBounds(0, 0, res, 0);
                     }
+                } else {
+                    toggleText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 }
             }
 
