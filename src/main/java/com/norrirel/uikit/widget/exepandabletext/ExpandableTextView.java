@@ -74,6 +74,7 @@ public class ExpandableTextView extends LinkEnabledTextView implements ViewTreeO
         Layout layout = getLayout();
         int preHeight = layout != null ? layout.getHeight() : -1;
         super.setText(text);
+        layout = getLayout();
 
         // Text height unchanged while lines are limited, so a relayout may not happen by itself; request one
         if (layout != null && preHeight != -1 && preHeight == layout.getHeight()
