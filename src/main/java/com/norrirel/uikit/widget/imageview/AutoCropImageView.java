@@ -3,6 +3,7 @@ package com.norrirel.uikit.widget.imageview;
 import android.content.Context;
 import android.graphics.Matrix;
 import android.graphics.RectF;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
 import com.alralix.export.NGImageView;
@@ -42,14 +43,25 @@ public class AutoCropImageView extends NGImageView {
      * @param y y轴方向切割点，范围 0f~1f
      */
     public void setOffset(float x, float y) {
-        // The matrix is only rebuilt in onSizeChanged, so a new offset shows after the next size
-        // change.
+        // The matrix is only rebuilt on a size or image change, so a new offset shows after the
+        // next one.
         offsetX = x;
         offsetY = y;
     }
 
     @Override
-    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+    public void setImageDrawable(Drawable drawable) {
+        super.setImageDrawable(drawable);
+        updateCropMatrix();
+    }
+
+    @Override
+    public void setImageResource(int resId) {
+        super.setImageResource(resId);
+        updateCropMatrix();
+    }
+
+    private void updateCropMatrix() {
         Matrix matrix = getImageMatrix();
         float scale;
         final int viewWidth = getWidth() - getPaddingLeft() - getPaddingRight();
@@ -74,6 +86,11 @@ public class AutoCropImageView extends NGImageView {
         matrix.setRectToRect(new RectF(offX, offY, offX + viewWidth / scale, offY + viewHeight / scale),
                 new RectF(0, 0, viewWidth, viewHeight), Matrix.ScaleToFit.FILL);
         setImageMatrix(matrix);
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        updateCropMatrix();
         super.onSizeChanged(w, h, oldw, oldh);
     }
 
