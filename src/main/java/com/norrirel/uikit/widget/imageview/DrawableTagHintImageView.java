@@ -131,9 +131,9 @@ public class DrawableTagHintImageView extends NGImageView {
      * @param colorResId
      */
     public void setMaskColor(@ColorRes int colorResId) {
-        // The value is handed straight to Paint.setColor in onDraw, so it is used as a color
-        // value. No invalidate is done; it shows on the next draw.
-        maskColor = colorResId;
+        // The resource id is resolved to a color value, which onDraw hands to Paint.setColor.
+        // No invalidate is done; it shows on the next draw.
+        maskColor = getContext().getResources().getColor(colorResId);
     }
 
     /**
