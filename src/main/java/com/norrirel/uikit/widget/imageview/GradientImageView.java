@@ -87,7 +87,7 @@ public class GradientImageView extends NGSVGImageView {
       }
 
       float startPos = styledAttributes.getFloat(UiKitResources.Styleable.GradientImageView_startPos, 0);
-      float endPos = styledAttributes.getFloat(UiKitResources.Styleable.GradientImageView_endPos, 0);
+      float endPos = styledAttributes.getFloat(UiKitResources.Styleable.GradientImageView_endPos, 1);
       if (styledAttributes.hasValue(UiKitResources.Styleable.GradientImageView_centerPos)) {
         positions = new float[]{startPos,styledAttributes.getFloat(UiKitResources.Styleable.GradientImageView_centerPos, 0),endPos};
       } else {
@@ -121,6 +121,10 @@ public class GradientImageView extends NGSVGImageView {
 
   @Override
   public void onDraw(Canvas canvas) {
+    if (gradientPaint == null) {
+      super.onDraw(canvas);
+      return;
+    }
     //创建一个单独的Layer
     int saveCount = canvas.saveLayer(0, 0, getMeasuredWidth(), getMeasuredHeight(), layerPaint, Canvas.ALL_SAVE_FLAG);
 
@@ -139,10 +143,16 @@ public class GradientImageView extends NGSVGImageView {
         break;
       case GRADIENT_DIRECTION_RIGHT:
         //从右向左渐变
-        canvas.drawRect(getMeasuredWidth() - gradientLength, 0, getMeasuredWidth(), getMeasuredHeight(), gradientPaint);
+        canvas.save();
+        canvas.scale(-1, 1, getMeasuredWidth() / 2f, 0);
+        canvas.drawRect(0, 0, gradientLength, getMeasuredHeight(), gradientPaint);
+        canvas.restore();
         break;
       case GRADIENT_DIRECTION_BOTTOM:
-        canvas.drawRect(0, getMeasuredHeight() - gradientLength, getMeasuredWidth(), getMeasuredHeight(), gradientPaint);;
+        canvas.save();
+        canvas.scale(1, -1, 0, getMeasuredHeight() / 2f);
+        canvas.drawRect(0, 0, getMeasuredWidth(), gradientLength, gradientPaint);
+        canvas.restore();
         break;
     }
 
