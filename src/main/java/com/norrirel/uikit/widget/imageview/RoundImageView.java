@@ -179,12 +179,13 @@ public class RoundImageView extends NGImageView {
 
     @Override
     public void onDraw(Canvas canvas) {
-        // Rebuilt only after an image change, a size change or border setup. setRoundCorner and
-        // setShapeType neither rebuild nor invalidate.
+        // Rebuilt only after an image change, a size change, a shape change or border setup.
+        // setRoundCorner neither rebuilds nor invalidates.
         if (null == imageRect || needsLayout) {//如果图片的区域或者是需要从绘制则需要重新计算
             imageRect = new RectF(getPaddingLeft() + mBorderWidth + shadowPadding, getPaddingTop() + mBorderWidth + shadowPadding,
                     getWidth() - getPaddingRight() - mBorderWidth - shadowPadding, getHeight() - getPaddingBottom() - mBorderWidth - shadowPadding);
             mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            shadowGradient = null;
             Bitmap bitmap = null;
             final Drawable drawable = getDrawable();
             if (drawable instanceof BitmapDrawable) {
@@ -192,9 +193,11 @@ public class RoundImageView extends NGImageView {
                 bitmap = bitmapDrawable.getBitmap();
             } else if (drawable instanceof TransitionDrawable) { //当占位图为渐现的动画TransitionDrawable, 保证占位图动画效果能继续
                 TransitionDrawable transitionDrawable = (TransitionDrawable) drawable;
-                // The last layer must be a BitmapDrawable; any other type fails the cast.
-                BitmapDrawable bitmapDrawable = (BitmapDrawable) transitionDrawable.getDrawable(transitionDrawable.getNumberOfLayers() - 1); //获取最后一层是真正的Drawable
-                bitmap = bitmapDrawable.getBitmap();
+                // Only a BitmapDrawable last layer supplies a bitmap.
+                Drawable lastLayer = transitionDrawable.getDrawable(transitionDrawable.getNumberOfLayers() - 1); //获取最后一层是真正的Drawable
+                if (lastLayer instanceof BitmapDrawable) {
+                    bitmap = ((BitmapDrawable) lastLayer).getBitmap();
+                }
             }
             // A missing or recycled bitmap leaves hasBitmapShader false, so the base class draws.
             if (bitmap != null && !bitmap.isRecycled()) {
@@ -219,8 +222,7 @@ public class RoundImageView extends NGImageView {
                     drawMatrix.setScale(multiplier, multiplier);
                     drawMatrix.postTranslate(dx + mBorderWidth + shadowPadding + getPaddingLeft(), dy + mBorderWidth + shadowPadding + getPaddingTop());
 
-                    // shapeRadius, borderRadius and borderRect are only computed on this bordered
-                    // path.
+                    // borderRect is only computed on this bordered path.
                     shapeRadius = Math.min(imageRect.height() / 2, imageRect.width() / 2);
 
                     // The stroke is centered, so its middle sits half the border width outside the
@@ -236,6 +238,7 @@ public class RoundImageView extends NGImageView {
                     if (shapeType == SHAPE_TYPE_CIRCLE) {
                         shapeRadius = Math.min(imageRect.height() / 2,
                                 imageRect.width() / 2);
+                        borderRadius = shapeRadius;
                     }
                     // Without a border, the bitmap is stretched to fill imageRect rather than
                     // cropped.
@@ -257,17 +260,20 @@ public class RoundImageView extends NGImageView {
                 case SHAPE_TYPE_CIRCLE:
                     if (shadowRadius > 0) {
                         if (shadowGradient == null) {
-                            // Built once and cached, so a later size change does not move the
-                            // shadow.
+                            // Cached until the next layout rebuild.
                             shadowGradient = new RadialGradient(imageRect.centerX() + shadowOffsetX, imageRect.centerY() + shadowOffsetY, borderRadius + shadowRadius, 0xFF888888, shadowColor, Shader.TileMode.CLAMP);
                         }
                         mShadowPaint.setShader(shadowGradient);
                         canvas.drawCircle(imageRect.centerX() + shadowOffsetX, imageRect.centerY() + shadowOffsetY, borderRadius + shadowRadius, mShadowPaint);
                     }
 
-                    // Only a plain BitmapDrawable is drawn as a circle. A TransitionDrawable gets
-                    // only the shadow and border here.
+                    // A BitmapDrawable, or the last layer of a TransitionDrawable, is drawn as a
+                    // circle.
                     Drawable drawable = getDrawable();
+                    if (drawable instanceof TransitionDrawable) {
+                        TransitionDrawable transitionDrawable = (TransitionDrawable) drawable;
+                        drawable = transitionDrawable.getDrawable(transitionDrawable.getNumberOfLayers() - 1);
+                    }
                     if (drawable != null && drawable instanceof BitmapDrawable) {
                         Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
                         if (bitmap != null && !bitmap.isRecycled()) {
@@ -307,6 +313,8 @@ public class RoundImageView extends NGImageView {
      */
     public void setShapeType(int shapeType) {
         this.shapeType = shapeType;
+        needsLayout = true;
+        invalidate();
     }
 
     private void setupBorderPaint() {
@@ -336,6 +344,7 @@ public class RoundImageView extends NGImageView {
         if (null != borderPaint) {
             borderPaint.setStrokeWidth(mBorderWidth);
         }
+        needsLayout = true;
         invalidate();
     }
 
