@@ -349,6 +349,10 @@ public class ImageViewTouch extends ImageViewTouchBase {
             return false;
         }
 
+        if (e1 == null || e2 == null) {
+            return false;
+        }
+
         if (e1.getPointerCount() > MIN_PTR || e2.getPointerCount() > MIN_PTR) {
             return false;
         }

@@ -56,4 +56,15 @@ public class ImageViewTouchTest {
         view.panBy(-2000, 0);
         assertEquals(400f, view.drawableRect.right, 0.5f);
     }
+
+    @Test
+    public void flingWhoseDownWasNotSeenIsIgnored() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ImageViewTouch view = new ImageViewTouch(activity);
+        long t = android.os.SystemClock.uptimeMillis();
+        view.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, 200, 0));
+        view.onTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 200, 200, 0));
+        view.onTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 300, 200, 0));
+        assertEquals(1f, view.getScale(), 0.001f);
+    }
 }
