@@ -68,7 +68,7 @@ public class PageIndicator extends NGViewGroup {
                 width = dotDrawable.getIntrinsicWidth() * count
                         + getPaddingLeft()
                         + getPaddingRight();
-                width += itemMargin * (count - 1);
+                width += itemMargin * Math.max(count - 1, 0);
             }
 
             int modeHeight = MeasureSpec.getMode(heightMeasureSpec);
@@ -175,6 +175,7 @@ public class PageIndicator extends NGViewGroup {
 
     public void setMargin(int margin) {
         this.itemMargin = margin;
+        requestLayout();
         postInvalidate();
     }
 }
