@@ -69,7 +69,7 @@ public class SlideShowPageIndicator extends ViewGroup {
 
                 // For example, 3 dots of 12 px with a 10 px margin and no padding: 36 + 2 * 10 =
                 // 56 px.
-                width = totalDrawableWidth + (childCount - 1) * dotMargin;
+                width = totalDrawableWidth + Math.max(0, childCount - 1) * dotMargin;
             }
 
             if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY) {
@@ -153,7 +153,9 @@ public class SlideShowPageIndicator extends ViewGroup {
         }
         // After every call the first dot is highlighted, whatever was current before.
         currentDot = dots[0];
-        ((TransitionDrawable) currentDot.getDrawable()).startTransition(200);
+        if (currentDot != null) {
+            ((TransitionDrawable) currentDot.getDrawable()).startTransition(200);
+        }
     }
 
     protected TransitionDrawable copyDotDrawable(TransitionDrawable drawable, int index) {
