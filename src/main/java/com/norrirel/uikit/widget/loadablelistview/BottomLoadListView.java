@@ -205,6 +205,22 @@ public class BottomLoadListView extends NGListView implements AbsListView.OnScro
         footerButton.setOnClickListener(l);
     }
 
+    /**
+     * Ends a load started from the footer, so that the next page can be loaded.
+     */
+    public void onBottomComplete() {
+        if (onBottomStyle) {
+            loadingAnimation.stop();
+            if (hasMore) {
+                footerButton.setEnabled(true);
+            } else {
+                footerButton.setText(footerNoMoreText);
+                footerButton.setEnabled(false);
+            }
+        }
+        loading = false;
+    }
+
     @Override
     protected void onScrollChanged(final int l, final int t, final int oldl, final int oldt) {
         // Any exception from the superclass is discarded here.
