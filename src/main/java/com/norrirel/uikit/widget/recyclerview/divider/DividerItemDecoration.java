@@ -245,7 +245,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         } else if (layoutType == 1) {
             spanCount = getSpanCount(parent);
         }
-        // childFrom and childTo count attached views, not adapter positions.
+        // childFrom and childTo bound adapter positions, not attached view indexes.
         final int childCount = parent.getChildCount();
         // 开头的偏移量
         int childFrom = 0;
@@ -256,11 +256,17 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             }
         }
         // 结尾的偏移量，不小于0
-        int childTo = childCount - Math.max(endOffset - 1, 0);
-        // For example, 8 children with endOffset 2 give childTo 7, so the last attached view is
-        // skipped. With endOffset 0 or 1, every child is drawn.
-        for (int i = childFrom; i < childTo; i++) {
+        int childTo = state.getItemCount() - Math.max(endOffset - 1, 0);
+        // For example, 8 items with endOffset 2 give childTo 7, so the adapter's last item is
+        // skipped. With endOffset 0 or 1, every item is drawn.
+        for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
+            final int adapterPosition = parent.getChildAdapterPosition(child);
+            // A view being removed has no adapter position; it keeps its gap and its divider.
+            if (adapterPosition != RecyclerView.NO_POSITION
+                    && (adapterPosition < childFrom || adapterPosition >= childTo)) {
+                continue;
+            }
             final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             if (layoutType == 2) {
                 if (mOrientation == RecyclerView.HORIZONTAL) {
@@ -438,9 +444,9 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
      * @return 是否每行首个
      */
     private static boolean isFirstInRow(RecyclerView parent, int pos, int spanCount) {
-        // This sums the spans of all earlier items, so each call is O(pos). It is always false for
-        // staggered grids. Example: spanCount 3 with spans 1, 2: at pos 2, base is 3, and 3 % 3 ==
-        // 0, so true.
+        // This replays row wrapping over all earlier items, so each call is O(pos). It is always
+        // false for staggered grids. Example: spanCount 3 with spans 1, 2: at pos 2 the row is
+        // full, so true.
         RecyclerView.LayoutManager mLayoutManager = parent.getLayoutManager();
         boolean isFirstInRow = false;
         if (mLayoutManager instanceof GridLayoutManager) {
@@ -450,10 +456,14 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             } else {
                 int base = 0;
                 for (int i = 0; i < pos; i++) {
-                    base += layoutManager.getSpanSizeLookup().getSpanSize(i);
+                    int span = layoutManager.getSpanSizeLookup().getSpanSize(i);
+                    base = base + span > spanCount ? span : base + span;
+                    if (base == spanCount) {
+                        base = 0;
+                    }
                 }
-                // 按照加法，从0开始叠加，并取模，如果能被整除，则说明自当前起，能从第一格开始排列，即为每行首个
-                isFirstInRow = base % spanCount == 0;
+                // 按行累加跨度，当前行为空或当前项放不下时，当前项从第一格开始排列，即为每行首个
+                isFirstInRow = base == 0 || base + layoutManager.getSpanSizeLookup().getSpanSize(pos) > spanCount;
             }
         }
         return isFirstInRow;

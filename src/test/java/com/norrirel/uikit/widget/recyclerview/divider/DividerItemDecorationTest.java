@@ -75,4 +75,18 @@ public class DividerItemDecorationTest {
         assertEquals(0, top(grid, 2));
         assertEquals(3, top(grid, 3));
     }
+
+    @Test
+    public void gridItemThatWrapsEarlyHasNoLeftGap() {
+        GridLayoutManager layoutManager = new GridLayoutManager(null, 3);
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+            @Override
+            public int getSpanSize(int position) {
+                return 2;
+            }
+        });
+        RecyclerView grid = list(layoutManager, false);
+        // Spans 2, 2 in 3 columns: item 1 does not fit beside item 0 and starts the next row.
+        assertEquals(0, grid.getLayoutManager().getLeftDecorationWidth(grid.getChildAt(1)));
+    }
 }
