@@ -49,7 +49,7 @@ public class TopLayoutManager extends LinearLayoutManager {
         public final int calculateDtToFit(int viewStart, int viewEnd, int boxStart, int boxEnd, int snapPreference) {
             // Ignores viewEnd and snapPreference and always aligns starts. With boxStart 0,
             // viewStart 500 and topOffset 100 this returns -400, leaving the view at 100.
-            return boxStart - viewStart - topOffset;
+            return boxStart - viewStart + topOffset;
         }
 
         @Override
