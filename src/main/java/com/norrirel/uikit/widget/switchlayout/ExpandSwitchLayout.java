@@ -206,6 +206,7 @@ public class ExpandSwitchLayout extends AbsViewOffsetLayout {
         }
         // Type 1 slides for 250ms, type 2 for 500ms. Any other type only lengthens the fade to
         // 350ms.
+        this.fadeInAnimator.setDuration(250);
         if (this.mType == 1) {
             this.slideAnimator.setDuration(250);
         } else if (this.mType == 2) {
