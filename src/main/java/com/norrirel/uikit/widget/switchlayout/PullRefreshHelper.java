@@ -96,9 +96,9 @@ public class PullRefreshHelper<T extends View> {
      * */
     public final void setHeaderHeight(int headerHeight) {
         this.headerHeight = headerHeight;
-        // useRatio is private, starts true and is never changed here, so the else branch always
-        // runs and the ratio follows offsetToRefresh.
-        if (this.ratioOfHeaderHeightToRefresh >= 0 && !this.useRatio) {
+        // useRatio is private, starts true and is never changed here, so a known ratio drives
+        // offsetToRefresh; otherwise the ratio follows offsetToRefresh.
+        if (this.ratioOfHeaderHeightToRefresh >= 0 && this.useRatio) {
             this.offsetToRefresh = (int) (this.ratioOfHeaderHeightToRefresh * this.headerHeight);
         } else {
             // For example, offset 120 over header 150 gives 0.8. With a header height of 0 this
