@@ -77,15 +77,17 @@ public class SwipeBackLayout extends FrameLayout {
             return super.onInterceptTouchEvent(ev);
         }
 
-        // The first collected pager whose hit rect contains the touch point wins.
+        // The first collected pager whose on-screen bounds contain the touch point wins.
         ViewPager mxp = null;
         if (viewPagers != null && viewPagers.size() != 0) {
             Rect rect = new Rect();
+            int[] location = new int[2];
             Iterator iterator = viewPagers.iterator();
             while (iterator.hasNext()) {
                 ViewPager view = (ViewPager) iterator.next();
-                view.getHitRect(rect);
-                if (rect.contains((int) ev.getX(), (int) ev.getY())) {
+                view.getLocationOnScreen(location);
+                rect.set(location[0], location[1], location[0] + view.getWidth(), location[1] + view.getHeight());
+                if (rect.contains((int) ev.getRawX(), (int) ev.getRawY())) {
                     mxp = view;
                     break;
                 }
@@ -185,6 +187,7 @@ public class SwipeBackLayout extends FrameLayout {
         // Width and the pager list update only when bounds change.
         if (changed) {
             layoutWidth = getWidth();
+            viewPagers.clear();
             collectViewPagers(viewPagers, this);
         }
     }
