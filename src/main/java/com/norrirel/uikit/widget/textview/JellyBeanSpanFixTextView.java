@@ -30,7 +30,7 @@ public class JellyBeanSpanFixTextView extends NGTextView {
     /**
      * Stored so that every re-set during a span fix keeps the caller's buffer type.
      */
-    private TextView.BufferType bufferType = TextView.BufferType.NORMAL;
+    private TextView.BufferType bufferType;
     private boolean singleLineWithEnd = false;
 
     public JellyBeanSpanFixTextView(Context context) {
