@@ -70,8 +70,8 @@ public class StrokeTextView extends NGTextView {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         final CharSequence strokeText = strokeView.getText();
-        // Text is copied to the outline view only during measure. The redraw is posted so the new
-        // outline appears.
+        // Text is copied to the outline view during measure and again before drawing. The redraw
+        // is posted so the new outline appears.
         if (strokeText == null || !strokeText.equals(getText())) {
             strokeView.setText(getText());
             postInvalidate();
@@ -87,6 +87,10 @@ public class StrokeTextView extends NGTextView {
 
     @Override
     protected void onDraw(Canvas canvas) {
+        final CharSequence strokeText = strokeView.getText();
+        if (strokeText == null || !strokeText.equals(getText())) {
+            strokeView.setText(getText());
+        }
         // The outline is drawn first so the normal fill is painted over it.
         strokeView.draw(canvas);
         super.onDraw(canvas);
