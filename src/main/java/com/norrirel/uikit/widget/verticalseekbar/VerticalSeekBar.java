@@ -12,11 +12,13 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.widget.ProgressBar;
 
 import com.norrirel.uikit.UiKitResources;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 
 /**
  * A {@link AppCompatSeekBar} that can be rotated by 90 or 270 degrees to run vertically.
@@ -257,19 +259,29 @@ public class VerticalSeekBar extends AppCompatSeekBar {
   }
 
   /**
-   * Sets the progress through setProgress(int, boolean) when available,
-   * otherwise through setProgress(int).
+   * Sets the progress through the non-public ProgressBar setter that marks the change as from
+   * the user when available, otherwise through setProgress(int).
    *
    * @param progress The progress to set
    */
   private synchronized void setProgressInternal(int progress) {
-    // getMethod finds only public methods; if none exists, the field stays null, the lookup
-    // repeats on each call and plain setProgress(int) is used.
+    // getDeclaredMethod also finds non-public methods on ProgressBar; a public
+    // setProgress(int, boolean) animates rather than marking the change as from the user, so it
+    // is not used. If none is usable, the field stays null, the lookup repeats on each call and
+    // plain setProgress(int) is used.
     if (mSetProgressMethod == null) {
       try {
-        Method method = getClass().getMethod("setProgress", int.class, boolean.class);
-        method.setAccessible(true);
-        mSetProgressMethod = method;
+        Method method;
+        try {
+          method = ProgressBar.class.getDeclaredMethod("setProgressInternal", int.class,
+                  boolean.class, boolean.class);
+        } catch (NoSuchMethodException e) {
+          method = ProgressBar.class.getDeclaredMethod("setProgress", int.class, boolean.class);
+        }
+        if (!Modifier.isPublic(method.getModifiers())) {
+          method.setAccessible(true);
+          mSetProgressMethod = method;
+        }
       } catch (NoSuchMethodException ignored) {
       }
     }
@@ -277,7 +289,11 @@ public class VerticalSeekBar extends AppCompatSeekBar {
     if (mSetProgressMethod != null) {
       try {
         // Invocation failures are swallowed, leaving progress as it was.
-        mSetProgressMethod.invoke(this, progress, true);
+        if (mSetProgressMethod.getParameterTypes().length == 3) {
+          mSetProgressMethod.invoke(this, progress, true, false);
+        } else {
+          mSetProgressMethod.invoke(this, progress, true);
+        }
       } catch (IllegalArgumentException | IllegalAccessException
               | InvocationTargetException ignored) {
       }
