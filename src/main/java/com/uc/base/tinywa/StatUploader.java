@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -97,15 +98,25 @@ public final class StatUploader {
             this.lastError = e.toString();
          }
       } finally {
-         try {
-            requestOutputStream.close();
-            responseInputStream.close();
-            byteArrayOutputStream.close();
-         } catch (Exception ignored) {
+         closeQuietly(requestOutputStream);
+         closeQuietly(responseInputStream);
+         closeQuietly(byteArrayOutputStream);
+         if(urlConnection != null) {
+            closeQuietly(urlConnection.getErrorStream());
+            urlConnection.disconnect();
          }
       }
 
       return result;
+   }
+
+   private static void closeQuietly(Closeable closeable) {
+      if(closeable != null) {
+         try {
+            closeable.close();
+         } catch (Exception ignored) {
+         }
+      }
    }
 
    /**
@@ -117,6 +128,7 @@ public final class StatUploader {
          try {
             // Serializes signing and posting across threads; listener callbacks run outside the
             // lock.
+            String error = null;
             synchronized (this) {
                String uuid = TinyWaUtils.getUuid();
                long ts = System.currentTimeMillis();
@@ -144,6 +156,7 @@ public final class StatUploader {
                      break;
                   }
                }
+               error = this.lastError;
             }
 
             // Recorded even when all three attempts failed.
@@ -157,7 +170,7 @@ public final class StatUploader {
                   if(result) {
                      listener.onSuccess(data.length);
                   } else {
-                     listener.onFailure(this.lastError);
+                     listener.onFailure(error);
                   }
                }
             }
