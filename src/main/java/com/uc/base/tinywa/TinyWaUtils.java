@@ -103,7 +103,7 @@ public final class TinyWaUtils {
    }
 
    public static String formatTime(long time) {
-      return (new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.getDefault())).format(new Date(time));
+      return (new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())).format(new Date(time));
    }
 
    public static void setContext(Context con) {
@@ -229,7 +229,9 @@ public final class TinyWaUtils {
             throwable.toString();
          } finally {
             try {
-               bufferedReader.close();
+               if(bufferedReader != null) {
+                  bufferedReader.close();
+               }
             } catch (IOException ignored) {
             }
          }
@@ -342,8 +344,12 @@ public final class TinyWaUtils {
       } catch (Exception ignored) {
       } finally {
          try {
-            bufferedReader.close();
-            fileReader.close();
+            if(bufferedReader != null) {
+               bufferedReader.close();
+            }
+            if(fileReader != null) {
+               fileReader.close();
+            }
          } catch (IOException ignored) {
          }
       }
