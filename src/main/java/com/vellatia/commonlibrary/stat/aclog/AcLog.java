@@ -82,6 +82,9 @@ public class AcLog {
         }
         
         IAcLogPersist persist = getPersist();
+        if (persist == null) {
+            return;
+        }
         
         long now = System.currentTimeMillis();
         // Drops rows older than seven days: 7*24*60*60*1000 = 604,800,000 ms, which fits in an
