@@ -378,7 +378,7 @@ public final class AcLogEntry {
                 }
             }
         } else {  //不设置from1字段时，进行自动化填充
-            if (p0 != null) {
+            if (p0 != null && !fields.containsKey("ac_from1")) {
                 fields.put("ac_from1", p0);
             }
             

@@ -104,4 +104,16 @@ public class AcLogTest {
     String line = uploads.get(0);
     assertTrue(line, line.contains("ac_from1=sz`") && line.contains("ac_from2=homepage`"));
   }
+
+  @Test
+  public void aFromColumnWithoutAFromPageIsKept() {
+    // as a page's stat call without fromAlias (NativeAppStatController)
+    AcLogPageTracker.getInstance().addPage("homepage");
+    AcLogPageTracker.getInstance().addPage("sz");
+    AcLog.newEvent("banner_click").setFrom(null, "banner").commit();
+    AcLog.triggerPersist();
+    AcLog.triggerUpload();
+    String line = uploads.get(0);
+    assertTrue(line, line.contains("ac_from1=banner`"));
+  }
 }
