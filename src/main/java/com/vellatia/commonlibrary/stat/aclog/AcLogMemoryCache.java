@@ -29,9 +29,10 @@ public final class AcLogMemoryCache implements IAcLogCache {
     
     public final void flush() {
         List<AcLogEntry> tmp;
+        IAcLogPersist persist = AcLog.getPersist();
         
         synchronized (this) {
-            if (pending.size() == 0) {
+            if (pending.size() == 0 || persist == null) {
                 return;
             }
             
@@ -43,7 +44,6 @@ public final class AcLogMemoryCache implements IAcLogCache {
         
         long now = System.currentTimeMillis();
         // All entries in one flush share the same timestamp.
-        IAcLogPersist persist = AcLog.getPersist();
         for (AcLogEntry entry : tmp) {
             persist.addSync(now, AesCipher
                     .encrypt(entry.toString().getBytes(),
