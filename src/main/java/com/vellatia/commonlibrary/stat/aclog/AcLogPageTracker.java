@@ -9,7 +9,7 @@ import android.text.TextUtils;
  */
 public class AcLogPageTracker {
 
-    private static AcLogPageTracker instance = null;
+    private static volatile AcLogPageTracker instance = null;
 
     //page stack
     public BoundedQueue<String> pageStack = new BoundedQueue<>();
