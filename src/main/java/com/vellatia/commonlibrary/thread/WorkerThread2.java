@@ -55,7 +55,7 @@ public final class WorkerThread2 extends Thread {
      */
     @Override
     public final void run() {
-        // Exceptions from a task, and an interrupt while waiting in take, are swallowed and the
+        // Exceptions from a task, and an interrupt while waiting in take, are printed and the
         // loop continues. Only a non-Runnable item ends the thread.
         while (true) {
             try {
@@ -67,6 +67,7 @@ public final class WorkerThread2 extends Thread {
                     return;
                 }
             } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
