@@ -10,7 +10,7 @@ import java.util.concurrent.PriorityBlockingQueue;
 public final class TaskScheduler implements Runnable {
     private static TaskScheduler instance;
 
-    private int runningCount = 0;
+    private volatile int runningCount = 0;
 
     public PriorityBlockingQueue<PrioritizedTask> queue = new PriorityBlockingQueue<PrioritizedTask>();
 
