@@ -162,7 +162,7 @@ public final class DateFormatUtil {
 				return timeDesc;
 			}
 
-		} else if (isSameDay(timeStampHost, System.currentTimeMillis())) {
+		} else if (isSameDay(timeStampHost, ms)) {
 			// 当天内，按小时数（向上取整）
 			try {
 				// Hours are rounded up: 3,660,000 ms, one hour and one minute, gives 2.
@@ -177,7 +177,7 @@ public final class DateFormatUtil {
 		} else {
 			// 距目标日结束不超过24小时
 			try {
-				long nowTime = System.currentTimeMillis();
+				long nowTime = ms;
 				Calendar targetCalendar = Calendar.getInstance();
 				targetCalendar.setTime(new Date(timeStampHost));
 				// The target moves to 23:59:59 of its own day in the default time zone. Example:
