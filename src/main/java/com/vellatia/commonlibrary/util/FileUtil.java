@@ -135,6 +135,9 @@ public final class FileUtil {
                         break;
                     }
                 }
+                if (retVal) {
+                    retVal = file.delete();
+                }
             }
         } else {
             // A missing path returns false.
