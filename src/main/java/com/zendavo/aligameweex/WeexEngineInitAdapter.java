@@ -61,8 +61,8 @@ final class WeexEngineInitAdapter implements IEngineInitAdapter {
 		WeexExtendManager extendManager = WeexExtendManager.getInstance();
 		// WeexManager.config must be set before the engine starts; its application and useDP are
 		// read here.
-		Application application = this.manager.config.application;
 		NorrirelExtConfig config = this.manager.config;
+		Application application = config == null ? null : config.application;
 		WXLogUtils.d("[NorrirelWXSDKEngine] initSDKEngine");
 		// These must be filled before the adapter selection below reads extendManager.config and
 		// extendManager.application.
@@ -73,7 +73,7 @@ final class WeexEngineInitAdapter implements IEngineInitAdapter {
 			extendManager.config = config;
 		}
 		// Static field, so the setting applies process-wide.
-		WXViewUtils.mUseDP = config.useDP;
+		WXViewUtils.mUseDP = extendManager.config.useDP;
 		WXEnvironment.sApplication = application;
 		WXEnvironment.sDebugServerConnectable = true;
 		WXSDKEngine.addCustomOptions("appGroup", "Playbox");
@@ -144,7 +144,7 @@ final class WeexEngineInitAdapter implements IEngineInitAdapter {
 
 		// The loops run in order: strings, components, modules, entries. Any exception, such as a
 		// ClassCastException from a non-String key or non-Class value, ends registration there.
-		// Nothing reaches the caller.
+		// It is logged and passed to the caller as a WXException.
 		try {
 			WXSDKEngine.addCustomOptions("NorrirelWeexVer", "1.1.0.7");
 
@@ -168,6 +168,8 @@ final class WeexEngineInitAdapter implements IEngineInitAdapter {
 						componentEntry.names);
 			}
 		} catch (Exception e) {
+			WXLogUtils.e("[NorrirelWXSDKEngine] registerCustomComponent: " + e);
+			throw new WXException(e.toString());
 		}
 	}
 
