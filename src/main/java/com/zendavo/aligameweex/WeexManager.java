@@ -23,7 +23,7 @@ public class WeexManager {
 		}
 	}
 
-	private static WeexManager instance;
+	private static volatile WeexManager instance;
 
 	/**
 	 * The second check inside the lock stops two threads that both passed the first check from
