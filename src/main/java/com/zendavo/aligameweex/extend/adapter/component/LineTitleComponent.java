@@ -34,11 +34,16 @@ public class LineTitleComponent extends WXComponent<View> {
         super(instance, dom, parent, lazy);
     }
     /**
-     * Returns the raw style value unchanged. Callers unbox it as the default's type, so a style
-     * stored with any other type fails at that call.
+     * Returns the raw style value. When the default is an Integer, a number or numeric string
+     * is converted to an Integer first.
      */
     private <T> T getStyleOrDefault(String styleKey, T defaultValue) {
         Object object = getDomObject().getStyles().get(styleKey);
+        if (object != null && defaultValue instanceof Integer && !(object instanceof Integer)) {
+            int value = object instanceof Number ? ((Number) object).intValue()
+                    : (int) Float.parseFloat(String.valueOf(object).trim());
+            return (T) Integer.valueOf(value);
+        }
         return object != null ? (T) object : defaultValue;
     }
     @Override
@@ -91,8 +96,8 @@ public class LineTitleComponent extends WXComponent<View> {
         bordPaint.setStyle(Paint.Style.STROKE);// 设置空心
         bordPaint.setAntiAlias(true);   //消除锯齿
 
-        bordPaint.setColor(Color.BLUE);
-        // A zero border width draws nothing; a non-zero width always strokes in blue.
+        bordPaint.setColor(Color.parseColor(textBorderColor));
+        // A zero border width draws nothing; a non-zero width strokes in the border color.
         if (textBorderWidth == 0) {
             bordPaint.setColor(Color.TRANSPARENT);
         }
