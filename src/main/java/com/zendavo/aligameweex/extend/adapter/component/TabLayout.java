@@ -131,13 +131,18 @@ public class TabLayout extends LinearLayout {
          * reported unselected before this one is reported selected.
          */
         public final void select() {
-            customView.setSelected(true);
+            if (customView != null) {
+                customView.setSelected(true);
+            }
             TabLayout tabLayout = this.parent;
             if (tabLayout.selectedTab == this) {
                 if (tabLayout.selectedTab != null && tabLayout.tabSelectedListener != null) {
                     tabLayout.tabSelectedListener.onTabReselected(tabLayout.selectedTab);
                 }
             } else {
+                if (tabLayout.selectedTab != null && tabLayout.selectedTab.customView != null) {
+                    tabLayout.selectedTab.customView.setSelected(false);
+                }
                 if (tabLayout.selectedTab != null && tabLayout.tabSelectedListener != null) {
                     tabLayout.tabSelectedListener.onTabUnselected(tabLayout.selectedTab);
                 }
