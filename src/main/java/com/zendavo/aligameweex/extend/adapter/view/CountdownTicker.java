@@ -101,7 +101,7 @@ public final class CountdownTicker implements Runnable {
             }
 
             //计算出天数
-            days = remainingSeconds / SECONDS_PER_DAY;
+            days = dayIndex >= 0 ? remainingSeconds / SECONDS_PER_DAY : 0;
             //计算出小时数
             hours = (remainingSeconds - days * SECONDS_PER_DAY) / SECONDS_PER_HOUR;
             //计算出分钟数
@@ -159,7 +159,7 @@ public final class CountdownTicker implements Runnable {
                 builder.setSpan(new AbsoluteSizeSpan(numberSize, false), secondIndex, secondIndex + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                 // Any text after the seconds gets the plain text colour and size.
-                builder.setSpan(new ForegroundColorSpan(getTextColor()), secondIndex + 2, formatPattern.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+                builder.setSpan(new ForegroundColorSpan(getTextColor()), secondIndex + 2, result.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                 builder.setSpan(new AbsoluteSizeSpan(textSize, false), secondIndex + 2, result.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 textView.setText(builder);
             }
