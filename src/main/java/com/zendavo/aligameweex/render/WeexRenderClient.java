@@ -95,7 +95,14 @@ public final class WeexRenderClient implements INorrirelWXRenderClient, IPageLis
                     URL baseUrl = new URL(base);
                     realUrl = new URL(baseUrl, url).toString();
                 } catch (MalformedURLException urle) {
-                    // skip log url error
+                    // URL knows no assets scheme, so the path after "assets://" is resolved as a file path
+                    if (base != null && base.startsWith("assets://")) {
+                        try {
+                            realUrl = "assets://" + new URL(new URL("file:///" + base.substring("assets://".length())), url).getFile().substring(1);
+                        } catch (MalformedURLException e) {
+                            // skip log url error
+                        }
+                    }
                 }
             } else if ("".equals(first)) {
                 return "assets:/" + url;

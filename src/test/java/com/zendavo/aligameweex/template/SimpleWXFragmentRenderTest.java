@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 
 import com.ct.rantu.platformadapter.weex.WeexInitializer;
+import com.zendavo.aligameweex.render.INorrirelWXRenderClient;
 
 import java.io.File;
 
@@ -51,5 +52,14 @@ public class SimpleWXFragmentRenderTest {
 
         assertTrue(fragment.errorPanel.errorText.getText().toString().contains("bundle not readable"));
         assertEquals(android.view.View.VISIBLE, fragment.errorPanel.errorView.getVisibility());
+    }
+
+    @Test
+    public void dotRelativeUrlResolvesAgainstTheAssetPageShown() {
+        SimpleWXFragment fragment = open("index.js");
+        INorrirelWXRenderClient.RenderOptions options = new INorrirelWXRenderClient.RenderOptions.Builder().setUrl("./detail.js").options;
+        fragment.presenter.render(fragment.getContext(), options);
+
+        assertEquals("assets://detail.js", options.url);
     }
 }
