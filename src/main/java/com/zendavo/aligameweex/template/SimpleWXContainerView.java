@@ -88,8 +88,8 @@ public class SimpleWXContainerView extends FrameLayout implements WeexPageContra
 
     @Override
     public void showWeexView(View view) {
-        // Every child is dropped, so the given view becomes the only child.
-        removeAllViews();
+        // Earlier render content is dropped; the progress bar and the error view stay in front of the given view.
+        destroyWeexView();
         addView(view);
         // Asks the parent for a new layout pass so the swapped content gets measured.
         getParent().requestLayout();
@@ -119,14 +119,14 @@ public class SimpleWXContainerView extends FrameLayout implements WeexPageContra
     }
 
     /**
-     * True only when child 1 is a ViewGroup whose first child is a WXScrollView at scrollY 0. Any
+     * True only when child 2 is a ViewGroup whose first child is a WXScrollView at scrollY 0. Any
      * other shape gives false.
      */
     @Override
     public boolean isScrollAtTop() {
         boolean result = false;
-        if(getChildCount() > 0) {
-            View renderContainer = getChildAt(1);
+        if(getChildCount() > 2) {
+            View renderContainer = getChildAt(2);
             if(renderContainer != null && renderContainer instanceof ViewGroup) {
                 ViewGroup group = (ViewGroup) renderContainer;
                 if(group.getChildCount() > 0) {
