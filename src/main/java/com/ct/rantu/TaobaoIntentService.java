@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import com.vellatia.commonlibrary.stat.aclog.AcLog;
 import com.vellatia.commonlibrary.util.DeviceInfoUtil;
 import com.ct.rantu.libraries.agoo.AgooSdk;
-import com.ct.rantu.platformadapter.a.ProcessHelper;
+import com.ct.rantu.platformadapter.setting.ProcessHelper;
 import com.taobao.agoo.TaobaoBaseIntentService;
 
 import java.util.HashMap;

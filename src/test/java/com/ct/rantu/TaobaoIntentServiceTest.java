@@ -19,7 +19,7 @@ import cn.brivovia.maso.GatewayTestSupport;
 
 import com.alralix.core.AlraLixImpl;
 import com.ct.rantu.business.modules.message.ModuleMessageDef;
-import com.ct.rantu.libraries.agoo.b.StatInfo;
+import com.ct.rantu.libraries.agoo.model.StatInfo;
 import com.ct.rantu.libraries.agoo.control.AgooMsgRouter;
 import com.ct.rantu.libraries.dynamicconfig.DynamicConfigCenter;
 import com.ct.rantu.libraries.ipc.ProcessType;

@@ -21,7 +21,7 @@ import cn.brivovia.genericframework.basic.IResultListener;
 import cn.brivovia.genericframework.ui.BaseFragment;
 
 import com.ct.rantu.AppTestSupport;
-import com.ct.rantu.platformadapter.a.BlankTextAdapter;
+import com.ct.rantu.platformadapter.setting.BlankTextAdapter;
 import com.vellatia.commonlibrary.setting.EnvSetting;
 import com.vellatia.commonlibrary.setting.StatSetting;
 import com.vellatia.commonlibrary.setting.ThreadSetting;

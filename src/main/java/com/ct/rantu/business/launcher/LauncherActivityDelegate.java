@@ -17,7 +17,7 @@ import com.ct.rantu.business.modules.message.notification.pojo.DisplayNotificati
 import com.ct.rantu.business.pullup.PullupManager;
 import com.ct.rantu.libraries.agoo.control.AgooMsgRouter;
 import com.ct.rantu.libraries.agoo.control.IAgooMsgObserver;
-import com.ct.rantu.libraries.agoo.b.StatInfo;
+import com.ct.rantu.libraries.agoo.model.StatInfo;
 import com.ct.rantu.libraries.agoo.notify.AgooNotifyDelegate;
 
 /**

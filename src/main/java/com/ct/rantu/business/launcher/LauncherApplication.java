@@ -28,7 +28,7 @@ import com.ct.rantu.libraries.svg.DefaultSvgHelper;
 import com.ct.rantu.libraries.svg.adapter.SvgDrawableDelegate;
 import com.ct.rantu.platformadapter.gundam.AclogStatDelegate;
 import com.ct.rantu.platformadapter.gundam.FrameworkLauncher;
-import com.ct.rantu.platformadapter.a.AdapterRegistry;
+import com.ct.rantu.platformadapter.setting.AdapterRegistry;
 import com.uc.base.rism.sdk.RismSdk;
 
 import io.realm.Realm;

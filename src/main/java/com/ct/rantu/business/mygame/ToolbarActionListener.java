@@ -2,7 +2,7 @@ package com.ct.rantu.business.mygame;
 
 import android.view.View;
 
-import com.ct.rantu.business.modules.c.DownloadNavigator;
+import com.ct.rantu.business.modules.download.DownloadNavigator;
 import com.ct.rantu.business.widget.toolbar.NoOpToolBarListener;
 
 /**

@@ -1,7 +1,7 @@
 package com.ct.rantu.libraries.aclog;
 
 import com.vellatia.commonlibrary.stat.aclog.AcLog;
-import com.ct.rantu.platformadapter.a.ProcessHelper;
+import com.ct.rantu.platformadapter.setting.ProcessHelper;
 
 /**
  * 上传、持久化线程

@@ -7,7 +7,7 @@ import com.vellatia.commonlibrary.stat.aclog.AcLog;
 import com.vellatia.commonlibrary.stat.log.StatLog;
 import com.ct.rantu.libraries.agoo.adapt.AgooAppReceiver;
 import com.ct.rantu.libraries.agoo.notify.BrandChecker;
-import com.ct.rantu.platformadapter.a.ProcessHelper;
+import com.ct.rantu.platformadapter.setting.ProcessHelper;
 import com.taobao.accs.ACCSManager;
 import com.taobao.accs.client.AccsConfig;
 import com.taobao.accs.utl.ALog;

@@ -3,7 +3,7 @@ package com.ct.rantu.libraries.crash;
 import android.content.Context;
 
 import com.ct.rantu.business.commdata.VersionInfo2;
-import com.ct.rantu.platformadapter.a.ProcessHelper;
+import com.ct.rantu.platformadapter.setting.ProcessHelper;
 import com.uc.crashsdk.export.CrashApi;
 import com.uc.crashsdk.export.CustomInfo;
 import com.uc.crashsdk.export.VersionInfo;

@@ -2,7 +2,7 @@ package com.ct.rantu.libraries.crash;
 
 import android.content.Context;
 
-import com.ct.rantu.platformadapter.a.ProcessHelper;
+import com.ct.rantu.platformadapter.setting.ProcessHelper;
 
 import java.io.File;
 

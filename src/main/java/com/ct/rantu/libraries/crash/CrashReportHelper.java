@@ -18,7 +18,7 @@ import com.ct.rantu.business.commdata.VersionInfo2;
 import com.ct.rantu.business.launcher.LauncherApplication;
 import com.ct.rantu.business.util.ChannelHelper;
 import com.ct.rantu.platformadapter.gundam.FrameworkLauncher;
-import com.ct.rantu.platformadapter.a.ProcessHelper;
+import com.ct.rantu.platformadapter.setting.ProcessHelper;
 
 import java.io.File;
 import java.util.Date;

@@ -9,7 +9,7 @@ import com.ct.rantu.libraries.aclog.AcLogUploader;
 import com.ct.rantu.libraries.aclog.DeviceInfoAppender;
 import com.ct.rantu.libraries.crash.ActivityStatusManager;
 import com.ct.rantu.libraries.security.SecurityCrypto;
-import com.ct.rantu.platformadapter.a.ProcessHelper;
+import com.ct.rantu.platformadapter.setting.ProcessHelper;
 
 /**
  * 应用级别的初始化

@@ -8,7 +8,7 @@ import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 
 import com.ct.rantu.business.modules.message.LocalMsgReceiver;
-import com.ct.rantu.libraries.agoo.c.HeartbeatHandler;
+import com.ct.rantu.libraries.agoo.monitor.HeartbeatHandler;
 import com.ct.rantu.libraries.dynamicconfig.DynamicConfigCenter;
 import com.ct.rantu.libraries.init.initlib.IInitTask;
 import com.ct.rantu.libraries.ipc.ProcessType;

@@ -1,7 +1,7 @@
 package com.ct.rantu.libraries.init;
 
 import com.ct.rantu.libraries.init.initlib.IProcessSelector;
-import com.ct.rantu.platformadapter.a.ProcessHelper;
+import com.ct.rantu.platformadapter.setting.ProcessHelper;
 
 /**
  * Selects tasks only for the main process.

@@ -16,7 +16,7 @@ import com.ct.rantu.TaobaoIntentService;
 import com.ct.rantu.business.launcher.LauncherActivity;
 import com.ct.rantu.business.launcher.LauncherActivityDelegate;
 import com.ct.rantu.business.modules.message.ModuleMessageDef;
-import com.ct.rantu.libraries.agoo.b.StatInfo;
+import com.ct.rantu.libraries.agoo.model.StatInfo;
 import com.ct.rantu.libraries.agoo.control.AgooMsgRouter;
 import com.ct.rantu.libraries.agoo.control.IAgooMsgObserver;
 import com.ct.rantu.libraries.ipc.ProcessType;

@@ -31,7 +31,7 @@ import com.ct.rantu.business.SimpleTabLayoutFragment;
 import com.ct.rantu.business.brandguide.BrandGuideFragment;
 import com.ct.rantu.business.homepage.index.list.IndexListFragment;
 import com.ct.rantu.business.homepage.widget.MainNavigationBar;
-import com.ct.rantu.business.modules.e.SearchNavigator;
+import com.ct.rantu.business.modules.search.SearchNavigator;
 import com.ct.rantu.business.widget.toolbar.MainToolBar;
 import com.ct.rantu.libraries.upgrade.UpgradeHelper;
 import com.ct.rantu.libraries.upgrade.UpgradeQueryCallback;

@@ -7,7 +7,7 @@ import cn.brivovia.genericframework.basic.Framework;
 import cn.brivovia.genericframework.basic.Notification2;
 
 import com.ct.rantu.business.modules.account.RTLogin;
-import com.ct.rantu.business.modules.c.DownloadNavigator;
+import com.ct.rantu.business.modules.download.DownloadNavigator;
 import com.ct.rantu.business.widget.toolbar.NoOpToolBarListener;
 
 /**

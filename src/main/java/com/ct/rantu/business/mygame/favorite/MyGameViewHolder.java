@@ -29,7 +29,7 @@ import com.ct.rantu.business.download.DownloadStateUtil;
 import com.ct.rantu.business.download.DownloadStatFactory;
 import com.ct.rantu.business.download.model.pojo.DownloadGameData;
 import com.ct.rantu.business.modules.account.RTLogin;
-import com.ct.rantu.business.modules.d.RankNavigator;
+import com.ct.rantu.business.modules.rank.RankNavigator;
 import com.ct.rantu.business.mygame.favorite.pojo.FavoriteItem;
 import com.ct.rantu.business.widget.button.ButtonTextView;
 import com.ct.rantu.business.widget.tag.GameTagView;

@@ -2,7 +2,7 @@ package com.ct.rantu.business.settings.fragment;
 
 import android.view.View;
 
-import com.ct.rantu.business.modules.c.DownloadNavigator;
+import com.ct.rantu.business.modules.download.DownloadNavigator;
 
 final class ModuleActionClickListener implements View.OnClickListener {
     final MainSettingFragment fragment;

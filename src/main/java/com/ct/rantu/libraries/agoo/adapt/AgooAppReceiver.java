@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.vellatia.commonlibrary.stat.aclog.AcLog;
 import com.ct.rantu.libraries.agoo.AgooSdk;
-import com.ct.rantu.platformadapter.a.ProcessHelper;
+import com.ct.rantu.platformadapter.setting.ProcessHelper;
 import com.taobao.accs.ACCSManager;
 import com.taobao.accs.IAppReceiver;
 

@@ -7,8 +7,8 @@ import android.text.TextUtils;
 
 import com.vellatia.commonlibrary.stat.log.StatLog;
 import com.ct.rantu.libraries.agoo.AgooSdk;
-import com.ct.rantu.libraries.agoo.a.AgooException;
-import com.ct.rantu.libraries.agoo.c.ErrorReporter;
+import com.ct.rantu.libraries.agoo.exception.AgooException;
+import com.ct.rantu.libraries.agoo.monitor.ErrorReporter;
 import com.ct.rantu.libraries.agoo.control.AgooMsgProctParser;
 import com.ct.rantu.libraries.agoo.control.AgooMsgRouter;
 import com.ct.rantu.libraries.agoo.control.PushRecvCallback;

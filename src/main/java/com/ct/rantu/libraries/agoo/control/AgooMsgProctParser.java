@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.ct.rantu.libraries.agoo.AgooSdk;
-import com.ct.rantu.libraries.agoo.a.AgooException;
-import com.ct.rantu.libraries.agoo.b.AgooMessage;
+import com.ct.rantu.libraries.agoo.exception.AgooException;
+import com.ct.rantu.libraries.agoo.model.AgooMessage;
 
 /**
  * 消息解析器.

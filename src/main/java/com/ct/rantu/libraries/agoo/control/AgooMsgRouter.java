@@ -3,8 +3,8 @@ package com.ct.rantu.libraries.agoo.control;
 import android.text.TextUtils;
 
 import com.ct.rantu.libraries.agoo.AgooSdk;
-import com.ct.rantu.libraries.agoo.b.StatInfo;
-import com.ct.rantu.libraries.agoo.c.ErrorReporter;
+import com.ct.rantu.libraries.agoo.model.StatInfo;
+import com.ct.rantu.libraries.agoo.monitor.ErrorReporter;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -1,6 +1,6 @@
 package com.ct.rantu.libraries.agoo.control;
 
-import com.ct.rantu.libraries.agoo.b.StatInfo;
+import com.ct.rantu.libraries.agoo.model.StatInfo;
 
 /**
  * 消息通知观察者.

@@ -3,8 +3,8 @@ package com.ct.rantu.libraries.agoo.control;
 import com.vellatia.commonlibrary.stat.aclog.AcLog;
 import com.vellatia.commonlibrary.util.DeviceInfoUtil;
 import com.ct.rantu.libraries.agoo.AgooSdk;
-import com.ct.rantu.libraries.agoo.b.AgooMessage;
-import com.ct.rantu.platformadapter.a.ProcessHelper;
+import com.ct.rantu.libraries.agoo.model.AgooMessage;
+import com.ct.rantu.platformadapter.setting.ProcessHelper;
 
 import java.util.HashMap;
 

@@ -1,7 +1,7 @@
 package com.ct.rantu.libraries.agoo.control;
 
 import com.vellatia.commonlibrary.stat.aclog.AcLog;
-import com.ct.rantu.libraries.agoo.b.AgooMessage;
+import com.ct.rantu.libraries.agoo.model.AgooMessage;
 
 import java.util.HashMap;
 

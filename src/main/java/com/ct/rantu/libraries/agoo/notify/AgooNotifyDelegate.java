@@ -10,7 +10,7 @@ import com.vellatia.commonlibrary.stat.log.StatLog;
 import com.ct.rantu.libraries.agoo.control.AgooMsgProctParser;
 import com.ct.rantu.libraries.agoo.control.AgooMsgRouter;
 import com.ct.rantu.libraries.agoo.control.ThreadNotifyCallback;
-import com.ct.rantu.libraries.agoo.a.AgooException;
+import com.ct.rantu.libraries.agoo.exception.AgooException;
 import com.taobao.accs.utl.ALog;
 import com.taobao.agoo.BaseNotifyClickActivity;
 

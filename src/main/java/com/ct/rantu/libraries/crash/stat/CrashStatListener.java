@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.vellatia.commonlibrary.stat.aclog.AcLog;
 import com.vellatia.commonlibrary.util.FeatureFlags;
 import com.ct.rantu.libraries.crash.CrashReportHelper;
-import com.ct.rantu.platformadapter.a.ProcessHelper;
+import com.ct.rantu.platformadapter.setting.ProcessHelper;
 
 /**
  * Singleton that turns crash client callbacks into AcLog events.

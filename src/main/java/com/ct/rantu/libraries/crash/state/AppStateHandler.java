@@ -12,7 +12,7 @@ import com.ct.rantu.libraries.crash.CrashClient;
 import com.ct.rantu.libraries.crash.CrashExceptionHandler;
 import com.ct.rantu.libraries.crash.CrashReportHelper;
 import com.ct.rantu.libraries.crash.stat.CrashStatListener;
-import com.ct.rantu.platformadapter.a.ProcessHelper;
+import com.ct.rantu.platformadapter.setting.ProcessHelper;
 
 public final class AppStateHandler implements AppStateListener {
 

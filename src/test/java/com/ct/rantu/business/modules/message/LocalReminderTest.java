@@ -29,7 +29,7 @@ import com.ct.rantu.business.download.model.pojo.PkgBase;
 import com.ct.rantu.libraries.dynamicconfig.DynamicConfigCenter;
 import com.ct.rantu.libraries.ipc.ProcessType;
 import com.ct.rantu.libraries.notification.desktop.view.TopDownNotificationView;
-import com.ct.rantu.platformadapter.a.ProcessHelper;
+import com.ct.rantu.platformadapter.setting.ProcessHelper;
 
 import java.time.Duration;
 import java.util.ArrayList;

@@ -22,7 +22,7 @@ import cn.brivovia.genericframework.basic.RegisterMessages;
 import com.ct.rantu.AppTestSupport;
 import com.ct.rantu.business.BusinessActivity;
 import com.ct.rantu.business.modules.message.control.MessageDispatcher;
-import com.ct.rantu.libraries.agoo.b.StatInfo;
+import com.ct.rantu.libraries.agoo.model.StatInfo;
 import com.ct.rantu.libraries.dynamicconfig.DynamicConfigCenter;
 import com.ct.rantu.libraries.notification.desktop.view.TopDownNotificationView;
 import com.norrirel.uikit.widget.alerter.Alert;

@@ -14,7 +14,7 @@ import com.ct.rantu.business.commdata.pojo.GameCate;
 import com.ct.rantu.business.homepage.index.model.pojo.RecommendGameInfo;
 import com.ct.rantu.business.homepage.index.model.state.HomeFeedState;
 import com.ct.rantu.business.modules.account.RTLogin;
-import com.ct.rantu.business.modules.d.RankNavigator;
+import com.ct.rantu.business.modules.rank.RankNavigator;
 import com.ct.rantu.business.modules.review.GameDetailResultLauncher;
 import com.ct.rantu.business.modules.review.ModuleReviewDef;
 import com.ct.rantu.business.widget.comment.adapter.UserHomeNavigator;

@@ -6,7 +6,7 @@ import android.os.Message;
 
 import com.ct.rantu.business.modules.message.local.LocalMsgObserver;
 import com.ct.rantu.business.modules.message.notification.NotificationProcessorRegistry;
-import com.ct.rantu.libraries.agoo.b.StatInfo;
+import com.ct.rantu.libraries.agoo.model.StatInfo;
 import com.ct.rantu.libraries.agoo.control.IAgooMsgObserver;
 
 import java.util.LinkedList;

@@ -4,7 +4,7 @@ import com.vellatia.commonlibrary.thread.task.Task;
 import com.vellatia.commonlibrary.thread.task.TaskType;
 import com.ct.rantu.business.download.DownloadMessenger;
 import com.ct.rantu.business.modules.message.stat.MessageStats;
-import com.ct.rantu.platformadapter.a.ProcessHelper;
+import com.ct.rantu.platformadapter.setting.ProcessHelper;
 
 /**
  * 应用是否在前台的检查

@@ -1,4 +1,4 @@
-package com.ct.rantu.business.modules.e;
+package com.ct.rantu.business.modules.search;
 
 /**
  * Navigator

@@ -1,4 +1,4 @@
-package com.ct.rantu.business.modules.f;
+package com.ct.rantu.business.modules.video;
 
 /**
  * String names shared by the video screens: fragment class names, argument keys and notification

@@ -1,4 +1,4 @@
-package com.ct.rantu.libraries.agoo.a;
+package com.ct.rantu.libraries.agoo.exception;
 
 /**
  * agoo 异常

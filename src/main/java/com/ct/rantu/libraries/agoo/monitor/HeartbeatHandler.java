@@ -1,4 +1,4 @@
-package com.ct.rantu.libraries.agoo.c;
+package com.ct.rantu.libraries.agoo.monitor;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -10,7 +10,7 @@ import com.vellatia.commonlibrary.stat.aclog.AcLogEntry;
 import com.vellatia.commonlibrary.stat.aclog.AcLog;
 import com.vellatia.commonlibrary.util.NetworkUtil;
 import com.vellatia.commonlibrary.util.SharedPrefsUtil;
-import com.ct.rantu.platformadapter.a.ProcessHelper;
+import com.ct.rantu.platformadapter.setting.ProcessHelper;
 
 /**
  * 心跳监控

@@ -1,4 +1,4 @@
-package com.ct.rantu.libraries.agoo.b;
+package com.ct.rantu.libraries.agoo.model;
 
 /**
  * 统计信息

@@ -1,8 +1,8 @@
-package com.ct.rantu.libraries.agoo.c;
+package com.ct.rantu.libraries.agoo.monitor;
 
 import com.vellatia.commonlibrary.stat.aclog.AcLog;
 import com.ct.rantu.libraries.agoo.AgooSdk;
-import com.ct.rantu.platformadapter.a.ProcessHelper;
+import com.ct.rantu.platformadapter.setting.ProcessHelper;
 
 import java.util.HashMap;
 

@@ -1,4 +1,4 @@
-package com.ct.rantu.business.modules.d;
+package com.ct.rantu.business.modules.rank;
 
 import android.os.Bundle;
 import android.os.Parcelable;

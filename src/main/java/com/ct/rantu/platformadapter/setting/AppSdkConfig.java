@@ -1,4 +1,4 @@
-package com.ct.rantu.platformadapter.a;
+package com.ct.rantu.platformadapter.setting;
 
 import com.vellatia.commonlibrary.setting.EnvSetting;
 import com.ct.rantu.business.commdata.VersionInfo2;

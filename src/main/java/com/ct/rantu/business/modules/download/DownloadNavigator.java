@@ -1,4 +1,4 @@
-package com.ct.rantu.business.modules.c;
+package com.ct.rantu.business.modules.download;
 
 import android.os.Bundle;
 
