@@ -19,7 +19,7 @@ final class AllowDataPlayListener implements View.OnClickListener {
             this.stateView.defaultShell.setStateIdle();
             this.stateView.bottomToolbar.attachListeners();
             this.stateView.videoView.start();
-            this.stateView.setVisibility(8);
+            this.stateView.setVisibility(View.GONE);
         }
     }
 }

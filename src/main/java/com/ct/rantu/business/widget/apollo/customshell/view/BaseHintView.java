@@ -43,7 +43,7 @@ class BaseHintView extends LinearLayout {
         iconParams.gravity = Gravity.CENTER;
         this.addView(iconView, iconParams);
         margin = CommonUtils.dp2px(this.getContext(), 14);
-        LayoutParams textParams = new LayoutParams(-2, -2);
+        LayoutParams textParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         textParams.gravity = Gravity.CENTER;
         textParams.setMargins(0, 0, margin, 0);
         this.addView(textView, textParams);

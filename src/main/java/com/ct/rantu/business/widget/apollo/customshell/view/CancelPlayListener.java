@@ -21,7 +21,7 @@ final class CancelPlayListener implements View.OnClickListener {
             this.stateView.videoView.stopPlayback();
             this.stateView.defaultShell.setStateIdle();
             this.stateView.bottomToolbar.attachListeners();
-            this.stateView.setVisibility(8);
+            this.stateView.setVisibility(View.GONE);
             Framework.getInstance().getEnvironment().sendNotification(Notification2.createEmpty("notification_video_no_allow_play_on_wifi"));
         }
     }

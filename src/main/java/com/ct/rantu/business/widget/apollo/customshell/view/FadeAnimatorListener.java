@@ -20,7 +20,7 @@ final class FadeAnimatorListener extends AnimatorListenerAdapter {
         // Made visible at alpha 0 so the fade-in does not flash at full opacity.
         if (this.show) {
             this.view.setAlpha(0.0f);
-            this.view.setVisibility(0);
+            this.view.setVisibility(View.VISIBLE);
         }
     }
 
@@ -29,7 +29,7 @@ final class FadeAnimatorListener extends AnimatorListenerAdapter {
         // Set to GONE only after the fade-out finishes. Alpha goes back to 1 so a later direct
         // show is opaque.
         if (!this.show) {
-            this.view.setVisibility(8);
+            this.view.setVisibility(View.GONE);
             this.view.setAlpha(1.0f);
         }
     }

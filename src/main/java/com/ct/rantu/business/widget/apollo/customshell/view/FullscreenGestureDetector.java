@@ -25,7 +25,7 @@ final class FullscreenGestureDetector extends GestureDetector {
             this.hideTask = new HideControlsRunnable(this);
         }
         // hide the overlay shortly after the finger is lifted
-        if (1 == event.getAction() && this.gesture.overlay.isShowing()) {
+        if (MotionEvent.ACTION_UP == event.getAction() && this.gesture.overlay.isShowing()) {
             // Removed first, so repeated lifts restart the 600 ms delay instead of queuing several
             // hides.
             this.mainHandler.removeCallbacks(this.hideTask);

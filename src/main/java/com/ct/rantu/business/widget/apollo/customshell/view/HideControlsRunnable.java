@@ -1,5 +1,7 @@
 package com.ct.rantu.business.widget.apollo.customshell.view;
 
+import android.view.View;
+
 final class HideControlsRunnable implements Runnable {
     final FullscreenGestureDetector detector;
 
@@ -11,6 +13,6 @@ final class HideControlsRunnable implements Runnable {
     public final void run() {
         String str = VideoFullscreenGesture.TAG;
         // Hides the gesture overlay by setting it to GONE.
-        this.detector.gesture.overlay.setVisibility(8);
+        this.detector.gesture.overlay.setVisibility(View.GONE);
     }
 }

@@ -1,6 +1,7 @@
 package com.ct.rantu.business.widget.apollo.customshell.view;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -21,8 +22,8 @@ final class LoadingIndicatorView extends LinearLayout {
 
     public LoadingIndicatorView(Context context) {
         super(context);
-        setOrientation(1);
-        setGravity(17);
+        setOrientation(LinearLayout.VERTICAL);
+        setGravity(Gravity.CENTER);
         int iconSize = CommonUtils.dp2px(context, 16.0f);
         int topMargin = CommonUtils.dp2px(context, 5.0f);
         int bottomMargin = CommonUtils.dp2px(context, 3.0f);

@@ -18,7 +18,7 @@ final class PlayClickListener implements View.OnClickListener {
             this.stateView.bottomToolbar.attachListeners();
             this.stateView.defaultShell.setStateIdle();
             this.stateView.videoView.start();
-            this.stateView.setVisibility(8);
+            this.stateView.setVisibility(View.GONE);
         }
     }
 }

@@ -21,13 +21,13 @@ final class ReplayClickListener implements View.OnClickListener {
             this.shell.setStateIdle();
             if (this.shell.shellInfo.errorShown) {
                 this.shell.bottomToolbar.attachListeners();
-                this.shell.stateView.setVisibility(8);
+                this.shell.stateView.setVisibility(View.GONE);
                 this.shell.parseAndPlay(this.shell.currentUrl, this.shell.shellInfo.pageUrl);
                 return;
             }
             this.shell.bottomToolbar.attachListeners();
             this.shell.videoView.start();
-            this.shell.stateView.setVisibility(8);
+            this.shell.stateView.setVisibility(View.GONE);
         }
     }
 }

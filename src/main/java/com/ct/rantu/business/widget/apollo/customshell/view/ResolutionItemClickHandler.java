@@ -21,10 +21,10 @@ final class ResolutionItemClickHandler implements View.OnClickListener {
     public final void onClick(View v) {
         // No callback for the row that was selected when the rows were built.
         if (this.isSelected) {
-            this.selector.setVisibility(8);
+            this.selector.setVisibility(View.GONE);
             return;
         }
         this.selector.resolutionClickListener.onResolutionClick(this.resolution);
-        this.selector.setVisibility(8);
+        this.selector.setVisibility(View.GONE);
     }
 }

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -51,7 +53,7 @@ final class ResolutionSelector extends LinearLayout {
         // With a null or empty list, or an empty definition, no rows are built and the selector
         // stays an empty layout.
         if (this.resolutionInfo.resolutionList != null && this.resolutionInfo.resolutionList.size() > 0 && !TextUtils.isEmpty(this.resolutionInfo.definition)) {
-            setOrientation(1);
+            setOrientation(LinearLayout.VERTICAL);
             // A video taller than it is wide gets a smaller right margin, 47dp instead of 52.5dp.
             boolean isVerticalVideo = this.videoView.getVideoHeight() > this.videoView.getVideoWidth();
             // Clears both lists first so they only ever hold rows built by this pass.
@@ -62,11 +64,11 @@ final class ResolutionSelector extends LinearLayout {
                 // definition changes later.
                 boolean selected = resolution.equals(this.resolutionInfo.definition);
                 LinearLayout resolutionItemView = new LinearLayout(context);
-                resolutionItemView.setOrientation(1);
-                resolutionItemView.setGravity(5);
+                resolutionItemView.setOrientation(LinearLayout.VERTICAL);
+                resolutionItemView.setGravity(Gravity.RIGHT);
                 TextView resolutionTextView = new TextView(context);
-                resolutionTextView.setGravity(17);
-                resolutionTextView.setTextSize(2, 12.0f);
+                resolutionTextView.setGravity(Gravity.CENTER);
+                resolutionTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
                 resolutionTextView.setTextColor(selected ? -24756 : -1);
                 resolutionTextView.setBackgroundDrawable(createResolutionBackground(selected));
                 CharSequence resolutionName = "";
@@ -93,11 +95,11 @@ final class ResolutionSelector extends LinearLayout {
                 View splitView = new View(context);
                 splitView.setBackgroundColor(1728053247);
                 // A 0.5dp divider spans the full row width under each label.
-                resolutionItemView.addView(splitView, new LayoutParams(-1, CommonUtils.dp2px(getContext(), 0.5f)));
+                resolutionItemView.addView(splitView, new LayoutParams(LayoutParams.MATCH_PARENT, CommonUtils.dp2px(getContext(), 0.5f)));
                 // Holds the row's key and selected flag, so the click handler needs no lookup back
                 // into resolutionList.
                 resolutionItemView.setOnClickListener(new ResolutionItemClickHandler(this, selected, resolution));
-                addView(resolutionItemView, new LayoutParams(-1, -2));
+                addView(resolutionItemView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
                 this.resolutionItemViews.add(resolutionItemView);
             }
         }
@@ -112,7 +114,7 @@ final class ResolutionSelector extends LinearLayout {
         gradientDrawable.setCornerRadius(CommonUtils.dp2px(getContext(), 10.0f));
         gradientDrawable.setStroke(CommonUtils.dp2px(getContext(), 1.0f), isSelected ? -24756 : -1);
         gradientDrawable.setSize(CommonUtils.dp2px(getContext(), 40.0f), CommonUtils.dp2px(getContext(), 20.0f));
-        gradientDrawable.setShape(0);
+        gradientDrawable.setShape(GradientDrawable.RECTANGLE);
         return gradientDrawable;
     }
 }

@@ -24,12 +24,12 @@ final class ResolutionToggleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        if (this.toolbar.shellCallback != null) {
+        if (this.toolbar.resolutionSelector != null) {
             // Any toggle counts as activity, so the controls stay up a full default period.
             this.toolbar.defaultShell.scheduleHideControlsDefault();
-            if (!(this.toolbar.shellCallback.getVisibility() == 0)) {
+            if (!(this.toolbar.resolutionSelector.getVisibility() == View.VISIBLE)) {
                 // move the items off to the right before showing them
-                ResolutionSelector selector = this.toolbar.shellCallback;
+                ResolutionSelector selector = this.toolbar.resolutionSelector;
                 // Rows shift 120dp right before they become visible, so their first frame is not
                 // drawn in the final place.
                 if (selector.resolutionItemViews.size() > 0) {
@@ -38,10 +38,10 @@ final class ResolutionToggleClickListener implements View.OnClickListener {
                         itemView.setTranslationX(offset);
                     }
                 }
-                this.toolbar.shellCallback.setVisibility(0);
+                this.toolbar.resolutionSelector.setVisibility(View.VISIBLE);
                 ActionRecorder.getInstance().record("AnQualityStart");
                 // slide the items in one after another
-                ResolutionSelector shownSelector = this.toolbar.shellCallback;
+                ResolutionSelector shownSelector = this.toolbar.resolutionSelector;
                 if (shownSelector.resolutionItemViews.size() > 0) {
                     // The animator is built once and reused. The rows and the offset are fixed
                     // after that.
@@ -67,7 +67,7 @@ final class ResolutionToggleClickListener implements View.OnClickListener {
                     }
                 }
             } else {
-                this.toolbar.shellCallback.setVisibility(8);
+                this.toolbar.resolutionSelector.setVisibility(View.GONE);
             }
             this.toolbar.defaultShell.hideLockIcon();
         }

@@ -1,5 +1,7 @@
 package com.ct.rantu.business.widget.apollo.customshell.view;
 
+import android.view.View;
+
 final class TapGestureListener implements VideoFullscreenGesture.ITapListener {
     final VideoDefaultShell shell;
 
@@ -16,7 +18,7 @@ final class TapGestureListener implements VideoFullscreenGesture.ITapListener {
         if (this.shell.videoView != null) {
             if (this.shell.isLocked) {
                 this.shell.toggleLockIconVisibility();
-            } else if (!(this.shell.bottomToolbar.getVisibility() == 0)) {
+            } else if (!(this.shell.bottomToolbar.getVisibility() == View.VISIBLE)) {
                 this.shell.showControls();
                 this.shell.scheduleHideControlsDefault();
             } else if (!this.shell.isFullscreen() || this.shell.isResolutionShowing()) {

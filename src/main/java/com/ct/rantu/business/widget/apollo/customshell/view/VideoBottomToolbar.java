@@ -40,7 +40,7 @@ public class VideoBottomToolbar extends RelativeLayout {
     public int duration = 1;
     String currentTimeText;
     public IVideoView videoView;
-    ResolutionSelector shellCallback;
+    ResolutionSelector resolutionSelector;
     VideoDefaultShell defaultShell;
     public Handler mHandler = new ProgressUpdateHandler(this);
 
@@ -59,7 +59,7 @@ public class VideoBottomToolbar extends RelativeLayout {
 
     private int barHeight;
 
-    public VideoBottomToolbar(IVideoView videoView, VideoDefaultShell shell, VideoResolutionInfo videoInfo, ResolutionSelector callback, View.OnClickListener fullScreenClickListener) {
+    public VideoBottomToolbar(IVideoView videoView, VideoDefaultShell shell, VideoResolutionInfo videoInfo, ResolutionSelector resolutionSelector, View.OnClickListener fullScreenClickListener) {
         super(videoView.getContext());
         this.videoView = videoView;
         this.videoInfo = videoInfo;
@@ -67,7 +67,7 @@ public class VideoBottomToolbar extends RelativeLayout {
         // and the resolution container's visibility.
         hasResolution = !TextUtils.isEmpty(videoInfo.definition);
         fullScreenListener = fullScreenClickListener;
-        shellCallback = callback;
+        this.resolutionSelector = resolutionSelector;
         this.defaultShell = shell;
 
         final int DP_5 = CommonUtils.dp2px(getContext(), 5);
@@ -75,7 +75,7 @@ public class VideoBottomToolbar extends RelativeLayout {
         final int DP_15 = CommonUtils.dp2px(getContext(), 15);
 
         // Height equal to width counts as landscape.
-        boolean isPortrait = this.videoView.getVideoHeight() > this.videoView.getVideoWidth() ? true : false;
+        boolean isPortrait = this.videoView.getVideoHeight() > this.videoView.getVideoWidth();
         final int DP_FULL_SCREEN_PADDING_RIGHT = isPortrait ? CommonUtils.dp2px(getContext(), 17) : CommonUtils.dp2px(getContext(), 20);
         final int RESOLUTION_PADDING = isPortrait ? CommonUtils.dp2px(getContext(), 15) : CommonUtils.dp2px(getContext(), 17.5f);
 

@@ -1,7 +1,10 @@
 package com.ct.rantu.business.widget.apollo.customshell.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -19,38 +22,38 @@ final class VideoCompactToolbar extends LinearLayout {
 
     private ImageView closeButton;
 
-    public VideoCompactToolbar(Context context, OnClickListener onClickListener, String str) {
+    public VideoCompactToolbar(Context context, OnClickListener onClickListener, String title) {
         super(context);
-        int dp2px = CommonUtils.dp2px(context, 13.0f);
-        int dp2px2 = CommonUtils.dp2px(context, 14.0f);
-        int dp2px3 = CommonUtils.dp2px(context, 14.0f);
-        setOrientation(0);
+        int horizontalPadding = CommonUtils.dp2px(context, 13.0f);
+        int verticalPadding = CommonUtils.dp2px(context, 14.0f);
+        int titleTextSize = CommonUtils.dp2px(context, 14.0f);
+        setOrientation(LinearLayout.HORIZONTAL);
         this.closeButton = new NGSVGImageView(context);
-        LayoutParams layoutParams = new LayoutParams(-2, -2);
+        LayoutParams closeParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         this.closeButton.setId(2);
         this.closeButton.setOnClickListener(onClickListener);
         // 13dp horizontal and 14dp vertical padding enlarge the touch area around the icon.
-        this.closeButton.setPadding(dp2px, dp2px2, dp2px, dp2px2);
+        this.closeButton.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
         this.closeButton.setImageDrawable(DrawableCompat.getDrawable(context, R.raw.r2_video_close_icon));
-        addView(this.closeButton, layoutParams);
+        addView(this.closeButton, closeParams);
         this.titleView = new TextView(context);
-        LayoutParams layoutParams2 = new LayoutParams(-2, -2);
-        layoutParams2.gravity = 17;
-        layoutParams2.weight = 1.0f;
-        // Unit 0 is pixels, because the size is already converted by dp2px.
-        this.titleView.setTextSize(0, (float) dp2px3);
-        this.titleView.setTextColor(-1);
+        LayoutParams titleParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        titleParams.gravity = Gravity.CENTER;
+        titleParams.weight = 1.0f;
+        // In pixels, because the size is already converted by dp2px.
+        this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) titleTextSize);
+        this.titleView.setTextColor(Color.WHITE);
         this.titleView.setSingleLine();
         // Single line truncated in the middle keeps both the start and the end of the title
         // visible. Weight 1 gives it all the width left after the button.
         this.titleView.setEllipsize(TextUtils.TruncateAt.MIDDLE);
         this.titleView.setMarqueeRepeatLimit(6);
-        this.titleView.setText(str);
-        addView(this.titleView, layoutParams2);
+        this.titleView.setText(title);
+        addView(this.titleView, titleParams);
     }
 
-    public final void setVisibility(int i) {
-        super.setVisibility(i);
+    public final void setVisibility(int visibility) {
+        super.setVisibility(visibility);
     }
 
     protected final void onAttachedToWindow() {

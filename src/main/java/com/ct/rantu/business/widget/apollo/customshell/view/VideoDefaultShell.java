@@ -4,11 +4,13 @@ import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -132,17 +134,17 @@ public class VideoDefaultShell extends FrameLayout implements INotify {
 
     /**
      * Acts only in fullscreen. Showing the icon schedules message 101 to hide it after 3000 ms,
-     * and hiding it cancels that message. 0 is VISIBLE and 8 is GONE.
+     * and hiding it cancels that message.
      */
     void toggleLockIconVisibility() {
         if (this.videoView != null && this.videoView.isFullScreen()) {
-            if (this.lockIcon.getVisibility() == 0) {
+            if (this.lockIcon.getVisibility() == View.VISIBLE) {
                 this.messageHandler.removeMessages(101);
-                this.lockIcon.setVisibility(8);
+                this.lockIcon.setVisibility(View.GONE);
             } else {
                 this.messageHandler.removeMessages(101);
                 this.messageHandler.sendMessageDelayed(Message.obtain(this.messageHandler, 101), 3000L);
-                this.lockIcon.setVisibility(0);
+                this.lockIcon.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -160,21 +162,21 @@ public class VideoDefaultShell extends FrameLayout implements INotify {
         if (!this.isTouchLocked && !this.isReleased
                 && (this.videoView.isFullScreen() || this.videoView.isPlaying() || !this.shellInfo.errorShown)) {
             this.isControlsVisible = false;
-            List<Animator> arrayList = new ArrayList<>();
-            arrayList.add(createFadeAnimator(this.bottomToolbar, false));
-            arrayList.add(createFadeAnimator(this.playControlView, false));
+            List<Animator> animators = new ArrayList<>();
+            animators.add(createFadeAnimator(this.bottomToolbar, false));
+            animators.add(createFadeAnimator(this.playControlView, false));
             if (this.secondaryTopToolbar != null) {
-                arrayList.add(createFadeAnimator(this.secondaryTopToolbar, false));
+                animators.add(createFadeAnimator(this.secondaryTopToolbar, false));
             }
             // The resolution panel is hidden at once, not faded with the other controls.
             hideResolutionPanel();
             // The top toolbar and lock icon exist on screen only in fullscreen, so they are faded
             // only there.
             if (this.topToolbar != null && this.videoView != null && this.videoView.isFullScreen()) {
-                arrayList.add(createFadeAnimator(this.topToolbar, false));
-                arrayList.add(createFadeAnimator(this.lockIcon, false));
+                animators.add(createFadeAnimator(this.topToolbar, false));
+                animators.add(createFadeAnimator(this.lockIcon, false));
             }
-            createFadeSet(arrayList, false).start();
+            createFadeSet(animators, false).start();
         }
     }
 
@@ -198,90 +200,88 @@ public class VideoDefaultShell extends FrameLayout implements INotify {
         }
         this.bottomToolbar = new VideoBottomToolbar(this.videoView, this, this.resolutionInfo, this.resolutionPanel, new FullScreenClickListener(this));
         this.bottomToolbar.setId(19);
-        // Centers the play control view in the parent; 13 is CENTER_IN_PARENT.
-        RelativeLayout.LayoutParams bottomToolbarLayoutParams = new RelativeLayout.LayoutParams(-1, -1);
-        bottomToolbarLayoutParams.addRule(13, -1);
+        // Centers the play control view in the parent.
+        RelativeLayout.LayoutParams playControlLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        playControlLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         this.playControlView = new PlayControlView(getContext(), this.videoView, new PlayPauseClickListener(this));
-        this.playControlView.setVisibility(8);
+        this.playControlView.setVisibility(View.GONE);
         // Children are drawn in the order they are added. The gesture overlay is added last, so it
         // sits above every control.
-        this.rootLayout.addView(this.playControlView, bottomToolbarLayoutParams);
+        this.rootLayout.addView(this.playControlView, playControlLayoutParams);
         this.stateView = new VideoStateView(getContext(), this.videoView, this, this.bottomToolbar, new ReplayClickListener(this));
-        RelativeLayout.LayoutParams stateViewLayoutParams = new RelativeLayout.LayoutParams(-1, -1);
-        stateViewLayoutParams.addRule(13, -1);
-        this.stateView.setVisibility(8);
+        RelativeLayout.LayoutParams stateViewLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        stateViewLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+        this.stateView.setVisibility(View.GONE);
         this.rootLayout.addView(this.stateView, stateViewLayoutParams);
-        // The bottom toolbar is 60 dp tall fullscreen and 40 dp inline, pinned to the bottom by
-        // rule 12.
+        // The bottom toolbar is 60 dp tall fullscreen and 40 dp inline, pinned to the bottom.
         int toolbarHeight = this.videoView.isFullScreen() ? CommonUtils.dp2px(getContext(), 60.0f) : CommonUtils.dp2px(getContext(), 40.0f);
-        RelativeLayout.LayoutParams bottomToolbarLayoutParams2 = new RelativeLayout.LayoutParams(-1, toolbarHeight);
-        bottomToolbarLayoutParams2.addRule(12);
-        this.bottomToolbar.setVisibility(8);
-        this.rootLayout.addView(this.bottomToolbar, bottomToolbarLayoutParams2);
+        RelativeLayout.LayoutParams bottomToolbarLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, toolbarHeight);
+        bottomToolbarLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        this.bottomToolbar.setVisibility(View.GONE);
+        this.rootLayout.addView(this.bottomToolbar, bottomToolbarLayoutParams);
         if (this.videoView.isFullScreen()) {
             int panelWidth = CommonUtils.dp2px(getContext(), 120.0f);
-            RelativeLayout.LayoutParams resolutionPanelLayoutParams = new RelativeLayout.LayoutParams(panelWidth, -2);
+            RelativeLayout.LayoutParams resolutionPanelLayoutParams = new RelativeLayout.LayoutParams(panelWidth, RelativeLayout.LayoutParams.WRAP_CONTENT);
             resolutionPanelLayoutParams.bottomMargin = CommonUtils.dp2px(getContext(), 11.0f);
-            // Rule 11 aligns the panel right and rule 2 places it above the bottom toolbar, with
-            // an 11 dp gap.
-            resolutionPanelLayoutParams.addRule(11, -1);
-            resolutionPanelLayoutParams.addRule(2, this.bottomToolbar.getId());
+            // The panel is aligned right and placed above the bottom toolbar, with an 11 dp gap.
+            resolutionPanelLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+            resolutionPanelLayoutParams.addRule(RelativeLayout.ABOVE, this.bottomToolbar.getId());
             this.rootLayout.addView(this.resolutionPanel, resolutionPanelLayoutParams);
-            this.resolutionPanel.setVisibility(8);
+            this.resolutionPanel.setVisibility(View.GONE);
         }
         int loadingSize = CommonUtils.dp2px(getContext(), 27.0f);
         RelativeLayout.LayoutParams loadingViewLayoutParams = new RelativeLayout.LayoutParams(loadingSize, loadingSize);
-        loadingViewLayoutParams.addRule(13, -1);
+        loadingViewLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         this.loadingView = new VideoLoadingView(getContext());
         this.loadingView.setId(32);
         hideLoading();
         this.rootLayout.addView(this.loadingView, loadingViewLayoutParams);
         this.parsingProgressText = new TextView(getContext());
-        RelativeLayout.LayoutParams parsingProgressTextLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
-        parsingProgressTextLayoutParams.addRule(3, this.loadingView.getId());
-        parsingProgressTextLayoutParams.addRule(14, -1);
+        RelativeLayout.LayoutParams parsingProgressTextLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        parsingProgressTextLayoutParams.addRule(RelativeLayout.BELOW, this.loadingView.getId());
+        parsingProgressTextLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         parsingProgressTextLayoutParams.topMargin = CommonUtils.dp2px(getContext(), 3.0f);
-        this.parsingProgressText.setTextColor(-1);
-        // Unit 2 is sp, so the text follows the user's font scale.
-        this.parsingProgressText.setTextSize(2,12.0f);
-        this.parsingProgressText.setVisibility(8);
+        this.parsingProgressText.setTextColor(Color.WHITE);
+        // In sp, so the text follows the user's font scale.
+        this.parsingProgressText.setTextSize(TypedValue.COMPLEX_UNIT_SP,12.0f);
+        this.parsingProgressText.setVisibility(View.GONE);
         this.rootLayout.addView(this.parsingProgressText, parsingProgressTextLayoutParams);
-        RelativeLayout.LayoutParams lockImageViewLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams lockImageViewLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // Vertically centered on the right edge, inset 18 dp.
-        lockImageViewLayoutParams.addRule(15, -1);
-        lockImageViewLayoutParams.addRule(11);
+        lockImageViewLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
+        lockImageViewLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         lockImageViewLayoutParams.rightMargin = CommonUtils.dp2px(getContext(), 18.0f);
         this.lockIcon = new NGSVGImageView(getContext());
         this.lockIcon.setImageDrawable(DrawableCompat.getDrawable(getContext(),R.raw.r2_video_unlock_icon));
         this.lockIcon.setClickable(true);
         this.lockIcon.setOnTouchListener(new LockIconTouchListener());
-        this.lockIcon.setVisibility(8);
+        this.lockIcon.setVisibility(View.GONE);
         this.rootLayout.addView(this.lockIcon, lockImageViewLayoutParams);
         this.isLocked = false;
         this.isControlsVisible = false;
         // isLocked is false here, so the icon gets the unlock drawable in fullscreen and is hidden
         // inline.
         updateLockIcon();
-        RelativeLayout.LayoutParams toolbarLayoutParams = new RelativeLayout.LayoutParams(-1, CommonUtils.dp2px(getContext(), 60.0f));
+        RelativeLayout.LayoutParams toolbarLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, CommonUtils.dp2px(getContext(), 60.0f));
         toolbarLayoutParams.addRule(6, -1);
         this.topToolbar = new VideoTopToolbar(getContext(), new ExitFullScreenClickListener(this), this.shellInfo.title);
-        this.topToolbar.setVisibility(8);
+        this.topToolbar.setVisibility(View.GONE);
         this.rootLayout.addView(this.topToolbar, toolbarLayoutParams);
         // hasTopToolbarFlag is copied from videoOptions.autoPlay in setShellInfo. The compact
         // toolbar is built only inline with that flag set.
         if (this.hasTopToolbarFlag && !this.videoView.isFullScreen()) {
-            RelativeLayout.LayoutParams secondaryToolbarLayoutParams = new RelativeLayout.LayoutParams(-1, -2);
+            RelativeLayout.LayoutParams secondaryToolbarLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             secondaryToolbarLayoutParams.addRule(6, -1);
             this.secondaryTopToolbar = new VideoCompactToolbar(getContext(), new CloseClickListener(this), this.shellInfo.title);
-            this.secondaryTopToolbar.setVisibility(8);
+            this.secondaryTopToolbar.setVisibility(View.GONE);
             this.rootLayout.addView(this.secondaryTopToolbar, secondaryToolbarLayoutParams);
         }
-        RelativeLayout.LayoutParams gestureLayoutParams = new RelativeLayout.LayoutParams(-1, -1);
-        gestureLayoutParams.addRule(13, -1);
+        RelativeLayout.LayoutParams gestureLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        gestureLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         // 构建 VideoView 的全屏手势及触屏效果
         this.fullscreenGesture = new VideoFullscreenGesture(this.rootLayout, this.videoView, this, this.bottomToolbar, new TapGestureListener(this));
         this.rootLayout.addView(this.fullscreenGesture.overlay, gestureLayoutParams);
-        this.fullscreenGesture.overlay.setVisibility(8);
+        this.fullscreenGesture.overlay.setVisibility(View.GONE);
     }
 
     @Override
@@ -311,9 +311,7 @@ public class VideoDefaultShell extends FrameLayout implements INotify {
         this.isLooping = videoOptions.looping;
         this.isAllowPlayInData = videoOptions.paused;
         if (this.secondaryTopToolbar != null) {
-            VideoCompactToolbar videoCompactToolbar = this.secondaryTopToolbar;
-            String title = videoOptions.title;
-            videoCompactToolbar.titleView.setText(title);
+            this.secondaryTopToolbar.titleView.setText(videoOptions.title);
         }
     }
 
@@ -347,7 +345,7 @@ public class VideoDefaultShell extends FrameLayout implements INotify {
      * Returns false once release has cleared videoView.
      */
     final boolean isFullscreen() {
-        return this.videoView != null ? this.videoView.isFullScreen() : false;
+        return this.videoView != null && this.videoView.isFullScreen();
     }
 
     /**
@@ -356,13 +354,13 @@ public class VideoDefaultShell extends FrameLayout implements INotify {
      */
     public final void updateLockIcon() {
         if (!isFullscreen()) {
-            if (this.lockIcon.getVisibility() == 0) {
-                this.lockIcon.setVisibility(8);
+            if (this.lockIcon.getVisibility() == View.VISIBLE) {
+                this.lockIcon.setVisibility(View.GONE);
             }
         } else if (this.isLocked) {
             this.lockIcon.setImageDrawable(DrawableCompat.getDrawable(getContext(),R.raw.r2_video_lock_icon));
-            if (8 == this.lockIcon.getVisibility()) {
-                this.lockIcon.setVisibility(0);
+            if (View.GONE == this.lockIcon.getVisibility()) {
+                this.lockIcon.setVisibility(View.VISIBLE);
             }
         } else {
             this.lockIcon.setImageDrawable(DrawableCompat.getDrawable(getContext(),R.raw.r2_video_unlock_icon));
@@ -391,7 +389,7 @@ public class VideoDefaultShell extends FrameLayout implements INotify {
 
     public final void hideLockIcon() {
         if (this.lockIcon != null) {
-            this.lockIcon.setVisibility(8);
+            this.lockIcon.setVisibility(View.GONE);
         }
     }
 
@@ -401,13 +399,13 @@ public class VideoDefaultShell extends FrameLayout implements INotify {
 
     public final void showLoading() {
         if (this.loadingView != null && this.videoView != null) {
-            this.loadingView.setVisibility(0);
+            this.loadingView.setVisibility(View.VISIBLE);
         }
     }
 
     public final void hideLoading() {
         if (this.loadingView != null) {
-            this.loadingView.setVisibility(8);
+            this.loadingView.setVisibility(View.GONE);
         }
     }
 
@@ -421,7 +419,7 @@ public class VideoDefaultShell extends FrameLayout implements INotify {
     public final void finishBuffering() {
         this.shellInfo.buffering = false;
         hideLoading();
-        this.parsingProgressText.setVisibility(8);
+        this.parsingProgressText.setVisibility(View.GONE);
     }
 
     /** After a full-screen change the bottom toolbar takes its full-screen (60 dp) or inline (40 dp) height. */
@@ -438,12 +436,12 @@ public class VideoDefaultShell extends FrameLayout implements INotify {
     }
 
     final boolean isResolutionShowing() {
-        return this.resolutionPanel != null && this.resolutionPanel.getVisibility() == 0;
+        return this.resolutionPanel != null && this.resolutionPanel.getVisibility() == View.VISIBLE;
     }
 
     public final void hideResolutionPanel() {
         if (this.resolutionPanel != null) {
-            this.resolutionPanel.setVisibility(8);
+            this.resolutionPanel.setVisibility(View.GONE);
         }
     }
 
@@ -451,15 +449,15 @@ public class VideoDefaultShell extends FrameLayout implements INotify {
      * The lock icon and top toolbar are shown only when asked to and in fullscreen. Otherwise both
      * are hidden.
      */
-    private void setTopToolbarsVisible(boolean z) {
+    private void setTopToolbarsVisible(boolean visible) {
         if (this.topToolbar != null) {
-            if (!z || !isFullscreen()) {
-                this.lockIcon.setVisibility(8);
-                this.topToolbar.setVisibility(8);
+            if (!visible || !isFullscreen()) {
+                this.lockIcon.setVisibility(View.GONE);
+                this.topToolbar.setVisibility(View.GONE);
                 return;
             }
-            this.lockIcon.setVisibility(0);
-            this.topToolbar.setVisibility(0);
+            this.lockIcon.setVisibility(View.VISIBLE);
+            this.topToolbar.setVisibility(View.VISIBLE);
         }
     }
 
@@ -474,21 +472,21 @@ public class VideoDefaultShell extends FrameLayout implements INotify {
             }
             this.messageHandler.removeMessages(100);
             this.isControlsVisible = true;
-            List<Animator> arrayList = new ArrayList<>();
-            arrayList.add(createFadeAnimator(this.bottomToolbar, true));
+            List<Animator> animators = new ArrayList<>();
+            animators.add(createFadeAnimator(this.bottomToolbar, true));
             // muted is set during parsing by resetForParse, which keeps the play button from
             // fading in before playback starts.
             if (!this.shellInfo.muted) {
-                arrayList.add(createFadeAnimator(this.playControlView, true));
+                animators.add(createFadeAnimator(this.playControlView, true));
             }
             if (this.secondaryTopToolbar != null && this.hasTopToolbarFlag && !this.videoView.isFullScreen()) {
-                arrayList.add(createFadeAnimator(this.secondaryTopToolbar, true));
+                animators.add(createFadeAnimator(this.secondaryTopToolbar, true));
             }
             if (this.topToolbar != null && this.videoView.isFullScreen()) {
-                arrayList.add(createFadeAnimator(this.topToolbar, true));
-                arrayList.add(createFadeAnimator(this.lockIcon, true));
+                animators.add(createFadeAnimator(this.topToolbar, true));
+                animators.add(createFadeAnimator(this.lockIcon, true));
             }
-            createFadeSet(arrayList, true).start();
+            createFadeSet(animators, true).start();
         }
     }
 
@@ -498,16 +496,16 @@ public class VideoDefaultShell extends FrameLayout implements INotify {
      */
     public final void showControlsNow() {
         this.messageHandler.removeMessages(100);
-        this.bottomToolbar.setVisibility(0);
+        this.bottomToolbar.setVisibility(View.VISIBLE);
         if (!this.shellInfo.muted) {
-            this.playControlView.setVisibility(0);
+            this.playControlView.setVisibility(View.VISIBLE);
         }
         this.isControlsVisible = true;
         if (this.secondaryTopToolbar != null && this.hasTopToolbarFlag) {
             if (this.videoView == null || this.videoView.isFullScreen()) {
-                this.secondaryTopToolbar.setVisibility(8);
+                this.secondaryTopToolbar.setVisibility(View.GONE);
             } else {
-                this.secondaryTopToolbar.setVisibility(0);
+                this.secondaryTopToolbar.setVisibility(View.VISIBLE);
             }
         }
         setTopToolbarsVisible(true);
@@ -519,11 +517,11 @@ public class VideoDefaultShell extends FrameLayout implements INotify {
      */
     public final void hideControls() {
         if (this.videoView != null && (this.videoView.isFullScreen() || this.videoView.isPlaying() || !this.shellInfo.errorShown)) {
-            this.bottomToolbar.setVisibility(8);
-            this.playControlView.setVisibility(8);
+            this.bottomToolbar.setVisibility(View.GONE);
+            this.playControlView.setVisibility(View.GONE);
             this.isControlsVisible = false;
             if (this.secondaryTopToolbar != null) {
-                this.secondaryTopToolbar.setVisibility(8);
+                this.secondaryTopToolbar.setVisibility(View.GONE);
             }
             hideResolutionPanel();
             setTopToolbarsVisible(false);
@@ -534,13 +532,13 @@ public class VideoDefaultShell extends FrameLayout implements INotify {
      * Removing message 100 first means only the latest schedule counts. Each call restarts the
      * countdown.
      */
-    public final void scheduleHideControls(long j) {
+    public final void scheduleHideControls(long delayMillis) {
         this.messageHandler.removeMessages(100);
-        this.messageHandler.sendMessageDelayed(Message.obtain(this.messageHandler, 100), j);
+        this.messageHandler.sendMessageDelayed(Message.obtain(this.messageHandler, 100), delayMillis);
     }
 
     public final void scheduleHideControlsDefault() {
-        scheduleHideControls((long) this.controlsHideDelay);
+        scheduleHideControls(this.controlsHideDelay);
     }
 
     /**
@@ -550,8 +548,8 @@ public class VideoDefaultShell extends FrameLayout implements INotify {
     public final void resetForParse() {
         this.shellInfo.showControls = false;
         this.shellInfo.muted = true;
-        this.playControlView.setVisibility(8);
-        this.parsingProgressText.setVisibility(0);
+        this.playControlView.setVisibility(View.GONE);
+        this.parsingProgressText.setVisibility(View.VISIBLE);
         this.parsingProgressText.setText("0%");
         showLoading();
     }
@@ -566,7 +564,7 @@ public class VideoDefaultShell extends FrameLayout implements INotify {
             stringBuilder.append(this.shellInfo.showControls);
         }
         this.shellInfo.muted = false;
-        this.parsingProgressText.setVisibility(8);
+        this.parsingProgressText.setVisibility(View.GONE);
         if (!this.shellInfo.showControls) {
             hideLoading();
         }
@@ -605,16 +603,16 @@ public class VideoDefaultShell extends FrameLayout implements INotify {
      */
     public void setViewVisibilityWhenStop() {
         hideLoading();
-        this.playControlView.setVisibility(8);
+        this.playControlView.setVisibility(View.GONE);
         hideLockIcon();
         hideResolutionPanel();
         this.messageHandler.removeMessages(100);
-        this.bottomToolbar.setVisibility(0);
+        this.bottomToolbar.setVisibility(View.VISIBLE);
         if (this.topToolbar != null && this.videoView.isFullScreen()) {
-            this.topToolbar.setVisibility(0);
+            this.topToolbar.setVisibility(View.VISIBLE);
         }
         if (this.secondaryTopToolbar != null && !this.videoView.isFullScreen() && this.hasTopToolbarFlag) {
-            this.secondaryTopToolbar.setVisibility(0);
+            this.secondaryTopToolbar.setVisibility(View.VISIBLE);
         }
     }
 
@@ -626,10 +624,10 @@ public class VideoDefaultShell extends FrameLayout implements INotify {
             if (this.shellInfo.scaleMode == 4) {
                 this.stateView.onError();
             }
-            this.playControlView.setVisibility(8);
+            this.playControlView.setVisibility(View.GONE);
             return;
         }
-        this.stateView.setVisibility(8);
+        this.stateView.setVisibility(View.GONE);
     }
 
     public final void prepareResolutionSwitch() {
@@ -646,14 +644,13 @@ public class VideoDefaultShell extends FrameLayout implements INotify {
         if (!TextUtils.isEmpty(detailUrl) && this.videoView != null) {
             // The seek bar and time are reset only inline.
             if (!this.videoView.isFullScreen()) {
-                VideoBottomToolbar videoBottomToolbar = this.bottomToolbar;
-                videoBottomToolbar.seekBar.setProgress(0);
-                videoBottomToolbar.currentTimeView.setText("00:00");
+                this.bottomToolbar.seekBar.setProgress(0);
+                this.bottomToolbar.currentTimeView.setText("00:00");
             }
             this.currentUrl = url;
             resetForParse();
-            this.playControlView.setVisibility(8);
-            this.parsingProgressText.setVisibility(8);
+            this.playControlView.setVisibility(View.GONE);
+            this.parsingProgressText.setVisibility(View.GONE);
             // With scaleMode 2, 4 or 8 the play button stays hidden; any other value hides the
             // state view.
             updateStateView();
@@ -677,21 +674,21 @@ public class VideoDefaultShell extends FrameLayout implements INotify {
     /**
      * Fades alpha from 0 to 1 when showing, or from 1 to 0 when hiding, over 300 ms.
      */
-    private Animator createFadeAnimator(final View view, final boolean z) {
-        Animator ofFloat = ObjectAnimator.ofFloat(view, "alpha", new float[]{(float) (z ? 0 : 1), (float) (z ? 1 : 0)});
-        ofFloat.setDuration(300);
-        ofFloat.setInterpolator(new AccelerateDecelerateInterpolator());
-        ofFloat.addListener(new FadeAnimatorListener(this, z, view));
-        return ofFloat;
+    private Animator createFadeAnimator(final View view, final boolean show) {
+        Animator fadeAnimator = ObjectAnimator.ofFloat(view, "alpha", new float[]{(float) (show ? 0 : 1), (float) (show ? 1 : 0)});
+        fadeAnimator.setDuration(300);
+        fadeAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
+        fadeAnimator.addListener(new FadeAnimatorListener(this, show, view));
+        return fadeAnimator;
     }
 
     /**
      * All fades run together, and the listener is told whether this is a show or a hide.
      */
-    private AnimatorSet createFadeSet(List<Animator> list, final boolean z) {
+    private AnimatorSet createFadeSet(List<Animator> animators, final boolean show) {
         AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.playTogether(list);
-        animatorSet.addListener(new ControlsAnimationListener(this, z));
+        animatorSet.playTogether(animators);
+        animatorSet.addListener(new ControlsAnimationListener(this, show));
         return animatorSet;
     }
 
@@ -707,8 +704,8 @@ public class VideoDefaultShell extends FrameLayout implements INotify {
             if (mediaView != null) {
                 MediaPlayer mediaPlayer = mediaView.getMediaPlayer();
                 if (mediaPlayer != null) {
-                    float f = isSwitchOn ? 0.0f : 0.7f;
-                    mediaPlayer.setVolume(f, f);
+                    float volume = isSwitchOn ? 0.0f : 0.7f;
+                    mediaPlayer.setVolume(volume, volume);
                 }
             }
         }
@@ -733,7 +730,7 @@ public class VideoDefaultShell extends FrameLayout implements INotify {
                     return;
                 case 101:
                     if (VideoDefaultShell.this.lockIcon != null) {
-                        VideoDefaultShell.this.lockIcon.setVisibility(8);
+                        VideoDefaultShell.this.lockIcon.setVisibility(View.GONE);
                         return;
                     }
                     return;
@@ -782,7 +779,7 @@ public class VideoDefaultShell extends FrameLayout implements INotify {
     }
 
     /**
-     * Any touch cancels the pending icon auto-hide. Action 1 (ACTION_UP) toggles the lock. Locking
+     * Any touch cancels the pending icon auto-hide. ACTION_UP toggles the lock. Locking
      * hides the controls and hides the icon after 3000 ms. Unlocking schedules nothing, so the
      * icon stays visible.
      */
@@ -800,10 +797,8 @@ public class VideoDefaultShell extends FrameLayout implements INotify {
                 return false;
             }
             VideoDefaultShell.this.messageHandler.removeMessages(101);
-            if (event.getAction() == 1) {
-                VideoDefaultShell videoDefaultShell = VideoDefaultShell.this;
-                boolean z = !VideoDefaultShell.this.isLocked;
-                videoDefaultShell.isLocked = z;
+            if (event.getAction() == MotionEvent.ACTION_UP) {
+                VideoDefaultShell.this.isLocked = !VideoDefaultShell.this.isLocked;
                 if (VideoDefaultShell.this.isLocked) {
                     VideoDefaultShell.this.hideControls();
                     VideoDefaultShell.this.messageHandler.sendMessageDelayed(Message.obtain(VideoDefaultShell.this.messageHandler, 101), 3000);

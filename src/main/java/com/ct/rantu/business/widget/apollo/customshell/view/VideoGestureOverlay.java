@@ -44,40 +44,38 @@ final class VideoGestureOverlay extends RelativeLayout {
         super(context);
         this.mContext = context;
         this.shown = true;
-        int dp2px = CommonUtils.dp2px(context, 150.0f);
-        int dp2px2 = CommonUtils.dp2px(context, 61.0f);
-        LayoutParams layoutParams = new LayoutParams(dp2px, dp2px2);
-        // Rules 14 and 10 center it horizontally at the top. The margin is (screen width - 250dp)
-        // / 2; for example 1080px wide at density 3 gives (1080 - 750) / 2 = 165px.
-        layoutParams.addRule(14, -1);
-        layoutParams.addRule(10, -1);
-        layoutParams.topMargin = (CommonUtils.getScreenWidth(context) - CommonUtils.dp2px(context, 250.0f)) / 2;
+        int seekWidth = CommonUtils.dp2px(context, 150.0f);
+        int seekHeight = CommonUtils.dp2px(context, 61.0f);
+        LayoutParams seekParams = new LayoutParams(seekWidth, seekHeight);
+        // Centered horizontally at the top. The margin is (screen width - 250dp) / 2; for example
+        // 1080px wide at density 3 gives (1080 - 750) / 2 = 165px.
+        seekParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+        seekParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+        seekParams.topMargin = (CommonUtils.getScreenWidth(context) - CommonUtils.dp2px(context, 250.0f)) / 2;
         this.fastForwardView = new FastForwardIndicator(context);
         this.fastForwardView.setBackgroundDrawable(createBackground(OverlayType.FAST_FORWARD_VIEW));
-        this.fastForwardView.setVisibility(8);
-        addView(this.fastForwardView, layoutParams);
+        this.fastForwardView.setVisibility(View.GONE);
+        addView(this.fastForwardView, seekParams);
         this.volumeView = new LoadingIndicatorView(this.mContext);
-        LoadingIndicatorView loadingIndicatorView = this.volumeView;
-        loadingIndicatorView.leftIcon.setImageDrawable(DrawableCompat.getDrawable(loadingIndicatorView.getContext(), R.raw.r2_video_sound_max_icon));
-        loadingIndicatorView.rightIcon.setImageDrawable(DrawableCompat.getDrawable(loadingIndicatorView.getContext(), R.raw.r2_video_sound_min_icon));
+        this.volumeView.leftIcon.setImageDrawable(DrawableCompat.getDrawable(this.volumeView.getContext(), R.raw.r2_video_sound_max_icon));
+        this.volumeView.rightIcon.setImageDrawable(DrawableCompat.getDrawable(this.volumeView.getContext(), R.raw.r2_video_sound_min_icon));
         this.volumeView.setBackgroundDrawable(createBackground(OverlayType.VOLUME_VIEW));
         this.brightnessView = new LoadingIndicatorView(this.mContext);
-        LoadingIndicatorView loadingIndicatorView2 = this.brightnessView;
-        loadingIndicatorView2.leftIcon.setImageDrawable(DrawableCompat.getDrawable(loadingIndicatorView2.getContext(), R.raw.r2_video_brightness_max_icon));
-        loadingIndicatorView2.rightIcon.setImageDrawable(DrawableCompat.getDrawable(loadingIndicatorView2.getContext(), R.raw.r2_video_brightness_min_icon));
+        this.brightnessView.leftIcon.setImageDrawable(DrawableCompat.getDrawable(this.brightnessView.getContext(), R.raw.r2_video_brightness_max_icon));
+        this.brightnessView.rightIcon.setImageDrawable(DrawableCompat.getDrawable(this.brightnessView.getContext(), R.raw.r2_video_brightness_min_icon));
         this.brightnessView.setBackgroundDrawable(createBackground(OverlayType.BRIGHTNESS_VIEW));
-        int dp2px3 = CommonUtils.dp2px(this.mContext, 52.0f);
-        int dp2px4 = CommonUtils.dp2px(this.mContext, 250.0f);
-        LayoutParams layoutParams2 = new LayoutParams(dp2px3, dp2px4);
-        // Rules 9/11 pin brightness to the left edge and volume to the right edge. Rule 15 centers
-        // both vertically, each 52dp by 250dp.
-        layoutParams2.addRule(9, -1);
-        layoutParams2.addRule(15, -1);
-        addView(this.brightnessView, layoutParams2);
-        LayoutParams layoutParams3 = new LayoutParams(dp2px3, dp2px4);
-        layoutParams3.addRule(11, -1);
-        layoutParams3.addRule(15, -1);
-        addView(this.volumeView, layoutParams3);
+        int barWidth = CommonUtils.dp2px(this.mContext, 52.0f);
+        int barHeight = CommonUtils.dp2px(this.mContext, 250.0f);
+        LayoutParams brightnessParams = new LayoutParams(barWidth, barHeight);
+        // Brightness is pinned to the left edge and volume to the right edge, both centered
+        // vertically, each 52dp by 250dp.
+        brightnessParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+        brightnessParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
+        addView(this.brightnessView, brightnessParams);
+        LayoutParams volumeParams = new LayoutParams(barWidth, barHeight);
+        volumeParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+        volumeParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
+        addView(this.volumeView, volumeParams);
     }
 
     /**
@@ -86,19 +84,19 @@ final class VideoGestureOverlay extends RelativeLayout {
      * switch path, because currentType starts null.
      */
     public final void showOverlay(OverlayType overlayType) {
-        boolean z = false;
+        boolean isForward = false;
         if (overlayType == null) {
             throw new NullPointerException("type should not be null!");
         }
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         if (this.currentType == overlayType) {
-            this.activeView.setVisibility(0);
+            this.activeView.setVisibility(View.VISIBLE);
         } else {
             switch (overlayType) {
                 case FAST_BACKWARD_VIEW:
                 case FAST_FORWARD_VIEW:
                     if (overlayType == OverlayType.FAST_FORWARD_VIEW) {
-                        z = true;
+                        isForward = true;
                     }
                     FastForwardIndicator fastForwardIndicator = this.fastForwardView;
                     this.activeView = fastForwardIndicator;
@@ -110,25 +108,25 @@ final class VideoGestureOverlay extends RelativeLayout {
                         fastForwardIndicator.icon.setPivotY((float) (fastForwardIndicator.icon.getHeight() / 2));
                         fastForwardIndicator.icon.setPivotX((float) (fastForwardIndicator.icon.getWidth() / 2));
                     }
-                    fastForwardIndicator.icon.setRotation(z ? 0.0f : 180.0f);
-                    this.fastForwardView.setVisibility(0);
+                    fastForwardIndicator.icon.setRotation(isForward ? 0.0f : 180.0f);
+                    this.fastForwardView.setVisibility(View.VISIBLE);
                     break;
                 case VOLUME_VIEW:
                     this.activeView = this.volumeView;
-                    this.volumeView.setVisibility(0);
+                    this.volumeView.setVisibility(View.VISIBLE);
                     break;
                 case BRIGHTNESS_VIEW:
                     this.activeView = this.brightnessView;
-                    this.brightnessView.setVisibility(0);
+                    this.brightnessView.setVisibility(View.VISIBLE);
                     break;
             }
             this.currentType = overlayType;
             // Hides every child except the active one, so at most one indicator is visible.
             int childCount = getChildCount();
             for (int i = 0; i < childCount; i++) {
-                View childAt = getChildAt(i);
-                if (!(childAt == null || childAt == this.activeView)) {
-                    childAt.setVisibility(8);
+                View child = getChildAt(i);
+                if (!(child == null || child == this.activeView)) {
+                    child.setVisibility(View.GONE);
                 }
             }
         }
@@ -138,26 +136,26 @@ final class VideoGestureOverlay extends RelativeLayout {
      * Reflects only this container's visibility, not which child is shown.
      */
     public final boolean isShowing() {
-        return getVisibility() == 0;
+        return getVisibility() == View.VISIBLE;
     }
 
     private Drawable createBackground(OverlayType overlayType) {
         GradientDrawable gradientDrawable = new GradientDrawable();
         // 0x7F000000 is about half-transparent black.
         gradientDrawable.setColor(2130706432);
-        float dp2px = (float) CommonUtils.dp2px(getContext(), 6.0f);
+        float radius = (float) CommonUtils.dp2px(getContext(), 6.0f);
         switch (overlayType) {
             case FAST_FORWARD_VIEW:
                 // Radii pairs run top-left, top-right, bottom-right, bottom-left. Volume rounds
                 // only its left corners and brightness only its right corners, leaving the side
                 // against the screen edge square.
-                gradientDrawable.setCornerRadii(new float[]{dp2px, dp2px, dp2px, dp2px, dp2px, dp2px, dp2px, dp2px});
+                gradientDrawable.setCornerRadii(new float[]{radius, radius, radius, radius, radius, radius, radius, radius});
                 break;
             case VOLUME_VIEW:
-                gradientDrawable.setCornerRadii(new float[]{dp2px, dp2px, 0.0f, 0.0f, 0.0f, 0.0f, dp2px, dp2px});
+                gradientDrawable.setCornerRadii(new float[]{radius, radius, 0.0f, 0.0f, 0.0f, 0.0f, radius, radius});
                 break;
             case BRIGHTNESS_VIEW:
-                gradientDrawable.setCornerRadii(new float[]{0.0f, 0.0f, dp2px, dp2px, dp2px, dp2px, 0.0f, 0.0f});
+                gradientDrawable.setCornerRadii(new float[]{0.0f, 0.0f, radius, radius, radius, radius, 0.0f, 0.0f});
                 break;
         }
         return gradientDrawable;

@@ -1,10 +1,15 @@
 package com.ct.rantu.business.widget.apollo.customshell.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -43,85 +48,84 @@ public final class VideoStateView extends LinearLayout {
 
     public OnClickListener retryListener;
 
-    public VideoStateView(Context context, IVideoView iVideoView, VideoDefaultShell videoDefaultShell, VideoBottomToolbar videoBottomToolbar, OnClickListener onClickListener) {
+    public VideoStateView(Context context, IVideoView videoView, VideoDefaultShell defaultShell, VideoBottomToolbar bottomToolbar, OnClickListener retryListener) {
         super(context);
-        this.retryListener = onClickListener;
-        this.videoView = iVideoView;
-        this.defaultShell = videoDefaultShell;
-        this.bottomToolbar = videoBottomToolbar;
-        // Vertical orientation, centered children, opaque black (0xFF000000) so the video
-        // underneath is hidden.
-        setOrientation(1);
-        setGravity(17);
-        setBackgroundColor(-16777216);
+        this.retryListener = retryListener;
+        this.videoView = videoView;
+        this.defaultShell = defaultShell;
+        this.bottomToolbar = bottomToolbar;
+        // Vertical orientation, centered children, opaque black so the video underneath is
+        // hidden.
+        setOrientation(LinearLayout.VERTICAL);
+        setGravity(Gravity.CENTER);
+        setBackgroundColor(Color.BLACK);
         this.errorLayout = new LinearLayout(context);
-        this.errorLayout.setOrientation(1);
-        this.errorLayout.setGravity(17);
+        this.errorLayout.setOrientation(LinearLayout.VERTICAL);
+        this.errorLayout.setGravity(Gravity.CENTER);
         // Clickable so taps on the panel are consumed here and do not reach views below, even when
         // no click listener is set.
         this.errorLayout.setClickable(true);
         this.errorIcon = new NGSVGImageView(context);
-        this.errorLayout.addView(this.errorIcon, new LayoutParams(-2, -2));
+        this.errorLayout.addView(this.errorIcon, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         this.errorText = new TextView(context);
-        this.errorText.setTextColor(-1);
-        this.errorText.setTextSize(2, 12.0f);
-        this.errorText.setGravity(17);
-        LayoutParams layoutParams = new LayoutParams(-2, -2);
-        layoutParams.topMargin = CommonUtils.dp2px(context, 8.0f);
-        this.errorLayout.addView(this.errorText, layoutParams);
-        addView(this.errorLayout, new LayoutParams(-2, -2));
+        this.errorText.setTextColor(Color.WHITE);
+        this.errorText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
+        this.errorText.setGravity(Gravity.CENTER);
+        LayoutParams errorTextParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        errorTextParams.topMargin = CommonUtils.dp2px(context, 8.0f);
+        this.errorLayout.addView(this.errorText, errorTextParams);
+        addView(this.errorLayout, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         this.mobileDataLayout = new LinearLayout(context);
-        this.mobileDataLayout.setOrientation(1);
-        this.mobileDataLayout.setGravity(17);
+        this.mobileDataLayout.setOrientation(LinearLayout.VERTICAL);
+        this.mobileDataLayout.setGravity(Gravity.CENTER);
         this.mobileDataLayout.setClickable(true);
-        TextView textView = new TextView(context);
-        textView.setTextSize(2, 14.0f);
-        textView.setTextColor(-1);
-        textView.setSingleLine(true);
+        TextView promptText = new TextView(context);
+        promptText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
+        promptText.setTextColor(Color.WHITE);
+        promptText.setSingleLine(true);
         String stringSpan = "是否使用流量播放视频?";
         SpannableString spannableString = new SpannableString(stringSpan);
-        // Colors characters 2 to 5 (the end index 6 is exclusive). Flag 18 is
-        // SPAN_INCLUSIVE_INCLUSIVE.
-        spannableString.setSpan(new ForegroundColorSpan(-24756), 2, 6, 18);
-        textView.setText(spannableString);
-        this.mobileDataLayout.addView(textView, new LayoutParams(-2, -2));
-        LinearLayout linearLayout = new LinearLayout(context);
-        LayoutParams layoutParams2 = new LayoutParams(-2, -2);
+        // Colors characters 2 to 5 (the end index 6 is exclusive).
+        spannableString.setSpan(new ForegroundColorSpan(-24756), 2, 6, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        promptText.setText(spannableString);
+        this.mobileDataLayout.addView(promptText, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        LinearLayout buttonRow = new LinearLayout(context);
+        LayoutParams buttonRowParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         // isFullScreen is read only here in the constructor, so margins and button sizes do not
         // follow a later change of mode.
-        layoutParams2.topMargin = this.videoView.isFullScreen() ? CommonUtils.dp2px(context, 25.0f) : CommonUtils.dp2px(context, 20.0f);
-        linearLayout.setOrientation(0);
-        this.mobileDataLayout.addView(linearLayout, layoutParams2);
-        LayoutParams layoutParams3;
-        LayoutParams layoutParams4;
+        buttonRowParams.topMargin = this.videoView.isFullScreen() ? CommonUtils.dp2px(context, 25.0f) : CommonUtils.dp2px(context, 20.0f);
+        buttonRow.setOrientation(LinearLayout.HORIZONTAL);
+        this.mobileDataLayout.addView(buttonRow, buttonRowParams);
+        LayoutParams cancelParams;
+        LayoutParams confirmParams;
         if (this.videoView.isFullScreen()) {
-            layoutParams3 = new LayoutParams(CommonUtils.dp2px(getContext(), 72.0f), CommonUtils.dp2px(getContext(), 24.0f));
-            layoutParams4 = new LayoutParams(CommonUtils.dp2px(getContext(), 72.0f), CommonUtils.dp2px(getContext(), 24.0f));
+            cancelParams = new LayoutParams(CommonUtils.dp2px(getContext(), 72.0f), CommonUtils.dp2px(getContext(), 24.0f));
+            confirmParams = new LayoutParams(CommonUtils.dp2px(getContext(), 72.0f), CommonUtils.dp2px(getContext(), 24.0f));
         } else {
-            layoutParams3 = new LayoutParams(CommonUtils.dp2px(getContext(), 56.0f), CommonUtils.dp2px(getContext(), 24.0f));
-            layoutParams4 = new LayoutParams(CommonUtils.dp2px(getContext(), 56.0f), CommonUtils.dp2px(getContext(), 24.0f));
+            cancelParams = new LayoutParams(CommonUtils.dp2px(getContext(), 56.0f), CommonUtils.dp2px(getContext(), 24.0f));
+            confirmParams = new LayoutParams(CommonUtils.dp2px(getContext(), 56.0f), CommonUtils.dp2px(getContext(), 24.0f));
         }
-        TextView textView2 = new TextView(context);
+        TextView cancelButton = new TextView(context);
         // Each button gets its own drawable instance, because a Drawable keeps per-view bounds and
         // state.
-        textView2.setBackgroundDrawable(createButtonBackground());
-        textView2.setTextColor(-1);
-        textView2.setTextSize(2, 12.0f);
-        textView2.setGravity(17);
-        textView2.setText("取消");
-        textView2.setOnClickListener(cancelListener);
-        layoutParams3.rightMargin = this.videoView.isFullScreen() ? CommonUtils.dp2px(context, 35.0f) : CommonUtils.dp2px(context, 25.0f);
-        linearLayout.addView(textView2, layoutParams3);
-        TextView textView3 = new TextView(context);
-        textView3.setBackgroundDrawable(createButtonBackground());
-        textView3.setTextColor(-1);
-        textView3.setTextSize(2, 12.0f);
-        textView3.setGravity(17);
-        textView3.setText("确定");
-        textView3.setOnClickListener(allowDataListener);
-        linearLayout.addView(textView3, layoutParams4);
-        LayoutParams layoutParams5 = new LayoutParams(-2, -2);
-        addView(this.mobileDataLayout, layoutParams5);
+        cancelButton.setBackgroundDrawable(createButtonBackground());
+        cancelButton.setTextColor(Color.WHITE);
+        cancelButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
+        cancelButton.setGravity(Gravity.CENTER);
+        cancelButton.setText("取消");
+        cancelButton.setOnClickListener(cancelListener);
+        cancelParams.rightMargin = this.videoView.isFullScreen() ? CommonUtils.dp2px(context, 35.0f) : CommonUtils.dp2px(context, 25.0f);
+        buttonRow.addView(cancelButton, cancelParams);
+        TextView confirmButton = new TextView(context);
+        confirmButton.setBackgroundDrawable(createButtonBackground());
+        confirmButton.setTextColor(Color.WHITE);
+        confirmButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
+        confirmButton.setGravity(Gravity.CENTER);
+        confirmButton.setText("确定");
+        confirmButton.setOnClickListener(allowDataListener);
+        buttonRow.addView(confirmButton, confirmParams);
+        LayoutParams mobileDataParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        addView(this.mobileDataLayout, mobileDataParams);
     }
 
     private Drawable createButtonBackground() {
@@ -132,9 +136,9 @@ public final class VideoStateView extends LinearLayout {
         return gradientDrawable;
     }
 
-    public final void setVisibility(int i) {
+    public final void setVisibility(int visibility) {
         boolean debug = StatLog.DEBUG;
-        super.setVisibility(i);
+        super.setVisibility(visibility);
     }
 
     /**
@@ -145,9 +149,9 @@ public final class VideoStateView extends LinearLayout {
     public final void onError() {
         this.defaultShell.unlockScreen();
         this.bottomToolbar.detachListeners();
-        setVisibility(0);
-        this.errorLayout.setVisibility(0);
-        this.mobileDataLayout.setVisibility(8);
+        setVisibility(View.VISIBLE);
+        this.errorLayout.setVisibility(View.VISIBLE);
+        this.mobileDataLayout.setVisibility(View.GONE);
         this.errorText.setText("无法播放，请重试");
         this.errorIcon.setImageDrawable(DrawableCompat.getDrawable(getContext(), R.raw.r2_icon_video_refresh_icon));
         this.errorLayout.setOnClickListener(this.retryListener);

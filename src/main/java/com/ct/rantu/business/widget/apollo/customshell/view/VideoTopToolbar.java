@@ -8,6 +8,8 @@ import android.graphics.Paint;
 import android.graphics.Shader;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -33,12 +35,12 @@ public final class VideoTopToolbar extends LinearLayout {
 
     private int shadowWidth;
 
-    public VideoTopToolbar(Context context, OnClickListener onClickListener, String str) {
+    public VideoTopToolbar(Context context, OnClickListener onClickListener, String title) {
         super(context);
-        int dp2px = CommonUtils.dp2px(context, 18.0f);
-        int dp2px2 = CommonUtils.dp2px(context, 10.0f);
-        int dp2px3 = CommonUtils.dp2px(context, 14.0f);
-        setOrientation(0);
+        int closeLeftPadding = CommonUtils.dp2px(context, 18.0f);
+        int closeRightPadding = CommonUtils.dp2px(context, 10.0f);
+        int titleTextSize = CommonUtils.dp2px(context, 14.0f);
+        setOrientation(LinearLayout.HORIZONTAL);
         Drawable drawable = DrawableCompat.getDrawable(context, R.raw.r2_video_close_icon);
         this.closeIcon = new NGSVGImageView(context);
         this.closeIcon.setImageDrawable(drawable);
@@ -46,27 +48,27 @@ public final class VideoTopToolbar extends LinearLayout {
         // tell them apart with getId().
         this.closeIcon.setId(1);
         this.closeIcon.setOnClickListener(onClickListener);
-        LayoutParams layoutParams = new LayoutParams(-2, -1);
+        LayoutParams closeParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         // 18dp left and 10dp right padding enlarge the touch area. Height matches the bar.
-        this.closeIcon.setPadding(dp2px, 0, dp2px2, 0);
-        layoutParams.gravity = 17;
-        addView(this.closeIcon, layoutParams);
+        this.closeIcon.setPadding(closeLeftPadding, 0, closeRightPadding, 0);
+        closeParams.gravity = Gravity.CENTER;
+        addView(this.closeIcon, closeParams);
         this.titleView = new TextView(context);
-        LayoutParams layoutParams2 = new LayoutParams(-2, -2);
-        layoutParams2.gravity = 17;
-        layoutParams2.weight = 1.0f;
-        // Unit 0 is pixels, because dp2px has already converted the size.
-        this.titleView.setTextSize(0, (float) dp2px3);
-        this.titleView.setTextColor(-1);
+        LayoutParams titleParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        titleParams.gravity = Gravity.CENTER;
+        titleParams.weight = 1.0f;
+        // In pixels, because dp2px has already converted the size.
+        this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) titleTextSize);
+        this.titleView.setTextColor(Color.WHITE);
         this.titleView.setSingleLine();
         this.titleView.setEllipsize(TextUtils.TruncateAt.END);
-        this.titleView.setText(str);
-        addView(this.titleView, layoutParams2);
+        this.titleView.setText(title);
+        addView(this.titleView, titleParams);
         this.shadowWidth = CommonUtils.dp2px(getContext(), 75.0f);
-        this.mShadowPaint = new Paint(1);
+        this.mShadowPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         // Gradient stops: transparent at 0, 0x1A black at 45%, opaque black at the right end.
-        int[] iArr = new int[]{Color.parseColor("#00000000"), Color.parseColor("#1A000000"), Color.parseColor("#FF000000")};
-        Shader linearGradient = new LinearGradient(0.0f, 0.0f, (float) this.shadowWidth, 0.0f, iArr, new float[]{0.0f, 0.45f, 1.0f}, Shader.TileMode.CLAMP);
+        int[] gradientColors = new int[]{Color.parseColor("#00000000"), Color.parseColor("#1A000000"), Color.parseColor("#FF000000")};
+        Shader linearGradient = new LinearGradient(0.0f, 0.0f, (float) this.shadowWidth, 0.0f, gradientColors, new float[]{0.0f, 0.45f, 1.0f}, Shader.TileMode.CLAMP);
         this.mShadowPaint.setShader(linearGradient);
     }
 
@@ -74,17 +76,17 @@ public final class VideoTopToolbar extends LinearLayout {
         this.titleView.setText(charSequence);
     }
 
-    public final void setVisibility(int i) {
-        super.setVisibility(i);
+    public final void setVisibility(int visibility) {
+        super.setVisibility(visibility);
     }
 
     /**
      * Cached for dispatchDraw. Both stay 0 until the first size change.
      */
-    protected final void onSizeChanged(int i, int i2, int i3, int i4) {
-        super.onSizeChanged(i, i2, i3, i4);
-        this.width = i;
-        this.height = i2;
+    protected final void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        this.width = w;
+        this.height = h;
     }
 
     protected final void onAttachedToWindow() {
@@ -98,9 +100,8 @@ public final class VideoTopToolbar extends LinearLayout {
      * flush with the right edge.
      */
     protected final void dispatchDraw(Canvas canvas) {
-        int i = this.width;
         canvas.save();
-        canvas.translate((float) (i - this.shadowWidth), 0.0f);
+        canvas.translate((float) (this.width - this.shadowWidth), 0.0f);
         canvas.drawRect(0.0f, 0.0f, (float) this.shadowWidth, (float) this.height, this.mShadowPaint);
         canvas.restore();
         super.dispatchDraw(canvas);
