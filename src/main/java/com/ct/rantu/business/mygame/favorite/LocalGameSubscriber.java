@@ -1,7 +1,6 @@
 package com.ct.rantu.business.mygame.favorite;
 
 import com.vellatia.commonlibrary.stat.log.StatLog;
-import com.ct.rantu.business.mygame.favorite.datasource.MyGameModel;
 
 import java.util.List;
 
@@ -18,9 +17,9 @@ final class LocalGameSubscriber extends Subscriber {
     public final void onCompleted() {
     }
 
-    LocalGameSubscriber(MyGamePresenter myGamePresenter, long j) {
+    LocalGameSubscriber(MyGamePresenter myGamePresenter, long userId) {
         this.presenter = myGamePresenter;
-        this.userId = j;
+        this.userId = userId;
     }
 
     public final void onError(Throwable th) {
@@ -30,8 +29,8 @@ final class LocalGameSubscriber extends Subscriber {
         this.presenter.refreshFromRemote(this.userId);
     }
 
-    public final void onNext(Object obj) {
-        List list = (List) obj;
+    public final void onNext(Object games) {
+        List list = (List) games;
         if (StatLog.DEBUG) {
             new StringBuilder("MyGame#MyGamePresenter>> getMyGameFromLocal onNext:").append(list);
         }
@@ -42,16 +41,16 @@ final class LocalGameSubscriber extends Subscriber {
                 new StringBuilder("MyGame#MyGamePresenter>> presentUI list:").append(list).append(", isEmpty:").append(list.isEmpty());
             }
             if (!list.isEmpty()) {
-                ((MyGameModel) this.presenter.model).clear();
+                this.presenter.model.clear();
                 this.presenter.addGames(list);
-                ((MyGameContract.View) this.presenter.view).showContent();
+                this.presenter.view.showContent();
             } else {
-                ((MyGameModel) this.presenter.model).clear();
-                ((MyGameContract.View) this.presenter.view).showEmpty(null);
+                this.presenter.model.clear();
+                this.presenter.view.showEmpty(null);
             }
             // The count is pushed only when it is positive.
-            if (((MyGameModel) this.presenter.model).getLikedGameTotalCount() > 0) {
-                ((MyGameContract.View) this.presenter.view).setLikeGameCount(((MyGameModel) this.presenter.model).getLikedGameTotalCount());
+            if (this.presenter.model.getLikedGameTotalCount() > 0) {
+                this.presenter.view.setLikeGameCount(this.presenter.model.getLikedGameTotalCount());
             }
             this.presenter.updateLoadMoreStatus();
         }

@@ -1,7 +1,5 @@
 package com.ct.rantu.business.mygame.favorite;
 
-import com.ct.rantu.business.mygame.favorite.datasource.MyGameModel;
-
 import rx.functions.Func1;
 
 /**
@@ -15,7 +13,7 @@ final class LocalGamesFunc implements Func1 {
     }
 
     @Override
-    public final Object call(Object obj) {
-        return ((MyGameModel) this.presenter.model).getMyGameFromLocal(0L);
+    public final Object call(Object updated) {
+        return this.presenter.model.getMyGameFromLocal(0L);
     }
 }

@@ -85,12 +85,12 @@ public interface MyGameContract {
         /**
          * The fragment calls this before its first refreshData.
          */
-        void setIsMyGamePage(boolean b);
+        void setIsMyGamePage(boolean isMyGamePage);
 
         /**
          * The fragment passes false on the initial load and true from the retry listener.
          */
-        void refreshData(long ucid, boolean b);
+        void refreshData(long ucid, boolean remoteOnly);
 
         /**
          * Called by the load-more listener with the same ucid as the first page.

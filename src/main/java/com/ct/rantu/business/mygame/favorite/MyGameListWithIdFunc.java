@@ -1,7 +1,5 @@
 package com.ct.rantu.business.mygame.favorite;
 
-import com.ct.rantu.business.mygame.favorite.datasource.MyGameModel;
-
 import java.util.List;
 
 import rx.Observable;
@@ -15,11 +13,10 @@ final class MyGameListWithIdFunc implements Func1 {
     }
 
     @Override
-    public final Object call(Object obj) {
-        MyGamePresenter myGamePresenter = this.presenter;
-        List list = (List) obj;
+    public final Object call(Object gameIds) {
+        List list = (List) gameIds;
         // With a null or empty id list, the model is not called and null is emitted. Otherwise the
         // games are looked up by those ids.
-        return (list != null ? list.size() : 0) == 0 ? Observable.just(null) : ((MyGameModel) myGamePresenter.model).getMyGameListWithGameId(list);
+        return (list != null ? list.size() : 0) == 0 ? Observable.just(null) : this.presenter.model.getMyGameListWithGameId(list);
     }
 }

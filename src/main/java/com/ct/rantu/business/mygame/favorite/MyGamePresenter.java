@@ -4,7 +4,6 @@ import cn.brivovia.genericframework.basic.Framework;
 import cn.brivovia.genericframework.basic.INotify;
 import cn.brivovia.genericframework.basic.Notification2;
 
-import com.norrirel.adapter.model.IListModel;
 import com.norrirel.mvp.core.IView;
 import com.vellatia.commonlibrary.stat.log.StatLog;
 import com.ct.rantu.business.download.DownloadStateUtil;
@@ -44,16 +43,16 @@ public final class MyGamePresenter extends BasePresenter<MyGameContract.View, My
         this.likeManager = new LikeManager();
     }
 
-    public final void setIsMyGamePage(boolean z) {
-        this.isMyGamePage = z;
+    public final void setIsMyGamePage(boolean isMyGamePage) {
+        this.isMyGamePage = isMyGamePage;
     }
 
     public final boolean hasData() {
-        return !((MyGameModel) this.model).isEmpty();
+        return !this.model.isEmpty();
     }
 
-    public final boolean hasCache(long j) {
-        return ((MyGameModel) this.model).hasCache(j);
+    public final boolean hasCache(long ucid) {
+        return this.model.hasCache(ucid);
     }
 
     public final void onCreate() {
@@ -76,73 +75,73 @@ public final class MyGamePresenter extends BasePresenter<MyGameContract.View, My
     public final void attachView(MyGameContract.View view) {
         super.attachView(view);
         // The list view is bound to the model as an IListModel.
-        view.bindToListView((IListModel) this.model);
+        view.bindToListView(this.model);
     }
 
     /**
-     * When z is true, the local read is skipped. Otherwise local data is shown first, and
+     * When remoteOnly is true, the local read is skipped. Otherwise local data is shown first, and
      * LocalGameSubscriber still starts the remote refresh afterwards.
      */
-    private void loadData(boolean z, long j) {
-        if (z) {
-            refreshFromRemote(j);
+    private void loadData(boolean remoteOnly, long ucid) {
+        if (remoteOnly) {
+            refreshFromRemote(ucid);
             return;
         }
-        Observable observable = ((MyGameModel) this.model).getMyGameFromLocal(j).observeOn(AndroidSchedulers.mainThread());
-        addSubscription(observable.subscribe(new LocalGameSubscriber(this, j)));
+        Observable observable = this.model.getMyGameFromLocal(ucid).observeOn(AndroidSchedulers.mainThread());
+        addSubscription(observable.subscribe(new LocalGameSubscriber(this, ucid)));
     }
 
     /**
      * Three chains, all ending in RemoteGameSubscriber. On the my-game page when logged in,
      * pending collect statuses are uploaded, then the list is refetched and saved. On the my-game
-     * page when logged out, stored entries under id 0 are filled in and reloaded. Elsewhere, j's
+     * page when logged out, stored entries under id 0 are filled in and reloaded. Elsewhere, ucid's
      * list is fetched and saved.
      */
-    final void refreshFromRemote(long j) {
+    final void refreshFromRemote(long ucid) {
         Observable observable;
         RemoteGameSubscriber remoteGameSubscriber;
         if (this.isMyGamePage) {
             if (RTLogin.isLoggedIn()) {
                 // Pending statuses are uploaded before the server list is fetched.
-                observable = ((MyGameModel) this.model).getNeedUploadGameStatus().flatMap(new UploadCollectGamesFunc(this)).flatMap(new RefreshGameListFunc(this, j)).flatMap(new SaveRefreshedGamesFunc(this, j)).onErrorResumeNext(new UploadErrorFunc(this));
+                observable = this.model.getNeedUploadGameStatus().flatMap(new UploadCollectGamesFunc(this)).flatMap(new RefreshGameListFunc(this, ucid)).flatMap(new SaveRefreshedGamesFunc(this, ucid)).onErrorResumeNext(new UploadErrorFunc(this));
             } else {
                 if (StatLog.DEBUG) {
                 }
                 // This path never asks the server for a user's list. It works only on entries kept
                 // under user id 0.
-                observable = ((MyGameModel) this.model).getGameIdsForNullGameInfo(0).flatMap(new MyGameListWithIdFunc(this)).flatMap(new UpdateLocalGameInfoFunc(this)).flatMap(new LocalGamesFunc(this)).onErrorResumeNext(new PlayedGameErrorFunc(this));
+                observable = this.model.getGameIdsForNullGameInfo(0).flatMap(new MyGameListWithIdFunc(this)).flatMap(new UpdateLocalGameInfoFunc(this)).flatMap(new LocalGamesFunc(this)).onErrorResumeNext(new PlayedGameErrorFunc(this));
             }
         } else {
-            observable = ((MyGameModel) this.model).refreshMyGameListFromServer(j).flatMap(new SaveRemoteGamesFunc(this, j));
+            observable = this.model.refreshMyGameListFromServer(ucid).flatMap(new SaveRemoteGamesFunc(this, ucid));
         }
         Observable mainThreadObservable = observable.observeOn(AndroidSchedulers.mainThread());
-        remoteGameSubscriber = new RemoteGameSubscriber(this, j);
+        remoteGameSubscriber = new RemoteGameSubscriber(this, ucid);
         addSubscription(mainThreadObservable.subscribe(remoteGameSubscriber));
     }
 
     public final void addGames(List<FavoriteItem> list) {
-        ((MyGameModel) this.model).addAll(list);
+        this.model.addAll(list);
     }
 
-    public final boolean collectGame(int i, String str) {
+    public final boolean collectGame(int gameId, String statPage) {
         return false;
     }
 
     /**
      * Loading is shown first. A subscriber later replaces it with content, empty or error.
      */
-    public final void refreshData(long j, boolean z) {
-        ((MyGameContract.View) this.view).showLoading(null);
-        loadData(z, j);
+    public final void refreshData(long ucid, boolean remoteOnly) {
+        this.view.showLoading(null);
+        loadData(remoteOnly, ucid);
     }
 
     /**
      * Does nothing when logged out, so the footer keeps its current status. Pages are appended,
      * never replacing loaded items.
      */
-    public final void requestNextPage(long j) {
+    public final void requestNextPage(long ucid) {
         if (RTLogin.isLoggedIn()) {
-            Observable observable = ((MyGameModel) this.model).nextPageMyGameListFromServer(j).flatMap(new ToMyGameListFunc(this, j)).observeOn(AndroidSchedulers.mainThread());
+            Observable observable = this.model.nextPageMyGameListFromServer(ucid).flatMap(new ToMyGameListFunc(this, ucid)).observeOn(AndroidSchedulers.mainThread());
             addSubscription(observable.subscribe(new NextPageSubscriber(this)));
         }
     }
@@ -151,10 +150,10 @@ public final class MyGamePresenter extends BasePresenter<MyGameContract.View, My
      * Called after every replace or append, so the footer follows the model's hasMore.
      */
     public final void updateLoadMoreStatus() {
-        if (((MyGameModel) this.model).notifyEnabled) {
-            ((MyGameContract.View) this.view).getLoadMoreView().showHasMoreStatus();
+        if (this.model.notifyEnabled) {
+            this.view.getLoadMoreView().showHasMoreStatus();
         } else {
-            ((MyGameContract.View) this.view).getLoadMoreView().showNoMoreStatus();
+            this.view.getLoadMoreView().showNoMoreStatus();
         }
     }
 
@@ -164,17 +163,17 @@ public final class MyGamePresenter extends BasePresenter<MyGameContract.View, My
      */
     public final void onNotify(Notification2 notification2) {
         if (this.isMyGamePage) {
-            String str = notification2.mId;
-            if ("notification_collect_status_changed".equals(str)) {
+            String notificationId = notification2.mId;
+            if ("notification_collect_status_changed".equals(notificationId)) {
                 if (notification2.extras.getInt("collectStatus") != -1) {
                     loadData(true, RTLogin.getUcid());
                 }
-            } else if ("notification_upload_played_game".equals(str)) {
+            } else if ("notification_upload_played_game".equals(notificationId)) {
                 if (StatLog.DEBUG) {
                 }
                 loadData(true, RTLogin.getUcid());
             } else {
-                List<FavoriteItem> list = ((MyGameModel) this.model).items;
+                List<FavoriteItem> list = this.model.items;
                 ArrayList<DownloadGameData> arrayList = new ArrayList<>();
                 for (FavoriteItem favoriteItem : list) {
                     arrayList.add(favoriteItem.downloadData);

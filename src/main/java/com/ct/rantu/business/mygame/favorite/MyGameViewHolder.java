@@ -82,7 +82,7 @@ public class MyGameViewHolder extends ItemViewHolder implements View.OnClickList
             gameScoreView.setText(itemView.getContext().getResources().getString(R.string.no_game_score));
         }
         // The download button and menu appear only on rows whose ucId is the logged-in user's.
-        boolean showDownloadStatus = item.ucId == RTLogin.getUcid() ? true : false;
+        boolean showDownloadStatus = item.ucId == RTLogin.getUcid();
         menuIconView.setVisibility(showDownloadStatus ? View.VISIBLE : View.GONE);
         downloadButton.setVisibility(showDownloadStatus ? View.VISIBLE : View.GONE);
         // The update badge needs own row, download data and installed, and is hidden when status

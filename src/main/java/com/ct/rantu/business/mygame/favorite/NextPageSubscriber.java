@@ -21,8 +21,8 @@ final class NextPageSubscriber extends Subscriber {
         this.presenter = myGamePresenter;
     }
 
-    public final void onNext(Object obj) {
-        this.presenter.addGames((List) obj);
+    public final void onNext(Object games) {
+        this.presenter.addGames((List) games);
         this.presenter.updateLoadMoreStatus();
     }
 }

@@ -11,9 +11,9 @@ final class PlayedGameErrorFunc implements Func1 {
     }
 
     @Override
-    public final Object call(Object obj) {
-        // Returns Observable.t of the same Throwable. No fallback value replaces it and the
+    public final Object call(Object error) {
+        // Returns Observable.error of the same Throwable. No fallback value replaces it and the
         // presenter is untouched.
-        return Observable.error((Throwable) obj);
+        return Observable.error((Throwable) error);
     }
 }

@@ -1,7 +1,6 @@
 package com.ct.rantu.business.mygame.favorite;
 
 import com.ct.rantu.business.download.DownloadMessenger;
-import com.ct.rantu.business.mygame.favorite.datasource.MyGameModel;
 import com.ct.rantu.business.mygame.favorite.pojo.FavoriteItem;
 import com.ct.rantu.business.mygame.mapper.GameMapper;
 
@@ -18,15 +17,15 @@ final class SaveRemoteGamesFunc implements Func1 {
     final MyGamePresenter presenter;
     final long userId;
 
-    SaveRemoteGamesFunc(MyGamePresenter myGamePresenter, long j) {
+    SaveRemoteGamesFunc(MyGamePresenter myGamePresenter, long userId) {
         this.presenter = myGamePresenter;
-        this.userId = j;
+        this.userId = userId;
     }
 
     @Override
-    public final Object call(Object obj) {
-        List list = (List) obj;
-        ((MyGameModel) this.presenter.model).saveGameListToLocalSync(list, this.userId, 1);
+    public final Object call(Object games) {
+        List list = (List) games;
+        this.presenter.model.saveGameListToLocalSync(list, this.userId, 1);
         List<FavoriteItem> ucidGameList = GameMapper.toUcidGameList(list, this.userId);
         DownloadMessenger.writeGamePkgToDb(GameMapper.toGamePkgList(ucidGameList));
         return Observable.just(ucidGameList);

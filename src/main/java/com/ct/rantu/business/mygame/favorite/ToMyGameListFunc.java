@@ -13,16 +13,16 @@ final class ToMyGameListFunc implements Func1 {
     final MyGamePresenter presenter;
     final long userId;
 
-    ToMyGameListFunc(MyGamePresenter myGamePresenter, long j) {
+    ToMyGameListFunc(MyGamePresenter myGamePresenter, long userId) {
         this.presenter = myGamePresenter;
-        this.userId = j;
+        this.userId = userId;
     }
 
     @Override
-    public final Object call(Object obj) {
+    public final Object call(Object games) {
         // Items are tagged with userId and their package info is written before emitting. Unlike
         // SaveRemoteGamesFunc, the page is not saved to the local game list.
-        List<FavoriteItem> ucidGameList = GameMapper.toUcidGameList((List) obj, this.userId);
+        List<FavoriteItem> ucidGameList = GameMapper.toUcidGameList((List) games, this.userId);
         DownloadMessenger.writeGamePkgToDb(GameMapper.toGamePkgList(ucidGameList));
         return Observable.just(ucidGameList);
     }

@@ -1,6 +1,5 @@
 package com.ct.rantu.business.mygame.favorite;
 
-import com.ct.rantu.business.mygame.favorite.datasource.MyGameModel;
 import com.ct.rantu.business.mygame.favorite.pojo.FavoriteItem;
 import com.ct.rantu.business.mygame.request.GameIdRequest;
 
@@ -21,10 +20,10 @@ final class UnlikeAction implements Action1 {
     }
 
     @Override
-    public final void call(Object obj) {
-        GameIdRequest gameIdRequest = (GameIdRequest) obj;
+    public final void call(Object request) {
+        GameIdRequest gameIdRequest = (GameIdRequest) request;
         if (gameIdRequest != null) {
-            List<FavoriteItem> list = ((MyGameModel) this.presenter.model).items;
+            List<FavoriteItem> list = this.presenter.model.items;
             int i = -1;
             FavoriteItem favoriteItem = null;
             Iterator<FavoriteItem> it = list.iterator();
@@ -42,18 +41,18 @@ final class UnlikeAction implements Action1 {
             // i stays -1 when no loaded item matches. Nothing is removed and the count is
             // unchanged, but the view still gets removeGameSuccess and the count.
             if (i != -1) {
-                ((MyGameModel) this.presenter.model).remove(i);
+                this.presenter.model.remove(i);
                 // The total is kept apart from the loaded items. For example, total 10 with 5
                 // loaded becomes 9 with 4.
-                int likedGameTotalCount = ((MyGameModel) this.presenter.model).getLikedGameTotalCount();
-                ((MyGameModel) this.presenter.model).setLikedGameTotalCount(likedGameTotalCount - 1);
+                int likedGameTotalCount = this.presenter.model.getLikedGameTotalCount();
+                this.presenter.model.setLikedGameTotalCount(likedGameTotalCount - 1);
                 this.presenter.likeManager.likeGame(favoriteItem.gameId, -1);
             }
-            ((MyGameContract.View) this.presenter.view).removeGameSuccess();
-            if (((MyGameModel) this.presenter.model).isEmpty()) {
-                ((MyGameContract.View) this.presenter.view).showEmpty(null);
+            this.presenter.view.removeGameSuccess();
+            if (this.presenter.model.isEmpty()) {
+                this.presenter.view.showEmpty(null);
             }
-            ((MyGameContract.View) this.presenter.view).setLikeGameCount(((MyGameModel) this.presenter.model).getLikedGameTotalCount());
+            this.presenter.view.setLikeGameCount(this.presenter.model.getLikedGameTotalCount());
         }
     }
 }

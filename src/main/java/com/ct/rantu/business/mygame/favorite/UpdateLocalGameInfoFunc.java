@@ -1,7 +1,5 @@
 package com.ct.rantu.business.mygame.favorite;
 
-import com.ct.rantu.business.mygame.favorite.datasource.MyGameModel;
-
 import java.util.List;
 
 import rx.Observable;
@@ -15,11 +13,10 @@ final class UpdateLocalGameInfoFunc implements Func1 {
     }
 
     @Override
-    public final Object call(Object obj) {
-        MyGamePresenter myGamePresenter = this.presenter;
-        List list = (List) obj;
+    public final Object call(Object gameIds) {
+        List list = (List) gameIds;
         // With a null or empty id list, the model is not called and false is emitted. Otherwise
         // the stored info for those ids is updated.
-        return (list != null ? list.size() : 0) == 0 ? Observable.just(false) : ((MyGameModel) myGamePresenter.model).updateLocalGameInfo(list);
+        return (list != null ? list.size() : 0) == 0 ? Observable.just(false) : this.presenter.model.updateLocalGameInfo(list);
     }
 }

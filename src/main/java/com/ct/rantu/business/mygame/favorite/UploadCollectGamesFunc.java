@@ -1,7 +1,6 @@
 package com.ct.rantu.business.mygame.favorite;
 
 import com.ct.rantu.business.modules.account.RTLogin;
-import com.ct.rantu.business.mygame.favorite.datasource.MyGameModel;
 
 import java.util.Map;
 
@@ -16,10 +15,10 @@ final class UploadCollectGamesFunc implements Func1 {
     }
 
     @Override
-    public final Object call(Object obj) {
-        Map map = (Map) obj;
+    public final Object call(Object statuses) {
+        Map map = (Map) statuses;
         // A null or empty map skips the upload and emits true. Otherwise statuses are uploaded
         // under the current ucid, with the current ucid and 0 as the two array entries.
-        return (map == null || map.isEmpty()) ? Observable.just(true) : ((MyGameModel) this.presenter.model).uploadCollectGames(new Long[]{Long.valueOf(RTLogin.getUcid()), 0L}, RTLogin.getUcid(), map);
+        return (map == null || map.isEmpty()) ? Observable.just(true) : this.presenter.model.uploadCollectGames(new Long[]{Long.valueOf(RTLogin.getUcid()), 0L}, RTLogin.getUcid(), map);
     }
 }

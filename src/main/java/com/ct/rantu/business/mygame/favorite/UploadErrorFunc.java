@@ -11,9 +11,9 @@ final class UploadErrorFunc implements Func1 {
     }
 
     @Override
-    public final Object call(Object obj) {
-        // Returns Observable.t of the same Throwable. The presenter is not touched and no fallback
+    public final Object call(Object error) {
+        // Returns Observable.error of the same Throwable. The presenter is not touched and no fallback
         // list is supplied.
-        return Observable.error((Throwable) obj);
+        return Observable.error((Throwable) error);
     }
 }
