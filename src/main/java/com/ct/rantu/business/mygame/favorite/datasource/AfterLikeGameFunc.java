@@ -23,9 +23,8 @@ final class AfterLikeGameFunc implements Func1<Boolean, Observable<Boolean>> {
     }
 
     @Override
-    public final Observable<Boolean> call(Boolean bool) {
+    public final Observable<Boolean> call(final Boolean isSuccess) {
         Observable<Boolean> observable;
-        final Boolean isSuccess = bool;
         if (StatLog.DEBUG) {
             String message = "MyGame#MyGameModel>> likeGame2Server result:" + isSuccess;
         }

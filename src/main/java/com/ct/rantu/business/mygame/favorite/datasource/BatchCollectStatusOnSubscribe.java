@@ -19,23 +19,23 @@ final class BatchCollectStatusOnSubscribe implements Observable.OnSubscribe {
     final List gameIds;
     final long ucId;
 
-    BatchCollectStatusOnSubscribe(LocalDataSource localDataSource, List list, long j) {
+    BatchCollectStatusOnSubscribe(LocalDataSource localDataSource, List gameIds, long ucId) {
         this.localSource = localDataSource;
-        this.gameIds = list;
-        this.ucId = j;
+        this.gameIds = gameIds;
+        this.ucId = ucId;
     }
 
     @Override
-    public final void call(Object obj) {
-        Subscriber subscriber = (Subscriber) obj;
+    public final void call(Object rawSubscriber) {
+        Subscriber subscriber = (Subscriber) rawSubscriber;
         List queryList = this.localSource.getRealm().queryList(new GameIdsQuery(this));
-        List arrayList = new ArrayList();
+        List statuses = new ArrayList();
         // A null or empty query result still emits one empty list.
         if (queryList == null || queryList.isEmpty()) {
             if (StatLog.DEBUG) {
                 new StringBuilder("MyGame#LocalDataSource>>getLocalCollectStatusBatch, ucid:").append(this.ucId);
             }
-            subscriber.onNext(arrayList);
+            subscriber.onNext(statuses);
         } else {
             if (StatLog.DEBUG) {
                 new StringBuilder("MyGame#LocalDataSource>>getLocalCollectStatusBatch, ucid:").append(this.ucId);
@@ -48,9 +48,9 @@ final class BatchCollectStatusOnSubscribe implements Observable.OnSubscribe {
                 FavoriteRecord favoriteRecord = (FavoriteRecord) queryList.get(i);
                 gameCollectStatus.collectStatus = favoriteRecord.realmGet$collectStatus();
                 gameCollectStatus.gameId = favoriteRecord.realmGet$gameId();
-                arrayList.add(gameCollectStatus);
+                statuses.add(gameCollectStatus);
             }
-            subscriber.onNext(arrayList);
+            subscriber.onNext(statuses);
         }
         subscriber.onCompleted();
     }

@@ -13,14 +13,14 @@ final class CollectStatusExtractor implements Func1 {
     final MyGameModel owner;
     final int gameId;
 
-    CollectStatusExtractor(MyGameModel myGameModel, int i) {
+    CollectStatusExtractor(MyGameModel myGameModel, int gameId) {
         this.owner = myGameModel;
-        this.gameId = i;
+        this.gameId = gameId;
     }
 
     @Override
-    public final Object call(Object obj) {
-        Map map = (Map) obj;
+    public final Object call(Object statuses) {
+        Map map = (Map) statuses;
         if (StatLog.DEBUG) {
             new StringBuilder("MyGame#MyGameModel>>getCollectStatusFromServer, gameId:").append(this.gameId).append(", status:").append(map.get(Integer.valueOf(this.gameId)));
         }

@@ -20,17 +20,17 @@ final class CollectStatusMapOnSubscribe implements Observable.OnSubscribe {
     }
 
     @Override
-    public final void call(Object obj) {
-        Subscriber subscriber = (Subscriber) obj;
+    public final void call(Object rawSubscriber) {
+        Subscriber subscriber = (Subscriber) rawSubscriber;
         List queryList = this.localSource.getRealm().queryList(new UnsyncedQuery(this));
         int size = queryList.size();
-        Map hashMap = new HashMap(size);
+        Map statusByGameId = new HashMap(size);
         for (int i = 0; i < size; i++) {
             // Records can come from both the current ucid and ucId 0. When a game appears under
             // both, the one later in the list wins.
-            hashMap.put(((FavoriteRecord) queryList.get(i)).realmGet$gameId(), ((FavoriteRecord) queryList.get(i)).realmGet$collectStatus());
+            statusByGameId.put(((FavoriteRecord) queryList.get(i)).realmGet$gameId(), ((FavoriteRecord) queryList.get(i)).realmGet$collectStatus());
         }
-        subscriber.onNext(hashMap);
+        subscriber.onNext(statusByGameId);
         subscriber.onCompleted();
     }
 }

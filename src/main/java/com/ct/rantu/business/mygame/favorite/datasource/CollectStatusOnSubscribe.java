@@ -14,15 +14,15 @@ final class CollectStatusOnSubscribe implements Observable.OnSubscribe {
     final long ucId;
     final int gameId;
 
-    CollectStatusOnSubscribe(LocalDataSource localDataSource, long j, int i) {
+    CollectStatusOnSubscribe(LocalDataSource localDataSource, long ucId, int gameId) {
         this.localSource = localDataSource;
-        this.ucId = j;
-        this.gameId = i;
+        this.ucId = ucId;
+        this.gameId = gameId;
     }
 
     @Override
-    public final void call(Object obj) {
-        Subscriber subscriber = (Subscriber) obj;
+    public final void call(Object rawSubscriber) {
+        Subscriber subscriber = (Subscriber) rawSubscriber;
         // UcIdGameIdQuery reads ucId and gameId back from this object.
         FavoriteRecord favoriteRecord = (FavoriteRecord) this.localSource.getRealm().queryOnce(new UcIdGameIdQuery(this));
         if (favoriteRecord != null) {

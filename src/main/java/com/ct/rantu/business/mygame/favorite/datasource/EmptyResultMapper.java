@@ -14,7 +14,7 @@ final class EmptyResultMapper implements Func1 {
     }
 
     @Override
-    public final Object call(Object obj) {
+    public final Object call(Object error) {
         return Observable.just(Boolean.valueOf(false));
     }
 }

@@ -29,7 +29,7 @@ final class GameIdsForNullInfoSubscribe implements Observable.OnSubscribe<List<I
         // Sized to the result count.
         List<Integer> gameIds = new ArrayList<>(size);
         for (int i = 0; i < size; i++) {
-            gameIds.add(Integer.valueOf(((FavoriteRecord) realmResults.get(i)).realmGet$gameId()));
+            gameIds.add(Integer.valueOf(realmResults.get(i).realmGet$gameId()));
         }
         if (StatLog.DEBUG) {
             String message = "MyGame#LocalDataSource>>getGameIdsForNullGameInfo, ucid:" + ucId + " ,size:" + gameIds.size();

@@ -18,10 +18,10 @@ final class GameIdsQuery implements RtRealm.QueryMaker<FavoriteRecord> {
 
     @Override
     public final RealmQuery<FavoriteRecord> onRealmQuery(Realm realm) {
-        Integer[] objArr = new Integer[this.parent.gameIds.size()];
+        Integer[] target = new Integer[this.parent.gameIds.size()];
         // gameIds must hold only Integer values, or toArray into Integer[] throws
         // ArrayStoreException. An empty list gives a zero-length array.
-        Integer[] numArr = (Integer[]) this.parent.gameIds.toArray(objArr);
-        return realm.where(FavoriteRecord.class).equalTo("ucId", Long.valueOf(this.parent.ucId)).in("gameId", numArr);
+        Integer[] gameIdArray = (Integer[]) this.parent.gameIds.toArray(target);
+        return realm.where(FavoriteRecord.class).equalTo("ucId", Long.valueOf(this.parent.ucId)).in("gameId", gameIdArray);
     }
 }

@@ -19,16 +19,16 @@ final class GameIdsToStatusMapper implements Func1 {
     }
 
     @Override
-    public final Object call(Object obj) {
-        List list = ((ListByGameIdsResponse.Result) ((ListByGameIdsResponse) obj).result).data.result;
+    public final Object call(Object response) {
+        List list = ((ListByGameIdsResponse) response).result.data.result;
         // A null result list gives an empty map.
         int size = list != null ? list.size() : 0;
-        Map hashMap = new HashMap(size);
+        Map statusByGameId = new HashMap(size);
         for (int i = 0; i < size; i++) {
             ListByGameIdsResponse.ResponseDataResult responseDataResult = (ListByGameIdsResponse.ResponseDataResult) list.get(i);
             // If a gameId repeats, the later entry wins: [(7,1),(7,0)] gives {7=0}.
-            hashMap.put(responseDataResult.gameId, responseDataResult.collectStatus);
+            statusByGameId.put(responseDataResult.gameId, responseDataResult.collectStatus);
         }
-        return hashMap;
+        return statusByGameId;
     }
 }

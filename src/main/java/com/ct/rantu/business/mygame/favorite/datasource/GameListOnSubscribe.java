@@ -15,20 +15,20 @@ final class GameListOnSubscribe implements Observable.OnSubscribe {
     final LocalDataSource localSource;
     final long ucId;
 
-    GameListOnSubscribe(LocalDataSource localDataSource, long j) {
+    GameListOnSubscribe(LocalDataSource localDataSource, long ucId) {
         this.localSource = localDataSource;
-        this.ucId = j;
+        this.ucId = ucId;
     }
 
     @Override
-    public final void call(Object obj) {
-        Subscriber subscriber = (Subscriber) obj;
+    public final void call(Object rawSubscriber) {
+        Subscriber subscriber = (Subscriber) rawSubscriber;
         RtRealm realm = this.localSource.getRealm();
-        List arrayList = new ArrayList();
-        // ReadGameListTransaction fills arrayList. It is emitted only after executeTransaction
+        List games = new ArrayList();
+        // ReadGameListTransaction fills games. It is emitted only after executeTransaction
         // returns, and is empty when nothing matched.
-        realm.executeTransaction(new ReadGameListTransaction(this, arrayList));
-        subscriber.onNext(arrayList);
+        realm.executeTransaction(new ReadGameListTransaction(this, games));
+        subscriber.onNext(games);
         subscriber.onCompleted();
     }
 }

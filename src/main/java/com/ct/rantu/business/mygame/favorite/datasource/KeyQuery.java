@@ -13,9 +13,9 @@ final class KeyQuery implements RtRealm.QueryMaker<FavoriteRecord> {
     final SaveCollectStatusOnSubscribe parent;
     final String key;
 
-    KeyQuery(SaveCollectStatusOnSubscribe saveCollectStatusOnSubscribe, String str) {
+    KeyQuery(SaveCollectStatusOnSubscribe saveCollectStatusOnSubscribe, String key) {
         this.parent = saveCollectStatusOnSubscribe;
-        this.key = str;
+        this.key = key;
     }
 
     @Override

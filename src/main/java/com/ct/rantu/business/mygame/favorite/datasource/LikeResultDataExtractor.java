@@ -15,7 +15,7 @@ final class LikeResultDataExtractor implements Func1 {
     }
 
     @Override
-    public final Object call(Object obj) {
-        return ((LikeByCollectResultResponse.Result) ((LikeByCollectResultResponse) obj).result).data;
+    public final Object call(Object response) {
+        return ((LikeByCollectResultResponse) response).result.data;
     }
 }

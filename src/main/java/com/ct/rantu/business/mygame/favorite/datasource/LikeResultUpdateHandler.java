@@ -17,9 +17,9 @@ final class LikeResultUpdateHandler implements Action1 {
     }
 
     @Override
-    public final void call(Object obj) {
-        LikeByCollectResultResponse likeByCollectResultResponse = (LikeByCollectResultResponse) obj;
+    public final void call(Object response) {
+        LikeByCollectResultResponse likeByCollectResultResponse = (LikeByCollectResultResponse) response;
         ErrorHandler.checkResponse(likeByCollectResultResponse);
-        ErrorHandler.checkState(((LikeByCollectResultResponse.Result) likeByCollectResultResponse.result).state);
+        ErrorHandler.checkState(likeByCollectResultResponse.result.state);
     }
 }

@@ -17,9 +17,9 @@ final class ListByGameIdsHandler implements Action1 {
     }
 
     @Override
-    public final void call(Object obj) {
-        ListByGameIdsResponse listByGameIdsResponse = (ListByGameIdsResponse) obj;
+    public final void call(Object response) {
+        ListByGameIdsResponse listByGameIdsResponse = (ListByGameIdsResponse) response;
         ErrorHandler.checkResponse(listByGameIdsResponse);
-        ErrorHandler.checkState(((ListByGameIdsResponse.Result) listByGameIdsResponse.result).state);
+        ErrorHandler.checkState(listByGameIdsResponse.result.state);
     }
 }

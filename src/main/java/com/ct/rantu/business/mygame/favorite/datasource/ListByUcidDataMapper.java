@@ -16,7 +16,7 @@ final class ListByUcidDataMapper implements Func1 {
     }
 
     @Override
-    public final Object call(Object obj) {
-        return Observable.just(((ListByUcidResponse.Result) ((ListByUcidResponse) obj).result).data);
+    public final Object call(Object response) {
+        return Observable.just(((ListByUcidResponse) response).result.data);
     }
 }

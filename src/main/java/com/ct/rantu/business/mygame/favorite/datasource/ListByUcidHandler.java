@@ -17,9 +17,9 @@ final class ListByUcidHandler implements Action1 {
     }
 
     @Override
-    public final void call(Object obj) {
-        ListByUcidResponse listByUcidResponse = (ListByUcidResponse) obj;
+    public final void call(Object response) {
+        ListByUcidResponse listByUcidResponse = (ListByUcidResponse) response;
         ErrorHandler.checkResponse(listByUcidResponse);
-        ErrorHandler.checkState(((ListByUcidResponse.Result) listByUcidResponse.result).state);
+        ErrorHandler.checkState(listByUcidResponse.result.state);
     }
 }

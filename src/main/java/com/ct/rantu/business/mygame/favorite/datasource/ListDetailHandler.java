@@ -17,9 +17,9 @@ final class ListDetailHandler implements Action1 {
     }
 
     @Override
-    public final void call(Object obj) {
-        ListDetailResponse listDetailResponse = (ListDetailResponse) obj;
+    public final void call(Object response) {
+        ListDetailResponse listDetailResponse = (ListDetailResponse) response;
         ErrorHandler.checkResponse(listDetailResponse);
-        ErrorHandler.checkState(((ListDetailResponse.Result) listDetailResponse.result).state);
+        ErrorHandler.checkState(listDetailResponse.result.state);
     }
 }

@@ -16,7 +16,7 @@ final class ListDetailMapper implements Func1 {
     }
 
     @Override
-    public final Object call(Object obj) {
-        return Observable.just(((ListDetailResponse.Result) ((ListDetailResponse) obj).result).data.result);
+    public final Object call(Object response) {
+        return Observable.just(((ListDetailResponse) response).result.data.result);
     }
 }

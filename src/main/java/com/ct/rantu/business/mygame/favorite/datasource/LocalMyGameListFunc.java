@@ -22,12 +22,11 @@ final class LocalMyGameListFunc implements Func1<List<FavoriteRecord>, List<Favo
     }
 
     @Override
-    public final List<FavoriteItem> call(List<FavoriteRecord> list) {
-        List<FavoriteRecord> list2 = list;
+    public final List<FavoriteItem> call(List<FavoriteRecord> records) {
         if (StatLog.DEBUG) {
-            String message = "MyGame#MyGameModel>>getMyGameFromLocal, size:" + list2.size();
+            String message = "MyGame#MyGameModel>>getMyGameFromLocal, size:" + records.size();
         }
-        List<FavoriteItem> toFavoriteGames = GameMapper.toFavoriteGames(list2);
+        List<FavoriteItem> toFavoriteGames = GameMapper.toFavoriteGames(records);
         int size = toFavoriteGames.size();
         for (int i = 0; i < size; i++) {
             FavoriteItem favoriteItem = toFavoriteGames.get(i);

@@ -23,8 +23,7 @@ final class MyGameListWithIdFunc implements Func1<List<ListDetailResponse.Respon
     }
 
     @Override
-    public final List<FavoriteItem> call(List<ListDetailResponse.ResponseDataResult> list) {
-        List<ListDetailResponse.ResponseDataResult> gameSummaries = list;
+    public final List<FavoriteItem> call(List<ListDetailResponse.ResponseDataResult> gameSummaries) {
         if (StatLog.DEBUG) {
             String message = "MyGame#MyGameModel>>getMyGameListWithGameId, size:" + gameSummaries.size();
         }

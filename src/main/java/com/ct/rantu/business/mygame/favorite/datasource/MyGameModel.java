@@ -48,7 +48,7 @@ public final class MyGameModel extends ListModel<FavoriteItem> implements MyGame
     public final boolean hasCache(long ucid) {
         List<FavoriteRecord> collectStatusList = localDataSource.getRealm().queryList(new UcIdStatusQuery(localDataSource, ucid));
         // True only when the query returns at least one record. A null result counts as no cache.
-        return (collectStatusList == null || collectStatusList.isEmpty()) ? false : true;
+        return !(collectStatusList == null || collectStatusList.isEmpty());
     }
 
     @Override // com.ct.rantu.business.mygame.favorite.MyGameContract.Model
@@ -67,7 +67,7 @@ public final class MyGameModel extends ListModel<FavoriteItem> implements MyGame
     public final Observable<List<FavoriteItem>> getMyGameListWithGameId(List<Integer> list) {
         GameServiceHolder holder = GameServiceHolder.INSTANCE;
         ListDetailRequest request = new ListDetailRequest();
-        ((ListDetailRequest.Data) request.data).gameIds = list;
+        request.data.gameIds = list;
         NGExecutorCall call = (NGExecutorCall) holder.gameService.listDetail(request);
         // A null call skips setting the cache mode and is still wrapped in RequestOnSubscribe.
         if (call != null) {
@@ -112,7 +112,7 @@ public final class MyGameModel extends ListModel<FavoriteItem> implements MyGame
         gameIds.add(gameId);
         GameServiceHolder holder = GameServiceHolder.INSTANCE;
         ListByGameIdsRequest request = new ListByGameIdsRequest();
-        ((ListByGameIdsRequest.Data) request.data).gameIds = gameIds;
+        request.data.gameIds = gameIds;
         NGExecutorCall call = (NGExecutorCall) holder.gameService.listByGameIds(request);
         if (call != null) {
             call.setCachePolicy(CachePolicy.FORCE_NET);

@@ -15,11 +15,10 @@ final class NextPageMyGameListFunc implements Func1<ListByUcidResponse.ResponseD
 
     @Override
     public final List<ListByUcidResponse.ResponseDataResult> call(ListByUcidResponse.ResponseData responseData) {
-        ListByUcidResponse.ResponseData responseData2 = responseData;
         // A missing page disables further loading, the same as a negative nextPage.
-        model.notifyEnabled = responseData2.page != null && responseData2.page.nextPage >= 0;
+        model.notifyEnabled = responseData.page != null && responseData.page.nextPage >= 0;
         // The counter advances by one whatever nextPage the server returned.
         model.nextPage++;
-        return responseData2.result;
+        return responseData.result;
     }
 }

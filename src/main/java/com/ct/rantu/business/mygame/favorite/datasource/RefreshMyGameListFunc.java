@@ -15,13 +15,12 @@ final class RefreshMyGameListFunc implements Func1<ListByUcidResponse.ResponseDa
 
     @Override
     public final List<ListByUcidResponse.ResponseDataResult> call(ListByUcidResponse.ResponseData responseData) {
-        ListByUcidResponse.ResponseData responseData2 = responseData;
         // page must be non-null here, since total and nextPage are read without a check.
-        model.likedGameTotalCount = responseData2.page.total;
+        model.likedGameTotalCount = responseData.page.total;
         // A negative nextPage means there are no more pages, which disables notifyEnabled.
-        model.notifyEnabled = responseData2.page.nextPage >= 0;
+        model.notifyEnabled = responseData.page.nextPage >= 0;
         // Page 1 has just loaded, so the next request asks for page 2.
         model.nextPage = 2;
-        return responseData2.result;
+        return responseData.result;
     }
 }

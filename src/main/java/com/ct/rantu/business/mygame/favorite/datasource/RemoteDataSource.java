@@ -29,9 +29,9 @@ final class RemoteDataSource {
         }
         GameServiceHolder holder = GameServiceHolder.INSTANCE;
         ListByUcidRequest request = new ListByUcidRequest();
-        ((ListByUcidRequest.Data) request.data).ucid = Long.valueOf(ucId);
-        ((ListByUcidRequest.Data) request.data).page.page = page;
-        ((ListByUcidRequest.Data) request.data).page.size = 500;
+        request.data.ucid = Long.valueOf(ucId);
+        request.data.page.page = page;
+        request.data.page.size = 500;
         NGExecutorCall call = (NGExecutorCall) holder.gameService.listByUcid(request);
         if (call != null) {
             // FORCE_NET makes the request go to the network. When the service returns no call, no
@@ -46,16 +46,16 @@ final class RemoteDataSource {
      * map sends an empty list. Returns null when the service gives no call.
      */
     static NGExecutorCall<LikeByCollectResultResponse> pushCollectStatus(Map<Integer, Integer> map) {
-        List arrayList = new ArrayList();
+        List collectResultReqs = new ArrayList();
         for (Integer num : map.keySet()) {
             LikeByCollectResultRequest.RequestGamecollectresultreqs requestGamecollectresultreqs = new LikeByCollectResultRequest.RequestGamecollectresultreqs();
-            requestGamecollectresultreqs.collectStatus = (Integer) map.get(num);
+            requestGamecollectresultreqs.collectStatus = map.get(num);
             requestGamecollectresultreqs.gameId = num;
-            arrayList.add(requestGamecollectresultreqs);
+            collectResultReqs.add(requestGamecollectresultreqs);
         }
         GameServiceHolder holder = GameServiceHolder.INSTANCE;
         LikeByCollectResultRequest request = new LikeByCollectResultRequest();
-        ((LikeByCollectResultRequest.Data) request.data).gameCollectResultReqs = arrayList;
+        request.data.gameCollectResultReqs = collectResultReqs;
         NGExecutorCall<LikeByCollectResultResponse> call = (NGExecutorCall) holder.gameService.likeByCollectResult(request);
         if (call != null) {
             call.setCachePolicy(CachePolicy.FORCE_NET);

@@ -17,18 +17,18 @@ final class SaveCollectStatusOnSubscribe implements Observable.OnSubscribe {
     final boolean syncToServer;
 
 
-    SaveCollectStatusOnSubscribe(LocalDataSource localDataSource, long j, int i, int i2) {
+    SaveCollectStatusOnSubscribe(LocalDataSource localDataSource, long ucId, int gameId, int collectStatus) {
         this.localSource = localDataSource;
-        this.ucId = j;
-        this.gameId = i;
-        this.collectStatus = i2;
+        this.ucId = ucId;
+        this.gameId = gameId;
+        this.collectStatus = collectStatus;
         // Every local save is marked as not synced, so UnsyncedQuery picks it up later.
         this.syncToServer = false;
     }
 
     @Override
-    public final void call(Object obj) {
-        Subscriber subscriber = (Subscriber) obj;
+    public final void call(Object rawSubscriber) {
+        Subscriber subscriber = (Subscriber) rawSubscriber;
         RtRealm realm = this.localSource.getRealm();
         String formatKey = FavoriteRecord.formatKey(this.ucId, this.gameId);
         // Looked up by the key from formatKey(ucId, gameId), which must be the same key used when

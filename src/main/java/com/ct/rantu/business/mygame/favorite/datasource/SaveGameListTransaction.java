@@ -19,10 +19,10 @@ final class SaveGameListTransaction implements Realm.Transaction {
     final long ucId;
     final List games;
 
-    SaveGameListTransaction(LocalDataSource localDataSource, long j, List list) {
+    SaveGameListTransaction(LocalDataSource localDataSource, long ucId, List games) {
         this.localSource = localDataSource;
-        this.ucId = j;
-        this.games = list;
+        this.ucId = ucId;
+        this.games = games;
     }
 
     @Override

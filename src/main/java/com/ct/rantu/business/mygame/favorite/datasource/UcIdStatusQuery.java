@@ -14,9 +14,9 @@ final class UcIdStatusQuery implements RtRealm.QueryMaker<FavoriteRecord> {
     final LocalDataSource localSource;
     final long ucId;
 
-    UcIdStatusQuery(LocalDataSource localDataSource, long j) {
+    UcIdStatusQuery(LocalDataSource localDataSource, long ucId) {
         this.localSource = localDataSource;
-        this.ucId = j;
+        this.ucId = ucId;
     }
 
     @Override

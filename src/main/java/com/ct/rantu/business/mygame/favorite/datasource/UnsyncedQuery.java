@@ -19,14 +19,14 @@ final class UnsyncedQuery implements RtRealm.QueryMaker<FavoriteRecord> {
 
     @Override
     public final RealmQuery<FavoriteRecord> onRealmQuery(Realm realm) {
-        Long[] lArr;
+        Long[] ucIds;
         // When logged in, records of the current ucid and of ucId 0 are both taken, so favorites
         // made before login get pushed too. When logged out, only ucId 0 is taken.
         if (RTLogin.isLoggedIn()) {
-            lArr = new Long[]{Long.valueOf(RTLogin.getUcid()), Long.valueOf(0L)};
+            ucIds = new Long[]{Long.valueOf(RTLogin.getUcid()), Long.valueOf(0L)};
         } else {
-            lArr = new Long[]{Long.valueOf(0L)};
+            ucIds = new Long[]{Long.valueOf(0L)};
         }
-        return realm.where(FavoriteRecord.class).equalTo("syncToServer", Boolean.valueOf(false)).in("ucId", lArr);
+        return realm.where(FavoriteRecord.class).equalTo("syncToServer", Boolean.valueOf(false)).in("ucId", ucIds);
     }
 }

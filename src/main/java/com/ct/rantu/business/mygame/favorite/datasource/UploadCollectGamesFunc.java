@@ -22,8 +22,7 @@ final class UploadCollectGamesFunc implements Func1<Boolean, Observable<Boolean>
     }
 
     @Override
-    public final Observable<Boolean> call(Boolean bool) {
-        Boolean isSuccess = bool;
+    public final Observable<Boolean> call(Boolean isSuccess) {
         if (StatLog.DEBUG) {
             String message = "MyGame#MyGameModel>>uploadCollectGames, result:" + isSuccess;
         }
