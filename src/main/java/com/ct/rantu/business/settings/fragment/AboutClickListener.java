@@ -20,19 +20,19 @@ final class AboutClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        String str;
+        String weexName;
         Iterator<WeexPageEntry> it = WeexPageConfig.PageConfigHolder.getInstance().pages.iterator();
         while (true) {
             if (!it.hasNext()) {
-                str = "";
+                weexName = "";
                 break;
             }
             WeexPageEntry next = it.next();
             if ("about".equals(next.pageName)) {
-                str = next.weexName;
+                weexName = next.weexName;
                 break;
             }
         }
-        PageRouter.routeTo(null, str);
+        PageRouter.routeTo(null, weexName);
     }
 }

@@ -12,7 +12,7 @@ final class DownloadSwitchListener implements CompoundButton.OnCheckedChangeList
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        DownloadMessenger.requestPlayedPermissionSwitch(z, new GamePlayTimeResultListener(this));
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        DownloadMessenger.requestPlayedPermissionSwitch(isChecked, new GamePlayTimeResultListener(this));
     }
 }

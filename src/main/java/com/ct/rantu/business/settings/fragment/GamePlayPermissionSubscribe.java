@@ -13,8 +13,8 @@ final class GamePlayPermissionSubscribe implements Observable.OnSubscribe {
     }
 
     @Override
-    public final void call(Object obj) {
-        Subscriber subscriber = (Subscriber) obj;
+    public final void call(Object rawSubscriber) {
+        Subscriber subscriber = (Subscriber) rawSubscriber;
         subscriber.onNext(Framework.getInstance().getEnvironment().sendMessageSync("msg_game_played_permission"));
         subscriber.onCompleted();
     }

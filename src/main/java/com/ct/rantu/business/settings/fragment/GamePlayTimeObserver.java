@@ -25,11 +25,11 @@ final class GamePlayTimeObserver implements Observer {
     }
 
     @Override
-    public final void onNext(Object obj) {
-        boolean z = ((Bundle) obj).getBoolean("keyBool");
+    public final void onNext(Object result) {
+        boolean enabled = ((Bundle) result).getBoolean("keyBool");
         SwitchSettingItem switchSettingItem = (SwitchSettingItem) this.fragment.findSettingItem("game_play_time");
         if (switchSettingItem != null) {
-            switchSettingItem.setChecked(z);
+            switchSettingItem.setChecked(enabled);
         }
     }
 }

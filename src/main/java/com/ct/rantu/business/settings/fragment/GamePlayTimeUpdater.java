@@ -6,9 +6,9 @@ final class GamePlayTimeUpdater implements Runnable {
     final GamePlayTimeResultListener callback;
     final boolean checked;
 
-    GamePlayTimeUpdater(GamePlayTimeResultListener callback, boolean z) {
+    GamePlayTimeUpdater(GamePlayTimeResultListener callback, boolean checked) {
         this.callback = callback;
-        this.checked = z;
+        this.checked = checked;
     }
 
     @Override

@@ -17,11 +17,11 @@ final class LogoutCallback implements RTLogin.ILogoutCallback {
     @Override
     public final void onLogoutSuccess() {
         Framework.getInstance().getEnvironment().startFragment(HomeFragment.class.getName(), null, false, 2);
-        Notification2 create = Notification2.create("go_to_target_page", new BundleBuilder().putInt("target_page", 0).bundle);
-        Framework.getInstance().getEnvironment().sendNotification(create);
+        Notification2 notification = Notification2.create("go_to_target_page", new BundleBuilder().putInt("target_page", 0).bundle);
+        Framework.getInstance().getEnvironment().sendNotification(notification);
     }
 
     @Override
-    public final void onLogoutFailed(String str, int i) {
+    public final void onLogoutFailed(String error, int errorCodeInt) {
     }
 }

@@ -10,7 +10,7 @@ final class NotificationSwitchListener implements CompoundButton.OnCheckedChange
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        this.fragment.onAzSwitchChanged(z);
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        this.fragment.onAzSwitchChanged(isChecked);
     }
 }

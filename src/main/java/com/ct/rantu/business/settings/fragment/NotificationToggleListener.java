@@ -10,7 +10,7 @@ final class NotificationToggleListener implements CompoundButton.OnCheckedChange
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        this.fragment.onYqSwitchChanged(z);
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        this.fragment.onYqSwitchChanged(isChecked);
     }
 }

@@ -10,7 +10,7 @@ final class SettingToggleListener implements CompoundButton.OnCheckedChangeListe
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        fragment.onWifiAutoPlayVideoChanged(z);
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        fragment.onWifiAutoPlayVideoChanged(isChecked);
     }
 }

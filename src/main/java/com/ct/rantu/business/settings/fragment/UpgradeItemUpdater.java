@@ -1,5 +1,7 @@
 package com.ct.rantu.business.settings.fragment;
 
+import android.view.View;
+
 import com.vellatia.commonlibrary.stat.aclog.AcLog;
 import com.vellatia.commonlibrary.thread.ThreadDispatcher;
 import com.ct.rantu.R;
@@ -19,20 +21,20 @@ final class UpgradeItemUpdater implements Runnable {
 
     @Override
     public final void run() {
-        boolean z;
+        boolean startUpgrade;
         SimpleSettingItem simpleSettingItem = (SimpleSettingItem) this.callback.fragment.findSettingItem("upgrade");
         if (VersionInfo2.getVersionCode() >= this.data.pkgBase.versionCode) {
-            simpleSettingItem.setTips(this.callback.fragment.getContext().getString(R.string.setting_item_upgrade_tips)).setArrowVisibility(4).setOnClickListener(null);
+            simpleSettingItem.setTips(this.callback.fragment.getContext().getString(R.string.setting_item_upgrade_tips)).setArrowVisibility(View.INVISIBLE).setOnClickListener(null);
         } else {
-            simpleSettingItem.setTips(this.callback.fragment.getContext().getString(R.string.setting_item_upgrade_tips_upgrade) + this.data.pkgBase.versionName).setArrowVisibility(0).setOnClickListener(new UpgradeClickListener(this));
+            simpleSettingItem.setTips(this.callback.fragment.getContext().getString(R.string.setting_item_upgrade_tips_upgrade) + this.data.pkgBase.versionName).setArrowVisibility(View.VISIBLE).setOnClickListener(new UpgradeClickListener(this));
         }
         if (this.callback.forceCheck && UpgradeHelper.isUpgradeNeeded(this.data)) {
             AcLog.newEvent("dlg_appupdate").put("operating", "sz").commit();
-            z = true;
+            startUpgrade = true;
         } else {
-            z = false;
+            startUpgrade = false;
         }
-        if (z) {
+        if (startUpgrade) {
             ThreadDispatcher.postToMain(new UpgradeStarter(this));
         }
     }

@@ -11,9 +11,9 @@ final class UpgradeResponseCallback implements NGCallback {
     final MainSettingFragment fragment;
     final boolean forceCheck;
 
-    UpgradeResponseCallback(MainSettingFragment mainSettingFragment, boolean z) {
+    UpgradeResponseCallback(MainSettingFragment mainSettingFragment, boolean forceCheck) {
         this.fragment = mainSettingFragment;
-        this.forceCheck = z;
+        this.forceCheck = forceCheck;
     }
 
     @Override
@@ -21,10 +21,10 @@ final class UpgradeResponseCallback implements NGCallback {
     }
 
     @Override
-    public final void onResponse(Call call, Object obj) {
-        UpgradeResponse upgradeResponse = (UpgradeResponse) obj;
-        if (upgradeResponse != null && upgradeResponse.result != null && ((UpgradeResponse.Result) upgradeResponse.result).data != null) {
-            UpgradeResponse.ResponseData responseData = ((UpgradeResponse.Result) upgradeResponse.result).data;
+    public final void onResponse(Call call, Object response) {
+        UpgradeResponse upgradeResponse = (UpgradeResponse) response;
+        if (upgradeResponse != null && upgradeResponse.result != null && upgradeResponse.result.data != null) {
+            UpgradeResponse.ResponseData responseData = upgradeResponse.result.data;
             if (responseData.pkgBase == null) {
                 ThreadDispatcher.postToMain(new UpgradeTipsHider(this));
             } else {

@@ -1,5 +1,7 @@
 package com.ct.rantu.business.settings.fragment;
 
+import android.view.View;
+
 import com.ct.rantu.R;
 import com.ct.rantu.business.settings.base.item.SimpleSettingItem;
 
@@ -12,6 +14,6 @@ final class UpgradeTipsHider implements Runnable {
 
     @Override
     public final void run() {
-        ((SimpleSettingItem) this.callback.fragment.findSettingItem("upgrade")).setTips(this.callback.fragment.getContext().getString(R.string.setting_item_upgrade_tips)).setArrowVisibility(4).setOnClickListener(null);
+        ((SimpleSettingItem) this.callback.fragment.findSettingItem("upgrade")).setTips(this.callback.fragment.getContext().getString(R.string.setting_item_upgrade_tips)).setArrowVisibility(View.INVISIBLE).setOnClickListener(null);
     }
 }
