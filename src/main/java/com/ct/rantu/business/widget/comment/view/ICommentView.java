@@ -12,19 +12,19 @@ public interface ICommentView {
 
     void update(CommentEntry commentEntry);
 
-    void setLikeCount(int i);
+    void setLikeCount(int count);
 
-    void setUnlikeCount(int i);
+    void setUnlikeCount(int count);
 
     /**
      * Indicate values follow CommentVoteHelper.applyVote, where 1 and 3 act on likes and other
      * values on dislikes.
      */
-    void playVoteAnimation(@CommentConstant.IndicateDef int i, boolean z);
+    void playVoteAnimation(@CommentConstant.IndicateDef int indicate, boolean result);
 
-    void showVoteTips(@CommentConstant.IndicateDef int i, boolean z);
+    void showVoteTips(@CommentConstant.IndicateDef int indicate, boolean result);
 
-    void showUserHome(long j);
+    void showUserHome(long userId);
 
     void showReportTips(boolean show);
 

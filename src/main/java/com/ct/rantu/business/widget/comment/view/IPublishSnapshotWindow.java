@@ -9,7 +9,7 @@ public interface IPublishSnapshotWindow {
 
     boolean canOpenPublishWindow();
 
-    void setCanOpenPublishWindow(boolean z);
+    void setCanOpenPublishWindow(boolean canOpen);
 
     void setSnapshotWindowClickListener(View.OnClickListener onClickListener);
 

@@ -18,7 +18,7 @@ public interface IPublishWindow {
 
     void hideKeyboard();
 
-    void setHint(String str);
+    void setHint(String hintText);
 
     void setSnapshot(View view);
 
@@ -36,19 +36,19 @@ public interface IPublishWindow {
     /**
      * Tips are keyed by a publish type, and one overload takes an explicit message.
      */
-    void showPublishTips(@CommentConstant.PublishTypeDef int i, boolean z);
+    void showPublishTips(@CommentConstant.PublishTypeDef int type, boolean success);
 
-    void showPublishTips(@CommentConstant.PublishTypeDef int i, boolean z, String str);
+    void showPublishTips(@CommentConstant.PublishTypeDef int type, boolean success, String text);
 
-    void showPublishTips(String str);
+    void showPublishTips(String text);
 
-    void setPostBtnEnable(boolean z);
+    void setPostBtnEnable(boolean enable);
 
     void reset();
 
     String getContent();
 
     public interface OnPublishWindowListener {
-        void onPostBtnClicked(String str);
+        void onPostBtnClicked(String inputText);
     }
 }

@@ -11,7 +11,7 @@ public interface IReplyView {
 
     void update(ReplyEntry replyEntry);
 
-    void showUserHome(long j);
+    void showUserHome(long userId);
 
     void showReportTips(boolean show);
 

@@ -37,8 +37,8 @@ public final class CommentAttitudeUpdater implements Observable.OnSubscribe {
     }
 
     @Override // rx.functions.Action1
-    public final void call(Object obj) {
-        Subscriber subscriber = (Subscriber) obj;
+    public final void call(Object rawSubscriber) {
+        Subscriber subscriber = (Subscriber) rawSubscriber;
         CommentListRealmCache commentListRealmCache = this.model.realmCache;
         String id = this.commentId;
         int userAttitude = this.adjUserAttitude;

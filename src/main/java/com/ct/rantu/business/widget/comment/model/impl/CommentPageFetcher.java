@@ -26,8 +26,8 @@ final class CommentPageFetcher implements Observable.OnSubscribe {
     }
 
     @Override // rx.functions.Action1
-    public final void call(Object obj) {
-        Subscriber subscriber = (Subscriber) obj;
+    public final void call(Object rawSubscriber) {
+        Subscriber subscriber = (Subscriber) rawSubscriber;
         NGExecutorCall call = this.model.createRequest(this.pageRequest);
         try {
             ErrorHandler.checkNotNull(call);

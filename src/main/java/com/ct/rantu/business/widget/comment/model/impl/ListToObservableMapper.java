@@ -17,7 +17,7 @@ final class ListToObservableMapper implements Func1 {
     }
 
     @Override
-    public final Object call(Object obj) {
-        return Observable.from((List) obj);
+    public final Object call(Object items) {
+        return Observable.from((List) items);
     }
 }

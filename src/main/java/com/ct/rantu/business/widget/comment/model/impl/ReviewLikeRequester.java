@@ -28,16 +28,16 @@ public final class ReviewLikeRequester implements Observable.OnSubscribe {
     }
 
     @Override // rx.functions.Action1
-    public final void call(Object obj) {
-        final Subscriber subscriber = (Subscriber) obj;
+    public final void call(Object rawSubscriber) {
+        final Subscriber subscriber = (Subscriber) rawSubscriber;
         // commentId must be a decimal number, or Long.valueOf throws. The value passed in as
         // gameType is sent under gameIdKey.
         Framework.getInstance().getEnvironment().sendMessageForResult("msg_indicate_to_review", new BundleBuilder().putInt(ModuleReviewDef.ArgKeys.gameIdKey, this.reviewType).putLong(ModuleReviewDef.ArgKeys.reviewIdKey, Long.valueOf(this.commentId).longValue()).putInt(ModuleReviewDef.ArgKeys.reviewIndicateTypeKey, this.attitude).bundle, new IResultListener() {
             @Override // cn.brivovia.genericframework.basic.IResultListener
             public final void onResult(Bundle resultBundle) {
                 // A null bundle or a missing key counts as failure.
-                boolean z = resultBundle != null ? resultBundle.getBoolean(ModuleReviewDef.ArgKeys.resultBooleanKey, false) : false;
-                subscriber.onNext(Boolean.valueOf(z));
+                boolean success = resultBundle != null && resultBundle.getBoolean(ModuleReviewDef.ArgKeys.resultBooleanKey, false);
+                subscriber.onNext(Boolean.valueOf(success));
                 subscriber.onCompleted();
             }
         });

@@ -25,13 +25,13 @@ public abstract class AbstractCommentDetailPresenter<V extends ICommentDetailVie
         }
         boolean hasNetwork = NetworkUtil.isNetworkAvailable();
         if (!hasNetwork) {
-            ((ICommentDetailView) this.view).getReplyListView().showNetworkUnavailableTips();
+            this.view.getReplyListView().showNetworkUnavailableTips();
         }
         return hasNetwork;
     }
 
     @Override
-    public void deleteReply(final String str, final ReplyEntry replyEntry) {
+    public void deleteReply(final String commentId, final ReplyEntry replyEntry) {
         if (checkNetworkAvailable()) {
             CommentHelper.CommentHelperHolder.getInstance();
             UserHomeNavigator.UserNavigatorHolder.getInstance();
@@ -42,35 +42,35 @@ public abstract class AbstractCommentDetailPresenter<V extends ICommentDetailVie
                 public final void run() {
                     // Qualified super calls the parent implementation. A plain deleteReply call
                     // here would re-enter this override and run the gate again.
-                    AbstractCommentDetailPresenter.super.deleteReply(str, replyEntry);
+                    AbstractCommentDetailPresenter.super.deleteReply(commentId, replyEntry);
                 }
             }, null);
         }
     }
 
     @Override
-    public void reportReply(final String str, final ReplyEntry replyEntry) {
+    public void reportReply(final String commentId, final ReplyEntry replyEntry) {
         if (checkNetworkAvailable()) {
             CommentHelper.CommentHelperHolder.getInstance();
             UserHomeNavigator.UserNavigatorHolder.getInstance();
             RTLogin.runIfLoggedIn(new Runnable() {
                 @Override // java.lang.Runnable
                 public final void run() {
-                    AbstractCommentDetailPresenter.super.reportReply(str, replyEntry);
+                    AbstractCommentDetailPresenter.super.reportReply(commentId, replyEntry);
                 }
             }, null);
         }
     }
 
     @Override
-    public void replyReply(final String str, final String str2, final String str3, final UserEntry userEntry) {
+    public void replyReply(final String commentId, final String replyId, final String content, final UserEntry userEntry) {
         if (checkNetworkAvailable()) {
             CommentHelper.CommentHelperHolder.getInstance();
             UserHomeNavigator.UserNavigatorHolder.getInstance();
             RTLogin.runIfLoggedIn(new Runnable() {
                 @Override // java.lang.Runnable
                 public final void run() {
-                    AbstractCommentDetailPresenter.super.replyReply(str, str2, str3, userEntry);
+                    AbstractCommentDetailPresenter.super.replyReply(commentId, replyId, content, userEntry);
                 }
             }, null);
         }
@@ -109,13 +109,13 @@ public abstract class AbstractCommentDetailPresenter<V extends ICommentDetailVie
      * Unlike the other actions here, no network check comes before the login gate.
      */
     @Override
-    public void replyComment(final String str, final String str2) {
+    public void replyComment(final String commentId, final String content) {
         CommentHelper.CommentHelperHolder.getInstance();
         UserHomeNavigator.UserNavigatorHolder.getInstance();
         RTLogin.runIfLoggedIn(new Runnable() {
             @Override // java.lang.Runnable
             public final void run() {
-                AbstractCommentDetailPresenter.super.replyComment(str, str2);
+                AbstractCommentDetailPresenter.super.replyComment(commentId, content);
             }
         }, null);
     }

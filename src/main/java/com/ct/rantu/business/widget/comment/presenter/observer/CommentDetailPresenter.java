@@ -20,7 +20,7 @@ public abstract class CommentDetailPresenter<V extends ICommentDetailView, M ext
         extends ReplyListPresenter<V, M> implements ICommentDetailPresenter<V> {
 
     /**
-     * Replaced on every load. LoadRepliesObserver2 writes the loaded entry into pendingEntry, so
+     * Replaced on every load. LoadRepliesObserver writes the loaded entry into pendingEntry, so
      * this must exist before the entry stream is subscribed.
      */
     ReplyPublishListener publishListener;
@@ -86,10 +86,10 @@ public abstract class CommentDetailPresenter<V extends ICommentDetailView, M ext
         view.initReplyWindow();
 
         // Results are delivered on the UI scheduler. ContentReadyAction marks the content ready,
-        // and LoadRepliesObserver2 fills the reply list.
+        // and LoadRepliesObserver fills the reply list.
         Observable observable = replyListModel.getCommentEntry(commentId).observeOn(SchedulerProviderImpl.getInstance().ui());
         ContentReadyAction contentReadyAction = new ContentReadyAction(this);
-        observable.doOnNext(contentReadyAction).subscribe(new LoadRepliesObserver2(this));
+        observable.doOnNext(contentReadyAction).subscribe(new LoadRepliesObserver(this));
     }
 
     @Override

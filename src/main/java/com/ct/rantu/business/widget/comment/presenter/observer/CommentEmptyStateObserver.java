@@ -33,8 +33,8 @@ final class CommentEmptyStateObserver extends SimpleListDataObserver {
      * full onChanged.
      */
     @Override
-    public final void onItemRangeRemoved(int i, int i2) {
-        super.onItemRangeRemoved(i, i2);
+    public final void onItemRangeRemoved(int positionStart, int itemCount) {
+        super.onItemRangeRemoved(positionStart, itemCount);
         if (this.presenter.view != null) {
             if (((CommentListAdapterModel) this.presenter.model).combinedAdapter.isEmpty()) {
                 ((HasCommentListView) this.presenter.view).getCommentListView().showNoCommentView();

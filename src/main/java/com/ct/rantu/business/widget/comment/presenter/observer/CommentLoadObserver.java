@@ -29,9 +29,9 @@ final class CommentLoadObserver implements Observer {
     }
 
     @Override
-    public final void onNext(Object obj) {
+    public final void onNext(Object comments) {
         // A page of at least 10 entries means more may follow. A null or shorter page ends paging.
-        List<CommentEntry> list = (List) obj;
+        List<CommentEntry> list = (List) comments;
         ((CommentListAdapterModel) this.presenter.model).getCommentList(this.sortType).hasMore = list != null && list.size() >= 10;
         CommentListAdapterModel model = (CommentListAdapterModel) this.presenter.model;
         if (list != null && !list.isEmpty()) {

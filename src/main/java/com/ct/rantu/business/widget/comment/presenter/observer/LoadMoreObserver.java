@@ -21,9 +21,9 @@ final class LoadMoreObserver implements Observer {
     }
 
     @Override
-    public final void onNext(Object obj) {
+    public final void onNext(Object comments) {
         // Uses the same 10-entry threshold as the first page.
-        List<CommentEntry> list = (List) obj;
+        List<CommentEntry> list = (List) comments;
         ((CommentListAdapterModel) this.presenter.model).getCommentList(((CommentListAdapterModel) this.presenter.model).sortType).hasMore = list != null && list.size() >= 10;
         CommentListAdapterModel model = (CommentListAdapterModel) this.presenter.model;
         int sortType = ((CommentListAdapterModel) this.presenter.model).sortType;

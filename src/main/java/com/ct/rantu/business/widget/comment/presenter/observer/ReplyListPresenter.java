@@ -59,8 +59,8 @@ public abstract class ReplyListPresenter<V extends HasReplyListView, ReplyListMo
             }
 
             @Override // com.norrirel.adapter.model.SimpleListDataObserver
-            public final void onItemRangeRemoved(int i, int i2) {
-                super.onItemRangeRemoved(i, i2);
+            public final void onItemRangeRemoved(int positionStart, int itemCount) {
+                super.onItemRangeRemoved(positionStart, itemCount);
                 if (ReplyListPresenter.this.view != null) {
                     if (((ReplyListAdapterModel) ReplyListPresenter.this.model).combinedAdapter.isEmpty()) {
                         ((HasReplyListView) ReplyListPresenter.this.view).getReplyListView().showNoReplyView();
@@ -96,8 +96,8 @@ public abstract class ReplyListPresenter<V extends HasReplyListView, ReplyListMo
             }
 
             @Override // rx.Observer
-            public final void onNext(Object obj) {
-                List list = (List) obj;
+            public final void onNext(Object replies) {
+                List list = (List) replies;
                 // A full page of 10 means more replies may follow.
                 ((ReplyListAdapterModel) ReplyListPresenter.this.model).getReplyList().notifyEnabled = list != null && list.size() >= 10;
                 ((ReplyListAdapterModel) ReplyListPresenter.this.model).updatePagingState(list);
@@ -131,8 +131,8 @@ public abstract class ReplyListPresenter<V extends HasReplyListView, ReplyListMo
             }
 
             @Override // rx.Observer
-            public final void onNext(Object obj) {
-                List list = (List) obj;
+            public final void onNext(Object replies) {
+                List list = (List) replies;
                 ((ReplyListAdapterModel) ReplyListPresenter.this.model).getReplyList().notifyEnabled = list != null && list.size() >= 10;
                 ((ReplyListAdapterModel) ReplyListPresenter.this.model).updatePagingState(list);
                 // Unlike the first load, a page always ends with either the has-more or the
@@ -164,9 +164,9 @@ public abstract class ReplyListPresenter<V extends HasReplyListView, ReplyListMo
             }
 
             @Override // rx.Observer
-            public final void onNext(Object obj) {
-                Boolean bool = (Boolean) obj;
-                ((HasReplyListView) ReplyListPresenter.this.view).getReplyListView().showDeleteReplyTips(bool);
+            public final void onNext(Object result) {
+                Boolean success = (Boolean) result;
+                ((HasReplyListView) ReplyListPresenter.this.view).getReplyListView().showDeleteReplyTips(success);
                 if (((ReplyListAdapterModel) ReplyListPresenter.this.model).combinedAdapter.isEmpty()) {
                     ((HasReplyListView) ReplyListPresenter.this.view).getReplyListView().showNoReplyView();
                 } else {

@@ -10,12 +10,12 @@ final class ExpandTextClickListener implements View.OnClickListener {
     }
 
     /**
-     * Lifts the line limit to show the whole text, then hides the expand control (8 is View.GONE)
-     * so it takes no space.
+     * Lifts the line limit to show the whole text, then hides the expand control so it takes no
+     * space.
      */
     @Override
     public final void onClick(View view) {
         this.holder.contentView.setMaxLines(Integer.MAX_VALUE);
-        this.holder.expandAllView.setVisibility(8);
+        this.holder.expandAllView.setVisibility(View.GONE);
     }
 }

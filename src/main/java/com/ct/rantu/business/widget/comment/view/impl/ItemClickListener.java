@@ -17,12 +17,12 @@ final class ItemClickListener implements View.OnClickListener {
     final IListModel model;
     final int position;
 
-    ItemClickListener(CommentItemViewHolder commentItemViewHolder, CommentEntry commentEntry, Object obj, IListModel iListModel, int i) {
+    ItemClickListener(CommentItemViewHolder commentItemViewHolder, CommentEntry commentEntry, Object listener, IListModel model, int position) {
         this.holder = commentItemViewHolder;
         this.entry = commentEntry;
-        this.listener = obj;
-        this.model = iListModel;
-        this.position = i;
+        this.listener = listener;
+        this.model = model;
+        this.position = position;
     }
 
     @Override

@@ -16,11 +16,11 @@ final class ItemLongClickListener implements View.OnLongClickListener {
     final int position;
     final CommentEntry entry;
 
-    ItemLongClickListener(CommentItemViewHolder commentItemViewHolder, Object obj, IListModel iListModel, int i, CommentEntry commentEntry) {
+    ItemLongClickListener(CommentItemViewHolder commentItemViewHolder, Object listener, IListModel model, int position, CommentEntry commentEntry) {
         this.holder = commentItemViewHolder;
-        this.listener = obj;
-        this.model = iListModel;
-        this.position = i;
+        this.listener = listener;
+        this.model = model;
+        this.position = position;
         this.entry = commentEntry;
     }
 

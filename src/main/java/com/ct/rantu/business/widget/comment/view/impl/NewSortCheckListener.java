@@ -18,8 +18,8 @@ final class NewSortCheckListener implements CompoundButton.OnCheckedChangeListen
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        if (this.listener == null || !z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        if (this.listener == null || !isChecked) {
             return;
         }
         // The view gets the sort type before the listener is told, and both receive the same value

@@ -67,10 +67,10 @@ public class PublishSnapshotWindowImpl implements IPublishSnapshotWindow {
     }
 
     @Override
-    public void setCanOpenPublishWindow(boolean z) {
+    public void setCanOpenPublishWindow(boolean canOpen) {
         // With false, a tap shows a toast instead of the keyboard. The flag is read when the
         // runnable runs, not when the tap happens.
-        this.canOpen = z;
+        this.canOpen = canOpen;
     }
 
     @Override

@@ -14,9 +14,9 @@ final class PublishWindowAnimatorListener extends AnimatorListenerAdapter {
     final boolean show;
     final View view;
 
-    PublishWindowAnimatorListener(PublishWindow publishWindow, boolean z, View view) {
+    PublishWindowAnimatorListener(PublishWindow publishWindow, boolean show, View view) {
         this.window = publishWindow;
-        this.show = z;
+        this.show = show;
         this.view = view;
     }
 
@@ -25,9 +25,9 @@ final class PublishWindowAnimatorListener extends AnimatorListenerAdapter {
         // Made visible at the start so the first frame of the animation can be seen.
         if (this.show) {
             if (this.view.getParent() != null) {
-                ((View) this.view.getParent()).setVisibility(0);
+                ((View) this.view.getParent()).setVisibility(View.VISIBLE);
             }
-            this.view.setVisibility(0);
+            this.view.setVisibility(View.VISIBLE);
         }
         super.onAnimationStart(animator);
     }
@@ -37,10 +37,10 @@ final class PublishWindowAnimatorListener extends AnimatorListenerAdapter {
         super.onAnimationEnd(animator);
         // Hiding waits for the end so the collapse stays visible, and removal from the parent
         // comes last.
-        if (true ^ this.show) {
-            this.view.setVisibility(8);
+        if (!this.show) {
+            this.view.setVisibility(View.GONE);
             if (this.view.getParent() != null) {
-                ((View) this.view.getParent()).setVisibility(8);
+                ((View) this.view.getParent()).setVisibility(View.GONE);
             }
             if (this.window.getParent() != null) {
                 ((ViewGroup) this.window.getParent()).removeView(this.window);

@@ -10,8 +10,8 @@ import com.ct.rantu.business.widget.comment.presenter.IReplyPresenter;
 final class ReplyItemClickHandler extends ReplyItemViewHolder.ReplyMenuListener {
     final ReplyViewEventHandler owner;
 
-    ReplyItemClickHandler(ReplyViewEventHandler replyViewEventHandler, String str, IReplyPresenter iReplyPresenter) {
-        super(str, iReplyPresenter);
+    ReplyItemClickHandler(ReplyViewEventHandler replyViewEventHandler, String targetId, IReplyPresenter iReplyPresenter) {
+        super(targetId, iReplyPresenter);
         this.owner = replyViewEventHandler;
     }
 

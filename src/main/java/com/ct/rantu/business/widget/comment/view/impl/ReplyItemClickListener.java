@@ -24,12 +24,12 @@ final class ReplyItemClickListener implements View.OnClickListener {
     final IListModel model;
     final int position;
 
-    ReplyItemClickListener(ReplyItemViewHolder replyItemViewHolder, ReplyEntry replyEntry, Object obj, IListModel iListModel, int i) {
+    ReplyItemClickListener(ReplyItemViewHolder replyItemViewHolder, ReplyEntry replyEntry, Object listener, IListModel model, int position) {
         this.holder = replyItemViewHolder;
         this.entry = replyEntry;
-        this.listener = obj;
-        this.model = iListModel;
-        this.position = i;
+        this.listener = listener;
+        this.model = model;
+        this.position = position;
     }
 
     @Override

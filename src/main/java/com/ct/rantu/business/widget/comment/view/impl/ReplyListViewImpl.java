@@ -40,14 +40,14 @@ public final class ReplyListViewImpl implements IReplyListView {
         if (this.noReplyView == null) {
             this.noReplyView = this.replyViewEvent.onCreateEmptyView();
         }
-        this.noReplyView.setVisibility(0);
+        this.noReplyView.setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void hideNoReplyView() {
         // Does nothing if the empty view was never created.
         if (this.noReplyView != null) {
-            this.noReplyView.setVisibility(8);
+            this.noReplyView.setVisibility(View.GONE);
         }
     }
 
@@ -57,9 +57,9 @@ public final class ReplyListViewImpl implements IReplyListView {
     }
 
     @Override
-    public final void showDeleteReplyTips(boolean z) {
+    public final void showDeleteReplyTips(boolean success) {
         // true shows the success message and false shows the failure message.
-        if (z) {
+        if (success) {
             NGToast.showMessage("删除成功");
         } else {
             NGToast.showMessage("删除失败");

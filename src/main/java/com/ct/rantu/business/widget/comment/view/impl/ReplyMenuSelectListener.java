@@ -22,7 +22,7 @@ final class ReplyMenuSelectListener implements RTMenu.OnSelectListener {
         // strings.
         if ("删除".equals(this.items[i])) {
             // Deleting needs confirmation in a dialog, and cancelling only dismisses it.
-            new DialogWrapper.Builder(this.holder.itemView.getContext()).setMessageText("是否删除这条回复").setPositiveButton("删除", new DeleteConfirmDialogListener(this)).setNegativeButton("取消", new CancelDialogListener2(this)).showWithMargins();
+            new DialogWrapper.Builder(this.holder.itemView.getContext()).setMessageText("是否删除这条回复").setPositiveButton("删除", new DeleteConfirmDialogListener(this)).setNegativeButton("取消", new DeleteCancelDialogListener(this)).showWithMargins();
         } else if ("举报".equals(this.items[i])) {
             NGToast.makeToast(this.holder.itemView.getContext(), "举报成功", 1).show();
         }

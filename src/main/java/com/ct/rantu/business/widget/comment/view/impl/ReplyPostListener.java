@@ -17,7 +17,7 @@ final class ReplyPostListener implements IPublishWindow.OnPublishWindowListener 
     }
 
     @Override
-    public final void onPostBtnClicked(String str) {
-        this.fragment.presenter.replyReply(this.fragment.getLoadKey(), "", str, this.replyTarget);
+    public final void onPostBtnClicked(String inputText) {
+        this.fragment.presenter.replyReply(this.fragment.getLoadKey(), "", inputText, this.replyTarget);
     }
 }

@@ -17,8 +17,7 @@ final class ReplySubmitListener implements IPublishWindow.OnPublishWindowListene
      * read when posting, not when the listener was built.
      */
     @Override
-    public final void onPostBtnClicked(String str) {
-        ReplyItemClickHandler replyItemClickHandler = this.itemHandler;
-        replyItemClickHandler.owner.fragment.presenter.replyReply(replyItemClickHandler.owner.fragment.getLoadKey(), this.entry.getId(), str, this.entry.getUser());
+    public final void onPostBtnClicked(String inputText) {
+        this.itemHandler.owner.fragment.presenter.replyReply(this.itemHandler.owner.fragment.getLoadKey(), this.entry.getId(), inputText, this.entry.getUser());
     }
 }

@@ -27,8 +27,8 @@ final class ReplyUserSubscriber extends Subscriber {
     }
 
     @Override
-    public final void onNext(Object obj) {
-        UserSummary userSummary = (UserSummary) obj;
+    public final void onNext(Object summary) {
+        UserSummary userSummary = (UserSummary) summary;
         // A null summary changes neither the user detail nor the hint.
         if (userSummary != null) {
             this.userDetail.setSummary(userSummary);

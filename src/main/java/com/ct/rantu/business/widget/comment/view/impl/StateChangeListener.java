@@ -10,10 +10,10 @@ final class StateChangeListener implements AGStateLayout.OnStateChangeListener {
     }
 
     @Override
-    public final void beforeChange(int i, int i2) {
+    public final void beforeChange(int from, int to) {
         // On a change into state 0 the content is shown here only if the expand animation has
         // already finished; otherwise it is left to the animation end callback.
-        switch (i2) {
+        switch (to) {
             case 0:
                 if (this.fragment.expandSwitchLayout != null && this.fragment.expandSwitchLayout.animationFinished) {
                     this.fragment.expandSwitchLayout.showContent();
@@ -26,6 +26,6 @@ final class StateChangeListener implements AGStateLayout.OnStateChangeListener {
     }
 
     @Override
-    public final void onChanged(int i) {
+    public final void onChanged(int to) {
     }
 }

@@ -10,15 +10,15 @@ final class SwitchListener implements AbsViewOffsetLayout.OnSwitchListener {
     }
 
     @Override
-    public final void onPreSwitch(int i, boolean z) {
+    public final void onPreSwitch(int state, boolean animated) {
     }
 
     /**
      * Only a switch to state 2 counts; the flag is set before the page goes back.
      */
     @Override
-    public final void onSwitch(int i) {
-        if (i == 2) {
+    public final void onSwitch(int state) {
+        if (state == 2) {
             this.fragment.hasShownOnce = true;
             CommentDetailFragment.callSuperGoBack(this.fragment);
         }

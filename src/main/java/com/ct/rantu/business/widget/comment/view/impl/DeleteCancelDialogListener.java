@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Negative button of the delete dialog. It only dismisses, and the reply is kept.
  */
-final class CancelDialogListener2 implements DialogInterface.OnClickListener {
+final class DeleteCancelDialogListener implements DialogInterface.OnClickListener {
     final ReplyMenuSelectListener parent;
 
-    CancelDialogListener2(ReplyMenuSelectListener replyMenuSelectListener) {
+    DeleteCancelDialogListener(ReplyMenuSelectListener replyMenuSelectListener) {
         this.parent = replyMenuSelectListener;
     }
 

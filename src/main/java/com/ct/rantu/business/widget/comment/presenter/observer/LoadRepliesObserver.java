@@ -12,11 +12,11 @@ import rx.Observer;
 /**
  * Applies a loaded comment entry to the reply list and the detail view.
  */
-final class LoadRepliesObserver2 implements Observer {
+final class LoadRepliesObserver implements Observer {
 
     final CommentDetailPresenter presenter;
 
-    LoadRepliesObserver2(CommentDetailPresenter presenter) {
+    LoadRepliesObserver(CommentDetailPresenter presenter) {
         this.presenter = presenter;
     }
 
