@@ -48,8 +48,8 @@ public class ApolloSoController extends MessageService {
     }
 
     @Override
-    public void handleMessage(String str, Bundle bundle, IResultListener iResultListener) {
-        if ("msg_init_apollo_so_controller".equals(str)) {
+    public void handleMessage(String msg, Bundle bundle, IResultListener iResultListener) {
+        if ("msg_init_apollo_so_controller".equals(msg)) {
             if (StatLog.DEBUG) {
                 new StringBuilder().append(TAG).append(" handleMessage MSG_INIT_APOLLO_CONTROLLER");
             }
@@ -73,21 +73,21 @@ public class ApolloSoController extends MessageService {
                     new StringBuilder().append(TAG).append(" handleMessage MSG_INIT_APOLLO_CONTROLLER, so loaded.");
                 }
             }
-        } else if ("msg_set_player_type".equals(str) && bundle != null) {
-            String string = bundle.getString("player", "");
-            if (!string.equals(playerType)) {
-                playerType = string;
+        } else if ("msg_set_player_type".equals(msg) && bundle != null) {
+            String player = bundle.getString("player", "");
+            if (!player.equals(playerType)) {
+                playerType = player;
             }
         }
     }
 
     @Override
-    public Bundle handleMessageSync(String str, Bundle bundle) {
-        if ("sync_msg_get_player_type".equals(str)) {
-            Bundle bundle2 = new Bundle();
-            bundle2.putString("player", playerType);
-            return bundle2;
-        } else if ("sync_msg_load_so".equals(str)) {
+    public Bundle handleMessageSync(String msg, Bundle bundle) {
+        if ("sync_msg_get_player_type".equals(msg)) {
+            Bundle result = new Bundle();
+            result.putString("player", playerType);
+            return result;
+        } else if ("sync_msg_load_so".equals(msg)) {
             Settings.setApolloSoPath(apolloDir);
             return null;
         } else {
@@ -97,13 +97,13 @@ public class ApolloSoController extends MessageService {
 
     final boolean deleteRecursively(File file) {
         if (file.exists()) {
-            File[] listFiles = file.listFiles();
-            if (listFiles != null) {
-                for (File file2 : listFiles) {
-                    if (file2.isDirectory()) {
-                        deleteRecursively(file2);
+            File[] children = file.listFiles();
+            if (children != null) {
+                for (File child : children) {
+                    if (child.isDirectory()) {
+                        deleteRecursively(child);
                     } else {
-                        file2.delete();
+                        child.delete();
                     }
                 }
             }

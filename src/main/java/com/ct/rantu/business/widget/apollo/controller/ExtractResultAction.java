@@ -16,8 +16,8 @@ final class ExtractResultAction implements Action1 {
     }
 
     @Override
-    public final void call(Object obj) {
-        if (((Boolean) obj).booleanValue()) {
+    public final void call(Object success) {
+        if (((Boolean) success).booleanValue()) {
             if (StatLog.DEBUG) {
                 new StringBuilder().append(ApolloSoController.TAG).append(" startExtractAndLoadSo success, load so.");
             }

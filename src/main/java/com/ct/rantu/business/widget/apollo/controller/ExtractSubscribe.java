@@ -20,8 +20,8 @@ final class ExtractSubscribe implements Observable.OnSubscribe {
     }
 
     @Override
-    public final void call(Object obj) {
-        Subscriber subscriber = (Subscriber) obj;
+    public final void call(Object rawSubscriber) {
+        Subscriber subscriber = (Subscriber) rawSubscriber;
         File file = new File(this.controller.apolloDir + "apollo.zip");
         if (file.exists()) {
             if (StatLog.DEBUG) {

@@ -13,8 +13,8 @@ final class SoDirPrepareSubscribe implements Observable.OnSubscribe {
     }
 
     @Override
-    public final void call(Object obj) {
-        Subscriber subscriber = (Subscriber) obj;
+    public final void call(Object rawSubscriber) {
+        Subscriber subscriber = (Subscriber) rawSubscriber;
         File file = new File(this.controller.apolloDir);
         if (file.exists()) {
             if (file.isDirectory()) {

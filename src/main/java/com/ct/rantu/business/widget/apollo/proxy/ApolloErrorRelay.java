@@ -13,6 +13,6 @@ final class ApolloErrorRelay implements MediaPlayer.OnErrorListener {
     @Override
     public final boolean onError(MediaPlayer mediaPlayer, int errorType, int errorCode) {
         // vpoError is always false for player errors; without a listener Apollo gets false.
-        return videoView.errorListener != null ? videoView.errorListener.onError(false, errorType, errorCode) : false;
+        return videoView.errorListener != null && videoView.errorListener.onError(false, errorType, errorCode);
     }
 }

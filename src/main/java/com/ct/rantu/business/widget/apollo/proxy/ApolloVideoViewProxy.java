@@ -230,7 +230,7 @@ public final class ApolloVideoViewProxy implements IVideoView<View> {
 
     @Override
     public boolean isPlaying() {
-        return videoView != null ? videoView.isPlaying() : false;
+        return videoView != null && videoView.isPlaying();
     }
 
     @Override
@@ -240,17 +240,17 @@ public final class ApolloVideoViewProxy implements IVideoView<View> {
 
     @Override
     public boolean canPause() {
-        return videoView != null ? videoView.canPause() : false;
+        return videoView != null && videoView.canPause();
     }
 
     @Override
     public boolean canSeekBackward() {
-        return videoView != null ? videoView.canSeekBackward() : false;
+        return videoView != null && videoView.canSeekBackward();
     }
 
     @Override
     public boolean canSeekForward() {
-        return videoView != null ? videoView.canSeekForward() : false;
+        return videoView != null && videoView.canSeekForward();
     }
 
     @Override
@@ -290,7 +290,7 @@ public final class ApolloVideoViewProxy implements IVideoView<View> {
 
     @Override
     public boolean isFullScreen() {
-        return videoView != null ? videoView.isFullScreen() : false;
+        return videoView != null && videoView.isFullScreen();
     }
 
     @Override

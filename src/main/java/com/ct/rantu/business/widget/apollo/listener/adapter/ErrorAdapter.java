@@ -16,6 +16,6 @@ public final class ErrorAdapter implements MediaPlayer.OnErrorListener {
     @Override
     public final boolean onError(MediaPlayer mediaPlayer, int errorType, int errorCode) {
         // vpoError is always false here; with no listener the error is reported back as false.
-        return listener != null ? listener.onError(false, errorType, errorCode) : false;
+        return listener != null && listener.onError(false, errorType, errorCode);
     }
 }

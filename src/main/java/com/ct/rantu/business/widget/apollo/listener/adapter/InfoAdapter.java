@@ -19,6 +19,6 @@ public final class InfoAdapter implements VideoView.OnInfoListener {
     public final boolean onInfo(MediaPlayer mediaPlayer, int what, int status) {
         // Unlike ApolloInfoRelay, this returns the listener's own result, or false without a
         // listener.
-        return listener != null ? listener.onInfo(what, status) : false;
+        return listener != null && listener.onInfo(what, status);
     }
 }

@@ -28,7 +28,7 @@ public final class MediaControllerAdapter implements MediaController {
 
     @Override
     public final boolean isShowing() {
-        return controller != null ? controller.isShowing() : false;
+        return controller != null && controller.isShowing();
     }
 
     @Override
@@ -70,6 +70,6 @@ public final class MediaControllerAdapter implements MediaController {
 
     @Override
     public final boolean playInMobileNetwork() {
-        return controller != null ? controller.playInMobileNetwork() : false;
+        return controller != null && controller.playInMobileNetwork();
     }
 }
