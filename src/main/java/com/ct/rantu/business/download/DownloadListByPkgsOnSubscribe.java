@@ -12,7 +12,7 @@ import rx.Subscriber;
 
 /**
  * Rx source for download info on a given game list. Each subscription sends one message, and the
- * answer reaches the subscriber through DownloadModule$2$1.
+ * answer reaches the subscriber through DownloadUiDataResult.
  */
 public final class DownloadListByPkgsOnSubscribe implements Observable.OnSubscribe {
     final ArrayList gameList;
@@ -22,10 +22,10 @@ public final class DownloadListByPkgsOnSubscribe implements Observable.OnSubscri
     }
 
     @Override
-    public final void call(Object subscriber) {
+    public final void call(Object rawSubscriber) {
         // The raw OnSubscribe type hands call an Object, so it is cast back to Subscriber.
-        Subscriber subscriber1 = (Subscriber) subscriber;
+        Subscriber subscriber = (Subscriber) rawSubscriber;
         Bundle bundle = new BundleBuilder().putParcelableArrayList("key_game_list", this.gameList).bundle;
-        Framework.getInstance().getEnvironment().sendMessageForResult("msg_query_download_list_info_by_pkg_list", bundle, new DownloadUiDataResult(this, subscriber1));
+        Framework.getInstance().getEnvironment().sendMessageForResult("msg_query_download_list_info_by_pkg_list", bundle, new DownloadUiDataResult(this, subscriber));
     }
 }

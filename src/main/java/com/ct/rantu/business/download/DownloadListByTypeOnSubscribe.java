@@ -19,9 +19,9 @@ final class DownloadListByTypeOnSubscribe implements Observable.OnSubscribe {
     }
 
     @Override
-    public final void call(Object subscriber) {
-        Subscriber subscriber1 = (Subscriber) subscriber;
+    public final void call(Object rawSubscriber) {
+        Subscriber subscriber = (Subscriber) rawSubscriber;
         Bundle bundle = new BundleBuilder().putInt("download_type", this.downloadType).bundle;
-        Framework.getInstance().getEnvironment().sendMessageForResult("msg_query_download_list_info_by_type", bundle, new DownloadGameListResult(this, subscriber1));
+        Framework.getInstance().getEnvironment().sendMessageForResult("msg_query_download_list_info_by_type", bundle, new DownloadGameListResult(this, subscriber));
     }
 }

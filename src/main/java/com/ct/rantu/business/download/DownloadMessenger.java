@@ -1,5 +1,6 @@
 package com.ct.rantu.business.download;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 
@@ -228,7 +229,7 @@ public final class DownloadMessenger {
     public static boolean isAutoDeleteApk() {
         // Private-mode "app_main" preferences; the setting defaults to true until it has been
         // written.
-        return LauncherApplication.getInstance().getSharedPreferences("app_main", 0).getBoolean("sp_autp_delete_apk", true);
+        return LauncherApplication.getInstance().getSharedPreferences("app_main", Context.MODE_PRIVATE).getBoolean("sp_autp_delete_apk", true);
     }
 
     /**

@@ -29,29 +29,29 @@ public final class FormatUtils {
      * Formats a count in units of 万 (ten thousand), e.g. 25000 -> 2.5万; counts of 10000000 and above become 999万+.
      */
     public static String formatWanCount(final int count) {
-    	String str;
+    	String result;
     	
     	// Zero and negative counts are printed as they are.
     	if (count < 10000) {
-    		str = String.valueOf(count);
+    		result = String.valueOf(count);
     	}
     	else if (count < 100000) {
     		if (count % 10000 == 0) {
-    			str = (count / 10000) + "万";
+    			result = (count / 10000) + "万";
     		}
     		else {
-    			str = decimalFormat.get().format(count / 10000f) + "万";
+    			result = decimalFormat.get().format(count / 10000f) + "万";
     		}
     	}
     	else if (count < 10000000) {
     		// Integer division drops the remainder here: 123456 -> 12万.
-    		str = (count / 10000) + "万";
+    		result = (count / 10000) + "万";
     	}
     	else {
-    		str = "999万+";
+    		result = "999万+";
     	}
     	
-    	return str;
+    	return result;
     }
 
     /**
@@ -73,16 +73,16 @@ public final class FormatUtils {
      * Counts of 1000 and above collapse to 999+.
      */
     public static String formatCountCapped(final int count) {
-    	String str;
+    	String result;
     	
         if (count < 1000) {
-        	str = String.valueOf(count);
+        	result = String.valueOf(count);
         }
         else {
-            str = "999+";
+            result = "999+";
         }
 
-        return str;
+        return result;
     }
 	
 	public static String formatRelativeDay(final long timestampMs) {
@@ -90,25 +90,25 @@ public final class FormatUtils {
 		final Calendar date = Calendar.getInstance();		
 		date.setTimeInMillis(timestampMs);
 		
-		final String str;
+		final String result;
 		if (date.get(Calendar.YEAR) == now.get(Calendar.YEAR) && now.get(Calendar.DAY_OF_YEAR) == date.get(Calendar.DAY_OF_YEAR)) {
-			str = "— 今天 —";
+			result = "— 今天 —";
 		}
 		else {
 			// If the date one day later matches today, the date was yesterday. Calendar.add rolls
 			// across a year end, so the year is compared as well.
 			date.add(Calendar.DAY_OF_YEAR, 1);
 			if (date.get(Calendar.YEAR) == now.get(Calendar.YEAR) && now.get(Calendar.DAY_OF_YEAR) == date.get(Calendar.DAY_OF_YEAR)) {
-				str = "— 昨天 —";
+				result = "— 昨天 —";
 			}
 			else {
 				// Older and future dates show month.day without zero padding.
 				final SimpleDateFormat fmt = dotDateFormat.get();
-				str = "— " + fmt.format(new Date(timestampMs)) + " —";
+				result = "— " + fmt.format(new Date(timestampMs)) + " —";
 			}
 		}
 		
-		return str;
+		return result;
 	}
 
     /**
@@ -116,17 +116,17 @@ public final class FormatUtils {
      * 01'02'05. Hours are not wrapped at 24. Zero or negative input gives an empty string.
      */
     public static String formatDurationClock(final long seconds) {
-    	final String str;
+    	final String result;
     	
         final long hours = seconds / 3600;
         final long minutes = (seconds / 60) % 60;
         final long secs = seconds % 60;
 
-        if (seconds <= 0)  str = "";
-        else if (seconds < 3600) str = String.format(Locale.CHINA,"%02d'%02d", minutes, secs);
-        else str = String.format(Locale.CHINA, "%02d'%02d'%02d", hours, minutes, secs);
+        if (seconds <= 0)  result = "";
+        else if (seconds < 3600) result = String.format(Locale.CHINA,"%02d'%02d", minutes, secs);
+        else result = String.format(Locale.CHINA, "%02d'%02d'%02d", hours, minutes, secs);
 
-        return str;
+        return result;
     }
 
     /**
@@ -137,26 +137,26 @@ public final class FormatUtils {
         final long hours = seconds / 3600;
         final long minutes = (seconds / 60) % 60;
 
-        final String str;
+        final String result;
         if (seconds <= 0)  {
-        	str = "";
+        	result = "";
         }
         else if (seconds < 60) {
-        	str = "1分钟";
+        	result = "1分钟";
         }
         else if (seconds < 3600) {
-        	str = String.format(Locale.CHINA, "%d分钟", minutes);
+        	result = String.format(Locale.CHINA, "%d分钟", minutes);
         }
         else {
         	if (minutes != 0) {
-        		str = String.format(Locale.CHINA, "%d小时%d分钟", hours, minutes);
+        		result = String.format(Locale.CHINA, "%d小时%d分钟", hours, minutes);
         	}
         	else {
-        		str = String.format(Locale.CHINA, "%d小时", hours);
+        		result = String.format(Locale.CHINA, "%d小时", hours);
         	}
         }
 
-        return str;
+        return result;
     }
 
     /**
@@ -164,17 +164,17 @@ public final class FormatUtils {
      * decoded. Null returns null.
      */
     public static String stripHtmlTags(final String html) {
-    	final String str;
+    	final String result;
     	
         if (html == null) {
-        	str = null;
+        	result = null;
         }
         else {
 	        final Pattern HTML_TAG_PATTERN = Pattern.compile("<([^>]*)>|&\\w+;", Pattern.CASE_INSENSITIVE);
-	        str = HTML_TAG_PATTERN.matcher(html).replaceAll("");
+	        result = HTML_TAG_PATTERN.matcher(html).replaceAll("");
         }
         
-        return str;
+        return result;
     }
 	
 	/**

@@ -18,8 +18,8 @@ final class ApiResultAction implements Action1 {
     }
 
     @Override
-    public final void call(Object obj) {
-        List<NativeAppCheckApiListController.ApiEntry> results = (List<NativeAppCheckApiListController.ApiEntry>) obj;
+    public final void call(Object entries) {
+        List<NativeAppCheckApiListController.ApiEntry> results = (List<NativeAppCheckApiListController.ApiEntry>) entries;
         BundleBuilder builder = new BundleBuilder();
         for (NativeAppCheckApiListController.ApiEntry entry : results) {
             builder.putInt(entry.apiName, entry.supported ? 1 : 0);
