@@ -8,7 +8,6 @@ import android.webkit.WebView;
 import cn.brivovia.genericframework.basic.Environment;
 import cn.brivovia.genericframework.basic.Framework;
 import cn.brivovia.genericframework.ui.NativeWebView;
-import cn.brivovia.genericframework.ui.NativeWebView$1;
 
 import com.alibaba.fastjson.JSON;
 
@@ -41,13 +40,13 @@ public class NativeAppBridge {
             List<Object> result = new ArrayList<>(array.length());
             int i = 0;
             while (i < array.length()) {
-                JSONObject c = array.getJSONObject(i);
-                String msg = c.optString("message");
+                JSONObject call = array.getJSONObject(i);
+                String msg = call.optString("message");
                 if (msg.endsWith("_sync")) {
-                    result.add(handleSyncCall(webView, msg, c.optString("args")));
+                    result.add(handleSyncCall(webView, msg, call.optString("args")));
                 } else {
-                    String args = c.optString("args");
-                    int callback = c.optInt("callbackId");
+                    String args = call.optString("args");
+                    int callback = call.optInt("callbackId");
                     String.format("callNative msg=%s, args=%s, callback=%d", new Object[]{msg, args, Integer.valueOf(callback)});
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("fromNativeApp", true);
@@ -66,22 +65,22 @@ public class NativeAppBridge {
                             if ("msg_common_register_event".equals(msg) || "msg_common_cancel_event".equals(msg)) {
                                 NativeWebView view = (NativeWebView) webView;
                                 if (view.interceptListener == null) {
-                                    view.interceptListener = new NativeWebView$1(view);
+                                    view.interceptListener = new NativeWebView.EventForwarder(view);
                                 }
                                 environment.sendMessageForResult(msg, bundle, view.interceptListener);
                             } else {
-                                environment.sendMessageForResult(msg, bundle, new NativeApp$2(webView, callback));
+                                environment.sendMessageForResult(msg, bundle, new MessageResultCallback(webView, callback));
                             }
                         }
                     } else {
-                        it.onIntercept(webView, msg, arg, new NativeApp$3(webView, callback));
+                        it.onIntercept(webView, msg, arg, new InterceptResultCallback(webView, callback));
                     }
                     result.add(new Object());
                 }
                 i++;
             }
             return JSON.toJSONString(result);
-        } catch (JSONException e2) {
+        } catch (JSONException e) {
             return null;
         }
     }
@@ -102,12 +101,12 @@ public class NativeAppBridge {
                 if (map != null) {
                     bundle.putSerializable("args", (HashMap) map);
                 }
-                Bundle bundle2 = environment.sendMessageSync(msg, bundle);
-                result = buildResponse(bundle2.getBoolean("handle_by_default", false), bundle2);
+                Bundle response = environment.sendMessageSync(msg, bundle);
+                result = buildResponse(response.getBoolean("handle_by_default", false), response);
             }
         } else {
-            Bundle bundle3 = it.onInterceptSyn(webView, msg, map);
-            result = buildResponse(bundle3.getBoolean("handle_by_default", false), bundle3);
+            Bundle response = it.onInterceptSyn(webView, msg, map);
+            result = buildResponse(response.getBoolean("handle_by_default", false), response);
         }
         return result;
     }
@@ -120,11 +119,11 @@ public class NativeAppBridge {
             error.put("message", "method not found");
             result.put("error", error);
         } else {
-            Serializable error2 = data.getSerializable("error");
-            if (error2 == null) {
+            Serializable dataError = data.getSerializable("error");
+            if (dataError == null) {
                 result.put("data", bundleToMap(data));
             } else {
-                result.put("error", (HashMap) error2);
+                result.put("error", (HashMap) dataError);
             }
         }
         return result;
@@ -151,21 +150,21 @@ public class NativeAppBridge {
         try {
             synchronized (NativeAppBridge.class) {
                 if (Build.VERSION.SDK_INT < 19) {
-                    String str;
+                    String url;
                     if (script.startsWith("javascript:")) {
-                        str = script;
+                        url = script;
                     } else {
-                        str = "javascript:" + script;
+                        url = "javascript:" + script;
                     }
                     try {
-                        webView.loadUrl(str);
+                        webView.loadUrl(url);
                     } catch (Throwable th) {
                     }
                 } else {
                     webView.evaluateJavascript(script.replace("javascript:", ""), null);
                 }
             }
-        } catch (Exception e2) {
+        } catch (Exception e) {
         }
     }
 

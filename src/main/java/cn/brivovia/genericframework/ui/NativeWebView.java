@@ -3,6 +3,7 @@ package cn.brivovia.genericframework.ui;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.os.Build;
+import android.os.Bundle;
 import android.util.AttributeSet;
 import android.view.View;
 import android.webkit.JavascriptInterface;
@@ -121,6 +122,20 @@ public class NativeWebView extends WebView {
 		@JavascriptInterface
 		public String prompt(String arg) {
             return NativeAppBridge.handleCalls(NativeWebView.this, arg);
+		}
+	}
+
+	/** Hands the events a page registered for on to that page. */
+	public static class EventForwarder extends IResultListener {
+		final NativeWebView webView;
+
+		public EventForwarder(NativeWebView webView) {
+			this.webView = webView;
+		}
+
+		@Override
+		public final void onResult(Bundle event) {
+			NativeAppBridge.fireEvent(this.webView, event);
 		}
 	}
 	

@@ -7,11 +7,11 @@ import cn.brivovia.genericframework.basic.IResultListener;
 
 import com.alibaba.fastjson.JSON;
 
-final class NativeApp$3  extends IResultListener {
+final class InterceptResultCallback extends IResultListener {
     final WebView view;
     final int callbackId;
 
-    NativeApp$3(WebView view, int callbackId) {
+    InterceptResultCallback(WebView view, int callbackId) {
         this.view = view;
         this.callbackId = callbackId;
     }

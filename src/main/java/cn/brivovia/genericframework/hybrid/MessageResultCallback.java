@@ -7,11 +7,11 @@ import cn.brivovia.genericframework.basic.IResultListener;
 
 import com.alibaba.fastjson.JSON;
 
-final class NativeApp$2 extends IResultListener {
+final class MessageResultCallback extends IResultListener {
     final WebView view;
     final int callbackId;
 
-    NativeApp$2(WebView view, int callbackId) {
+    MessageResultCallback(WebView view, int callbackId) {
         this.view = view;
         this.callbackId = callbackId;
     }
