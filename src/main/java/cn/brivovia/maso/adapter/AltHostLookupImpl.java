@@ -15,7 +15,7 @@ final class AltHostLookupImpl implements NGDns.ILookup {
     }
 
     @Override
-    public final List<String> lookup(String str) {
-        return HostResolver.resolve(str);
+    public final List<String> lookup(String host) {
+        return HostResolver.resolve(host);
     }
 }

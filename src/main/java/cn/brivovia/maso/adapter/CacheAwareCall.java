@@ -95,15 +95,10 @@ public final class CacheAwareCall<T> extends OkHttpCall<T> {
         boolean found;
         CacheEntry entry;
         DataCache dataCache = ((MagaServiceMethod) this.serviceMethod).cache;
-        CacheEntry entry2 = dataCache.getEntry(key);
-        if (entry2 != null) {
-            boolean expired;
+        CacheEntry stored = dataCache.getEntry(key);
+        if (stored != null) {
             // Strict comparison: an entry is still valid during its exact expiry second.
-            if (entry2.expireTime < System.currentTimeMillis() / 1000) {
-                expired = true;
-            } else {
-                expired = false;
-            }
+            boolean expired = stored.expireTime < System.currentTimeMillis() / 1000;
             // A stale memory entry is dropped from both the memory group and the dao.
             if (expired) {
                 HashMap<String, CacheEntry> group = dataCache.entries.get("1");
@@ -116,14 +111,14 @@ public final class CacheAwareCall<T> extends OkHttpCall<T> {
                 found = false;
                 entry = null;
             } else {
-                entry2.type = 0;
+                stored.type = 0;
                 found = true;
-                entry = entry2;
+                entry = stored;
             }
         } else if (dataCache.dao != null) {
-            entry2 = dataCache.dao.getCacheEntry(key);
-            if (entry2 != null) {
-                entry = entry2;
+            stored = dataCache.dao.getCacheEntry(key);
+            if (stored != null) {
+                entry = stored;
                 // Only still-fresh disk entries are copied into memory. A stale disk entry is left
                 // in place and rejected below.
                 if (entry.expireTime > System.currentTimeMillis() / 1000) {
@@ -132,7 +127,7 @@ public final class CacheAwareCall<T> extends OkHttpCall<T> {
                 entry.type = 1;
                 found = true;
             } else {
-                entry = entry2;
+                entry = stored;
                 found = false;
             }
         } else {
@@ -154,7 +149,7 @@ public final class CacheAwareCall<T> extends OkHttpCall<T> {
             }
             try {
                 return Response.success((T) JSON.parseObject(entry.value, this.serviceMethod.callAdapter.responseType()));
-            } catch (Exception e2) {
+            } catch (Exception e) {
                 return null;
             }
         } else {
@@ -170,16 +165,16 @@ public final class CacheAwareCall<T> extends OkHttpCall<T> {
         CacheEntry entry = null;
         boolean found = false;
         DataCache dataCache = ((MagaServiceMethod) this.serviceMethod).cache;
-        CacheEntry entry2 = dataCache.getEntry(key);
-        if (entry2 != null) {
-            entry2.type = 0;
-            entry = entry2;
+        CacheEntry stored = dataCache.getEntry(key);
+        if (stored != null) {
+            stored.type = 0;
+            entry = stored;
             found = true;
         } else if (dataCache.dao != null) {
-            entry2 = dataCache.dao.getCacheEntry(key);
-            if (entry2 != null) {
-                entry2.type = 1;
-                entry = entry2;
+            stored = dataCache.dao.getCacheEntry(key);
+            if (stored != null) {
+                stored.type = 1;
+                entry = stored;
                 found = true;
             }
         }
@@ -195,7 +190,7 @@ public final class CacheAwareCall<T> extends OkHttpCall<T> {
         } else if (entry.type == 1) {
             try {
                 return Response.success((T) JSON.parseObject(entry.value, this.serviceMethod.callAdapter.responseType()));
-            } catch (Exception e2) {
+            } catch (Exception e) {
                 return null;
             }
         } else {
@@ -297,43 +292,43 @@ public final class CacheAwareCall<T> extends OkHttpCall<T> {
                     }
                     this.executed = false;
                     i++;
-                } catch (ConnectException e2) {
+                } catch (ConnectException e) {
                     // Failures are recorded only when no gateway is left. failCount is 2 for
                     // connect errors, 1 for timeouts and 3 for anything else.
                     if (isLastGateway()) {
                         recordStats(startTime, 2);
-                        throw e2;
+                        throw e;
                     }
                     this.executed = false;
                     i++;
-                } catch (SocketTimeoutException e3) {
+                } catch (SocketTimeoutException e) {
                     if (isLastGateway()) {
                         recordStats(startTime, 1);
-                        throw e3;
+                        throw e;
                     }
                     this.executed = false;
                     i++;
-                } catch (Exception e4) {
+                } catch (Exception e) {
                     if (isLastGateway()) {
                         recordStats(startTime, 3);
-                        throw e4;
+                        throw e;
                     }
                     this.executed = false;
                     i++;
                 }
             }
-            List list = ((MagaServiceMethod) this.serviceMethod).interceptors;
+            List<Interceptor> interceptors = ((MagaServiceMethod) this.serviceMethod).interceptors;
             NGResponse ngResponse = (result == null || result.body == null) ? null : (NGResponse) result.body;
             // Interceptors need a body and at least one argument. The first argument must be an
             // NGRequest, or the cast throws.
-            if (list != null && this.args.length > 0 && ngResponse != null) {
-                int size = list.size();
+            if (interceptors != null && this.args.length > 0 && ngResponse != null) {
+                int size = interceptors.size();
                 if (ngResponse.code == 451) {
                     // Clamp so the gateway lookup below stays in range.
-                    if (this.gatewayIndex >= ((MagaServiceMethod) this.serviceMethod).baseUrls.size()) {
-                        this.gatewayIndex = ((MagaServiceMethod) this.serviceMethod).baseUrls.size() - 1;
+                    if (this.gatewayIndex >= this.serviceMethod.baseUrls.size()) {
+                        this.gatewayIndex = this.serviceMethod.baseUrls.size() - 1;
                     }
-                    ngResponse.gateWay = ((HttpUrl) ((MagaServiceMethod) this.serviceMethod).baseUrls.get(this.gatewayIndex)).gatewayId;
+                    ngResponse.gateWay = this.serviceMethod.baseUrls.get(this.gatewayIndex).gatewayId;
                 }
                 if (this.gatewayIndex > 0) {
                     ngResponse.isBackupGateWay = true;
@@ -342,7 +337,7 @@ public final class CacheAwareCall<T> extends OkHttpCall<T> {
                     this.statistics.responseCode = this.gatewayIndex;
                 }
                 for (i = 0; i < size; i++) {
-                    ((Interceptor) list.get(i)).handleResult((NGRequest) this.args[0], ngResponse);
+                    interceptors.get(i).handleResult((NGRequest) this.args[0], ngResponse);
                 }
             }
             // Code 451 is never cached. With FORCE_CACHE and cacheExpireSeconds 0, the entry
@@ -373,12 +368,12 @@ public final class CacheAwareCall<T> extends OkHttpCall<T> {
             return result;
         } else if (StatisticsManager.uploadAllowed) {
             this.statistics.hitCache = true;
-            long elapsedRealtime2 = SystemClock.elapsedRealtime();
+            long elapsedRealtime = SystemClock.elapsedRealtime();
             if (this.statistics.totalTime != 0) {
-                this.statistics.totalTime = elapsedRealtime2 - this.statistics.totalTime;
+                this.statistics.totalTime = elapsedRealtime - this.statistics.totalTime;
             }
             if (startTime != 0) {
-                this.statistics.responseTime = elapsedRealtime2 - startTime;
+                this.statistics.responseTime = elapsedRealtime - startTime;
             }
             if (result != null) {
                 this.statistics.bodyCount = String.valueOf(result.rawResponse.code());
@@ -568,8 +563,8 @@ public final class CacheAwareCall<T> extends OkHttpCall<T> {
         if (length != handlers.length) {
             throw new IllegalArgumentException("Argument count (" + length + ") doesn't match expected count (" + handlers.length + ")");
         }
-        for (int i2 = 0; i2 < length; i2++) {
-            handlers[i2].apply(builder, args[i2]);
+        for (int i = 0; i < length; i++) {
+            handlers[i].apply(builder, args[i]);
         }
         Request request = builder.build();
         if (StatisticsManager.uploadAllowed) {

@@ -27,51 +27,50 @@ final class MagaInvocationHandler implements InvocationHandler {
 
     private static final SecureRandom NONCE_RANDOM = new SecureRandom();
 
-    final MagaRetrofit serviceMethodCache;
+    final MagaRetrofit retrofit;
 
     final Class service;
 
     private final Platform platform;
 
-    MagaInvocationHandler(MagaRetrofit serviceMethodCache2, Class cls) {
-        this.serviceMethodCache = serviceMethodCache2;
-        this.service = cls;
+    MagaInvocationHandler(MagaRetrofit retrofit, Class service) {
+        this.retrofit = retrofit;
+        this.service = service;
         this.platform = Platform.get();
     }
 
     @Override
     public final Object invoke(Object proxy, Method method, Object... args) throws Throwable {
-        long startTimeNanos;
+        long startElapsedMillis;
         long requestMillis;
         if (StatisticsManager.uploadAllowed) {
-            startTimeNanos = SystemClock.elapsedRealtime();
+            startElapsedMillis = SystemClock.elapsedRealtime();
             requestMillis = System.currentTimeMillis();
         } else {
             requestMillis = 0;
-            startTimeNanos = 0;
+            startElapsedMillis = 0;
         }
         if (method.getDeclaringClass() == Object.class) {
             return method.invoke(this, args);
         }
-        MagaServiceMethod serviceMethod = (MagaServiceMethod) this.serviceMethodCache.loadServiceMethod(method);
-        String str = serviceMethod.businessType;
-        String str2 = null;
-        HttpUrl request2 = null;
+        MagaServiceMethod serviceMethod = (MagaServiceMethod) this.retrofit.loadServiceMethod(method);
+        String businessType = serviceMethod.businessType;
+        String weexGatewayId = null;
+        HttpUrl gatewayUrl = null;
         boolean sdkContext = false;
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(businessType)) {
             if (serviceMethod.businessType.equals("maga.system.connect")) {
                 if (args.length > 0) {
                     ConnectParams connectParams = (ConnectParams) args[0];
                     String apiKey = connectParams.apiKey;
                     args[0] = connectParams.connectRequest;
-                    boolean z = MagaManager.INSTANCE.DEBUG;
-                    HttpUrl connectionPool = MagaManager.INSTANCE.gatewayClients.get(apiKey);
-                    if (connectionPool != null) {
-                        serviceMethod.baseUrl = connectionPool;
+                    HttpUrl connectUrl = MagaManager.INSTANCE.gatewayClients.get(apiKey);
+                    if (connectUrl != null) {
+                        serviceMethod.baseUrl = connectUrl;
                         if (serviceMethod.baseUrls.size() > 0) {
                             serviceMethod.baseUrls.clear();
                         }
-                        serviceMethod.baseUrls.add(connectionPool);
+                        serviceMethod.baseUrls.add(connectUrl);
                     }
                 }
             } else if (!serviceMethod.businessType.equals("maga.system.getconfig") && !serviceMethod.businessType.equals("maga.system.stat") && !serviceMethod.businessType.equals("maga.system.info")) {
@@ -80,46 +79,43 @@ final class MagaInvocationHandler implements InvocationHandler {
                         WeexParams weexParams = (WeexParams) args[0];
                         StringBuilder sb = new StringBuilder("Weex Connect 网关Domain");
                         sb.append(weexParams.domain);
-                        boolean z2 = MagaManager.INSTANCE.DEBUG;
                         if (MagaManager.INSTANCE.domainToGatewayId.containsKey(weexParams.domain)) {
-                            str2 = MagaManager.INSTANCE.domainToGatewayId.get(weexParams.domain);
+                            weexGatewayId = MagaManager.INSTANCE.domainToGatewayId.get(weexParams.domain);
                         }
                         args[0] = weexParams.weexRequest;
                         serviceMethod.httpMethod = weexParams.method.toUpperCase();
                         serviceMethod.relativeUrl = weexParams.requestId;
-                        boolean z4 = MagaManager.INSTANCE.DEBUG;
-                        HttpUrl connectionPool2 = MagaManager.INSTANCE.gatewayClients.get(str2);
-                        if (connectionPool2 != null) {
-                            serviceMethod.baseUrl = connectionPool2;
+                        HttpUrl weexUrl = MagaManager.INSTANCE.gatewayClients.get(weexGatewayId);
+                        if (weexUrl != null) {
+                            serviceMethod.baseUrl = weexUrl;
                             if (serviceMethod.baseUrls.size() > 0) {
                                 serviceMethod.baseUrls.clear();
                             }
-                            serviceMethod.baseUrls.add(connectionPool2);
+                            serviceMethod.baseUrls.add(weexUrl);
                         }
                         sdkContext = true;
                     }
                 } else {
-                    List list = MagaManager.INSTANCE.backendGateways.get(serviceMethod.businessType);
-                    if (list != null && list.size() > 0) {
+                    List<MagaManager.GatewayPriority> gateways = MagaManager.INSTANCE.backendGateways.get(serviceMethod.businessType);
+                    if (gateways != null && gateways.size() > 0) {
                         serviceMethod.baseUrls.clear();
-                        for (int i = 0; i < list.size(); i++) {
-                            String str3 = ((MagaManager.GatewayPriority) list.get(i)).gatewayId;
-                            HttpUrl connectionPool3 = MagaManager.INSTANCE.gatewayClients.get(str3);
-                            String str4 = MagaManager.INSTANCE.vidCache.get(str3);
-                            if (connectionPool3 != null) {
-                                if (!TextUtils.isEmpty(str4)) {
-                                    connectionPool3.vid = str4;
-                                    connectionPool3.clientJson = MagaManager.INSTANCE.fetchDynamicExtJson();
+                        for (int i = 0; i < gateways.size(); i++) {
+                            String gatewayId = gateways.get(i).gatewayId;
+                            HttpUrl backendUrl = MagaManager.INSTANCE.gatewayClients.get(gatewayId);
+                            String vid = MagaManager.INSTANCE.vidCache.get(gatewayId);
+                            if (backendUrl != null) {
+                                if (!TextUtils.isEmpty(vid)) {
+                                    backendUrl.vid = vid;
+                                    backendUrl.clientJson = MagaManager.INSTANCE.fetchDynamicExtJson();
                                 } else {
-                                    connectionPool3.vid = "";
-                                    connectionPool3.clientJson = MagaManager.INSTANCE.buildClientJson(true);
+                                    backendUrl.vid = "";
+                                    backendUrl.clientJson = MagaManager.INSTANCE.buildClientJson(true);
                                 }
-                                serviceMethod.baseUrls.add(connectionPool3);
+                                serviceMethod.baseUrls.add(backendUrl);
                             }
-                            request2 = connectionPool3;
+                            gatewayUrl = backendUrl;
                         }
                         if (serviceMethod.baseUrls.size() > 0) {
-                            boolean z6 = MagaManager.INSTANCE.DEBUG;
                             serviceMethod.baseUrl = (HttpUrl) serviceMethod.baseUrls.get(0);
                             serviceMethod.gateWay = serviceMethod.baseUrl.gatewayId;
                         }
@@ -130,30 +126,29 @@ final class MagaInvocationHandler implements InvocationHandler {
                 // The host may carry a port as "host:port"
                 String[] split = HostConfig.HostConfigHolder.getInstance().getHost().split("\\:");
                 if (split == null || split.length <= 1) {
-                    request2 = new HttpUrl.Builder().scheme(MagaManager.INSTANCE.scheme).host(HostConfig.HostConfigHolder.getInstance().getHost()).build();
+                    gatewayUrl = new HttpUrl.Builder().scheme(MagaManager.INSTANCE.scheme).host(HostConfig.HostConfigHolder.getInstance().getHost()).build();
                 } else {
-                    request2 = new HttpUrl.Builder().scheme(MagaManager.INSTANCE.scheme).host(split[0]).port(new Integer(split[1])).build();
+                    gatewayUrl = new HttpUrl.Builder().scheme(MagaManager.INSTANCE.scheme).host(split[0]).port(new Integer(split[1])).build();
                 }
-                serviceMethod.baseUrl = request2;
+                serviceMethod.baseUrl = gatewayUrl;
                 if (serviceMethod.baseUrls.size() > 0) {
                     serviceMethod.baseUrls.clear();
                 }
-                serviceMethod.baseUrls.add(request2);
+                serviceMethod.baseUrls.add(gatewayUrl);
             }
         }
         if (!TextUtils.isEmpty(serviceMethod.gateWay) && sdkContext) {
-            String str5 = MagaManager.INSTANCE.vidCache.get(serviceMethod.gateWay);
-            if (str5 == null) {
-                str5 = "";
+            String vid = MagaManager.INSTANCE.vidCache.get(serviceMethod.gateWay);
+            if (vid == null) {
+                vid = "";
             }
-            if (!TextUtils.isEmpty(str5)) {
-                serviceMethod.headers = serviceMethod.headers.newBuilder().set("x-mg-vid", str5).set("x-mg-client", MagaManager.INSTANCE.fetchDynamicExtJson()).build();
+            if (!TextUtils.isEmpty(vid)) {
+                serviceMethod.headers = serviceMethod.headers.newBuilder().set("x-mg-vid", vid).set("x-mg-client", MagaManager.INSTANCE.fetchDynamicExtJson()).build();
             } else {
                 serviceMethod.headers = serviceMethod.headers.newBuilder().set("x-mg-client", MagaManager.INSTANCE.buildClientJson(true)).set("x-mg-vid", "").build();
             }
         }
         if (serviceMethod.baseUrls.size() == 0 && serviceMethod.baseUrl != null) {
-            boolean z7 = MagaManager.INSTANCE.DEBUG;
             serviceMethod.baseUrls.add(serviceMethod.baseUrl);
             serviceMethod.gateWay = serviceMethod.baseUrl.gatewayId;
         }
@@ -165,59 +160,57 @@ final class MagaInvocationHandler implements InvocationHandler {
             sb2.append(":");
             sb2.append(String.valueOf(serviceMethod.baseUrl.port));
             sb2.append(serviceMethod.relativeUrl);
-            boolean z8 = MagaManager.INSTANCE.DEBUG;
         }
-        String httpRequest = request2 == null ? serviceMethod.baseUrl.toString() : request2.toString();
+        String requestHost = gatewayUrl == null ? serviceMethod.baseUrl.toString() : gatewayUrl.toString();
         if (HostConfig.HostConfigHolder.getInstance().rotate) {
             HashMap<String, String> hashMap = new HashMap<>();
-            if (str == null) {
-                str = "maga";
+            if (businessType == null) {
+                businessType = "maga";
             }
-            hashMap.put("a", str);
-            hashMap.put("b", httpRequest);
+            hashMap.put("a", businessType);
+            hashMap.put("b", requestHost);
             MagaManager.INSTANCE.reportStat("ct_maso_sdk", "act_maso_host", hashMap);
         }
         okhttp3.Headers headers = serviceMethod.headers;
         if (!SwitchManager.getInstance().isActive()) {
             // Sign the request body with the app key, a random nonce and the app secret; a signed
             // request (alg 2) carries the raw uid
-            String a = JSON.toJSONString(((NGRequest) args[0]).data);
-            String valueOf = String.valueOf(NONCE_RANDOM.nextInt(10000000));
-            StringBuffer stringBuffer = new StringBuffer();
-            stringBuffer.append(MagaManager.INSTANCE.appkeyV2).append(valueOf).append(a).append(MagaManager.INSTANCE.appSecret);
+            String body = JSON.toJSONString(((NGRequest) args[0]).data);
+            String nonce = String.valueOf(NONCE_RANDOM.nextInt(10000000));
+            StringBuffer signSource = new StringBuffer();
+            signSource.append(MagaManager.INSTANCE.appkeyV2).append(nonce).append(body).append(MagaManager.INSTANCE.appSecret);
             try {
-                MessageDigest instance = MessageDigest.getInstance("MD5");
-                instance.update(stringBuffer.toString().getBytes());
-                byte[] digest = instance.digest();
-                StringBuffer stringBuffer2 = new StringBuffer("");
+                MessageDigest md5 = MessageDigest.getInstance("MD5");
+                md5.update(signSource.toString().getBytes());
+                byte[] digest = md5.digest();
+                StringBuffer hex = new StringBuffer("");
                 for (byte b : digest) {
                     if (b >= 0) {
                         if (b < 16) {
-                            stringBuffer2.append("0");
+                            hex.append("0");
                         }
-                        stringBuffer2.append(Integer.toHexString(b));
+                        hex.append(Integer.toHexString(b));
                     } else {
-                        stringBuffer2.append(Integer.toHexString(b + 256));
+                        hex.append(Integer.toHexString(b + 256));
                     }
                 }
-                String stringBuffer3 = stringBuffer2.toString();
+                String sign = hex.toString();
                 if (headers.get("x-mg-sign") == null) {
-                    headers = headers.newBuilder().set("x-mg-uid", MagaManager.INSTANCE.rawUid).set("x-mg-alg", "2").set("x-mg-appkey", MagaManager.INSTANCE.appkeyV2).add("x-mg-sign", stringBuffer3).add("x-mg-nonce", valueOf).build();
+                    headers = headers.newBuilder().set("x-mg-uid", MagaManager.INSTANCE.rawUid).set("x-mg-alg", "2").set("x-mg-appkey", MagaManager.INSTANCE.appkeyV2).add("x-mg-sign", sign).add("x-mg-nonce", nonce).build();
                 } else {
-                    headers = headers.newBuilder().set("x-mg-uid", MagaManager.INSTANCE.rawUid).set("x-mg-alg", "2").set("x-mg-appkey", MagaManager.INSTANCE.appkeyV2).set("x-mg-sign", stringBuffer3).set("x-mg-nonce", valueOf).build();
+                    headers = headers.newBuilder().set("x-mg-uid", MagaManager.INSTANCE.rawUid).set("x-mg-alg", "2").set("x-mg-appkey", MagaManager.INSTANCE.appkeyV2).set("x-mg-sign", sign).set("x-mg-nonce", nonce).build();
                 }
-                boolean z9 = MagaManager.INSTANCE.DEBUG;
-            } catch (NoSuchAlgorithmException unused) {
+            } catch (NoSuchAlgorithmException e) {
             }
         }
         CacheAwareCall cacheAwareCall = new CacheAwareCall<>(serviceMethod, args, headers);
         Object adapt = serviceMethod.callAdapter.adapt(cacheAwareCall);
         if (StatisticsManager.uploadAllowed) {
             long elapsedRealtime = SystemClock.elapsedRealtime();
-            if (startTimeNanos != 0) {
-                cacheAwareCall.statistics.totalTime = startTimeNanos;
+            if (startElapsedMillis != 0) {
+                cacheAwareCall.statistics.totalTime = startElapsedMillis;
                 cacheAwareCall.statistics.timestamp = requestMillis;
-                cacheAwareCall.statistics.fetchTime = elapsedRealtime - startTimeNanos;
+                cacheAwareCall.statistics.fetchTime = elapsedRealtime - startElapsedMillis;
                 if (StatisticsManager.enabled) {
                     StatisticsManager.enabled = false;
                     cacheAwareCall.statistics.firstPrepareCost = cacheAwareCall.statistics.fetchTime;

@@ -50,12 +50,12 @@ public final class NGExecutorCall<T> extends ExecutorCallAdapterFactory.Executor
 		// Blocks on the delegate. A null Response returns null. I/O failures return a new instance
 		// of the declared response type carrying an error code.
 		try {
-			Response<?> response2 = delegate.execute();
-			if (response2 == null) {
+			Response<?> result = delegate.execute();
+			if (result == null) {
 				return null;
 			}
-			isCached = response2.fromCache;
-			response = response2.body;
+			isCached = result.fromCache;
+			response = result.body;
 			// When the response is flagged as cached, the body is assumed to be an NGResponse.
 			if (isCached) {
 				((NGResponse) response).isCached = isCached;
