@@ -376,7 +376,7 @@ public class AlraLixImpl implements IImageLoader {
     }
 
     @Override
-    public void loadBitmap(String str, ImageSize imageSize, DisplayOptions options,
+    public void loadBitmap(String uri, ImageSize imageSize, DisplayOptions options,
             NGImageLoadingListener imageLoadingListener, NGImageLoadingProgressListener progressListener) {
         if (!isInitialized()) {
             Logger.warn("ImageLoader must be init with mConfiguration before using");
@@ -392,8 +392,8 @@ public class AlraLixImpl implements IImageLoader {
         }
 
         // No view is wrapped, so the task can only deliver the result through the listener.
-        NGImageAware imageAware = new NonViewAware(str, imageSize);
-        displayInternal(str, imageAware, options, imageLoadingListener, progressListener);
+        NGImageAware imageAware = new NonViewAware(uri, imageSize);
+        displayInternal(uri, imageAware, options, imageLoadingListener, progressListener);
     }
 
     /**
@@ -707,11 +707,11 @@ public class AlraLixImpl implements IImageLoader {
             com.facebook.imagepipeline.animated.base.AnimatedDrawable animatedDrawableMask = (com.facebook.imagepipeline.animated.base.AnimatedDrawable) mask;
             ViewBitmapRef ref = (ViewBitmapRef) viewBitmapRefs.get(viewHash);
             if (ref != null) {
-                com.facebook.common.references.CloseableReference a = null, b = null;
+                com.facebook.common.references.CloseableReference newPreview = null, oldPreview = null;
                 try {
-                    a = animatedDrawableMask.getPreviewBitmap();
-                    b = ((com.facebook.imagepipeline.image.CloseableAnimatedImage) ref.imageRef.get()).getImageResult().getPreviewBitmap();
-                    if (b.get() == a.get()) return true;
+                    newPreview = animatedDrawableMask.getPreviewBitmap();
+                    oldPreview = ((com.facebook.imagepipeline.image.CloseableAnimatedImage) ref.imageRef.get()).getImageResult().getPreviewBitmap();
+                    if (oldPreview.get() == newPreview.get()) return true;
 
                     // 释放老的
                     viewBitmapRefs.remove(viewHash);
@@ -721,10 +721,10 @@ public class AlraLixImpl implements IImageLoader {
                         ref.imageRef.close();
                     }
                 } finally {
-                    // a and b are passed to c in finally, so every return path, including the
+                    // Both previews are closed in finally, so every return path, including the
                     // early true, goes through here.
-                    com.facebook.common.references.CloseableReference.closeSafely(a);
-                    com.facebook.common.references.CloseableReference.closeSafely(b);
+                    com.facebook.common.references.CloseableReference.closeSafely(newPreview);
+                    com.facebook.common.references.CloseableReference.closeSafely(oldPreview);
                 }
             }
         } else {
@@ -791,19 +791,19 @@ public class AlraLixImpl implements IImageLoader {
             animatedDrawableMask = (com.facebook.imagepipeline.animated.base.AnimatedDrawable) mask;
             ViewBitmapRef ref = (ViewBitmapRef) viewBitmapRefs.get(viewHash);
             if (ref != null) {
-                com.facebook.common.references.CloseableReference a = null, b = null;
+                com.facebook.common.references.CloseableReference newPreview = null, oldPreview = null;
                 try {
-                    a = animatedDrawableMask.getPreviewBitmap();
-                    b = ((com.facebook.imagepipeline.image.CloseableAnimatedImage) ref.imageRef.get()).getImageResult().getPreviewBitmap();
-                    if (b.get() == a.get()) return true;
+                    newPreview = animatedDrawableMask.getPreviewBitmap();
+                    oldPreview = ((com.facebook.imagepipeline.image.CloseableAnimatedImage) ref.imageRef.get()).getImageResult().getPreviewBitmap();
+                    if (oldPreview.get() == newPreview.get()) return true;
 
                     // 释放老的
                     viewBitmapRefs.remove(viewHash);
                     ref.imageRef.close();
                 } catch (Exception ignore) {
                 } finally {
-                    com.facebook.common.references.CloseableReference.closeSafely(a);
-                    com.facebook.common.references.CloseableReference.closeSafely(b);
+                    com.facebook.common.references.CloseableReference.closeSafely(newPreview);
+                    com.facebook.common.references.CloseableReference.closeSafely(oldPreview);
                 }
             }
         } else {

@@ -69,7 +69,7 @@ final class DisplayBitmapTask implements Runnable {
                 } else {
                     // If the engine now maps this target to a different key, or to none, the view
                     // belongs to another request and must not show this image.
-                    reused = !this.memoryCacheKey.equals(this.engine.getCacheKey(this.imageAware)) ? true : false;
+                    reused = !this.memoryCacheKey.equals(this.engine.getCacheKey(this.imageAware));
                 }
                 if (reused) {
                     Logger.debug("ImageAware is reused for another image. Task is cancelled. [%s]", new Object[]{this.memoryCacheKey});

@@ -108,10 +108,10 @@ final class LoadAndDisplayTask implements Runnable {
                     } catch (InterruptedException e) {
                     }
                 }
-            } catch (Exception e2) {
+            } catch (Exception e) {
                 // Any exception from the request or the callback registration is reported as
                 // IO_ERROR.
-                handleException(e2);
+                handleException(e);
             }
         }
     }
@@ -186,12 +186,12 @@ final class LoadAndDisplayTask implements Runnable {
         }
     }
 
-    final void handleException(Throwable th) {
+    final void handleException(Throwable cause) {
         NGAnalysisStatManager.getInstance().addCount("NGILFailCount", 1);
-        if (th instanceof com.facebook.imagepipeline.common.TooManyBitmapsException) {
+        if (cause instanceof com.facebook.imagepipeline.common.TooManyBitmapsException) {
             com.facebook.imagepipeline.core.ImagePipelineFactory.getInstance().getImagePipeline().clearMemoryCaches();
         }
-        notifyFailure(FailReason.FailType.IO_ERROR, th);
+        notifyFailure(FailReason.FailType.IO_ERROR, cause);
     }
 
     /**
@@ -199,10 +199,10 @@ final class LoadAndDisplayTask implements Runnable {
      * wait was interrupted or the target is cancelled afterwards.
      */
     private boolean pauseIfNeeded() {
-        AtomicBoolean atomicBoolean = this.engine.paused;
-        if (atomicBoolean.get()) {
+        AtomicBoolean paused = this.engine.paused;
+        if (paused.get()) {
             synchronized (this.engine.pauseLock) {
-                if (atomicBoolean.get()) {
+                if (paused.get()) {
                     Logger.debug("ImageLoader is paused. Waiting...  [%s]", this.memoryCacheKey);
                     try {
                         this.engine.pauseLock.wait();
@@ -222,11 +222,8 @@ final class LoadAndDisplayTask implements Runnable {
      * was cancelled during the sleep.
      */
     private boolean delayIfNeeded() {
-        boolean z = false;
-        if (this.options.displayDelay > 0) {
-            z = true;
-        }
-        if (!z) {
+        boolean hasDelay = this.options.displayDelay > 0;
+        if (!hasDelay) {
             return false;
         }
         Logger.debug("Delay %d ms before loading...  [%s]", Integer.valueOf(this.options.displayDelay), this.memoryCacheKey);
@@ -243,19 +240,19 @@ final class LoadAndDisplayTask implements Runnable {
      * The log line is built only when logging is on. The message falls back to toString(), and to
      * an empty string when there is no cause.
      */
-    private void notifyFailure(FailReason.FailType failType, Throwable th) {
+    private void notifyFailure(FailReason.FailType failType, Throwable cause) {
         if (Logger.isEnabled()) {
-            long currentTimeMillis = System.currentTimeMillis() - this.startTime;
-            String message = th != null ? th.getMessage() : "";
+            long elapsedMillis = System.currentTimeMillis() - this.startTime;
+            String message = cause != null ? cause.getMessage() : "";
             if (TextUtils.isEmpty(message)) {
-                message = th != null ? th.toString() : "";
+                message = cause != null ? cause.toString() : "";
             }
-            Logger.info("NGLoadAndDisplayImageTask failed Message=%s, tickcount=%d, uri=%s", message, currentTimeMillis, this.imageRequest.getSourceUri());
+            Logger.info("NGLoadAndDisplayImageTask failed Message=%s, tickcount=%d, uri=%s", message, elapsedMillis, this.imageRequest.getSourceUri());
         }
         // Failure callbacks go out only for async tasks whose target is still alive and bound to
         // this key.
         if (!isSyncLoading() && !isInterrupted() && !isTaskCancelled()) {
-            runTask(new LoadFailedTask(this, failType, th), false, this.handler, this.engine);
+            runTask(new LoadFailedTask(this, failType, cause), false, this.handler, this.engine);
         }
     }
 
@@ -284,16 +281,16 @@ final class LoadAndDisplayTask implements Runnable {
      * including when no key is stored.
      */
     private boolean isImageAwareReused() {
-        boolean z = false;
+        boolean reused = false;
         if (!(this.imageAware instanceof NonViewAware)) {
             if (!this.memoryCacheKey.equals(this.engine.getCacheKey(this.imageAware))) {
-                z = true;
+                reused = true;
             }
-            if (z) {
+            if (reused) {
                 Logger.debug("ImageAware is reused for another image. Task is cancelled. [%s]", this.memoryCacheKey);
             }
         }
-        return z;
+        return reused;
     }
 
     /**

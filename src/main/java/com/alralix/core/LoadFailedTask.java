@@ -28,8 +28,8 @@ final class LoadFailedTask implements Runnable {
 
     public final void run() {
         // True when either a failure drawable or a nonzero resource id is configured.
-        boolean z = (this.loadAndDisplayTask.options.drawableOnFail == null && this.loadAndDisplayTask.options.imageResOnFail == 0) ? false : true;
-        if (z) {
+        boolean hasFailImage = !(this.loadAndDisplayTask.options.drawableOnFail == null && this.loadAndDisplayTask.options.imageResOnFail == 0);
+        if (hasFailImage) {
             Resources resources;
             Drawable drawable;
             View wrappedView = this.loadAndDisplayTask.imageAware.getWrappedView();

@@ -17,10 +17,10 @@ final class LoadTaskDispatcher implements Runnable {
     }
 
     public final void run() {
-        String str = this.task.uri;
+        String uri = this.task.uri;
         // Only URIs starting with "http" count as network, and that includes https. Null, empty
         // and local paths do not.
-        boolean isNetworkUri = !TextUtils.isEmpty(str) && str.startsWith("http");
+        boolean isNetworkUri = !TextUtils.isEmpty(uri) && uri.startsWith("http");
         this.engine.refreshExecutors();
         // Local URIs, and network URIs already in the disk cache, go to the cached-image executor
         // marked DISC_CACHE.
