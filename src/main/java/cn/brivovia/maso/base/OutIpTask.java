@@ -21,7 +21,6 @@ final class OutIpTask implements Runnable {
       InfoApi infoApi = InfoApi.INSTANCE;
       NGExecutorCall<InfoResponse> nGetOutIpCall = infoApi.fetchInfo();
       if (null != nGetOutIpCall) {
-        boolean debugEnabled = MagaManager.INSTANCE.DEBUG;
         nGetOutIpCall.setCachePolicy(CacheAwareCall.CachePolicy.FORCE_NET);
         nGetOutIpCall.setRequestMode(0);
         InfoResponse res = nGetOutIpCall.executeSync();
@@ -29,14 +28,12 @@ final class OutIpTask implements Runnable {
             null != res && (res.code == 2000000 || res.code == 200);
         if (isSuccess) {
           String yourIp = res.result.yourIp;
-          boolean debug = MagaManager.INSTANCE.DEBUG;
           this.callback.getOutIp(yourIp);
         }
       }
     } catch (Exception e) {
       String message = e.getMessage();
       String.valueOf(message);
-      boolean debug = MagaManager.INSTANCE.DEBUG;
     }
   }
 }

@@ -26,7 +26,6 @@ final class UploadTask implements Runnable {
           (NGExecutorCall<StatResponse>) statApi.statService.stat(request);
 
       if (null != call) {
-        boolean debugEnabled = MagaManager.INSTANCE.DEBUG;
         call.setCachePolicy(CacheAwareCall.CachePolicy.FORCE_NET);
         call.setRequestMode(0);
         StatResponse res = call.executeSync();
@@ -36,7 +35,6 @@ final class UploadTask implements Runnable {
         }
       }
     } catch (Exception e) {
-      boolean debug = MagaManager.INSTANCE.DEBUG;
     }
   }
 }

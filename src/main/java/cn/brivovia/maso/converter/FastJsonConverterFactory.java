@@ -50,12 +50,9 @@ public final class FastJsonConverterFactory extends Converter.Factory {
          */
         private T decodeBody(ResponseBody body) throws IOException {
             T t = null;
-            boolean debug = MagaManager.INSTANCE.DEBUG;
             if (body != null) {
-                boolean debugBody = MagaManager.INSTANCE.DEBUG;
                 byte[] bytes = body.bytes();
                 if (bytes != null) {
-                    boolean debugBytes = MagaManager.INSTANCE.DEBUG;
                     String appkey = MagaManager.INSTANCE.appkey;
                     byte[] staticDecryptBytesEx;
                     // Without an encrypt component, decryption is skipped and the raw bytes are
@@ -67,7 +64,6 @@ public final class FastJsonConverterFactory extends Converter.Factory {
                     }
                     if (staticDecryptBytesEx == null || staticDecryptBytesEx.length == 0) {
                         // not encrypted: use the raw body, unzipping it if needed
-                        boolean debugRaw = MagaManager.INSTANCE.DEBUG;
                         GzipCodec gzipCodec = new GzipCodec();
                         // Only bytes that start with the gzip header are decoded; any other bytes
                         // pass through unchanged.
@@ -78,8 +74,6 @@ public final class FastJsonConverterFactory extends Converter.Factory {
                             }
                         }
                     } else {
-                        boolean debugDecrypted = MagaManager.INSTANCE.DEBUG;
-                        boolean debugGzip = MagaManager.INSTANCE.DEBUG;
                         GzipCodec gzipCodec2 = new GzipCodec();
                         // Decrypted output may itself be gzipped, so decryption has to come before
                         // the gzip check.
@@ -89,20 +83,16 @@ public final class FastJsonConverterFactory extends Converter.Factory {
                                 return null;
                             }
                         } else {
-                            boolean debugPlain = MagaManager.INSTANCE.DEBUG;
                             bytes = staticDecryptBytesEx;
                         }
                     }
-                    boolean debugString = MagaManager.INSTANCE.DEBUG;
                     // The body is always read as UTF-8, whatever charset the response declares.
-                    String str = new String(bytes, "UTF-8");
+                    String json = new String(bytes, "UTF-8");
                     // Only JSONException is turned into null; any other exception reaches the
                     // caller.
                     try {
-                        boolean debugParse = MagaManager.INSTANCE.DEBUG;
-                        t = JSON.parseObject(str, this.responseType, new Feature[0]);
+                        t = JSON.parseObject(json, this.responseType, new Feature[0]);
                     } catch (JSONException e) {
-                        boolean debugParseError = MagaManager.INSTANCE.DEBUG;
                         t = null;
                     }
                 }
@@ -111,8 +101,8 @@ public final class FastJsonConverterFactory extends Converter.Factory {
         }
 
         @Override
-        public final T convert(ResponseBody obj) throws IOException {
-            return decodeBody(obj);
+        public final T convert(ResponseBody body) throws IOException {
+            return decodeBody(body);
         }
     }
 
@@ -123,7 +113,6 @@ public final class FastJsonConverterFactory extends Converter.Factory {
         @Override
         public final RequestBody convert(T body) throws IOException {
             String s = JSON.toJSONString(body);
-            boolean debug = MagaManager.INSTANCE.DEBUG;
             // A null serialization result means no request body is built.
             if (s == null) {
                 return null;

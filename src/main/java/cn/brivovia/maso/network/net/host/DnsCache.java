@@ -71,8 +71,7 @@ public class DnsCache {
         Set<String> stringSet = new HashSet<String>();
 
         for (String s : values) {
-            boolean debug = MagaManager.INSTANCE.DEBUG;
-            stringSet.add((String)s);
+            stringSet.add(s);
         }
 
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(MagaManager.INSTANCE.mContext);

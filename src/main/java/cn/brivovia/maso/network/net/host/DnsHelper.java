@@ -26,7 +26,6 @@ public final class DnsHelper {
      * pool. Null or empty input does nothing.
      */
     public static void prefetchDomains(ArrayList<String> hosts) {
-        boolean isApkDebug = MagaManager.INSTANCE.DEBUG;
         if (hosts != null && hosts.size() != 0) {
             DnsCache.getInstance().putMemoryList("MASO_DNS_DOMAINS", hosts);
             UcdnsHyListener ucdnsListener = new UcdnsHyListener();
@@ -46,7 +45,6 @@ public final class DnsHelper {
         if (ips != null) {
             if (MagaManager.INSTANCE.DEBUG) {
                 String.format("UCDNSHelper#HY getAllIPFromCache hostname = %s ,  ips = %s", host, ips.size() > 0 ? ips.get(0).toString() : "");
-                boolean isApkDebug = MagaManager.INSTANCE.DEBUG;
             }
         }
         return ips;

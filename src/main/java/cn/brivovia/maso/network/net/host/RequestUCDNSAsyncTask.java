@@ -135,7 +135,7 @@ public final class RequestUCDNSAsyncTask extends AsyncTask {
 
             if (null != response) {
                 int responseCode = response.code;
-                String str = response.readBodyString();
+                String responseBody = response.readBodyString();
 
                 // The name count is only reported, never used for parsing. Example: "a|b|c"
                 // reports "3".
@@ -151,11 +151,11 @@ public final class RequestUCDNSAsyncTask extends AsyncTask {
                     ucdnsCount = "1";
                 }
 
-                UcdnsReporter.reportCode(url, new String(postData), ucdnsCount, str, String.valueOf(responseCode));
+                UcdnsReporter.reportCode(url, new String(postData), ucdnsCount, responseBody, String.valueOf(responseCode));
 
                 // A reply of 7 characters or fewer counts as no answer and leaves the result null.
-                if (responseCode == 200 && !TextUtils.isEmpty(str) && str.length() > 7) {
-                    String[] hosts = str.split("\\|");
+                if (responseCode == 200 && !TextUtils.isEmpty(responseBody) && responseBody.length() > 7) {
+                    String[] hosts = responseBody.split("\\|");
                     if (hosts == null || hosts.length <= 0) {
                         return hostItemList;
                     }

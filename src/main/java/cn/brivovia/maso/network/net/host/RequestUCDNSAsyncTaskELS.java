@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
-import cn.brivovia.maso.base.MagaManager;
 import cn.brivovia.maso.network.net.NetworkUtil;
 import cn.brivovia.maso.network.net.Request;
 import cn.brivovia.maso.network.net.RequestDispatcher;
@@ -133,7 +132,6 @@ public final class RequestUCDNSAsyncTaskELS extends AsyncTask {
     private static HashMap<String, String> queryAllIps(String url, String strIPs) {
         HashMap<String, String> hostItemList = null;
 
-        boolean isApkDebug = MagaManager.INSTANCE.DEBUG;
         String postContent = "";
         byte[] postData = null;
 
@@ -164,13 +162,13 @@ public final class RequestUCDNSAsyncTaskELS extends AsyncTask {
 
             if (null != response) {
                 int responseCode = response.code;
-                String str = response.readBodyString();
+                String responseBody = response.readBodyString();
 
                 UcdnsReporter.reportCode(url, new String(postData),
-                        "" + dnsToBeRequestList.length, str, String.valueOf(responseCode));
+                        "" + dnsToBeRequestList.length, responseBody, String.valueOf(responseCode));
 
-                if (responseCode == 200 && !TextUtils.isEmpty(str) && str.length() > 7) {
-                    String[] hosts = str.split("\\`");
+                if (responseCode == 200 && !TextUtils.isEmpty(responseBody) && responseBody.length() > 7) {
+                    String[] hosts = responseBody.split("\\`");
                     if (hosts == null || hosts.length < 2) {
                         return hostItemList;
                     }
@@ -219,7 +217,6 @@ public final class RequestUCDNSAsyncTaskELS extends AsyncTask {
         // an empty map.
         HashMap<String, String> hostItemList = null;
 
-        boolean isApkDebug = MagaManager.INSTANCE.DEBUG;
         String dnsPostContent = "";
         byte[] postData = null;
 
@@ -241,13 +238,13 @@ public final class RequestUCDNSAsyncTaskELS extends AsyncTask {
 
             if (null != response) {
                 int responseCode = response.code;
-                String str = response.readBodyString();
+                String responseBody = response.readBodyString();
 
-                UcdnsReporter.reportCode(url, new String(postData), "1", str, String.valueOf(responseCode));
+                UcdnsReporter.reportCode(url, new String(postData), "1", responseBody, String.valueOf(responseCode));
 
-                if (responseCode == 200 && !TextUtils.isEmpty(str) && str.length() > 7) {
+                if (responseCode == 200 && !TextUtils.isEmpty(responseBody) && responseBody.length() > 7) {
                     // Parts after the second "`" part are ignored.
-                    String[] hosts = str.split("\\`");
+                    String[] hosts = responseBody.split("\\`");
                     if (hosts == null || hosts.length <= 1) {
                         return hostItemList;
                     }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
-import cn.brivovia.maso.base.MagaManager;
 import cn.brivovia.maso.network.net.NetworkUtil;
 import cn.brivovia.maso.network.net.Request;
 import cn.brivovia.maso.network.net.RequestDispatcher;
@@ -126,8 +125,6 @@ public final class RequestUCDNSAsyncTaskHY extends AsyncTask
         // name's IPs are grouped in reply order.
         HashMap<String, ArrayList<String>> hostItemList = null;
 
-        boolean isApkDebug = MagaManager.INSTANCE.DEBUG;
-
         String postContent = null;
 
         byte[] postData = null;
@@ -161,13 +158,13 @@ public final class RequestUCDNSAsyncTaskHY extends AsyncTask
 
             if (null != response) {
                 int responseCode = response.code;
-                String str = response.readBodyString();
+                String responseBody = response.readBodyString();
 
                 // Reports the number of input names, not the six-fold entries sent.
-                UcdnsReporter.reportCode(url, new String(postData), String.valueOf(size), str, String.valueOf(responseCode));
+                UcdnsReporter.reportCode(url, new String(postData), String.valueOf(size), responseBody, String.valueOf(responseCode));
 
-                if (responseCode == 200 && !TextUtils.isEmpty(str) && str.length() > 7) {
-                    String[] hosts = str.split("\\|");
+                if (responseCode == 200 && !TextUtils.isEmpty(responseBody) && responseBody.length() > 7) {
+                    String[] hosts = responseBody.split("\\|");
                     if (hosts == null) {
                         return null;
                     }

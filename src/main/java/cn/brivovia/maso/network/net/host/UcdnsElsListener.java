@@ -19,7 +19,6 @@ final class UcdnsElsListener implements RequestUCDNSAsyncTaskELS.OnCompleteListe
     public final void onComplete(RequestUCDNSAsyncTaskELS task, HashMap<String, String> hm) {
         if (MagaManager.INSTANCE.DEBUG) {
             new StringBuilder("UCDNSHelper# onComplete ").append(task);
-            boolean debug = MagaManager.INSTANCE.DEBUG;
         }
 
         if (hm != null) {
@@ -36,7 +35,6 @@ final class UcdnsElsListener implements RequestUCDNSAsyncTaskELS.OnCompleteListe
                 domains = domains + domain + "|";
                 cache.putMemory("NGDNSCACHE_" + domain, ip);
                 new StringBuilder("UCDNSHelper# setCache: NGDNSCACHE_").append(domain).append(" to ").append(ip);
-                boolean debug = MagaManager.INSTANCE.DEBUG;
             }
 
             // keep a '|'-separated list of all cached domains, new ones are prepended
@@ -75,7 +73,6 @@ final class UcdnsElsListener implements RequestUCDNSAsyncTaskELS.OnCompleteListe
     public final void onError(RequestUCDNSAsyncTaskELS task) {
         if (MagaManager.INSTANCE.DEBUG) {
             new StringBuilder("UCDNSHelper# onError ").append(task);
-            boolean debug = MagaManager.INSTANCE.DEBUG;
         }
 
         this.logCompletion(0);
@@ -84,7 +81,6 @@ final class UcdnsElsListener implements RequestUCDNSAsyncTaskELS.OnCompleteListe
     private static void logCompletion(int result) {
         if (MagaManager.INSTANCE.DEBUG) {
             String.format("UCDNS#Req_ELS_ALL_IP result = %d", Integer.valueOf(result));
-            boolean debug = MagaManager.INSTANCE.DEBUG;
         }
 
     }

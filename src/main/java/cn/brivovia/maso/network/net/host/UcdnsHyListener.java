@@ -1,7 +1,5 @@
 package cn.brivovia.maso.network.net.host;
 
-import cn.brivovia.maso.base.MagaManager;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -15,7 +13,6 @@ final class UcdnsHyListener implements RequestUCDNSAsyncTaskHY.OnCompleteListene
     @Override
     public final void onComplete(RequestUCDNSAsyncTaskHY task, HashMap<String, ArrayList<String>> map) {
         new StringBuilder("UCDNSHelper# onComplete ").append(task);
-        boolean debug = MagaManager.INSTANCE.DEBUG;
         // A null map caches nothing but still reports result 1; only onError reports 0.
         if (map != null) {
             Iterator<Map.Entry<String, ArrayList<String>>> iterator = map.entrySet().iterator();
@@ -28,7 +25,6 @@ final class UcdnsHyListener implements RequestUCDNSAsyncTaskHY.OnCompleteListene
                 cache.putMemoryList("MASO_DNS_" + domain, ips);
                 new StringBuilder("UCDNSHelper#HY setCache: MASO_DNS_").append(domain).append(" to ")
                         .append(ips.toString());
-                debug = MagaManager.INSTANCE.DEBUG;
             }
         }
         this.logCompletion(1);
@@ -37,12 +33,10 @@ final class UcdnsHyListener implements RequestUCDNSAsyncTaskHY.OnCompleteListene
     @Override
     public final void onError(RequestUCDNSAsyncTaskHY task) {
         new StringBuilder("UCDNSHelper# onError ").append(task);
-        boolean debug = MagaManager.INSTANCE.DEBUG;
         this.logCompletion(0);
     }
 
     private static void logCompletion(int result) {
         String.format("UCDNS#Req_HY_ALL_IP result = %d", Integer.valueOf(result));
-        boolean debug = MagaManager.INSTANCE.DEBUG;
     }
 }

@@ -36,7 +36,7 @@ public final class UcdnsReporter {
      * Does nothing unless DnsConfig is enabled. ucdnsPostBody and ucdnsBody must be non-null,
      * because their length is read.
      */
-    public static void reportCode(String ucdnsUrl, String ucdnsPostBody, String ucdnsHeader, String ucdnsBody, String str) {
+    public static void reportCode(String ucdnsUrl, String ucdnsPostBody, String ucdnsCount, String ucdnsBody, String responseCode) {
         String localIp;
         if (DnsConfig.getInstance().enabled) {
             HashMap<String, String> params = new HashMap<>();
@@ -47,7 +47,7 @@ public final class UcdnsReporter {
                 ucdnsPostBody = ucdnsPostBody.substring(0, 255);
             }
             params.put("ucdns_code_request", ucdnsPostBody);
-            params.put("ucdns_code_num", ucdnsHeader);
+            params.put("ucdns_code_num", ucdnsCount);
             if (ucdnsBody.length() > 255) {
                 ucdnsBody = ucdnsBody.substring(0, 255);
             }
@@ -66,7 +66,7 @@ public final class UcdnsReporter {
             }
             params.put("ucdns_code_net_type ", String.valueOf(defNetType));
             params.put("ucdns_code_current_ip", localIp);
-            params.put("ucdns_code", str);
+            params.put("ucdns_code", responseCode);
             MagaManager.INSTANCE.reportStat("ctBase", "act_ucdns_code", params);
         }
     }

@@ -20,7 +20,6 @@ final class UcdnsTlListener implements RequestUCDNSAsyncTask.OnCompleteListener 
 
         if (MagaManager.INSTANCE.DEBUG) {
             new StringBuilder("UCDNSHelper# onComplete ").append(task);
-            boolean debug = MagaManager.INSTANCE.DEBUG;
         }
 
         // A null map leaves the cache untouched but still logs result 1.
@@ -36,7 +35,6 @@ final class UcdnsTlListener implements RequestUCDNSAsyncTask.OnCompleteListener 
                 domains = domains + domain + "|";
                 cache.putMemory("NGDNSCACHE_" + domain, ip);
                 new StringBuilder("UCDNSHelper# setCache: NGDNSCACHE_").append(domain).append(" to ").append(ip);
-                boolean debug = MagaManager.INSTANCE.DEBUG;
             }
 
             // keep a '|'-separated list of all cached domains, new ones are prepended
@@ -74,7 +72,6 @@ final class UcdnsTlListener implements RequestUCDNSAsyncTask.OnCompleteListener 
     public final void onError(RequestUCDNSAsyncTask task) {
         if (MagaManager.INSTANCE.DEBUG) {
             new StringBuilder("UCDNSHelper# onError ").append(task);
-            boolean debug = MagaManager.INSTANCE.DEBUG;
         }
 
         this.logCompletion(0);
@@ -86,7 +83,6 @@ final class UcdnsTlListener implements RequestUCDNSAsyncTask.OnCompleteListener 
     private static void logCompletion(int result) {
         if (MagaManager.INSTANCE.DEBUG) {
             String.format("UCDNS#REQ_TL_IP,%d", Integer.valueOf(result));
-            boolean debug2 = MagaManager.INSTANCE.DEBUG;
         }
     }
 }
