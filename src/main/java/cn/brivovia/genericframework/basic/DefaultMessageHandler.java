@@ -12,8 +12,8 @@ final class DefaultMessageHandler implements IMessageHandler {
     }
 
     @Override
-    public final void handleMessage(String str, Bundle bundle, IResultListener iResultListener) {
-        iResultListener.onResult(new BundleBuilder().putBoolean("handle_by_default", true).bundle);
+    public final void handleMessage(String msg, Bundle args, IResultListener listener) {
+        listener.onResult(new BundleBuilder().putBoolean("handle_by_default", true).bundle);
     }
     
     @Override

@@ -5,33 +5,33 @@ public class DelegatingSecurityDelegate implements ISecurityDelegate {
     public ISecurityDelegate delegate;
 
     @Override
-    public String staticEncryptString(String str) {
-        return this.delegate != null ? this.delegate.staticEncryptString(str) : str;
+    public String staticEncryptString(String text) {
+        return this.delegate != null ? this.delegate.staticEncryptString(text) : text;
     }
 
     @Override
-    public String staticDecryptString(String str) {
-        return this.delegate != null ? this.delegate.staticDecryptString(str) : str;
+    public String staticDecryptString(String text) {
+        return this.delegate != null ? this.delegate.staticDecryptString(text) : text;
     }
     
     @Override
-    public String dynamicEncryptString(String str) {
-        return this.delegate != null ? this.delegate.dynamicEncryptString(str) : str;
+    public String dynamicEncryptString(String text) {
+        return this.delegate != null ? this.delegate.dynamicEncryptString(text) : text;
     }
 
     @Override
-    public String dynamicDecryptString(String str) {
-        return this.delegate != null ? this.delegate.dynamicDecryptString(str) : str;
+    public String dynamicDecryptString(String text) {
+        return this.delegate != null ? this.delegate.dynamicDecryptString(text) : text;
     }
 
     @Override
-    public byte[] dynamicEncryptByte(byte[] bArr) {
-        return this.delegate != null ? this.delegate.dynamicEncryptByte(bArr) : bArr;
+    public byte[] dynamicEncryptByte(byte[] data) {
+        return this.delegate != null ? this.delegate.dynamicEncryptByte(data) : data;
     }
 
     @Override
-    public byte[] dynamicDecryptByte(byte[] bArr) {
-        return this.delegate != null ? this.delegate.dynamicDecryptByte(bArr) : bArr;
+    public byte[] dynamicDecryptByte(byte[] data) {
+        return this.delegate != null ? this.delegate.dynamicDecryptByte(data) : data;
     }
 
     @Override
@@ -40,13 +40,13 @@ public class DelegatingSecurityDelegate implements ISecurityDelegate {
     }
 
     @Override
-    public boolean initDynamicFileSignature(String str) {
-        return this.delegate != null && this.delegate.initDynamicFileSignature(str);
+    public boolean initDynamicFileSignature(String path) {
+        return this.delegate != null && this.delegate.initDynamicFileSignature(path);
     }
 
     @Override
-    public boolean isDynamicFileValid(String str) {
-        return this.delegate == null || this.delegate.isDynamicFileValid(str);
+    public boolean isDynamicFileValid(String path) {
+        return this.delegate == null || this.delegate.isDynamicFileValid(path);
     }
 
     @Override

@@ -192,7 +192,7 @@ public final class FrameworkEnvironment implements Environment {
 
 				if (activityStack != null) {
 					for (Iterator<Activity> iterator = activityStack.iterator(); iterator.hasNext();) {
-						Activity activity = (Activity) iterator.next();
+						Activity activity = iterator.next();
 						// Removed before finish(), so the activity is untracked even if finish()
 						// throws.
 						iterator.remove();

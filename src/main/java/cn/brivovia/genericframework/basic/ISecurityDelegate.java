@@ -1,17 +1,17 @@
 package cn.brivovia.genericframework.basic;
 
 public interface ISecurityDelegate {
-    String staticEncryptString(String str);
+    String staticEncryptString(String text);
 
-    String staticDecryptString(String str);
+    String staticDecryptString(String text);
 
-    String dynamicEncryptString(String str);
+    String dynamicEncryptString(String text);
 
-    String dynamicDecryptString(String str);
+    String dynamicDecryptString(String text);
 
-    byte[] dynamicEncryptByte(byte[] bArr);
+    byte[] dynamicEncryptByte(byte[] data);
 
-    byte[] dynamicDecryptByte(byte[] bArr);
+    byte[] dynamicDecryptByte(byte[] data);
 
     boolean checkStaticFileValid(String filePath);
 

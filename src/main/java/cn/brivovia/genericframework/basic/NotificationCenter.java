@@ -22,8 +22,8 @@ public final class NotificationCenter {
         if (listenersList.size() > 0) {
             for (WeakReference<INotify> next: listenersList) {
                 if (next != null) {
-                    INotify iNotify2 = next.get();
-                    if (iNotify2 != null && iNotify2 == iNotify) {
+                    INotify registered = next.get();
+                    if (registered != null && registered == iNotify) {
                         return true;
                     }
                 }
@@ -53,13 +53,13 @@ public final class NotificationCenter {
                         }
                         elapsedRealtime = SystemClock.elapsedRealtime() - elapsedRealtime;
                         if (elapsedRealtime > 2000) {
-                            HashMap<String, String> hashMap = new HashMap<>();
-                            hashMap.put("key_jank_type", "key_ntf_jank");
-                            hashMap.put("key_ntf_id", notification.mId);
-                            hashMap.put("key_ntf_class", iNotify.getClass().getSimpleName());
-                            hashMap.put("key_jank_interval", String.valueOf(elapsedRealtime));
-                            new StringBuilder("Notification处理超过2秒 ").append(hashMap.toString());
-                            ServiceRegistry.getInstance().getService(StatManager.class).addStat("ctPerf", hashMap);
+                            HashMap<String, String> jankStat = new HashMap<>();
+                            jankStat.put("key_jank_type", "key_ntf_jank");
+                            jankStat.put("key_ntf_id", notification.mId);
+                            jankStat.put("key_ntf_class", iNotify.getClass().getSimpleName());
+                            jankStat.put("key_jank_interval", String.valueOf(elapsedRealtime));
+                            new StringBuilder("Notification处理超过2秒 ").append(jankStat.toString());
+                            ServiceRegistry.getInstance().getService(StatManager.class).addStat("ctPerf", jankStat);
                         }
                     }
                 }
