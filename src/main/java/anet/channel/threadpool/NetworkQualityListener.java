@@ -10,13 +10,13 @@ final class NetworkQualityListener implements INetworkQualityChangeListener {
     @Override
     public final void onNetworkQualityChanged(NetworkSpeed oldQuality) {
         int corePoolSize;
-        Object[] objArr = new Object[4];
-        objArr[0] = "Network";
-        objArr[1] = oldQuality;
-        objArr[2] = "Speed";
+        Object[] logArgs = new Object[4];
+        logArgs[0] = "Network";
+        logArgs[1] = oldQuality;
+        logArgs[2] = "Speed";
         // The cast applies after the multiplication, so a speed of 2.7 logs as 2764.
-        objArr[3] = (int) (BandwidthSampler.getInstance().getNetSpeedValue() * 1024);
-        ALog.info("awcn.ThreadPoolExecutorFactory", "", null, objArr);
+        logArgs[3] = (int) (BandwidthSampler.getInstance().getNetSpeedValue() * 1024);
+        ALog.info("awcn.ThreadPoolExecutorFactory", "", null, logArgs);
         if (oldQuality == NetworkSpeed.Slow) {
             // slow network, use 3 threads!
             corePoolSize = 3;

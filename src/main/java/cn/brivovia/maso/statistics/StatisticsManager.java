@@ -30,17 +30,17 @@ public final class StatisticsManager {
      * uploadAllowed is derived here from gated and the current networkType, so helper and netLevel
      * must be set before it is read.
      */
-    public static void configure(boolean g, int threshold, int intervalSec, int netLevel, IMasoStatisticsHelper helper1) {
-        helper = helper1;
-        gated = g;
+    public static void configure(boolean statEnabled, int threshold, int intervalSec, int netLevel, IMasoStatisticsHelper statisticsHelper) {
+        helper = statisticsHelper;
+        gated = statEnabled;
         maxNetLevel = netLevel;
         uploadAllowed = (gated && isNetworkAllowed());
         uploadThreshold = threshold;
         uploadIntervalSec = intervalSec;
     }
 
-    public static void setHelper(IMasoStatisticsHelper helper2) {
-        helper = helper2;
+    public static void setHelper(IMasoStatisticsHelper statisticsHelper) {
+        helper = statisticsHelper;
     }
 
     public static void startUploadTimer() {

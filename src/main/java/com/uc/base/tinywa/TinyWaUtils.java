@@ -45,7 +45,7 @@ public final class TinyWaUtils {
     */
    private static SharedPreferences getPrefs() {
       if(prefs == null) {
-         prefs = context.getSharedPreferences("2285DB089745E9F5", 0);
+         prefs = context.getSharedPreferences("2285DB089745E9F5", Context.MODE_PRIVATE);
       }
 
       return prefs;
@@ -183,15 +183,15 @@ public final class TinyWaUtils {
    /**
     * Returns null for null or empty input. Bytes use the platform default charset.
     */
-   public static byte[] gzip(String str) {
+   public static byte[] gzip(String text) {
       byte[] result = null;
-      if(!TextUtils.isEmpty(str)) {
+      if(!TextUtils.isEmpty(text)) {
          ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
          GZIPOutputStream gzipOutputStream = null;
 
          try {
             gzipOutputStream = new GZIPOutputStream(byteArrayOutputStream);
-            gzipOutputStream.write(str.getBytes());
+            gzipOutputStream.write(text.getBytes());
             // Closing writes the gzip trailer, so the buffer is read only afterwards.
             gzipOutputStream.close();
          } catch (IOException ignored) {
