@@ -27,10 +27,9 @@ final class CachedGamesMapper implements Func1 {
         // Cached data always allows load-more. The cursor is restored from the stored record, or
         // "" when no record exists.
         model.notifyEnabled = true;
-        IndexListModel indexListModel = model;
         RecordStore recordStore = model.recordStore;
         KeyValueDataCache lastRecord = recordStore.getRealm().queryOnce(new LastRecordQuery(recordStore));
-        indexListModel.lastRecordId = lastRecord != null ? lastRecord.realmGet$value() : "";
+        model.lastRecordId = lastRecord != null ? lastRecord.realmGet$value() : "";
         HomeFeedState homeFeedState = new HomeFeedState();
         homeFeedState.items = cacheItems;
         homeFeedState.hasMore = true;

@@ -19,23 +19,23 @@ final class HotReviewClickListener implements IndexHotReviewItemClickListener {
 
     @Override
     public final void onContentClicked(View itemView, IndexHotReviewItem item) {
-        fragment.presenter2.jumpToPage(item.clickContentAction);
+        fragment.listPresenter.jumpToPage(item.clickContentAction);
     }
 
     @Override
     public final void onUserIconClicked(long userId) {
         // Only the avatar click is logged, and the log happens before navigation.
         IndexTracker.reportUserClick(userId);
-        fragment.presenter2.gotoUserHome(userId);
+        fragment.listPresenter.gotoUserHome(userId);
     }
 
     @Override
     public final void onMoreClicked(View itemView, String moreAction) {
-        fragment.presenter2.jumpToPage(moreAction);
+        fragment.listPresenter.jumpToPage(moreAction);
     }
 
     @Override
     public final void onBackImageClick(View itemView, IndexHotReviewItem item) {
-        fragment.presenter2.jumpToPage(item.clickImageAction);
+        fragment.listPresenter.jumpToPage(item.clickImageAction);
     }
 }

@@ -53,7 +53,7 @@ public interface IndexListContract {
         void showToast(CharSequence msg);
 
         /**
-         * Starts a pull refresh flagged as manual, so that refresh logs no btn_refresh event.
+         * Starts a pull refresh flagged as automatic, so that refresh logs no btn_refresh event.
          */
         void autoRefresh();
     }
@@ -61,10 +61,10 @@ public interface IndexListContract {
     interface Presenter extends IPresenter<View> {
 
         /**
-         * The fragment passes manualRefresh here. It is true only after autoRefresh() and is reset
-         * as each refresh begins.
+         * The fragment passes autoRefreshRequested here. It is true only after autoRefresh() and is
+         * reset as each refresh begins.
          */
-        void pullToRefresh(boolean isManual);
+        void pullToRefresh(boolean needForce);
 
         /**
          * Called for every load-more trigger from the list footer.

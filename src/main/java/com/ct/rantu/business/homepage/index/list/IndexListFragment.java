@@ -63,8 +63,8 @@ public class IndexListFragment extends PlayVideoListFragment implements IndexLis
     public IPresenter createPresenter() {
         // Kept under the contract type so the click and refresh helpers can call the presenter
         // directly.
-        presenter2 = new IndexListPresenter();
-        return presenter2;
+        listPresenter = new IndexListPresenter();
+        return listPresenter;
     }
 
     @Override
@@ -84,11 +84,11 @@ public class IndexListFragment extends PlayVideoListFragment implements IndexLis
     private AGStateLayout stateLayout;
     PtrFrameLayout ptrLayout;
     private LoadMoreView loadMoreView;
-    IndexListContract.Presenter presenter2;
+    IndexListContract.Presenter listPresenter;
     /**
      * Set by autoRefresh, then read and cleared in PullRefreshHandler.onRefreshBegin.
      */
-    boolean manualRefresh = false;
+    boolean autoRefreshRequested = false;
 
     /**
      * Inclusive visible range, updated by IndexScrollListener on every scroll. It stays 0..0 until
@@ -152,7 +152,7 @@ public class IndexListFragment extends PlayVideoListFragment implements IndexLis
      * 初始化数据
      */
     final void initData() {
-        presenter2.initData();
+        listPresenter.initData();
     }
 
     /**
@@ -256,7 +256,7 @@ public class IndexListFragment extends PlayVideoListFragment implements IndexLis
     @Override
     public void autoRefresh() {
         // Marks this refresh as programmatic so PullRefreshHandler skips the btn_refresh stat.
-        manualRefresh = true;
+        autoRefreshRequested = true;
         ptrLayout.indicator.underTouch = false;
         ptrLayout.autoRefresh();
     }
@@ -320,7 +320,7 @@ public class IndexListFragment extends PlayVideoListFragment implements IndexLis
         super.onStart();
 
         // Runs on every start, not only the first.
-        presenter2.tryToLoadOperationGames();
+        listPresenter.tryToLoadOperationGames();
     }
 
     @Override
@@ -330,8 +330,8 @@ public class IndexListFragment extends PlayVideoListFragment implements IndexLis
         String key = notification.mId;
         switch (key) {
             case "back_to_index_top_and_refresh":
-                // Unlike autoRefresh, this leaves manualRefresh false, so this refresh is logged
-                // as btn_refresh.
+                // Unlike autoRefresh, this leaves autoRefreshRequested false, so this refresh is
+                // logged as btn_refresh.
                 recyclerView.scrollToTop();
                 ptrLayout.indicator.underTouch = false;
                 ptrLayout.autoRefresh();

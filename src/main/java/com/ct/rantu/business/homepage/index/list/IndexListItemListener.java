@@ -25,7 +25,7 @@ final class IndexListItemListener implements IndexListItemClickListener {
 
     @Override
     public final void onContentClicked(RecommendGameInfo item) {
-        fragment.presenter2.jumpToPage(item.action);
+        fragment.listPresenter.jumpToPage(item.action);
     }
 
     @Override
@@ -52,7 +52,7 @@ final class IndexListItemListener implements IndexListItemClickListener {
 
     @Override
     public final void onUserIconClicked(long ucId) {
-        fragment.presenter2.gotoUserHome(ucId);
+        fragment.listPresenter.gotoUserHome(ucId);
     }
 
     @Override

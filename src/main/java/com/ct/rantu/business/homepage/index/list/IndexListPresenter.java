@@ -1,11 +1,12 @@
 package com.ct.rantu.business.homepage.index.list;
 
+import android.content.Context;
 import android.os.Bundle;
 
 import cn.brivovia.genericframework.basic.Framework;
+import cn.brivovia.genericframework.basic.IResultListener;
 import cn.brivovia.genericframework.tools.BundleBuilder;
 
-import com.norrirel.adapter.model.IListModel;
 import com.norrirel.adapter.model.ItemWrapper;
 import com.norrirel.uikit.widget.switchlayout.AnimInfo;
 import com.vellatia.commonlibrary.stat.aclog.AcLog;
@@ -40,7 +41,7 @@ public final class IndexListPresenter extends BasePresenter<IndexListContract.Vi
     @Override
     public final void attachView(IndexListContract.View indexListView) {
         super.attachView(indexListView);
-        indexListView.createAdapter((IListModel) model);
+        indexListView.createAdapter(model);
     }
 
     @Override
@@ -50,10 +51,10 @@ public final class IndexListPresenter extends BasePresenter<IndexListContract.Vi
 
     @Override
     public final void initData() {
-        ((IndexListContract.View) view).showLoading();
+        view.showLoading();
         // The initial load uses type 0 and also reads the cache, so cached items can be shown as
         // well as server ones.
-        Observable<HomeFeedState> initObservable = ((IndexListModel) model).loadNextGames(false, 10, 0).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Observable<HomeFeedState> initObservable = model.loadNextGames(false, 10, 0).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         addSubscription(initObservable.subscribe(new InitialLoadSubscriber(this)));
     }
 
@@ -61,14 +62,14 @@ public final class IndexListPresenter extends BasePresenter<IndexListContract.Vi
     public final void loadPreGames() {
         // Loads pages of 10 from the saved cursor. Results are appended after duplicate games are
         // removed.
-        Observable<HomeFeedState> feedObservable = ((IndexListModel) model).loadPrevGames(10).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Observable<HomeFeedState> feedObservable = model.loadPrevGames(10).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         addSubscription(feedObservable.subscribe(new LoadMoreSubscriber(this)));
     }
 
     @Override
     public final void pullToRefresh(boolean needForce) {
         // A forced refresh sends type 0 and an ordinary pull sends 1. Both skip the cache.
-        Observable<HomeFeedState> feedObservable = ((IndexListModel) model).loadNextGames(true, 10, needForce ? 0 : 1).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Observable<HomeFeedState> feedObservable = model.loadNextGames(true, 10, needForce ? 0 : 1).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         addSubscription(feedObservable.subscribe(new RefreshSubscriber(this)));
     }
 
@@ -83,26 +84,25 @@ public final class IndexListPresenter extends BasePresenter<IndexListContract.Vi
             new StringBuilder("IndexRecommend#IndexTopPresenter[Operation]>> checkOperationGame 1 , checkOperationHourOfDay:").append(operationHour);
         }
         if (operationHour < 0) {
-            String s = DynamicConfigCenter.getInstance().getString("index_get_operation_game_time");
+            String configuredHour = DynamicConfigCenter.getInstance().getString("index_get_operation_game_time");
             // Falls back to 7 when the config value is missing or not a number; parseInt throws
             // NumberFormatException for null too.
             operationHour = 7;
             try {
-                operationHour = Integer.parseInt(s);
+                operationHour = Integer.parseInt(configuredHour);
             } catch (NumberFormatException e) {
             }
         }
         // The last success time is kept per account, with the key suffixed by the ucid. It reads 0
         // when never stored, so the check comes out due.
-        long lastSuccessTime = Framework.getInstance().getEnvironment().getCurrentActivity().getSharedPreferences("app_main", 0).getLong("sp_last_get_operation_success_time" + RTLogin.getUcid(), 0L);
+        long lastSuccessTime = Framework.getInstance().getEnvironment().getCurrentActivity().getSharedPreferences("app_main", Context.MODE_PRIVATE).getLong("sp_last_get_operation_success_time" + RTLogin.getUcid(), 0L);
         long currentTime = System.currentTimeMillis();
-        Calendar instance = Calendar.getInstance();
-        // Fields 11, 12 and 13 are HOUR_OF_DAY, MINUTE and SECOND; the milliseconds keep their
-        // current value.
-        instance.set(11, operationHour);
-        instance.set(12, 0);
-        instance.set(13, 0);
-        long operationTargetTime = instance.getTimeInMillis();
+        Calendar calendar = Calendar.getInstance();
+        // The milliseconds keep their current value.
+        calendar.set(Calendar.HOUR_OF_DAY, operationHour);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        long operationTargetTime = calendar.getTimeInMillis();
         if (currentTime < operationTargetTime && lastSuccessTime < operationTargetTime - 86400000L) {
             shouldLoadOp = true;
         }
@@ -119,7 +119,7 @@ public final class IndexListPresenter extends BasePresenter<IndexListContract.Vi
             return;
         }
         if (shouldLoadOperationGames()) {
-            ((IndexListContract.View) view).autoRefresh();
+            view.autoRefresh();
         }
     }
 
@@ -149,12 +149,12 @@ public final class IndexListPresenter extends BasePresenter<IndexListContract.Vi
     }
 
     private void updateLikeState(boolean isLike, int position) {
-        ItemWrapper model = (ItemWrapper) ((IndexListModel) this.model).getItem(position);
+        ItemWrapper item = this.model.getItem(position);
         // Only game cards (types 0 and 1) can be liked; a null item or any other row is ignored.
-        if (model == null || model.getItemType() > 1) {
+        if (item == null || item.getItemType() > 1) {
             return;
         }
-        RecommendGameInfo recommend = (RecommendGameInfo) model.data;
+        RecommendGameInfo recommend = (RecommendGameInfo) item.data;
         int gameId = recommend.gameInfo.gameId;
         Bundle bundle = new Bundle();
         bundle.putInt("gameId", gameId);
@@ -164,15 +164,15 @@ public final class IndexListPresenter extends BasePresenter<IndexListContract.Vi
         // Unliking also removes the row from the list and its cached record, so it does not come
         // back on the next cache load.
         if (!isLike) {
-            ((IndexListModel) this.model).remove(position);
-            ((IndexListModel) this.model).deleteIndexDataById(recommend.id);
+            this.model.remove(position);
+            this.model.deleteIndexDataById(recommend.id);
             AcLog.newEvent("game_hate").setPage("homepage").setKeyType("gid").setKeyValue(String.valueOf(gameId)).commit();
         }
     }
 
     @Override
     public final void gotoGameZone(int gameId, AnimInfo animInfo, boolean needAutoPlay) {
-        IndexListPresenter$5 resultListener = new IndexListPresenter$5(this);
+        GameDetailResultListener resultListener = new GameDetailResultListener(this);
         Bundle args = new BundleBuilder()
                 .putInt(ModuleReviewDef.ArgKeys.gameIdKey, gameId)
                 .putParcelable(ModuleReviewDef.ArgKeys.animInfoKey, animInfo)
@@ -196,6 +196,22 @@ public final class IndexListPresenter extends BasePresenter<IndexListContract.Vi
             gameCate.cateId = gameInfo.gameInfo.gameCategory.cateId;
             gameCate.cateName = gameInfo.gameInfo.gameCategory.cateName;
             RankNavigator.openCategory(gameCate);
+        }
+    }
+
+    /**
+     * Result listener tied to one IndexListPresenter instance.
+     */
+    static final class GameDetailResultListener extends IResultListener {
+
+        final IndexListPresenter presenter;
+
+        GameDetailResultListener(IndexListPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public final void onResult(Bundle bundle) {
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.ct.rantu.business.homepage.index.list;
 
+import android.content.Context;
+
 import cn.brivovia.genericframework.basic.Framework;
 
 import com.ct.rantu.business.homepage.index.model.state.HomeFeedState;
@@ -22,24 +24,24 @@ final class InitialLoadSubscriber extends Subscriber {
     @Override
     public final void onNext(Object o) {
         HomeFeedState homeFeedState = (HomeFeedState) o;
-        ((IndexListModel) presenter.model).setDataList(homeFeedState.items);
-        if (((IndexListModel) presenter.model).getCount() == 0) {
-            ((IndexListContract.View) presenter.view).showEmpty();
+        presenter.model.setDataList(homeFeedState.items);
+        if (presenter.model.getCount() == 0) {
+            presenter.view.showEmpty();
         } else {
-            ((IndexListContract.View) presenter.view).showContent();
-            if (((IndexListModel) presenter.model).notifyEnabled) {
-                ((IndexListContract.View) presenter.view).showHasMore();
+            presenter.view.showContent();
+            if (presenter.model.notifyEnabled) {
+                presenter.view.showHasMore();
             } else {
-                ((IndexListContract.View) presenter.view).showNoMore();
+                presenter.view.showNoMore();
             }
             presenter.hasLoadedOnce = true;
             // hasMore true marks cached data, and a server refresh starts if the daily operation
             // refresh is due. hasMore false marks server data, so the success time is recorded.
             if (homeFeedState.hasMore && presenter.shouldLoadOperationGames()) {
-                ((IndexListContract.View) presenter.view).autoRefresh();
+                presenter.view.autoRefresh();
             } else if (!homeFeedState.hasMore) {
                 // 保存上次服务端刷新的时间
-                Framework.getInstance().getEnvironment().getCurrentActivity().getSharedPreferences("app_main", 0).edit().putLong("sp_last_get_operation_success_time" + RTLogin.getUcid(), System.currentTimeMillis()).apply();
+                Framework.getInstance().getEnvironment().getCurrentActivity().getSharedPreferences("app_main", Context.MODE_PRIVATE).edit().putLong("sp_last_get_operation_success_time" + RTLogin.getUcid(), System.currentTimeMillis()).apply();
             }
         }
     }
@@ -53,9 +55,9 @@ final class InitialLoadSubscriber extends Subscriber {
         // A NoSuchElementException counts as no data and shows the empty page instead of the error
         // page.
         if (throwable instanceof NoSuchElementException) {
-            ((IndexListContract.View) presenter.view).showEmpty();
+            presenter.view.showEmpty();
         } else {
-            ((IndexListContract.View) presenter.view).showError();
+            presenter.view.showError();
         }
     }
 }

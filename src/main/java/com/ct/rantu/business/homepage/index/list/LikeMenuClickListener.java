@@ -22,13 +22,13 @@ final class LikeMenuClickListener implements PopupMenu.OnMenuItemClickListener {
     public final boolean onMenuItemClick(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.menu_like:
-                listener.fragment.presenter2.likeGame(position);
+                listener.fragment.listPresenter.likeGame(position);
                 // Only liking shows a toast. Unliking is silent.
                 listener.fragment.showToast("添加成功");
                 return true;
 
             case R.id.menu_unlike:
-                listener.fragment.presenter2.unLikeGame(position);
+                listener.fragment.listPresenter.unLikeGame(position);
                 return true;
         }
 

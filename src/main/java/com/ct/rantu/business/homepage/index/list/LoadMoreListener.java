@@ -14,7 +14,7 @@ final class LoadMoreListener implements ILoadMoreListener {
     @Override
     public final void onLoadMore() {
         // Each load-more trigger asks for more games, then logs load_more.
-        fragment.presenter2.loadPreGames();
+        fragment.listPresenter.loadPreGames();
         AcLog.newEvent("load_more").page("homepage").commit();
     }
 }

@@ -19,11 +19,11 @@ final class LoadMoreSubscriber extends Subscriber {
     @Override
     public final void onNext(Object o) {
         HomeFeedState homeFeedState = (HomeFeedState) o;
-        ((IndexListModel) presenter.model).addAll(homeFeedState.items);
-        if (((IndexListModel) presenter.model).notifyEnabled) {
-            ((IndexListContract.View) presenter.view).showHasMore();
+        presenter.model.addAll(homeFeedState.items);
+        if (presenter.model.notifyEnabled) {
+            presenter.view.showHasMore();
         } else {
-            ((IndexListContract.View) presenter.view).showNoMore();
+            presenter.view.showNoMore();
         }
     }
 
@@ -33,6 +33,6 @@ final class LoadMoreSubscriber extends Subscriber {
 
     @Override
     public final void onError(Throwable throwable) {
-        ((IndexListContract.View) presenter.view).showLoadMoreError();
+        presenter.view.showLoadMoreError();
     }
 }

@@ -23,15 +23,15 @@ final class PullRefreshHandler extends BasePtrHandler {
 
     @Override
     public final void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
-        // The presenter receives manualRefresh before it is cleared below.
-        fragment.presenter2.pullToRefresh(fragment.manualRefresh);
+        // The presenter receives autoRefreshRequested before it is cleared below.
+        fragment.listPresenter.pullToRefresh(fragment.autoRefreshRequested);
 
         // btn_refresh counts only user pulls, not refreshes started by autoRefresh.
-        if (!fragment.manualRefresh) {
+        if (!fragment.autoRefreshRequested) {
             AcLog.newEvent("btn_refresh").page("homepage").commit();
         }
 
         // Cleared so the next refresh counts as user-driven unless autoRefresh sets it again.
-        fragment.manualRefresh = false;
+        fragment.autoRefreshRequested = false;
     }
 }

@@ -1,5 +1,7 @@
 package com.ct.rantu.business.homepage.index.list;
 
+import android.content.Context;
+
 import cn.brivovia.genericframework.basic.Framework;
 
 import com.ct.rantu.business.homepage.index.model.state.HomeFeedState;
@@ -22,24 +24,24 @@ final class RefreshSubscriber extends Subscriber {
         // loaded.
         if (len == 0) {
             if (!presenter.hasLoadedOnce) {
-                ((IndexListContract.View) presenter.view).showEmpty();
+                presenter.view.showEmpty();
             }
         } else if (len > 0) {
-            ((IndexListModel) presenter.model).setDataList(homeFeedState.items);
+            presenter.model.setDataList(homeFeedState.items);
             presenter.hasLoadedOnce = true;
         }
-        ((IndexListContract.View) presenter.view).onRefreshComplete();
+        presenter.view.onRefreshComplete();
         if (presenter.hasLoadedOnce) {
-            ((IndexListContract.View) presenter.view).showContent();
+            presenter.view.showContent();
         }
         // Any successful response, even an empty one, counts as a server success for the daily
         // operation check.
         // 保存上次服务端刷新的时间
-        Framework.getInstance().getEnvironment().getCurrentActivity().getSharedPreferences("app_main", 0).edit().putLong("sp_last_get_operation_success_time" + RTLogin.getUcid(), System.currentTimeMillis()).apply();
-        if (((IndexListModel) presenter.model).notifyEnabled) {
-            ((IndexListContract.View) presenter.view).showHasMore();
+        Framework.getInstance().getEnvironment().getCurrentActivity().getSharedPreferences("app_main", Context.MODE_PRIVATE).edit().putLong("sp_last_get_operation_success_time" + RTLogin.getUcid(), System.currentTimeMillis()).apply();
+        if (presenter.model.notifyEnabled) {
+            presenter.view.showHasMore();
         } else {
-            ((IndexListContract.View) presenter.view).showNoMore();
+            presenter.view.showNoMore();
         }
     }
 
@@ -52,10 +54,10 @@ final class RefreshSubscriber extends Subscriber {
         // Once data has been shown, a failure only shows a toast and keeps the list. Before that,
         // the error page is shown instead.
         if (presenter.hasLoadedOnce) {
-            ((IndexListContract.View) presenter.view).showToast("加载失败，刷新重试");
+            presenter.view.showToast("加载失败，刷新重试");
         } else {
-            ((IndexListContract.View) presenter.view).showError();
+            presenter.view.showError();
         }
-        ((IndexListContract.View) presenter.view).onRefreshComplete();
+        presenter.view.onRefreshComplete();
     }
 }

@@ -36,13 +36,8 @@ final class ResponseItemsMapper implements Func1 {
         List<ItemWrapper> items;
         // A null or empty response gives a state with null items.
         if ((responseItems != null ? responseItems.size() : 0) > 0) {
-            boolean needParseIds;
             // 类型 0、1 为首屏加载：结果写入缓存；其余为加载更多：与已有数据去重
-            if (loadType == 0 || loadType == 1) {
-                needParseIds = true;
-            } else {
-                needParseIds = false;
-            }
+            boolean firstScreenLoad = loadType == 0 || loadType == 1;
 
             int responseItemsLen = responseItems != null ? responseItems.size() : 0;
             if (responseItemsLen == 0) {
@@ -53,7 +48,7 @@ final class ResponseItemsMapper implements Func1 {
                     ListModulesResponse.ResponseDataItems responseItem = responseItems.get(i);
                     // Only the first item of a first-screen load is flagged first; on load-more no
                     // item is.
-                    boolean isFirst = needParseIds && i == 0;
+                    boolean isFirst = firstScreenLoad && i == 0;
                     FlowDataBase flowData;
                     ItemWrapper itemWrapper;
                     // Entries that are null, or whose style the factory cannot build, are dropped.

@@ -3,19 +3,19 @@ package com.ct.rantu.business.homepage.index.list;
 import com.ct.rantu.business.modules.review.ModuleReviewDef;
 
 /**
- * Runs from publishReview only after the login check. reviewId holds the game id passed in.
+ * Runs from publishReview only after the login check.
  */
 final class ReviewPublishRunnable implements Runnable {
     final IndexListPresenter presenter;
-    final int reviewId;
+    final int gameId;
 
     ReviewPublishRunnable(IndexListPresenter indexListPresenter, int gameId) {
         presenter = indexListPresenter;
-        reviewId = gameId;
+        this.gameId = gameId;
     }
 
     @Override
     public final void run() {
-        ModuleReviewDef.launchGameService(reviewId, "sy", 1);
+        ModuleReviewDef.launchGameService(gameId, "sy", 1);
     }
 }

@@ -46,7 +46,7 @@ public class FeedPagingTest {
     }
 
     private String shownModules() {
-        IndexListModel model = (IndexListModel) ((IndexListPresenter) feed().presenter2).model;
+        IndexListModel model = (IndexListModel) ((IndexListPresenter) feed().listPresenter).model;
         List<String> ids = new ArrayList<>();
         for (int i = 0; i < model.getCount(); i++) {
             ids.add(((FlowDataBase) model.getItem(i).data).id);

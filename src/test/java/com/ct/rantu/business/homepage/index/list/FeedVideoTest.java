@@ -63,7 +63,7 @@ public class FeedVideoTest {
     private int videoPosition() {
         HomeFragment home = (HomeFragment) activity.getTopFragment();
         IndexListFragment feed = (IndexListFragment) home.getChildFragmentManager().getFragments().get(0);
-        IndexListModel model = (IndexListModel) ((IndexListPresenter) feed.presenter2).model;
+        IndexListModel model = (IndexListModel) ((IndexListPresenter) feed.listPresenter).model;
         for (int i = 0; i < model.getCount(); i++) {
             Object data = model.getItem(i).data;
             if (model.getItem(i).getItemType() == 1 && !TextUtils.isEmpty(((RecommendGameInfo) data).videoUrl)) {

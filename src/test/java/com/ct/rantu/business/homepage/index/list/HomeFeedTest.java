@@ -57,7 +57,7 @@ public class HomeFeedTest {
     }
 
     private List<Integer> shownGames() {
-        IndexListModel model = (IndexListModel) ((IndexListPresenter) feed().presenter2).model;
+        IndexListModel model = (IndexListModel) ((IndexListPresenter) feed().listPresenter).model;
         List<Integer> ids = new ArrayList<>();
         for (int i = 0; i < model.getCount(); i++) {
             Object data = model.getItem(i).data;
