@@ -11,9 +11,9 @@ public class ListVisibilityEvent extends BusEvent {
     /**
      * Posted by IndexListFragment: true from onCover and false from onUncover.
      */
-    public boolean visible;
+    public boolean covered;
 
-    public ListVisibilityEvent(boolean visible) {
-        this.visible = visible;
+    public ListVisibilityEvent(boolean covered) {
+        this.covered = covered;
     }
 }

@@ -66,9 +66,8 @@ public class IndexHotReviewChildHolder extends ItemViewHolder implements View.On
                 AlraLixImpl.getInstance().loadBitmap(uri, targetSize, this.coverOptions, new ReviewImageLoadListener(this), null);
             }
         } else {
-            // With a back image, the icon view is hidden (8 is View.GONE) and the picture is
-            // loaded directly.
-            this.gameIconView.setVisibility(8);
+            // With a back image, the icon view is hidden and the picture is loaded directly.
+            this.gameIconView.setVisibility(View.GONE);
             this.gamePictureView.setImageURL(this.item.backImage, this.coverOptions);
         }
 

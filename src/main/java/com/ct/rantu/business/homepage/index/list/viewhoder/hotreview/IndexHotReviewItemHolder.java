@@ -37,13 +37,12 @@ public class IndexHotReviewItemHolder extends ItemViewHolder {
         IndexHotReview model = (IndexHotReview) data;
         super.onBindItemData(model);
         this.titleView.setText(model.title);
-        // The more button is hidden (8 is View.GONE) when the section has no more entry, and shown
-        // (0 is View.VISIBLE) otherwise.
+        // The more button is hidden when the section has no more entry, and shown otherwise.
         if (model.more == null) {
-            this.moreView.setVisibility(8);
+            this.moreView.setVisibility(View.GONE);
         } else {
             this.moreView.setText(model.more.name);
-            this.moreView.setVisibility(0);
+            this.moreView.setVisibility(View.VISIBLE);
         }
 
         List<IndexHotReviewItem> itemList = model.itemList;
@@ -83,8 +82,7 @@ public class IndexHotReviewItemHolder extends ItemViewHolder {
         this.titleView = (TextView) findView(R.id.tv_title_name);
         this.moreView = (TextView) findView(R.id.tv_show_more);
         this.horizontalList = (RecyclerView) findView(R.id.rv_horizontal);
-        // Orientation 0 is LinearLayoutManager.HORIZONTAL, without reversed layout.
-        this.horizontalList.setLayoutManager(new LinearLayoutManager(itemView.getContext(), 0, false));
+        this.horizontalList.setLayoutManager(new LinearLayoutManager(itemView.getContext(), LinearLayoutManager.HORIZONTAL, false));
 
         ItemViewHolderFactory factory = new ItemViewHolderFactory<>();
         listModel = new ListModel<>();

@@ -27,12 +27,11 @@ final class ReviewImageLoadListener extends ImageLoadingListener {
         // Works only on bitmaps it could lock. The holder unlocks them again on detach.
         if (AlraLixImpl.getInstance().lockBitmap(loadedImage)) {
             RoundedBitmapDrawable drawable = new RoundedBitmapDrawable(loadedImage, ViewUtils.dpToPx(this.holder.itemView.getContext(), 10.0f));
-            IndexHotReviewChildHolder indexHotReviewChildHolder = this.holder;
             // The blurred bitmap and the rounded drawable are applied by ReviewBitmapSubscriber.
             // The returned subscription is kept on the holder so that onDetachedFromWindow can
             // cancel it.
             Observable observable = BlurUtils.blurAsync(this.holder.itemView.getContext(), loadedImage).observeOn(SchedulerProviderImpl.getInstance().ui());
-            indexHotReviewChildHolder.subscription = observable.subscribe(new ReviewBitmapSubscriber(this, drawable));
+            this.holder.subscription = observable.subscribe(new ReviewBitmapSubscriber(this, drawable));
         }
     }
 }

@@ -30,14 +30,13 @@ final class BackgroundImageListener extends ImageLoadingListener {
             // The 10dp corner radius is converted to pixels with the item's context, so it scales
             // with screen density.
             RoundedBitmapDrawable roundedBitmapDrawable = new RoundedBitmapDrawable(bitmap, ViewUtils.dpToPx(this.holder.itemView.getContext(), 10.0f));
-            IndexItemViewHolder indexItemViewHolder = this.holder;
             Observable observable = BlurUtils.blurAsync(this.holder.itemView.getContext(), bitmap).observeOn(SchedulerProviderImpl.getInstance().ui());
             BlurSubscriber blurSubscriber = new BlurSubscriber(this, roundedBitmapDrawable);
             // The subscription is kept on the holder; whatever was stored there is cancelled and replaced.
-            if (indexItemViewHolder.subscription != null) {
-                indexItemViewHolder.subscription.unsubscribe();
+            if (this.holder.subscription != null) {
+                this.holder.subscription.unsubscribe();
             }
-            indexItemViewHolder.subscription = observable.subscribe(blurSubscriber);
+            this.holder.subscription = observable.subscribe(blurSubscriber);
         }
     }
 }

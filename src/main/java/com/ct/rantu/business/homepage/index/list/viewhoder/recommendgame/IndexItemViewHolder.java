@@ -197,11 +197,10 @@ public class IndexItemViewHolder extends ItemViewHolder implements VideoPlayItem
     }
 
     @Override
-    public void onBindItemEvent(Object data, Object pos) {
+    public void onBindItemEvent(Object data, Object listener) {
         RecommendGameInfo recommendGameInfo = (RecommendGameInfo)data;
         if (recommendGameInfo != null) {
-            // The second argument carries the click handler, not a position.
-            IndexListItemClickListener clickListener = (IndexListItemClickListener)pos;
+            IndexListItemClickListener clickListener = (IndexListItemClickListener)listener;
             ContentClickListener contentClickListener = new ContentClickListener(this, clickListener, recommendGameInfo);
             // The game area and the review area share one listener, so both open the content.
             ClickDebouncer.setDebouncedClickListener(gameContentView, contentClickListener);

@@ -168,10 +168,9 @@ public class IndexTopViewHolder extends ItemViewHolder {
                     // cover picture shows. How it stops depends on
                     // ApolloVersionStore.isLocalVersionCurrent().
                     if (videoView != null) {
-                        RTVideoView rtVideoView = videoView;
-                        if (rtVideoView.videoView != null) {
+                        if (videoView.videoView != null) {
                             if (ApolloVersionStore.isLocalVersionCurrent()) {
-                                rtVideoView.videoView.stopPlayback();
+                                videoView.videoView.stopPlayback();
                             } else {
                                 VideoPlayerManager videoPlayerManager = VideoPlayerManager.getInstance();
                                 if (videoPlayerManager.releaseHandler != null) {
@@ -234,14 +233,14 @@ public class IndexTopViewHolder extends ItemViewHolder {
     }
 
     @Override
-    public void onBindItemEvent(Object data, Object pos) {
+    public void onBindItemEvent(Object data, Object listener) {
         RecommendGameInfo recommendGameInfo = (RecommendGameInfo)data;
-        if (recommendGameInfo != null && pos instanceof  IndexListItemClickListener) {
-            IndexListItemClickListener clickListener = (IndexListItemClickListener) pos;
-            ContentClickListener2 contentClickListener = new ContentClickListener2(this, clickListener, recommendGameInfo);
+        if (recommendGameInfo != null && listener instanceof  IndexListItemClickListener) {
+            IndexListItemClickListener clickListener = (IndexListItemClickListener) listener;
+            TopContentClickListener contentClickListener = new TopContentClickListener(this, clickListener, recommendGameInfo);
             ClickDebouncer.setDebouncedClickListener(cardContainer, contentClickListener);
-            ClickDebouncer.setDebouncedClickListener(moreIcon, new MoreClickListener2(this, clickListener, recommendGameInfo));
-            ClickDebouncer.setDebouncedClickListener(userIcon, new UserIconClickListener2(this, recommendGameInfo, clickListener));
+            ClickDebouncer.setDebouncedClickListener(moreIcon, new TopMoreClickListener(this, clickListener, recommendGameInfo));
+            ClickDebouncer.setDebouncedClickListener(userIcon, new TopUserIconClickListener(this, recommendGameInfo, clickListener));
         }
     }
 

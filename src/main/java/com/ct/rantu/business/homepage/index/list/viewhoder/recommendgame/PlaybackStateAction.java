@@ -18,7 +18,7 @@ final class PlaybackStateAction implements Action1 {
         ListVisibilityEvent listVisibilityEvent = (ListVisibilityEvent) event;
         // A null event or a missing video view is ignored.
         if (listVisibilityEvent != null && this.holder.videoView != null) {
-            if (listVisibilityEvent.visible) {
+            if (listVisibilityEvent.covered) {
                 this.holder.videoView.pause();
             } else {
                 this.holder.videoView.start();

@@ -1,5 +1,7 @@
 package com.ct.rantu.business.homepage.index.list.viewhoder.recommendgame;
 
+import android.view.View;
+
 import com.ct.rantu.business.homepage.index.model.pojo.RecommendGameInfo;
 import com.ct.rantu.business.widget.apollo.listener.OnErrorListener;
 
@@ -13,8 +15,7 @@ final class VideoErrorListener implements OnErrorListener {
     // Hides the failed video and falls back to the large background image.
     @Override // com.ct.rantu.business.widget.apollo.listener.OnErrorListener
     public final boolean onError(boolean flag, int what, int extra) {
-        // 8 is View.GONE, so the video also stops taking layout space.
-        this.holder.videoView.setVisibility(8);
+        this.holder.videoView.setVisibility(View.GONE);
         // With no data or no extInfo, the video stays hidden and no fallback image is set. Both
         // paths return false.
         if (this.holder.mData != null && ((RecommendGameInfo) this.holder.mData).extInfo != null) {

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.ct.rantu.business.homepage.index.model.pojo.RecommendGameInfo;
 
-final class UserIconClickListener2 implements View.OnClickListener {
+final class TopUserIconClickListener implements View.OnClickListener {
     final RecommendGameInfo info;
     final IndexListItemClickListener listener;
     final IndexTopViewHolder holder;
 
-    UserIconClickListener2(IndexTopViewHolder indexTopViewHolder, RecommendGameInfo recommendGameInfo, IndexListItemClickListener indexListItemClickListener) {
+    TopUserIconClickListener(IndexTopViewHolder indexTopViewHolder, RecommendGameInfo recommendGameInfo, IndexListItemClickListener indexListItemClickListener) {
         this.holder = indexTopViewHolder;
         this.info = recommendGameInfo;
         this.listener = indexListItemClickListener;

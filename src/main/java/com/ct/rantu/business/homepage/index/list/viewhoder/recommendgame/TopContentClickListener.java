@@ -8,12 +8,12 @@ import com.ct.rantu.business.homepage.index.model.pojo.RecommendGameInfo;
  * Passes on the game info captured when this listener was created, not whatever the holder shows
  * at click time.
  */
-final class ContentClickListener2 implements View.OnClickListener {
+final class TopContentClickListener implements View.OnClickListener {
     final RecommendGameInfo info;
     final IndexListItemClickListener listener;
     final IndexTopViewHolder holder;
 
-    ContentClickListener2(IndexTopViewHolder indexTopViewHolder, IndexListItemClickListener indexListItemClickListener, RecommendGameInfo recommendGameInfo) {
+    TopContentClickListener(IndexTopViewHolder indexTopViewHolder, IndexListItemClickListener indexListItemClickListener, RecommendGameInfo recommendGameInfo) {
         this.holder = indexTopViewHolder;
         this.listener = indexListItemClickListener;
         this.info = recommendGameInfo;
