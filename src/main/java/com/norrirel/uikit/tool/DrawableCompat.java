@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.util.SparseIntArray;
+import android.view.View;
 
 public final class DrawableCompat {
     /**
@@ -27,11 +28,11 @@ public final class DrawableCompat {
     }
 
     public static int getFitLayerType(@NonNull Drawable drawable) {
-        return delegate != null ? delegate.getFitLayerType(drawable) : 0;
+        return delegate != null ? delegate.getFitLayerType(drawable) : View.LAYER_TYPE_NONE;
     }
 
     public static int resolveLayerType(@NonNull Drawable drawable) {
-        return mapLayerType(getFitLayerType(drawable), 0);
+        return mapLayerType(getFitLayerType(drawable), View.LAYER_TYPE_NONE);
     }
 
     /**
@@ -51,8 +52,8 @@ public final class DrawableCompat {
 
     static {
         layerTypeMap = new SparseIntArray();
-        layerTypeMap.put(1, 0);
-        layerTypeMap.put(0, 1);
-        layerTypeMap.put(2, 2);
+        layerTypeMap.put(View.LAYER_TYPE_SOFTWARE, 0);
+        layerTypeMap.put(View.LAYER_TYPE_NONE, 1);
+        layerTypeMap.put(View.LAYER_TYPE_HARDWARE, 2);
     }
 }

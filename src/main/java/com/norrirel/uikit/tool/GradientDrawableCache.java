@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.PaintDrawable;
 import android.graphics.drawable.shapes.RectShape;
 import android.util.LruCache;
+import android.view.Gravity;
 
 /**
  * Callers passing the same color and gravity get separate Drawables built from one cached
@@ -35,24 +36,24 @@ public final class GradientDrawableCache {
                 // get 0, 10 and 128.
                 colors[i] = Color.argb((int) (alpha * Math.max(0.0f, Math.min((float) Math.pow((i * 1.0f) / ((float) (dimen - 1)), 3.0d), 1.0f))), red, green, blue);
             }
-            switch (gravity & 7) {
-                case 3:
+            switch (gravity & Gravity.HORIZONTAL_GRAVITY_MASK) {
+                case Gravity.LEFT:
                     startX = 1.0f;
                     endX = 0.0f;
                     break;
-                case 5:
+                case Gravity.RIGHT:
                     startX = 0.0f;
                     endX = 1.0f;
                     break;
             }
             // The gradient runs from transparent to full alpha; Gravity.TOP (48) sets startY 1 and
             // endY 0, so the top edge is strongest. An axis matching no case stays flat.
-            switch (gravity & 112) {
-                case 48:
+            switch (gravity & Gravity.VERTICAL_GRAVITY_MASK) {
+                case Gravity.TOP:
                     startY = 1.0f;
                     endY = 0.0f;
                     break;
-                case 80:
+                case Gravity.BOTTOM:
                     startY = 0.0f;
                     endY = 1.0f;
                     break;

@@ -32,26 +32,26 @@ public final class ViewUtils {
     }
 
     public static void setBackgroundCompat(View view, Drawable drawable) {
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             view.setBackground(drawable);
         } else {
             view.setBackgroundDrawable(drawable);
         }
     }
 
-    public static void toggleSoftInput2(Context context) {
+    public static void toggleSoftInput(Context context) {
         if (context != null) {
             try {
-                ((InputMethodManager) context.getSystemService("input_method")).toggleSoftInput(2, 0);
+                ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
             } catch (Exception e) {
             }
         }
     }
 
-    public static void showSoftInput2(Context context, View view) {
+    public static void showSoftInput(Context context, View view) {
         if (context != null) {
             try {
-                ((InputMethodManager) context.getSystemService("input_method")).showSoftInput(view, 1);
+                ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
             } catch (Exception e) {
             }
         }
@@ -62,7 +62,7 @@ public final class ViewUtils {
             return false;
         }
         try {
-            InputMethodManager manager = (InputMethodManager) context.getSystemService("input_method");
+            InputMethodManager manager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
             // Returns false when no input method is active, the context is null or the call
             // throws.
             if (manager.isActive()) {
@@ -75,21 +75,21 @@ public final class ViewUtils {
     }
 
     public static boolean hideSoftInputForActivity(Activity activity) {
-        boolean z = false;
+        boolean hidden = false;
         if (activity != null) {
             try {
-                z = ((InputMethodManager) activity.getSystemService("input_method")).hideSoftInputFromWindow(activity.getWindow().getDecorView().getWindowToken(), 0);
+                hidden = ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(activity.getWindow().getDecorView().getWindowToken(), 0);
             } catch (Exception e) {
             }
         }
-        return z;
+        return hidden;
     }
 
     public static Point getScreenSize(Context context) {
         Point size = new Point();
         // Unlike the other helpers, the context must be non-null and have a window manager.
-        Display display = ((WindowManager) context.getSystemService("window")).getDefaultDisplay();
-        if (Build.VERSION.SDK_INT > 13) {
+        Display display = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB_MR2) {
             display.getSize(size);
         } else {
             size.set(display.getWidth(), display.getHeight());
@@ -98,10 +98,10 @@ public final class ViewUtils {
     }
 
     /**
-     * f 0 gives color1 and 1 gives color2; each channel is truncated, so red going from 0 to 255
+     * ratio 0 gives color1 and 1 gives color2; each channel is truncated, so red going from 0 to 255
      * at 0.5 gives 127.
      */
-    public static int blendColors(float f, int color1, int color2) {
+    public static int blendColors(float ratio, int color1, int color2) {
         int a1 = (color1 >> 24) & 255;
         int r1 = (color1 >> 16) & 255;
         int g1 = (color1 >> 8) & 255;
@@ -110,7 +110,7 @@ public final class ViewUtils {
         int r2 = (color2 >> 16) & 255;
         int g2 = (color2 >> 8) & 255;
         int b2 = color2 & 255;
-        return ((a1 + ((int) (((float) (a2 - a1)) * f))) << 24) | ((r1 + ((int) (((float) (r2 - r1)) * f))) << 16) | ((((int) (((float) (g2 - g1)) * f)) + g1) << 8) | (((int) (((float) (b2 - b1)) * f)) + b1);
+        return ((a1 + ((int) (((float) (a2 - a1)) * ratio))) << 24) | ((r1 + ((int) (((float) (r2 - r1)) * ratio))) << 16) | ((((int) (((float) (g2 - g1)) * ratio)) + g1) << 8) | (((int) (((float) (b2 - b1)) * ratio)) + b1);
     }
 
     @NonNull

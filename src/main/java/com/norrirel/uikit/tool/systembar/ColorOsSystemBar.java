@@ -11,7 +11,7 @@ public final class ColorOsSystemBar extends DefaultSystemBar {
     @Override
     public final void setSystemBarMode(Activity activity, @SystemBarMode int mode) {
         // API 22 and below falls through to DefaultSystemBar's no-op.
-        if (Build.VERSION.SDK_INT <= 22) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
             super.setSystemBarMode(activity, mode);
         } else {
             Window window = activity.getWindow();

@@ -2,11 +2,12 @@ package com.norrirel.uikit.tool.systembar;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.os.Build;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-@TargetApi(23)
+@TargetApi(Build.VERSION_CODES.M)
 public class MarshmallowSystemBar extends DefaultSystemBar {
 
     @Override

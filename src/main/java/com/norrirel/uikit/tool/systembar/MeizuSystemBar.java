@@ -26,12 +26,12 @@ public final class MeizuSystemBar extends DefaultSystemBar {
                     meizuFlags.setAccessible(true);
                     // The flag constant is static, hence getInt(null); meizuFlags is read from
                     // this window's params.
-                    int oriMeizuFlags = darkFlag.getInt(null);
-                    int orginMeizuFlags = meizuFlags.getInt(lp);
+                    int darkFlagValue = darkFlag.getInt(null);
+                    int originMeizuFlags = meizuFlags.getInt(lp);
                     if (mode == 1) {
-                        meizuFlags.setInt(lp, orginMeizuFlags | oriMeizuFlags);
+                        meizuFlags.setInt(lp, originMeizuFlags | darkFlagValue);
                     } else {
-                        meizuFlags.setInt(lp, orginMeizuFlags & (~oriMeizuFlags));
+                        meizuFlags.setInt(lp, originMeizuFlags & (~darkFlagValue));
                     }
                     // Changed params only apply once set back on the window; a missing field skips
                     // everything silently.

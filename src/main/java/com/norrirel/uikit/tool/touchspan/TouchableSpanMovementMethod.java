@@ -24,24 +24,24 @@ public final class TouchableSpanMovementMethod extends LinkMovementMethod {
 
     @Override
     public final boolean onTouchEvent(TextView textView, Spannable spannable, MotionEvent motionEvent) {
-        // 1 is ACTION_UP: the span under the finger, if any, is unhighlighted and then clicked.
-        if (motionEvent.getAction() == 1) {
+        // On ACTION_UP the span under the finger, if any, is unhighlighted and then clicked.
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             this.activeSpan = findSpanAt(textView, spannable, motionEvent);
             if (this.activeSpan != null) {
                 this.activeSpan.setHighlighted(false, textView);
                 this.activeSpan.onClick(textView);
                 this.hasActiveSpan = true;
             }
-        } else if (motionEvent.getAction() == 0) {
-            // 0 is ACTION_DOWN: the touched span is highlighted and its range selected.
+        } else if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
+            // On ACTION_DOWN the touched span is highlighted and its range selected.
             this.activeSpan = findSpanAt(textView, spannable, motionEvent);
             if (this.activeSpan != null) {
                 this.activeSpan.setHighlighted(true, textView);
                 Selection.setSelection(spannable, spannable.getSpanStart(this.activeSpan), spannable.getSpanEnd(this.activeSpan));
                 this.hasActiveSpan = true;
             }
-        } else if (motionEvent.getAction() == 2) {
-            // 2 is ACTION_MOVE: moving off the active span drops its highlight and the selection.
+        } else if (motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
+            // On ACTION_MOVE, moving off the active span drops its highlight and the selection.
             TouchableSpan touchedSpan = findSpanAt(textView, spannable, motionEvent);
             if (this.activeSpan != null && touchedSpan != this.activeSpan) {
                 this.activeSpan.setHighlighted(false, textView);
@@ -68,11 +68,11 @@ public final class TouchableSpanMovementMethod extends LinkMovementMethod {
         int y = (int) motionEvent.getY();
         // Maps view coordinates into layout coordinates by removing padding and adding scroll. For
         // example, x 120 with padding 20 and scrollX 5 gives 105.
-        int x2 = x - textView.getTotalPaddingLeft();
-        int scrollX = x2 + textView.getScrollX();
-        int y2 = (y - textView.getTotalPaddingTop()) + textView.getScrollY();
+        int contentX = x - textView.getTotalPaddingLeft();
+        int layoutX = contentX + textView.getScrollX();
+        int layoutY = (y - textView.getTotalPaddingTop()) + textView.getScrollY();
         Layout layout = textView.getLayout();
-        int offset = layout.getOffsetForHorizontal(layout.getLineForVertical(y2), (float) scrollX);
+        int offset = layout.getOffsetForHorizontal(layout.getLineForVertical(layoutY), (float) layoutX);
         // A zero-width range returns the spans at this offset; when spans overlap, the first one
         // is used.
         TouchableSpan[] touchableSpans = spannable.getSpans(offset, offset, TouchableSpan.class);

@@ -18,7 +18,7 @@ final class ShowWindowAction implements Action0 {
         if (this.window.getParent() == null) {
             this.window.mParent.addView(this.window);
         }
-        ViewUtils.toggleSoftInput2(this.window.getContext());
+        ViewUtils.toggleSoftInput(this.window.getContext());
         this.window.contentEditText.requestFocus();
         // Brings the post button back in line with any text left over from before.
         this.window.postButton.setEnabled(this.window.getContent().length() > 0);
