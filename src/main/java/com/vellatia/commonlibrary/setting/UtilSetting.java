@@ -22,28 +22,28 @@ public abstract class UtilSetting extends EnvSetting {
     }
 
     /**
-     * 设置tag
+     * 保存uuid
      */
-    public abstract void setTag(String tag);
+    public abstract void saveUuid(String uuid);
 
     /**
-     * 获取渠道名
+     * 获取"N分钟前"文案
      */
-    public abstract String getChannelName(int len);
+    public abstract String getMinutesAgoText(int minutes);
 
     /**
-     * 获取平台名
+     * 获取"N小时前"文案
      */
-    public abstract String getPlatformName(int len);
+    public abstract String getHoursAgoText(int hours);
 
     /**
-     * 获取app名
+     * 获取"N天前"文案
      */
-    public abstract String getAppName(int len);
+    public abstract String getDaysAgoText(int days);
 
-    public abstract String getDeviceId();
+    public abstract String getSavedUuid();
 
-    public abstract String getMacAddress();
+    public abstract String getJustNowText();
 
-    public abstract String getAndroidId();
+    public abstract String getYesterdayText();
 }

@@ -49,16 +49,16 @@ public final class DateFormatUtil {
 	/**
 	 * 使用共用的格式化对象，按pattern格式化时间
 	 * 
-	 * @param timeInMiles
+	 * @param timeInMillis
 	 *            毫秒单位时间
 	 * @param pattern
 	 * @return
 	 */
-	public static String formatWithSharedFormat(long timeInMiles, String pattern) {
+	public static String formatWithSharedFormat(long timeInMillis, String pattern) {
 		// This changes the pattern and then formats on one static instance, so calls must come
 		// from a single thread or be serialized.
 		sharedDateFormat.applyPattern(pattern);
-		return sharedDateFormat.format(new Date(timeInMiles));
+		return sharedDateFormat.format(new Date(timeInMillis));
 	}
 
 	/**
@@ -81,35 +81,35 @@ public final class DateFormatUtil {
 	/**
 	 * 根据pattern格式化时间
 	 * 
-	 * @param timeInMiles
+	 * @param timeInMillis
 	 *            毫秒单位时间
 	 * @param pattern
 	 * @return
 	 */
-	public static String formatWithPattern(long timeInMiles, String pattern) {
+	public static String formatWithPattern(long timeInMillis, String pattern) {
 		// A new formatter is built per call, so nothing is shared between threads.
-		return new SimpleDateFormat(pattern).format(new Date(timeInMiles));
+		return new SimpleDateFormat(pattern).format(new Date(timeInMillis));
 	}
 
 	/**
 	 * 是否是同一天。时间单位是毫秒
 	 * 
-	 * @param timeString1
+	 * @param millis1
 	 *            毫秒单位时间
-	 * @param timeString2
+	 * @param millis2
 	 *            毫秒单位时间
 	 * @return 是否是同一天
 	 */
-	public static boolean isSameDay(long timeString1, long timeString2) {
+	public static boolean isSameDay(long millis1, long millis2) {
 		// One Time object is reused for both values, and both are read in the device's default
 		// time zone.
 		Time time1 = new Time();
-		time1.set(timeString1);
+		time1.set(millis1);
 		int year1 = time1.year;
 		int month1 = time1.month;
 		int day1 = time1.monthDay;
 
-		time1.set(timeString2);
+		time1.set(millis2);
 		int year2 = time1.year;
 		int month2 = time1.month;
 		int day2 = time1.monthDay;
@@ -142,7 +142,7 @@ public final class DateFormatUtil {
 		if (duration <= 20 * 1000) {
 			// 20秒内
 			try {
-				return UtilSetting.getUtilSetting().getMacAddress();
+				return UtilSetting.getUtilSetting().getJustNowText();
 			} catch (Exception e) {
 				// DateFormat.format(Object) takes the millisecond Long directly as a Number.
 				timeDesc = new SimpleDateFormat("MM-dd")
@@ -155,7 +155,7 @@ public final class DateFormatUtil {
 				// Minutes are rounded up: 90,000 ms is 1.5 and gives 2, and the upper bound of
 				// 3,600,000 ms gives 60.
 				return UtilSetting.getUtilSetting()
-						.getChannelName((int) Math.ceil(duration * 1.0 / 60000.0));
+						.getMinutesAgoText((int) Math.ceil(duration * 1.0 / 60000.0));
 			} catch (Exception e) {
 				timeDesc = new SimpleDateFormat("MM-dd")
 						.format(timeStampHost);
@@ -167,7 +167,7 @@ public final class DateFormatUtil {
 			try {
 				// Hours are rounded up: 3,660,000 ms, one hour and one minute, gives 2.
 				return UtilSetting.getUtilSetting()
-						.getPlatformName(
+						.getHoursAgoText(
 								(int) Math.ceil(duration * 1.0 / (3600 * 1000)));
 			} catch (Exception e) {
 				timeDesc = new SimpleDateFormat("MM-dd")
@@ -187,7 +187,7 @@ public final class DateFormatUtil {
 						targetCalendar.get(Calendar.MONTH),
 						targetCalendar.get(Calendar.DAY_OF_MONTH), 23, 59, 59);
 				if (nowTime - targetCalendar.getTimeInMillis() <= 86400000) {
-					return UtilSetting.getUtilSetting().getAndroidId();
+					return UtilSetting.getUtilSetting().getYesterdayText();
 				}
 				Time time1 = new Time();
 				time1.set(timeStampHost);
@@ -202,7 +202,7 @@ public final class DateFormatUtil {
 					// reference on the 10th gives 7.
 					return UtilSetting
 							.getUtilSetting()
-							.getAppName(
+							.getDaysAgoText(
 									Math.max(
 											getMonthDay(ms)
 													- getMonthDay(timeStampHost),
@@ -233,11 +233,11 @@ public final class DateFormatUtil {
 	/**
 	 * Compares calendar years in the default time zone, not a 365-day span.
 	 */
-	private static boolean isSameYear(long timeString1, long timeString2) {
+	private static boolean isSameYear(long millis1, long millis2) {
 		Time time1 = new Time();
-		time1.set(timeString1);
+		time1.set(millis1);
 		int year1 = time1.year;
-		time1.set(timeString2);
+		time1.set(millis2);
 		int year2 = time1.year;
 		return year1 == year2;
 	}
@@ -245,9 +245,9 @@ public final class DateFormatUtil {
 	/**
 	 * Day of month is 1 to 31 in the default time zone.
 	 */
-	private static int getMonthDay(long timeString1) {
+	private static int getMonthDay(long millis) {
 		Time time1 = new Time();
-		time1.set(timeString1);
+		time1.set(millis);
 		return time1.monthDay;
 	}
 }

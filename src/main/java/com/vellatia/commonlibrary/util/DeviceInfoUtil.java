@@ -85,7 +85,7 @@ public final class DeviceInfoUtil {
 	 * @param context 上下文
 	 * @return mac地址
 	 */
-	public static String getMacAddress2(Context context) {
+	public static String getMacAddress(Context context) {
 		try {
 			WifiManager wifi = (WifiManager) context
 					.getSystemService(Context.WIFI_SERVICE);
@@ -174,7 +174,7 @@ public final class DeviceInfoUtil {
 		final Display d = wm.getDefaultDisplay();
 		// getSize exists from API 13, but this branch is taken only from API 14 up. API 13 and
 		// below use the deprecated getWidth and getHeight.
-		if (android.os.Build.VERSION.SDK_INT > 13) {
+		if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB_MR2) {
 			d.getSize(point);
 		} else {
 			point.set(d.getWidth(), d.getHeight());

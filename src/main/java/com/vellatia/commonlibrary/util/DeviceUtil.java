@@ -92,12 +92,12 @@ public final class DeviceUtil {
         Display display = getDefaultDisplay(context);
 
         // Holds the height despite its name; 0 means the display was unavailable.
-        int width = 0;
+        int height = 0;
         if (display != null) {
-            width = display.getHeight();
+            height = display.getHeight();
         }
 
-        return width;
+        return height;
     }
 
     /**

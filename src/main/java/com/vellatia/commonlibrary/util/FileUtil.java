@@ -161,9 +161,9 @@ public final class FileUtil {
             } else if (file.isDirectory()) {
                 File files[] = file.listFiles();
                 // An unlisted directory counts as having no children.
-                int box = (files == null) ? 0 : files.length;
+                int count = (files == null) ? 0 : files.length;
 
-                for (int i = 0; i < box; i++) {
+                for (int i = 0; i < count; i++) {
                     deleteTree(files[i]);
                 }
             }
@@ -246,11 +246,11 @@ public final class FileUtil {
             // Below API 18 only the int getters exist. Values are widened to long before
             // multiplying so the product cannot overflow.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
-                blockSize = ((StatFs) stat).getBlockSizeLong();
-                availableBlocks = ((StatFs) stat).getAvailableBlocksLong();
+                blockSize = stat.getBlockSizeLong();
+                availableBlocks = stat.getAvailableBlocksLong();
             } else {
-                blockSize = (long) ((StatFs) stat).getBlockSize();
-                availableBlocks = (long) ((StatFs) stat).getAvailableBlocks();
+                blockSize = stat.getBlockSize();
+                availableBlocks = stat.getAvailableBlocks();
             }
 
             // Example: 1,000,000 blocks of 4096 bytes give 4,096,000,000 bytes, which exceeds the
@@ -275,11 +275,11 @@ public final class FileUtil {
             long blockCount;
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
-                blockSize = ((StatFs) stat).getBlockSizeLong();
-                blockCount = ((StatFs) stat).getBlockCountLong();
+                blockSize = stat.getBlockSizeLong();
+                blockCount = stat.getBlockCountLong();
             } else {
-                blockSize = (long) ((StatFs) stat).getBlockSize();
-                blockCount = (long) ((StatFs) stat).getBlockCount();
+                blockSize = stat.getBlockSize();
+                blockCount = stat.getBlockCount();
             }
 
             // Counts total capacity, not free space.

@@ -9,19 +9,19 @@ import java.util.UUID;
 final class RandomIdUtil extends AbsIDUtil {
 
 	/**
-	 * synchronized makes the read of the device id and the write of a new tag happen as one step
+	 * synchronized makes the read of the saved uuid and the write of a new one happen as one step
 	 * on this instance.
 	 */
 	@Override
 	protected final synchronized String fetchId() {
-		String tag = UtilSetting.getUtilSetting()
-				.getDeviceId();
-		if (TextUtils.isEmpty(tag)) {
-			// A fresh random UUID is used only when getDeviceId returns null or empty.
-			tag = UUID.randomUUID().toString();
-			UtilSetting.getUtilSetting().setTag(tag);
+		String uuid = UtilSetting.getUtilSetting()
+				.getSavedUuid();
+		if (TextUtils.isEmpty(uuid)) {
+			// A fresh random UUID is used only when getSavedUuid returns null or empty.
+			uuid = UUID.randomUUID().toString();
+			UtilSetting.getUtilSetting().saveUuid(uuid);
 		}
-		return tag;
+		return uuid;
 	}
 
 }

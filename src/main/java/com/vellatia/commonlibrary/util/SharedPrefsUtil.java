@@ -19,6 +19,6 @@ public final class SharedPrefsUtil {
 	public static SharedPreferences getPrefs(Context context, String name) {
 		// Mode 0 is Context.MODE_PRIVATE. The file name gets a prefix, so name "user" opens
 		// "app_module_user", and equal names share one file.
-		return context.getSharedPreferences("app_module_" + name, 0);
+		return context.getSharedPreferences("app_module_" + name, Context.MODE_PRIVATE);
 	}
 }

@@ -10,26 +10,26 @@ public final class UuidTimeAdapter extends UtilSetting {
     }
 
     @Override
-    public final String getDeviceId() {
-        // Returns null until setTag has stored a value under "uuid".
+    public final String getSavedUuid() {
+        // Returns null until saveUuid has stored a value under "uuid".
         return context.getSharedPreferences("app_main", 0).getString("uuid", null);
     }
 
     @Override
-    public final void setTag(String tag) {
+    public final void saveUuid(String tag) {
         // apply() writes asynchronously; a read right after may still come from the in-memory
         // copy.
         context.getSharedPreferences("app_main", 0).edit().putString("uuid", tag).apply();
     }
 
     @Override
-    public final String getMacAddress() {
-        // Fixed label text, whatever the method name says.
+    public final String getJustNowText() {
+        // Fixed label text.
         return "刚刚";
     }
 
     @Override
-    public final String getAndroidId() {
+    public final String getYesterdayText() {
         return "昨天";
     }
 
@@ -37,17 +37,17 @@ public final class UuidTimeAdapter extends UtilSetting {
      * Formats timeCnt before a fixed minutes suffix. Example: 5 gives "5分钟前".
      */
     @Override
-    public final String getChannelName(int timeCnt) {
+    public final String getMinutesAgoText(int timeCnt) {
         return String.format("%s分钟前", Integer.valueOf(timeCnt));
     }
 
     @Override
-    public final String getPlatformName(int timeCnt) {
+    public final String getHoursAgoText(int timeCnt) {
         return String.format("%s小时前", Integer.valueOf(timeCnt));
     }
 
     @Override
-    public final String getAppName(int timeCnt) {
+    public final String getDaysAgoText(int timeCnt) {
         return String.format("%s天前", Integer.valueOf(timeCnt));
     }
 }

@@ -7,7 +7,7 @@ import java.util.List;
  */
 public interface IAcLogPersist {
     
-    void add(long timeStamp, String str);
+    void add(long timeStamp, String content);
     
     void add(long timeStamp, byte[] byteArray);
 

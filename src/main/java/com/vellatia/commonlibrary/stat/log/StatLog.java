@@ -63,29 +63,29 @@ public final class StatLog {
      * "id:3x".
      */
     private static String format(String msg, Object... arg) {
-        String msg0;
+        String message;
         if (msg == null) {
-            msg0 = "";
+            message = "";
         } else {
             if (arg == null || arg.length <= 0) {
-                msg0 = msg;
+                message = msg;
             } else {
                 try {
                     if (msg.contains("%")) {
-                        msg0 = String.format(msg, arg);
+                        message = String.format(msg, arg);
                     } else {
                         StringBuilder buffer = new StringBuilder(msg);
                         for (Object object : arg) {
                             buffer.append(object);
                         }
-                        msg0 = buffer.toString();
+                        message = buffer.toString();
                     }
                 } catch (Exception | OutOfMemoryError e) {
-                    msg0 = msg;
+                    message = msg;
                 }
             }
         }
-        return msg0;
+        return message;
     }
 
     private static String callerTag() {

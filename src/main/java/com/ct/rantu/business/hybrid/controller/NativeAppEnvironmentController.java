@@ -41,7 +41,7 @@ public class NativeAppEnvironmentController extends MessageService {
         } else if ("imei".equals(key)) {
             envValue = DeviceInfoUtil.getImei(appContext);
         } else if ("mac".equals(key)) {
-            envValue = DeviceInfoUtil.getMacAddress2(appContext);
+            envValue = DeviceInfoUtil.getMacAddress(appContext);
         } else if ("network".equals(key)) {
             envValue = NetworkUtil.getNetworkType2(appContext).name;
         } else if ("apk_version".equals(key)) {
