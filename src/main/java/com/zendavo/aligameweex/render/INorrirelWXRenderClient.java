@@ -111,7 +111,7 @@ public interface INorrirelWXRenderClient {
     /**
      * 设置渲染事件
      */
-    void setRenderListener(IRenderListener x);
+    void setRenderListener(IRenderListener listener);
 
     void fireEvent(String type, Map<String, Object> data);
 

@@ -92,17 +92,17 @@ public class LineTitleComponent extends WXComponent<View> {
         titleBorderView.setLayoutParams(titleLayoutParams);
         titleBorderView.setGravity(Gravity.CENTER);
 
-        Paint bordPaint = new Paint();
-        bordPaint.setStyle(Paint.Style.STROKE);// 设置空心
-        bordPaint.setAntiAlias(true);   //消除锯齿
+        Paint borderPaint = new Paint();
+        borderPaint.setStyle(Paint.Style.STROKE);// 设置空心
+        borderPaint.setAntiAlias(true);   //消除锯齿
 
-        bordPaint.setColor(Color.parseColor(textBorderColor));
+        borderPaint.setColor(Color.parseColor(textBorderColor));
         // A zero border width draws nothing; a non-zero width strokes in the border color.
         if (textBorderWidth == 0) {
-            bordPaint.setColor(Color.TRANSPARENT);
+            borderPaint.setColor(Color.TRANSPARENT);
         }
-        bordPaint.setStrokeWidth(textBorderWidth); //边框宽度
-        RoundRectDrawable titleBorderBg = new RoundRectDrawable(bordPaint, textBorderRadius);
+        borderPaint.setStrokeWidth(textBorderWidth); //边框宽度
+        RoundRectDrawable titleBorderBg = new RoundRectDrawable(borderPaint, textBorderRadius);
         // setBackground exists only from API 16; on older devices the title has no border.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             titleBorderView.setBackground(titleBorderBg);

@@ -16,8 +16,8 @@ public final class RoundRectDrawable extends Drawable {
     int radius;
     private Paint mPaint;
 
-    public RoundRectDrawable(Paint mPaint, int radius) {
-        this.mPaint = mPaint;
+    public RoundRectDrawable(Paint paint, int radius) {
+        this.mPaint = paint;
         this.radius = radius;
     }
 
@@ -28,7 +28,7 @@ public final class RoundRectDrawable extends Drawable {
     }
 
     public final void draw(Canvas canvas) {
-        canvas.drawRoundRect(this.bounds, (float)radius, (float)radius, mPaint);
+        canvas.drawRoundRect(this.bounds, radius, radius, mPaint);
     }
 
     public final void setAlpha(int alpha) {

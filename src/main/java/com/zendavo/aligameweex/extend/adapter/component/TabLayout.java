@@ -76,7 +76,7 @@ public class TabLayout extends LinearLayout {
             if (tabContainer != null) {
                 // -1 is MATCH_PARENT. With weight 1 on every tab, the tabs split the width
                 // equally.
-                LayoutParams lp = new LayoutParams(-1, -1);
+                LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
                 lp.weight = 1.0F;
                 // The tag lets TabClickListener find the Tab from the clicked view.
                 tabContainer.setTag(tab);

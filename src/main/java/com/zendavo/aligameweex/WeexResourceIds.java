@@ -3,7 +3,7 @@ package com.zendavo.aligameweex;
 /**
  * Plain int constants grouped by use. Nothing here is computed at runtime.
  */
-public final class GestureOverlay {
+public final class WeexResourceIds {
 
     public static final class FragmentRes {
 
