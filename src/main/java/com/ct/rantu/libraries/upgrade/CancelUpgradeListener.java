@@ -1,6 +1,7 @@
 package com.ct.rantu.libraries.upgrade;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 
 import com.ct.rantu.libraries.upgrade.api.model.noah_game_biz.app.upgrade.UpgradeResponse;
@@ -14,11 +15,11 @@ final class CancelUpgradeListener implements DialogInterface.OnClickListener {
         this.responseData = response;
     }
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
         // Stores the cancelled versionCode and the cancel time in app_main; UpgradeQueryCallback
         // reads both to silence this version for a week.
-        this.activity.getSharedPreferences("app_main", 0).edit().putInt("sp_upgrade_last_cancel_ver_code", this.responseData.pkgBase.versionCode).apply();
-        this.activity.getSharedPreferences("app_main", 0).edit().putLong("sp_upgrade_last_cancel_time", System.currentTimeMillis()).apply();
+        this.activity.getSharedPreferences("app_main", Context.MODE_PRIVATE).edit().putInt("sp_upgrade_last_cancel_ver_code", this.responseData.pkgBase.versionCode).apply();
+        this.activity.getSharedPreferences("app_main", Context.MODE_PRIVATE).edit().putLong("sp_upgrade_last_cancel_time", System.currentTimeMillis()).apply();
     }
 }

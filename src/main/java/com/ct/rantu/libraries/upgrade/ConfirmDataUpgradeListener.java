@@ -11,7 +11,7 @@ final class ConfirmDataUpgradeListener implements DialogInterface.OnClickListene
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         AcLog.newEvent("app_cfmupdate").commit();
         // The user accepted mobile data; the download starts with pkgType 2, the same as the Wi-Fi
         // path.

@@ -19,7 +19,7 @@ final class ConfirmUpgradeListener implements DialogInterface.OnClickListener {
         this.responseData = response;
     }
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         AcLog.newEvent("app_update").report();
         // When offline, only a toast is shown. On Wi-Fi the download starts at once with pkgType
         // 2; any other connection first asks the user to accept data use.

@@ -1,6 +1,7 @@
 package com.ct.rantu.libraries.upgrade;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
@@ -66,12 +67,12 @@ public final class UpgradeHelper {
         // A null activity shows nothing. The dialog is not cancelable, so it closes only through
         // its confirm or cancel button, and the cancel button records the skip.
         if (activity != null) {
-            View inflate = LayoutInflater.from(activity).inflate(R.layout.dlg_upgrade, null);
-            DialogWrapper dlgWrapper = new DialogWrapper.Builder(activity).setView(inflate).setCancelable(false)
+            View dialogView = LayoutInflater.from(activity).inflate(R.layout.dlg_upgrade, null);
+            DialogWrapper dlgWrapper = new DialogWrapper.Builder(activity).setView(dialogView).setCancelable(false)
                     .setPositiveButton(R.string.confirm1, new ConfirmUpgradeListener(activity, responseData)).setNegativeButton(R.string.cancel, new CancelUpgradeListener(activity, responseData)).create();
-            NGImageView image = (NGImageView) inflate.findViewById(R.id.header_img);
-            TextView title = (TextView) inflate.findViewById(R.id.title);
-            TextView description = (TextView) inflate.findViewById(R.id.description);
+            NGImageView image = (NGImageView) dialogView.findViewById(R.id.header_img);
+            TextView title = (TextView) dialogView.findViewById(R.id.title);
+            TextView description = (TextView) dialogView.findViewById(R.id.description);
             // The image is shown only when a URL was sent and the layout has the view; title and
             // description are filled only when non-empty.
             if (!TextUtils.isEmpty(responseData.imageUrl) && image != null) {
@@ -92,20 +93,20 @@ public final class UpgradeHelper {
     /**
      * 开始下载升级包，没有存储权限时先请求权限
      */
-    static void startUpgradeDownload(Activity activity, UpgradeResponse.ResponseData responseData, int i) {
+    static void startUpgradeDownload(Activity activity, UpgradeResponse.ResponseData responseData, int pkgType) {
         GamePkg gamePkg = null;
         if (activity != null && responseData != null && responseData.pkgBase != null) {
-            // Without storage permission, this asks for it and returns; Upgrade$2 calls back here
+            // Without storage permission, this asks for it and returns; StoragePermissionResultListener calls back here
             // with the same data and pkgType once every permission is granted.
-            if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                 Bundle bundle = new Bundle();
                 bundle.putStringArray("key_permissions", new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"});
-                Framework.getInstance().getEnvironment().sendMessageForResult("request_permission", bundle, new Upgrade$2(responseData, i));
+                Framework.getInstance().getEnvironment().sendMessageForResult("request_permission", bundle, new StoragePermissionResultListener(responseData, pkgType));
                 return;
             }
-            String str = responseData.pkgBase.versionName;
-            String valueOf = String.valueOf(responseData.pkgBase.versionCode);
-            String str2 = responseData.signMd5;
+            String versionName = responseData.pkgBase.versionName;
+            String versionCode = String.valueOf(responseData.pkgBase.versionCode);
+            String signMd5 = responseData.signMd5;
             // absolutePath stays null when there is no external dir, and the download message is
             // still sent with that null path.
             File externalDir = FileUtil.getExternalDir(activity, "upgrade");
@@ -113,7 +114,7 @@ public final class UpgradeHelper {
             if (externalDir != null) {
                 // The file name is built from server fields. For example, versionName 1.2,
                 // versionCode 12 and signMd5 ab give noah_1.2_12_ab.apk.
-                File apkFile = new File(externalDir, "noah_" + str + "_" + valueOf + "_" + str2 + ".apk");
+                File apkFile = new File(externalDir, "noah_" + versionName + "_" + versionCode + "_" + signMd5 + ".apk");
                 // The name comes from server values, so the download is dropped if separators or
                 // ".." would resolve it outside the upgrade dir.
                 if (!isInsideDir(externalDir, apkFile)) {
@@ -138,10 +139,10 @@ public final class UpgradeHelper {
                 gamePkg.apkPkg.tailCrc = responseData.pkgBase.tailCrc;
                 gamePkg.apkPkg.chId = responseData.pkgBase.chId;
             }
-            String str3 = responseData.appUrl;
-            // i is the pkgType passed through; both confirm listeners pass 2.
-            Bundle bundle2 = new BundleBuilder().putParcelable("key_game", gamePkg).putString("keyApkUrl", str3).putString("keyDownloadPath", absolutePath).putInt("keyPkgType", i).bundle;
-            Framework.getInstance().getEnvironment().sendMessage("msg_start_app_upgrade", bundle2);
+            String appUrl = responseData.appUrl;
+            // pkgType is passed through; both confirm listeners pass 2.
+            Bundle downloadArgs = new BundleBuilder().putParcelable("key_game", gamePkg).putString("keyApkUrl", appUrl).putString("keyDownloadPath", absolutePath).putInt("keyPkgType", pkgType).bundle;
+            Framework.getInstance().getEnvironment().sendMessage("msg_start_app_upgrade", downloadArgs);
             AcLog.newEvent("app_startupdate").commit();
             NGToast.showMessageResource(R.string.upgrading_tip);
         }

@@ -1,6 +1,7 @@
 package com.ct.rantu.libraries.upgrade;
 
 import android.app.Activity;
+import android.content.Context;
 
 import cn.brivovia.maso.adapter.NGCallback;
 import cn.brivovia.maso.base.model.NGState;
@@ -27,24 +28,23 @@ public final class UpgradeQueryCallback implements NGCallback {
     public final void onResponse(Call call, Object obj) {
         UpgradeResponse upgradeResponse = (UpgradeResponse) obj;
         if (upgradeResponse != null && upgradeResponse.result != null
-                && ((UpgradeResponse.Result) upgradeResponse.result).data != null) {
+                && upgradeResponse.result.data != null) {
 
-            UpgradeResponse.ResponseData responseData = ((UpgradeResponse.Result) upgradeResponse.result).data;
+            UpgradeResponse.ResponseData responseData = upgradeResponse.result.data;
 
             if (responseData.pkgBase != null) {
 
                 if (!this.skipCancelCheck) {
                     Activity activity = this.activity;
-                    boolean z = true;
+                    boolean offerUpgrade = true;
                     // 同一版本被取消后一周内不再提示
-                    if (responseData.pkgBase.versionCode > 0 && responseData.pkgBase.versionCode == activity.getSharedPreferences("app_main", 0).getInt("sp_upgrade_last_cancel_ver_code", 0)) {
+                    if (responseData.pkgBase.versionCode > 0 && responseData.pkgBase.versionCode == activity.getSharedPreferences("app_main", Context.MODE_PRIVATE).getInt("sp_upgrade_last_cancel_ver_code", 0)) {
                         // 604800000 ms = 7 × 24 × 3600 × 1000, one week since the last cancel.
-                        if (System.currentTimeMillis() - activity.getSharedPreferences("app_main", 0).getLong("sp_upgrade_last_cancel_time", 0L) < 604800000) {
-                            z = false;
+                        if (System.currentTimeMillis() - activity.getSharedPreferences("app_main", Context.MODE_PRIVATE).getLong("sp_upgrade_last_cancel_time", 0L) < 604800000) {
+                            offerUpgrade = false;
                         }
                     }
-                    if (!z) {
-                        boolean z2 = StatLog.DEBUG;
+                    if (!offerUpgrade) {
                         return;
                     }
                 }

@@ -1,5 +1,6 @@
 package com.ct.rantu.libraries.upgrade;
 
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import cn.brivovia.genericframework.basic.IResultListener;
@@ -10,28 +11,28 @@ import com.ct.rantu.libraries.upgrade.api.model.noah_game_biz.app.upgrade.Upgrad
 /**
  * 请求权限结果
  */
-final class Upgrade$2 extends IResultListener {
+final class StoragePermissionResultListener extends IResultListener {
     final UpgradeResponse.ResponseData responseData;
     final int pkgType;
 
-    Upgrade$2(UpgradeResponse.ResponseData responseData, int i) {
+    StoragePermissionResultListener(UpgradeResponse.ResponseData responseData, int pkgType) {
         this.responseData = responseData;
-        this.pkgType = i;
+        this.pkgType = pkgType;
     }
 
     @Override // cn.brivovia.genericframework.basic.IResultListener
     public final void onResult(Bundle bundle) {
-        // The download restarts only when every entry is 0 (PERMISSION_GRANTED); a missing or
+        // The download restarts only when every entry is PERMISSION_GRANTED; a missing or
         // empty result array is treated as refused.
-        int[] intArray = bundle.getIntArray("key_grant_results");
-        if (intArray != null && intArray.length != 0) {
-            boolean z = true;
-            for (int i : intArray) {
-                if (i != 0) {
-                    z = false;
+        int[] grantResults = bundle.getIntArray("key_grant_results");
+        if (grantResults != null && grantResults.length != 0) {
+            boolean allGranted = true;
+            for (int grantResult : grantResults) {
+                if (grantResult != PackageManager.PERMISSION_GRANTED) {
+                    allGranted = false;
                 }
             }
-            if (z) {
+            if (allGranted) {
                 // Uses the activity that is current when the result arrives.
                 UpgradeHelper.startUpgradeDownload(Framework.getInstance().getEnvironment().getCurrentActivity(), this.responseData, this.pkgType);
             }
