@@ -22,15 +22,15 @@ public final class AclogStatDelegate implements IStatDelegate {
             // Fragment-path events are posted to the main thread instead of being logged here.
             ThreadDispatcher.postToMain(new FragmentStackRunnable(statKeyValue));
         } else if ("ctPerf".equals(eventCode)) {
-            AcLogEntry newEvent = AcLog.newEvent(eventCode);
+            AcLogEntry event = AcLog.newEvent(eventCode);
             // Every map entry becomes an event param. An empty map still commits a bare ctPerf
             // event.
             Iterator<Map.Entry<String, String>> it = statKeyValue.entrySet().iterator();
             while (it.hasNext()) {
-                Map.Entry<String, String> next = it.next();
-                newEvent.putParam(next.getKey(), next.getValue());
+                Map.Entry<String, String> entry = it.next();
+                event.putParam(entry.getKey(), entry.getValue());
             }
-            newEvent.commit();
+            event.commit();
         }
     }
 

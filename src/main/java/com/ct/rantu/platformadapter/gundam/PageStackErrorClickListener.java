@@ -14,7 +14,7 @@ final class PageStackErrorClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        if (fragment.hasShownOnce) {
+        if (fragment.closedByGesture) {
             fragment.rootView.setOnClickListener(null);
             fragment.popBackStack();
             String pageName = fragment.getClass().getSimpleName();

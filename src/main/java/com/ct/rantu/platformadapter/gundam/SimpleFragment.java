@@ -52,7 +52,7 @@ public abstract class SimpleFragment extends MvpFragment {
     public ExpandSwitchLayout expandSwitchLayout;
     public PageStatHolder statTracker;
     public SwipeBackLayout swipeBackLayout;
-    public boolean hasShownOnce;
+    public boolean closedByGesture;
     private rx.subscriptions.CompositeSubscription subscriptions;
     /**
      * Recorded system bar mode: 0 is light with the bar background shown, 1 is dark with it
@@ -392,7 +392,7 @@ public abstract class SimpleFragment extends MvpFragment {
      * (PageStackErrorClickListener).
      */
     static void onSwipeBackFinished(SimpleFragment fragment) {
-        fragment.hasShownOnce = true;
+        fragment.closedByGesture = true;
     }
 
     @Override

@@ -19,7 +19,7 @@ final class SwitchListener implements AbsViewOffsetLayout.OnSwitchListener {
     @Override
     public final void onSwitch(int state) {
         if (state == 2) {
-            this.fragment.hasShownOnce = true;
+            this.fragment.closedByGesture = true;
             CommentDetailFragment.callSuperGoBack(this.fragment);
         }
     }

@@ -6,10 +6,10 @@ import cn.brivovia.genericframework.basic.IResultListener;
 
 import com.ct.rantu.libraries.permission.PermissionConfig;
 
-class EnvInterceptorImpl$3 extends IResultListener {
+class PermissionResultListener extends IResultListener {
     final LoginPermissionInterceptor interceptor;
 
-    EnvInterceptorImpl$3(LoginPermissionInterceptor interceptor) {
+    PermissionResultListener(LoginPermissionInterceptor interceptor) {
         this.interceptor = interceptor;
     }
 

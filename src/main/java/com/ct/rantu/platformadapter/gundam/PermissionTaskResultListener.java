@@ -6,10 +6,10 @@ import cn.brivovia.genericframework.basic.IResultListener;
 
 import com.ct.rantu.libraries.permission.PermissionConfig;
 
-class EnvInterceptorImpl$1$1 extends IResultListener {
+class PermissionTaskResultListener extends IResultListener {
     final PermissionLauncherTask launcherTask;
 
-    EnvInterceptorImpl$1$1(PermissionLauncherTask launcherTask) {
+    PermissionTaskResultListener(PermissionLauncherTask launcherTask) {
         this.launcherTask = launcherTask;
     }
 
