@@ -2,6 +2,7 @@ package com.ct.rantu.platformadapter.gundam;
 
 import com.ct.rantu.libraries.stat.TimingStat;
 import com.ct.rantu.libraries.uikit.stateview.AGStateLayout;
+import com.kennyc.view.MultiStateView;
 
 public final class StateChangeStatLogger implements AGStateLayout.IStateLogger {
     private final TimingStat stat;
@@ -11,23 +12,23 @@ public final class StateChangeStatLogger implements AGStateLayout.IStateLogger {
     }
 
     @Override
-    public final void logStateChanged(int i) {
+    public final void logStateChanged(int state) {
         // After the stat finishes, later state changes are ignored, so only the first finishing
         // state is recorded.
         if (this.stat != null && !this.stat.finished) {
-            switch (i) {
-                case 1:
+            switch (state) {
+                case MultiStateView.VIEW_STATE_ERROR:
                     this.stat.addSplit(TimingStat.typeER);
                     this.stat.finish();
                     return;
-                case 2:
-                case 0:
+                case MultiStateView.VIEW_STATE_EMPTY:
+                case MultiStateView.VIEW_STATE_CONTENT:
                     this.stat.addSplit(TimingStat.typeT1);
                     this.stat.finish();
                     return;
-                // State 3 adds a split but does not finish, so timing keeps running until a later
+                // Loading adds a split but does not finish, so timing keeps running until a later
                 // finishing state.
-                case 3:
+                case MultiStateView.VIEW_STATE_LOADING:
                     this.stat.addSplit(TimingStat.typeLD);
                     return;
                 default:

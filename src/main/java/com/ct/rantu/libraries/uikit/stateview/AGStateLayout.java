@@ -50,31 +50,31 @@ public class AGStateLayout extends MultiStateView implements IStateView {
 
     @Override public void showLoadingState() {
         // State codes used here: 0 content, 1 error, 2 empty, 3 loading.
-        setViewState(3); // loading
+        setViewState(VIEW_STATE_LOADING);
     }
 
     @Override public void showContentState() {
-        setViewState(0); // content
+        setViewState(VIEW_STATE_CONTENT);
     }
 
     @Override public void showErrorState(int errorCode, String errorMsg) {
         // Defaults are applied first; a non-empty errorMsg then overrides only the title. The
         // COMMON_ERROR subtitle and image remain.
         showErrorTip(StateViewType.COMMON_ERROR);
-        ITipView tipView = getTipView(1);
+        ITipView tipView = getTipView(VIEW_STATE_ERROR);
         if (!TextUtils.isEmpty(errorMsg) && tipView != null) {
             tipView.setText(errorMsg);
         }
     }
 
     public final void showErrorTip(StateViewType type) {
-        setViewState(1); // error
-        View contentView = getView(1);
+        setViewState(VIEW_STATE_ERROR);
+        View contentView = getView(VIEW_STATE_ERROR);
         if (contentView != null) {
             // A new listener is attached on every call. It only forwards to retryListener.
             contentView.setOnClickListener(new RetryClickListener(this));
         }
-        ITipView tipView = getTipView(1);
+        ITipView tipView = getTipView(VIEW_STATE_ERROR);
         if (tipView != null) {
             tipView.setText(type.titleRes,type.subtitleRes);
             tipView.setImage(type.imageRes);
@@ -84,7 +84,7 @@ public class AGStateLayout extends MultiStateView implements IStateView {
     @Override public void showEmptyState(String hintText) {
         showEmptyTip(StateViewType.CONTENT_EMPTY);
         if (!TextUtils.isEmpty(hintText)) {
-            ITipView tipView = getTipView(2);
+            ITipView tipView = getTipView(VIEW_STATE_EMPTY);
             if (tipView != null) {
                 tipView.setText(hintText);
             }
@@ -94,21 +94,21 @@ public class AGStateLayout extends MultiStateView implements IStateView {
     public final void showEmptyStateDetail(String hintText, String subtitle) {
         // Both texts are applied even when null or empty; the tip view hides empty ones.
         showEmptyTip(StateViewType.CONTENT_EMPTY);
-        ITipView tipView = getTipView(2);
+        ITipView tipView = getTipView(VIEW_STATE_EMPTY);
         if (tipView != null) {
             tipView.setText(hintText, subtitle);
         }
     }
 
     public final void showEmptyTip(StateViewType type) {
-        setViewState(2); // empty
-        View contentView = getView(2);
+        setViewState(VIEW_STATE_EMPTY);
+        View contentView = getView(VIEW_STATE_EMPTY);
         if (contentView != null) {
             // If the empty view is an EmptyView, this is dropped, because EmptyView ignores
             // setOnClickListener.
             contentView.setOnClickListener(new RetryButtonClickListener(this));
         }
-        ITipView tipView = getTipView(2);
+        ITipView tipView = getTipView(VIEW_STATE_EMPTY);
         if (tipView != null) {
             tipView.setText(type.titleRes,type.subtitleRes);
             tipView.setImage(type.imageRes);

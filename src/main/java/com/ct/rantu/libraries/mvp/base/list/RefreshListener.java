@@ -1,6 +1,7 @@
 package com.ct.rantu.libraries.mvp.base.list;
 
 import com.ct.rantu.libraries.uikit.ptr.AGRefreshLayout;
+import com.kennyc.view.MultiStateView;
 
 final class RefreshListener extends AGRefreshLayout.EmptyRefreshListener {
 
@@ -12,10 +13,10 @@ final class RefreshListener extends AGRefreshLayout.EmptyRefreshListener {
 
     @Override
     public boolean canDoRefresh() {
-        // stateLayout must already exist. Pull-to-refresh is refused while its view state is 1
-        // or 3.
-        return fragment.stateLayout.getViewState() != 1
-                && fragment.stateLayout.getViewState() != 3;
+        // stateLayout must already exist. Pull-to-refresh is refused while it shows the error
+        // or the loading state.
+        return fragment.stateLayout.getViewState() != MultiStateView.VIEW_STATE_ERROR
+                && fragment.stateLayout.getViewState() != MultiStateView.VIEW_STATE_LOADING;
     }
 
     @Override
