@@ -4,7 +4,6 @@ import java.util.List;
 
 import com.vellatia.commonlibrary.stat.log.StatLog;
 import com.ct.rantu.business.mygame.played.model.PlayedGameInfo;
-import com.ct.rantu.business.mygame.played.repository.PlayedGameRepository;
 
 import rx.Subscriber;
 
@@ -40,12 +39,12 @@ final class CacheLoadSubscriber extends Subscriber<List<PlayedGameInfo>> {
     public final void onNext(List<PlayedGameInfo> objects) {
         // A null or empty cache leaves the current items untouched.
         if (objects != null && !objects.isEmpty()) {
-            ((PlayedGameRepository) presenter.model).clear();
+            presenter.model.clear();
             if (objects.isEmpty()) {
-                ((PlayedGameContract.View) presenter.view).showEmpty(null);
+                presenter.view.showEmpty(null);
             } else {
-                ((PlayedGameRepository) presenter.model).addAll(objects);
-                ((PlayedGameContract.View) presenter.view).showContent();
+                presenter.model.addAll(objects);
+                presenter.view.showContent();
             }
         }
         // Called whether or not the cache had rows; FirstPageSubscriber then replaces the cached
@@ -53,10 +52,10 @@ final class CacheLoadSubscriber extends Subscriber<List<PlayedGameInfo>> {
         presenter.loadFirstPage(userId);
 
         // 根据有无数据决定是否显示更多
-        if (((PlayedGameRepository) presenter.model).notifyEnabled) {
-            ((PlayedGameContract.View) presenter.view).getLoadMoreView().showHasMoreStatus();
+        if (presenter.model.notifyEnabled) {
+            presenter.view.getLoadMoreView().showHasMoreStatus();
         } else {
-            ((PlayedGameContract.View) presenter.view).getLoadMoreView().showNoMoreStatus();
+            presenter.view.getLoadMoreView().showNoMoreStatus();
         }
     }
 }

@@ -23,7 +23,7 @@ final class DeleteGameSubscriber extends Subscriber<PlayedGameRef> {
 
     @Override
     public final void onError(Throwable e) {
-        ((PlayedGameContract.View) presenter.view).showErrorToast(ErrorHandler.getErrorMessage(e));
+        presenter.view.showErrorToast(ErrorHandler.getErrorMessage(e));
     }
 
     @Override

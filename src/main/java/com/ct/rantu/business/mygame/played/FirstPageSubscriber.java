@@ -1,10 +1,8 @@
 package com.ct.rantu.business.mygame.played;
 
 import com.ct.rantu.business.download.DownloadMessenger;
-import com.ct.rantu.business.download.listener.GetInstallListResultListener;
 import com.vellatia.commonlibrary.stat.log.StatLog;
 import com.ct.rantu.business.mygame.played.model.PlayedGameInfo;
-import com.ct.rantu.business.mygame.played.repository.PlayedGameRepository;
 
 import java.util.List;
 
@@ -30,26 +28,26 @@ final class FirstPageSubscriber extends Subscriber<List<PlayedGameInfo>> {
     public final void onError(Throwable e) {
         // The error page shows only when nothing is listed, so cached rows stay visible.
         if (!presenter.hasData()) {
-            ((PlayedGameContract.View) presenter.view).showError(null);
+            presenter.view.showError(null);
         }
     }
 
     @Override
     public final void onNext(List<PlayedGameInfo> objects) {
         boolean debug = StatLog.DEBUG;
-        ((PlayedGameRepository) presenter.model).clear();
+        presenter.model.clear();
         if (objects.isEmpty()) {
-            ((PlayedGameContract.View) presenter.view).showEmpty(null);
+            presenter.view.showEmpty(null);
         } else {
-            ((PlayedGameRepository) presenter.model).addAll(objects);
-            ((PlayedGameContract.View) presenter.view).showContent();
+            presenter.model.addAll(objects);
+            presenter.view.showContent();
         }
 
         // 根据数据有无决定是否显示更多
-        if (((PlayedGameRepository) presenter.model).notifyEnabled) {
-            ((PlayedGameContract.View) presenter.view).getLoadMoreView().showHasMoreStatus();
+        if (presenter.model.notifyEnabled) {
+            presenter.view.getLoadMoreView().showHasMoreStatus();
         } else {
-            ((PlayedGameContract.View) presenter.view).getLoadMoreView().showNoMoreStatus();
+            presenter.view.getLoadMoreView().showNoMoreStatus();
         }
 
         // Shows the repository's totalCount after the load.
@@ -57,7 +55,7 @@ final class FirstPageSubscriber extends Subscriber<List<PlayedGameInfo>> {
 
         if (presenter.myGamePage) {
             // On the my-game page only, asks for the installed game list without a listener.
-            DownloadMessenger.queryInstallGameList((GetInstallListResultListener) null);
+            DownloadMessenger.queryInstallGameList(null);
         }
     }
 }

@@ -4,7 +4,6 @@ import java.util.List;
 
 import com.vellatia.commonlibrary.stat.log.StatLog;
 import com.ct.rantu.business.mygame.played.model.PlayedGameInfo;
-import com.ct.rantu.business.mygame.played.repository.PlayedGameRepository;
 
 import rx.Subscriber;
 
@@ -23,8 +22,8 @@ final class NextPageSubscriber extends Subscriber<List<PlayedGameInfo>> {
     public final void onCompleted() {
         // Runs after onNext has appended, so the empty state shows only if the repository is still
         // empty.
-        if (((PlayedGameRepository) presenter.model).isEmpty()) {
-            ((PlayedGameContract.View) presenter.view).showEmpty(null);
+        if (presenter.model.isEmpty()) {
+            presenter.view.showEmpty(null);
         }
     }
 
@@ -33,19 +32,19 @@ final class NextPageSubscriber extends Subscriber<List<PlayedGameInfo>> {
      */
     @Override
     public final void onError(Throwable e) {
-        ((PlayedGameContract.View) presenter.view).getLoadMoreView().showHasMoreStatus();
+        presenter.view.getLoadMoreView().showHasMoreStatus();
     }
 
     @Override
     public final void onNext(List<PlayedGameInfo> objects) {
         boolean debug = StatLog.DEBUG;
-        ((PlayedGameRepository) presenter.model).addAll(objects);
+        presenter.model.addAll(objects);
 
         // 根据数据有无决定是否显示更多
-        if (((PlayedGameRepository) presenter.model).notifyEnabled) {
-            ((PlayedGameContract.View) presenter.view).getLoadMoreView().showHasMoreStatus();
+        if (presenter.model.notifyEnabled) {
+            presenter.view.getLoadMoreView().showHasMoreStatus();
         } else {
-            ((PlayedGameContract.View) presenter.view).getLoadMoreView().showNoMoreStatus();
+            presenter.view.getLoadMoreView().showNoMoreStatus();
         }
     }
 }

@@ -4,7 +4,6 @@ import cn.brivovia.genericframework.basic.Framework;
 import cn.brivovia.genericframework.basic.INotify;
 import cn.brivovia.genericframework.basic.Notification2;
 
-import com.norrirel.adapter.model.IListModel;
 import com.norrirel.mvp.core.IView;
 import com.vellatia.commonlibrary.stat.log.StatLog;
 import com.ct.rantu.business.download.DownloadStateUtil;
@@ -38,9 +37,8 @@ public final class PlayedGamePresenter extends BasePresenter<PlayedGameContract.
 
     @Override
     public final void attachView(PlayedGameContract.View playedView) {
-        // The model must be an IListModel, or this cast throws ClassCastException.
         super.attachView(playedView);
-        playedView.bindToListView((IListModel) model);
+        playedView.bindToListView(model);
     }
 
     @Override
@@ -70,7 +68,7 @@ public final class PlayedGamePresenter extends BasePresenter<PlayedGameContract.
 
     @Override
     public final void refreshData(long userId, boolean notifyChanged) {
-        ((PlayedGameContract.View) view).showLoading(null);
+        view.showLoading(null);
         // true goes straight to page one; false shows the database cache first, and
         // CacheLoadSubscriber then loads page one as well.
         if (notifyChanged) {
@@ -89,15 +87,15 @@ public final class PlayedGamePresenter extends BasePresenter<PlayedGameContract.
     public final void requestNextPage(final long userId) {
         if (StatLog.DEBUG) {
             new StringBuilder("MyGame#PlayedGamePresenter load next page begin: ").append(myGamePage).append("  page: ")
-                    .append(((PlayedGameRepository) model).nextPage);
+                    .append(model.nextPage);
         }
         Observable<List<PlayedGameInfo>> observable;
         if (myGamePage) {
             // Paging continues from the repository's nextPage; the first page is 1, as
             // loadFirstPage requests.
-            observable = ((PlayedGameRepository) model).getPlayedGame(userId, ((PlayedGameRepository) model).nextPage);
+            observable = model.getPlayedGame(userId, model.nextPage);
         } else {
-            observable = ((PlayedGameRepository) model).getPlayedGameFromServer(userId, ((PlayedGameRepository) model).nextPage, 500);
+            observable = model.getPlayedGameFromServer(userId, model.nextPage, 500);
         }
 
         // Subscribers touch the view, so results are delivered on the Android main thread.
@@ -107,7 +105,7 @@ public final class PlayedGamePresenter extends BasePresenter<PlayedGameContract.
 
     @Override
     public final void loadCacheData(final long userId) {
-        Observable<List<PlayedGameInfo>> observable = ((PlayedGameRepository) model).getPlayedGameFromDB(userId)
+        Observable<List<PlayedGameInfo>> observable = model.getPlayedGameFromDB(userId)
                 .observeOn(AndroidSchedulers.mainThread());
         addSubscription(observable.subscribe(new CacheLoadSubscriber(this, userId)));
     }
@@ -119,20 +117,20 @@ public final class PlayedGamePresenter extends BasePresenter<PlayedGameContract.
 
     @Override
     public final boolean hasData() {
-        return !((PlayedGameRepository) model).isEmpty();
+        return !model.isEmpty();
     }
 
     @Override
     public final boolean hasCache(long userId) {
-        return ((PlayedGameRepository) model).hasCache(userId);
+        return model.hasCache(userId);
     }
 
     private int getPlayedCount() {
-        return ((PlayedGameRepository) model).totalCount;
+        return model.totalCount;
     }
 
     final void refreshPlayedCount() {
-        ((PlayedGameContract.View) view).setPlayedGameCount(getPlayedCount());
+        view.setPlayedGameCount(getPlayedCount());
     }
 
     final void loadFirstPage(final long userId) {
@@ -141,9 +139,9 @@ public final class PlayedGamePresenter extends BasePresenter<PlayedGameContract.
         }
         Observable<List<PlayedGameInfo>> observable;
         if (myGamePage) {
-            observable = ((PlayedGameRepository) model).getPlayedGame(userId, 1);
+            observable = model.getPlayedGame(userId, 1);
         } else {
-            observable = ((PlayedGameRepository) model).getPlayedGameFromServer(userId, 1, 500);
+            observable = model.getPlayedGameFromServer(userId, 1, 500);
         }
 
         observable = observable.observeOn(AndroidSchedulers.mainThread());
@@ -167,16 +165,16 @@ public final class PlayedGamePresenter extends BasePresenter<PlayedGameContract.
             // needsSync value.
             if (notification.extras != null) {
                 boolean needsSync = notification.extras.getBoolean("keyBool", false);
-                List<PlayedGameInfo> playedInfoList = ((PlayedGameRepository) model).items;
+                List<PlayedGameInfo> playedInfoList = model.items;
                 PlayedGameRepository.fillPlayedTime(playedInfoList);
                 for (PlayedGameInfo playedGameInfo : playedInfoList) {
                     playedGameInfo.needsSync = needsSync;
                 }
-                ((PlayedGameRepository) model).observable.notifyChanged();
+                model.observable.notifyChanged();
             }
         } else {
             // 其余通知为下载状态变化，同步到列表中的游戏
-            List<PlayedGameInfo> playedInfoList = ((PlayedGameRepository) model).items;
+            List<PlayedGameInfo> playedInfoList = model.items;
             // Collects the download data of every listed game so the notification can be matched
             // against them.
             List<DownloadGameData> gameList = new ArrayList<>();
@@ -192,19 +190,19 @@ public final class PlayedGamePresenter extends BasePresenter<PlayedGameContract.
         if (object == null) {
             return;
         }
-        ((PlayedGameRepository) model).remove(object);
+        model.remove(object);
 
-        ((PlayedGameRepository) model).totalCount = getPlayedCount() - 1;
+        model.totalCount = getPlayedCount() - 1;
         // Item and count change before the server delete; if that delete fails,
         // DeleteGameSubscriber only shows a toast.
         refreshPlayedCount();
 
         // The empty state shows as soon as the last item is removed locally.
-        if (((PlayedGameRepository) model).isEmpty()) {
-            ((PlayedGameContract.View) view).showEmpty(null);
+        if (model.isEmpty()) {
+            view.showEmpty(null);
         }
 
-        Observable<PlayedGameRef> observable = ((PlayedGameRepository) model).deletePlayedGame(object)
+        Observable<PlayedGameRef> observable = model.deletePlayedGame(object)
                 .observeOn(AndroidSchedulers.mainThread());
         addSubscription(observable.subscribe(new DeleteGameSubscriber(this)));
     }
