@@ -66,7 +66,7 @@ public class PlayVideoFragment extends SimpleFragment {
     @Override
     public final void onPreInit() {
         this.backgroundMask = (FrameLayout) findView(R.id.rootView);
-        this.backgroundMask.setBackgroundColor(0);
+        this.backgroundMask.setBackgroundColor(Color.TRANSPARENT);
         // Alpha fraction runs from 0 to 0.9 over 300 ms; at 0.9 the argb alpha is 229, a mostly
         // opaque black.
         this.backgroundAnimator = ValueAnimator.ofFloat(0.0f, 0.9f);
@@ -91,9 +91,8 @@ public class PlayVideoFragment extends SimpleFragment {
                 // Centers the player on one third of the screen height, e.g. 1920 px high gives
                 // 640 - 303 = 337 px top margin.
                 int topMargin = (int) (DeviceUtil.getScreenHeight() * 0.33333334f - div16x9Height / 2);
-                // Full width (-1 is MATCH_PARENT). The view is inserted at index 0, beneath the
-                // page's other children.
-                ViewGroup.MarginLayoutParams params = new FrameLayout.LayoutParams(-1, div16x9Height);
+                // Full width. The view is inserted at index 0, beneath the page's other children.
+                ViewGroup.MarginLayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, div16x9Height);
                 params.topMargin = topMargin;
                 ((ViewGroup) PlayVideoFragment.this.rootView).addView(PlayVideoFragment.this.playerView, 0, params);
                 PlayVideoFragment.this.playerView.setUrlList(PlayVideoFragment.this.videoList);

@@ -20,7 +20,7 @@ public final class SoftKeyboardStateHelper implements ViewTreeObserver.OnGlobalL
 
     public interface SoftKeyboardStateListener {
 
-        public abstract void onSoftKeyboardOpened(int i);
+        public abstract void onSoftKeyboardOpened(int keyboardHeightInPx);
 
         public abstract void onSoftKeyboardClosed();
     }

@@ -47,7 +47,7 @@ public interface ICommentListView<P extends ICommentListPresenter> extends IView
      * the model.
      */
     public interface CommentViewEvent {
-        void locationToItemView(int i);
+        void locationToItemView(int position);
 
         View onCreateEmptyView();
 

@@ -7,13 +7,13 @@ import com.ct.rantu.business.widget.comment.data.CommentConstant;
  */
 public interface ICommentSummaryView {
 
-    void setCommentCount(int i);
+    void setCommentCount(int count);
 
-    void setSortType(@CommentConstant.SortTypeDef int i);
+    void setSortType(@CommentConstant.SortTypeDef int sortType);
 
     public interface OnCommentSummaryViewListener {
-        void onHotBtnClicked(@CommentConstant.SortTypeDef int i);
+        void onHotBtnClicked(@CommentConstant.SortTypeDef int sortType);
 
-        void onNewBtnClicked(@CommentConstant.SortTypeDef int i);
+        void onNewBtnClicked(@CommentConstant.SortTypeDef int sortType);
     }
 }

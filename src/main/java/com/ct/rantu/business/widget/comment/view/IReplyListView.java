@@ -40,7 +40,7 @@ public interface IReplyListView<P extends IReplyListPresenter> extends IView, IL
     void setPublishWindow(IPublishWindow publishWindow);
 
     public interface ReplyViewEvent {
-        void locationToItemView(int i);
+        void locationToItemView(int position);
 
         View onCreateEmptyView();
 

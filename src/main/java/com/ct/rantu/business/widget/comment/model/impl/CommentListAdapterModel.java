@@ -43,21 +43,21 @@ public final class CommentListAdapterModel<M extends ICommentListModel> implemen
      * Creates the map and each CommentPageParam on first request, so this never returns null.
      * Later calls with the same key return the same instance.
      */
-    public final CommentPageParam getPageState(int i) {
+    public final CommentPageParam getPageState(int sortType) {
         if (this.pageStates == null) {
             this.pageStates = new SparseArray<>();
         }
-        CommentPageParam commentPageParam = this.pageStates.get(i);
+        CommentPageParam commentPageParam = this.pageStates.get(sortType);
         if (commentPageParam == null) {
-            CommentPageParam commentPageParam2 = new CommentPageParam();
-            this.pageStates.put(i, commentPageParam2);
-            return commentPageParam2;
+            CommentPageParam newPageParam = new CommentPageParam();
+            this.pageStates.put(sortType, newPageParam);
+            return newPageParam;
         }
         return commentPageParam;
     }
 
-    public final ListModel<CommentEntry> getCommentList(int i) {
-        return this.model.getCommentList(i);
+    public final ListModel<CommentEntry> getCommentList(int sortType) {
+        return this.model.getCommentList(sortType);
     }
 
     /**

@@ -13,10 +13,10 @@ final class HeightAnimatorUpdateListener implements ValueAnimator.AnimatorUpdate
     final int totalHeight;
     final View view;
 
-    HeightAnimatorUpdateListener(PublishWindow publishWindow, ViewGroup.LayoutParams layoutParams, int i, View view) {
+    HeightAnimatorUpdateListener(PublishWindow publishWindow, ViewGroup.LayoutParams layoutParams, int totalHeight, View view) {
         this.window = publishWindow;
         this.layoutParams = layoutParams;
-        this.totalHeight = i;
+        this.totalHeight = totalHeight;
         this.view = view;
     }
 

@@ -1,6 +1,7 @@
 package com.ct.rantu.business.widget.comment.view.impl;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,14 +20,14 @@ final class ReplyViewEventHandler implements IReplyListView.ReplyViewEvent {
 
     @Override
     public final View onCreateEmptyView() {
-        // Full-width, wrap-height text, horizontally centered (gravity 1), with 100px padding
-        // above and below.
+        // Full-width, wrap-height text, horizontally centered, with 100px padding above and
+        // below.
         TextView textView = new TextView(this.fragment.getContext());
         textView.setBackgroundColor(this.fragment.getResources().getColor(android.R.color.white));
         textView.setText("暂无内容，快回复一个呗~");
-        textView.setGravity(1);
+        textView.setGravity(Gravity.CENTER_HORIZONTAL);
         textView.setPadding(0, 100, 0, 100);
-        textView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        textView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         // Also added as a footer, so the adapter must already exist, meaning bindModelToListView
         // has run.
         this.fragment.adapter.addFooter(textView);
@@ -34,10 +35,10 @@ final class ReplyViewEventHandler implements IReplyListView.ReplyViewEvent {
     }
 
     @Override
-    public final void locationToItemView(int i) {
+    public final void locationToItemView(int position) {
         // Negative positions are ignored.
-        if (i >= 0) {
-            this.fragment.recyclerView.smoothScrollToPosition(i);
+        if (position >= 0) {
+            this.fragment.recyclerView.smoothScrollToPosition(position);
         }
     }
 

@@ -14,7 +14,7 @@ final class SoftKeyboardListener implements SoftKeyboardStateHelper.SoftKeyboard
     }
 
     @Override
-    public final void onSoftKeyboardOpened(int i) {
+    public final void onSoftKeyboardOpened(int keyboardHeightInPx) {
         this.window.animateContainer(this.window.inputContainer, true);
     }
 
