@@ -35,15 +35,12 @@ public final class ConfigFetchTask implements Runnable {
 		OkStat.setStatFunc(new MasoDnsStat(manager));
 
 		GetConfigResponse result = null;
-		int c = HostConfig.HostConfigHolder.getInstance().hostCount * 2;
-		for (int i = 0; i < c; i++) {
+		int attempts = HostConfig.HostConfigHolder.getInstance().hostCount * 2;
+		for (int i = 0; i < attempts; i++) {
 			SystemApi systemApi = SystemApi.INSTANCE;
 			GetConfigRequest request = new GetConfigRequest();
 			NGExecutorCall<GetConfigResponse> call = (NGExecutorCall) systemApi.systemService.getConfig(request);
 			if (call != null) {
-				if (MagaManager.INSTANCE.DEBUG) {
-
-				}
 				call.setCachePolicy(CacheAwareCall.CachePolicy.FORCE_NET);
 				call.setRequestMode(0);
 				result = call.executeSync();

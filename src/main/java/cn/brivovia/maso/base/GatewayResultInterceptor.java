@@ -20,16 +20,9 @@ public final class GatewayResultInterceptor implements Interceptor {
 		if (null != response) {
 			new StringBuilder("maso resp:").append(response.code).append(", ").append(response.message);
 
-			if (MagaManager.INSTANCE.DEBUG) {
-
-			}
 			if (response.code == 451) {
 
 				final String gateWay = response.gateWay;
-
-				if (MagaManager.INSTANCE.DEBUG) {
-
-				}
 
 				if (Looper.myLooper() == Looper.getMainLooper()) {
 					manager.executor.execute(new GatewayRetryTask(this, gateWay));

@@ -33,8 +33,8 @@ public final class HostConfig{
      */
     public final String getHost() {
         if(hostList != null) {
-            String host1 = hostList.get(rotateIndex);
-            if(host1 != null) host = host1;
+            String nextHost = hostList.get(rotateIndex);
+            if(nextHost != null) host = nextHost;
             rotateIndex++;
         }
         if(rotateIndex >= hostCount) rotateIndex = 0;

@@ -1,6 +1,5 @@
 package cn.brivovia.maso.notify;
 
-import cn.brivovia.maso.base.MagaManager;
 import cn.brivovia.maso.network.net.host.DnsCache;
 
 import java.io.IOException;
@@ -70,15 +69,13 @@ public final class HostSpeedTester {
                 if (socket != null) {
                     try {
                         socket.close();
-                    } catch (IOException localIOException) {
+                    } catch (IOException ignored) {
                         // ignore
                     }
                 }
                 // Any failure, including a timeout or an unparsable port, gives latency
                 // Long.MAX_VALUE, which sorts the host last.
                 hostSpeed.latency = Long.MAX_VALUE;
-                if(MagaManager.INSTANCE.DEBUG) {
-                }
             }
             tempList.add(hostSpeed);
         }
@@ -93,10 +90,8 @@ public final class HostSpeedTester {
                 DnsCache.getInstance();
 
                 hosts.clear();
-                for (HostSpeed list : tempList) {
-                    if(MagaManager.INSTANCE.DEBUG) {
-                    }
-                    hosts.add(list.host);
+                for (HostSpeed speed : tempList) {
+                    hosts.add(speed.host);
                 }
                 DnsCache.saveStringList("maso_getway_speed_config", hosts);
             }

@@ -15,9 +15,9 @@ import java.util.Random;
   }
 
   public static final String randomRequestId() {
-    long l64 = System.currentTimeMillis();
-    long l8 = (long) new Random().nextInt(1024) & 0x3FF;
-    long result = (l64 << 10) | l8;
+    long millis = System.currentTimeMillis();
+    long randomBits = new Random().nextInt(1024) & 0x3FF;
+    long result = (millis << 10) | randomBits;
     return String.valueOf(result);
   }
 
