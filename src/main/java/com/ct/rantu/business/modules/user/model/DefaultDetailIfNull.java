@@ -12,13 +12,12 @@ final class DefaultDetailIfNull implements Func1<UserDetail, UserDetail> {
     final UserProfileModelImpl model;
     final long userId;
 
-    DefaultDetailIfNull(UserProfileModelImpl userProfileModelImpl, long j){
+    DefaultDetailIfNull(UserProfileModelImpl userProfileModelImpl, long userId){
         model = userProfileModelImpl;
-        userId = j;
+        this.userId = userId;
     }
 
-    public UserDetail call(UserDetail userDetail) {
-        UserDetail detail = userDetail;
+    public UserDetail call(UserDetail detail) {
         if(detail != null){
             return detail;
         }

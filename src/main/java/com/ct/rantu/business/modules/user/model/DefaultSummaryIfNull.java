@@ -12,13 +12,12 @@ final class DefaultSummaryIfNull implements Func1<UserSummary, UserSummary> {
     final UserProfileModelImpl model;
     final long userId;
 
-    DefaultSummaryIfNull(UserProfileModelImpl userProfileModelImpl, long j){
+    DefaultSummaryIfNull(UserProfileModelImpl userProfileModelImpl, long userId){
         model = userProfileModelImpl;
-        userId = j;
+        this.userId = userId;
     }
 
-    public UserSummary call(UserSummary userSummary) {
-        UserSummary summary = userSummary;
+    public UserSummary call(UserSummary summary) {
         if(summary != null){
             return summary;
         }

@@ -17,10 +17,9 @@ final class DetailExtractor implements Func1<DetailRequest, UserDetail> {
         model = userProfileModelImpl;
     }
 
-    public UserDetail call(DetailRequest detailRequest) {
-        DetailRequest req = detailRequest;
+    public UserDetail call(DetailRequest req) {
         if(StatLog.DEBUG){
-            Object[] objArr = new Object[]{req.policy, req.updateCache, req.detail};
+            Object[] logArgs = new Object[]{req.policy, req.updateCache, req.detail};
         }
         return req.detail;
     }

@@ -16,18 +16,11 @@ final class DetailFetchForced implements Func1<DetailRequest, DetailRequest> {
         model = userProfileModelImpl;
     }
 
-    public DetailRequest call(DetailRequest detailRequest) {
-        boolean z;
-        DetailRequest req = detailRequest;
-        if(req.policy == 2){
-            z = true;
-        }else{
-            z = false;
-        }
-        // The flag is true only for policy 2.
-        req.detail = model.getCachedDetail(req.uid, z);
+    public DetailRequest call(DetailRequest req) {
+        // Expired entries are dropped only for policy 2.
+        req.detail = model.getCachedDetail(req.uid, req.policy == 2);
         if(req.detail != null && StatLog.DEBUG){
-            Object[] objArr = new Object[]{req.uid, req.policy};
+            Object[] logArgs = new Object[]{req.uid, req.policy};
         }
         return req;
     }

@@ -24,18 +24,10 @@ final class DetailFiller implements Func1<DetailRequest, DetailRequest> {
     private DetailRequest fillDetail(DetailRequest req) {
         if(req.detail == null){
             try{
-                UserDetail detail;
-                boolean z;
-                // The lookup flag is true only for policy 2.
-                if(req.policy == 2){
-                    z = true;
-                }else{
-                    z = false;
-                }
-                detail = this.model.loadDetail(req.uid, z);
-                req.detail = detail;
+                // Expired entries are dropped only for policy 2.
+                req.detail = this.model.loadDetail(req.uid, req.policy == 2);
                 if(req.detail != null && StatLog.DEBUG){
-                    Object[] objArr = {req.uid, req.policy};
+                    Object[] logArgs = {req.uid, req.policy};
                     // Returning here gives the same result as the final return below.
                     return req;
                 }

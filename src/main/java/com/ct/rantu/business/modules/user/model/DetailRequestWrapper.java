@@ -14,10 +14,10 @@ final class DetailRequestWrapper implements Func1<UserDetail, DetailRequest> {
     final long userId;
     final int policy;
 
-    DetailRequestWrapper(UserProfileModelImpl userProfileModelImpl, long j, int i){
+    DetailRequestWrapper(UserProfileModelImpl userProfileModelImpl, long userId, int policy){
         this.model = userProfileModelImpl;
-        this.userId = j;
-        this.policy = i;
+        this.userId = userId;
+        this.policy = policy;
     }
 
     public DetailRequest call(UserDetail userDetail) {

@@ -17,12 +17,11 @@ final class DetailSaveAndNotify implements Func1<Boolean, Boolean> {
     /**
      * Expects a non-null flag, because unboxing null would throw NullPointerException.
      */
-    public Boolean call(Boolean aBoolean) {
-        Boolean isSaved = aBoolean;
+    public Boolean call(Boolean isSaved) {
         if(isSaved.booleanValue()){
             model.profileCache.updateDetail(this.serverDetail);
         }else if(StatLog.DEBUG){
-            Object[] objArr = new Object[]{Long.valueOf(this.serverDetail.getUid())};
+            Object[] logArgs = new Object[]{Long.valueOf(this.serverDetail.getUid())};
         }
         // The cache update and the detail listeners follow only a successful save. Summary
         // listeners are notified in both cases.

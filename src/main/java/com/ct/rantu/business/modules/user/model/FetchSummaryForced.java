@@ -15,18 +15,11 @@ final class FetchSummaryForced implements Func1<SummaryRequest, SummaryRequest> 
         model = userProfileModelImpl;
     }
 
-    public SummaryRequest call(SummaryRequest summaryRequest) {
-        boolean z;
-        SummaryRequest req = summaryRequest;
-        if(req.policy == 2){
-            z = true;
-        }else{
-            z = false;
-        }
-        // The flag is true only for policy 2.
-        req.summary = model.getCachedSummary(req.uid, z);
+    public SummaryRequest call(SummaryRequest req) {
+        // Expired entries are dropped only for policy 2.
+        req.summary = model.getCachedSummary(req.uid, req.policy == 2);
         if(req.summary != null && StatLog.DEBUG){
-            Object[] objArr = new Object[]{req.uid, req.policy};
+            Object[] logArgs = new Object[]{req.uid, req.policy};
         }
         return req;
     }

@@ -17,14 +17,13 @@ final class FetchSummaryIfAbsent implements Func1<SummaryRequest, SummaryRequest
         model = userProfileModelImpl;
     }
 
-    public SummaryRequest call(SummaryRequest summaryRequest) {
-        SummaryRequest req = summaryRequest;
+    public SummaryRequest call(SummaryRequest req) {
         if (req.summary == null) {
             // The second argument is true only for policy 2.
             UserSummary usummary = model.loadSummary(req.uid, req.policy == 2);
             req.summary = usummary;
             if (usummary != null && StatLog.DEBUG) {
-                Object[] objArr = new Object[]{req.uid, req.policy};
+                Object[] logArgs = new Object[]{req.uid, req.policy};
             }
         }
         return req;

@@ -17,15 +17,14 @@ final class MergedListNonEmpty implements Func1<List<UserDetail>, Boolean> {
         model = userProfileModelImpl;
     }
 
-    public Boolean call(List<UserDetail> list) {
+    public Boolean call(List<UserDetail> mergedSummaries) {
         boolean flag = false;
-        List<UserDetail> mergedSummaries = list;
         if(mergedSummaries != null){
             // The check uses the changed size, so a non-empty input with nothing changed also
             // yields false.
             List<UserDetail> filteredResult = UserProfileModelImpl.saveDetails(model, mergedSummaries);
             if (StatLog.DEBUG) {
-                Object[] objArr = new Object[]{mergedSummaries.size(), filteredResult.size()};
+                Object[] logArgs = new Object[]{mergedSummaries.size(), filteredResult.size()};
             }
             if(filteredResult.size() > 0){
                 flag = true;

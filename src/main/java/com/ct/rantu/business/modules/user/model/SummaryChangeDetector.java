@@ -16,8 +16,7 @@ final class SummaryChangeDetector implements Func1<UserSummary, Boolean> {
         model = userProfileModelImpl;
     }
 
-    public Boolean call(UserSummary userSummary) {
-        UserSummary sum = userSummary;
+    public Boolean call(UserSummary sum) {
         if(StatLog.DEBUG){
         }
         if(sum == null){
@@ -26,7 +25,7 @@ final class SummaryChangeDetector implements Func1<UserSummary, Boolean> {
             UserSummary cached = model.getUserSummaryFastCache(sum.getUid());
             if(cached != null && cached.equals(sum)){
                 if(StatLog.DEBUG){
-                    Object[] objArr = new Object[]{Long.valueOf(cached.getUid())};
+                    Object[] logArgs = new Object[]{Long.valueOf(cached.getUid())};
                 }
                 return false;
             }else{

@@ -18,10 +18,9 @@ final class SummaryExtractor implements Func1<SummaryRequest, UserSummary> {
     }
 
     @Override
-    public UserSummary call(SummaryRequest summaryRequest) {
-        SummaryRequest req = summaryRequest;
+    public UserSummary call(SummaryRequest req) {
         if(StatLog.DEBUG){
-            Object[] objArr = new Object[]{req.policy, req.updateCache, req.summary};
+            Object[] logArgs = new Object[]{req.policy, req.updateCache, req.summary};
         }
         return req.summary;
     }

@@ -13,10 +13,10 @@ final class SummaryRequestWrapper implements Func1<UserSummary, SummaryRequest> 
     final long userId;
     final int policy;
 
-    SummaryRequestWrapper(UserProfileModelImpl userProfileModelImpl, long j, int i){
+    SummaryRequestWrapper(UserProfileModelImpl userProfileModelImpl, long userId, int policy){
         model = userProfileModelImpl;
-        userId = j;
-        policy = i;
+        this.userId = userId;
+        this.policy = policy;
     }
 
     public SummaryRequest call(UserSummary userSummary) {

@@ -230,13 +230,13 @@ public class UserProfileModelImpl implements UserProfileModel {
     }
 
     @Override
-    public Observable<Collection<UserSummary>> getUserSummary(Collection<Long> uids, final boolean booter) {
+    public Observable<Collection<UserSummary>> getUserSummary(Collection<Long> uids, final boolean force) {
         // Duplicate uids collapse in the set; the list still takes the original size as its
         // capacity.
         Set<Long> uidSet = new HashSet<Long>(uids);
         List<UserSummary> summaries = new ArrayList<UserSummary>(uids.size());
         List<Long> uidList = new ArrayList<Long>(uidSet);
-        if (!booter) {
+        if (!force) {
             for (long uid : uidList) {
                 UserSummary summary = getUserSummaryFastCache(uid);
                 if (summary != null) {
@@ -245,7 +245,7 @@ public class UserProfileModelImpl implements UserProfileModel {
                 }
             }
         }
-        return Observable.just(new BatchSummaryRequest(uidSet, summaries, booter))
+        return Observable.just(new BatchSummaryRequest(uidSet, summaries, force))
                 .map(new FillSummariesFromCache(this))
                 .flatMap(new BatchSummaryFetcher(this))
                 .map(new SummaryBatchResults(this))
@@ -402,7 +402,7 @@ public class UserProfileModelImpl implements UserProfileModel {
         return getCachedSummary(id, false);
     }
 
-    final UserSummary getCachedSummary(long uid, boolean booter) {
+    final UserSummary getCachedSummary(long uid, boolean evictExpired) {
         UserSummary summary;
         synchronized (summaryLock) {
             // The self summary lives in selfDetail. Without selfDetail there is no cached self
@@ -415,9 +415,9 @@ public class UserProfileModelImpl implements UserProfileModel {
             } else {
                 summary = summaryCache.get(uid);
             }
-            // With booter, an entry older than 12 hours is evicted and null returned; for the self
-            // user this drops the whole selfDetail.
-            if (booter && summary != null && isSummaryExpired(summary)) {
+            // With evictExpired, an entry older than 12 hours is evicted and null returned; for the
+            // self user this drops the whole selfDetail.
+            if (evictExpired && summary != null && isSummaryExpired(summary)) {
                 if (selfUid == uid) {
                     synchronized (detailLock) {
                         if (selfDetail != null && selfDetail.getSummary() != null
@@ -439,7 +439,7 @@ public class UserProfileModelImpl implements UserProfileModel {
         return getCachedDetail(id, false);
     }
 
-    final UserDetail getCachedDetail(long uid, boolean booter) {
+    final UserDetail getCachedDetail(long uid, boolean evictExpired) {
         UserDetail detail;
         synchronized (detailLock) {
             if (selfUid == uid) {
@@ -447,8 +447,8 @@ public class UserProfileModelImpl implements UserProfileModel {
             } else {
                 detail = detailCache.get(uid);
             }
-            // With booter, details older than 12 hours are evicted the same way.
-            if (booter && detail != null && isDetailExpired(detail)) {
+            // With evictExpired, details older than 12 hours are evicted the same way.
+            if (evictExpired && detail != null && isDetailExpired(detail)) {
                 if (selfUid == uid) {
                     selfDetail = null;
                 } else {
@@ -643,10 +643,10 @@ public class UserProfileModelImpl implements UserProfileModel {
         }
     }
 
-    final UserSummary loadSummary(long uid, boolean booter) {
+    final UserSummary loadSummary(long uid, boolean evictExpired) {
         UserSummary summary = profileCache.loadSummary(uid);
-        // Under booter, expired disk entries return null and are not put in memory.
-        if (booter && summary != null && isSummaryExpired(summary)) {
+        // Under evictExpired, expired disk entries return null and are not put in memory.
+        if (evictExpired && summary != null && isSummaryExpired(summary)) {
             summary = null;
         } else if (summary != null) {
             summaryCache.put(uid, summary);
@@ -654,9 +654,9 @@ public class UserProfileModelImpl implements UserProfileModel {
         return summary;
     }
 
-    final UserDetail loadDetail(long uid, boolean booter) {
+    final UserDetail loadDetail(long uid, boolean evictExpired) {
         UserDetail detail = profileCache.loadDetail(uid);
-        if (booter && detail != null && isDetailExpired(detail)) {
+        if (evictExpired && detail != null && isDetailExpired(detail)) {
             detail = null;
         } else if (detail != null) {
             // Unlike loadSummary, the self user's detail goes into selfDetail.
