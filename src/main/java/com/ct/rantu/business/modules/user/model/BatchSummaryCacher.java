@@ -17,8 +17,7 @@ final class BatchSummaryCacher implements Func1<List<UserSummary>, List<UserSumm
         fetcher = batchSummaryFetcher;
     }
 
-    public List<UserSummary> call(List<UserSummary> list) {
-        List<UserSummary> dataList = list;
+    public List<UserSummary> call(List<UserSummary> dataList) {
         if(dataList != null){
             for(UserSummary summary : dataList){
                 if(summary != null){

@@ -14,8 +14,7 @@ final class BatchSummaryFetcher implements Func1<BatchSummaryRequest, Observable
         model = userProfileModelImpl;
     }
 
-    public Observable<BatchSummaryRequest> call(BatchSummaryRequest batchSummaryRequest) {
-        BatchSummaryRequest batch = batchSummaryRequest;
+    public Observable<BatchSummaryRequest> call(BatchSummaryRequest batch) {
         // When no ids are left, the remote call is skipped and the batch is passed on unchanged.
         if(batch.uids.size() == 0){
             return Observable.just(batch);

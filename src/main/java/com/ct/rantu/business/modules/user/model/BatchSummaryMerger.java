@@ -22,8 +22,7 @@ final class BatchSummaryMerger implements Func1<List<UserSummary>, Observable<Ba
         batch = batchSummaryRequest;
     }
 
-    public Observable<BatchSummaryRequest> call(List<UserSummary> serverList) {
-        List<UserSummary> byServers = serverList;
+    public Observable<BatchSummaryRequest> call(List<UserSummary> byServers) {
         List<UserSummary> byCache = this.batch.summaries;
         Set<Long> uids = this.batch.uids;
         // A null list or null entries change nothing. Afterwards batch.uids holds only the ids the

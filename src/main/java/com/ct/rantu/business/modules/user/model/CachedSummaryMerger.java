@@ -16,8 +16,7 @@ final class CachedSummaryMerger implements Func1<SummaryRequest, Observable<Summ
         this.summaryPolicy = summaryPolicySwitch;
     }
 
-    public Observable<SummaryRequest> call(SummaryRequest summaryRequest) {
-        SummaryRequest req = summaryRequest;
+    public Observable<SummaryRequest> call(SummaryRequest req) {
         if(req.summary != null){
             // With a cached summary, both the cached request and the fetch go into Observable.a.
             // Without one, only the fetch is returned.

@@ -16,8 +16,7 @@ final class DetailCacheMerger implements Func1<DetailRequest, Observable<DetailR
         this.detailPolicy = detailPolicySwitch;
     }
 
-    public Observable<DetailRequest> call(DetailRequest detailRequest) {
-        DetailRequest req = detailRequest;
+    public Observable<DetailRequest> call(DetailRequest req) {
         if(req.detail != null){
             return Observable.concat(Observable.just(req), UserProfileModelImpl.fetchDetailObservable(this.detailPolicy.model, req.uid, req.policy));
         }else{

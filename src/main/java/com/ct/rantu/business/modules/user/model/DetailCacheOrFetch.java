@@ -15,8 +15,7 @@ final class DetailCacheOrFetch implements Func1<DetailRequest, Observable<Detail
     DetailCacheOrFetch(DetailPolicySwitch detailPolicySwitch){
         this.detailPolicy = detailPolicySwitch;
     }
-    public Observable<DetailRequest> call(DetailRequest detailRequest) {
-        DetailRequest req = detailRequest;
+    public Observable<DetailRequest> call(DetailRequest req) {
         if(req.detail != null){
             return Observable.just(req);
         }else{

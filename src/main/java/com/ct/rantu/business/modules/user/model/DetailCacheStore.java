@@ -14,8 +14,7 @@ final class DetailCacheStore implements Func1<DetailRequest, DetailRequest> {
         model = userProfileModelImpl; 
     }
 
-    public DetailRequest call(DetailRequest detailRequest) {
-        DetailRequest req = detailRequest;
+    public DetailRequest call(DetailRequest req) {
         if(req.updateCache && req.detail != null){
             UserProfileModelImpl.cacheDetail(model, req.detail);
         }

@@ -15,9 +15,8 @@ final class DetailPolicySwitch implements Func1<DetailRequest, Observable<Detail
     DetailPolicySwitch(UserProfileModelImpl userProfileModelImpl){
         this.model = userProfileModelImpl;
     }
-    public Observable<DetailRequest> call(DetailRequest detailRequest) {
+    public Observable<DetailRequest> call(DetailRequest req) {
         Observable observable;
-        DetailRequest req = detailRequest;
         // Policy 1 pairs the cache lookup with DetailCacheMerger and policy 2 pairs it with
         // DetailCacheOrFetch. Policy 3 uses the cache lookup alone, and policy 4 only fetches.
         switch(req.policy) {

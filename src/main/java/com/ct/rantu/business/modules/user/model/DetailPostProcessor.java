@@ -15,8 +15,7 @@ final class DetailPostProcessor implements Func1<UserDetail, Boolean> {
     /**
      * Stores the detail in memory and yields whether it changed. No null check is done here.
      */
-    public Boolean call(UserDetail userDetail) {
-        UserDetail detail = userDetail;
+    public Boolean call(UserDetail detail) {
         if(StatLog.DEBUG){
         }
         return UserProfileModelImpl.storeDetailFor(model, detail);

@@ -18,8 +18,7 @@ final class FillSummariesFromCache implements Func1<BatchSummaryRequest, BatchSu
         model = userProfileModelImpl;
     }
 
-    public BatchSummaryRequest call(BatchSummaryRequest batchSummaryRequest) {
-        BatchSummaryRequest batch = batchSummaryRequest;
+    public BatchSummaryRequest call(BatchSummaryRequest batch) {
         if(!batch.force){
             // Iterates over a copy, because removing from batch.uids inside its own loop could
             // throw ConcurrentModificationException.

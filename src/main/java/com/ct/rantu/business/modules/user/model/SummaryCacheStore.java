@@ -15,8 +15,7 @@ final class SummaryCacheStore implements Func1<UserSummary, UserSummary> {
         model = userProfileModelImpl;
     }
 
-    public UserSummary call(UserSummary userSummary) {
-        UserSummary summary = userSummary;
+    public UserSummary call(UserSummary summary) {
         if(summary != null){
             UserProfileModelImpl.cacheSummary(model, summary, true);
         }

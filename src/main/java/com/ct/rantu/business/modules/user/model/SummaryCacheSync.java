@@ -15,8 +15,7 @@ final class SummaryCacheSync implements Func1<SummaryRequest, SummaryRequest> {
         model = userProfileModelImpl;
     }
 
-    public SummaryRequest call(SummaryRequest summaryRequest) {
-        SummaryRequest req = summaryRequest;
+    public SummaryRequest call(SummaryRequest req) {
         if(req.updateCache && req.summary != null){
             UserProfileModelImpl.cacheSummary(model, req.summary, true);
         }

@@ -16,9 +16,8 @@ final class SummaryPolicySwitch implements Func1<SummaryRequest, Observable<Summ
         this.model = userProfileModelImpl;
     }
 
-    public Observable<SummaryRequest> call(SummaryRequest summaryRequest) {
+    public Observable<SummaryRequest> call(SummaryRequest req) {
         Observable observable;
-        SummaryRequest req = summaryRequest;
         // Policy 1 pairs the cache lookup with CachedSummaryMerger and policy 2 pairs it with
         // SummaryRequestMapper. Policy 3 uses the lookup alone, and policy 4 only fetches.
         switch (req.policy) {

@@ -11,8 +11,7 @@ final class SummaryRequestMapper implements rx.functions.Func1<UserProfileModelI
     }
 
     @Override
-    public final rx.Observable<?> call(UserProfileModelImpl.SummaryRequest data) {
-        UserProfileModelImpl.SummaryRequest req = data;
+    public final rx.Observable<?> call(UserProfileModelImpl.SummaryRequest req) {
         // A request that already holds a summary passes through unchanged. Otherwise the remote is
         // asked with the same uid and policy.
         if (req.summary != null) {
