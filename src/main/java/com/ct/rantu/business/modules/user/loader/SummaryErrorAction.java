@@ -15,8 +15,7 @@ final class SummaryErrorAction implements rx.functions.Action1<Throwable> {
     }
 
     @Override
-    public final void call(Throwable data) {
-        Throwable e = data;
+    public final void call(Throwable e) {
         // The failure is reported under the same uid the request was made for.
         cache.deliverError(uid, e);
     }

@@ -13,16 +13,14 @@ final class SummaryFetcher implements DataFetcher<Long, UserSummary> {
     }
 
     @Override
-    public final void fetch(Long key, final RequestManager<Long, UserSummary> cache) {
-        Long uid = key;
+    public final void fetch(Long uid, final RequestManager<Long, UserSummary> cache) {
         // Uses policy 1 through getUserSummaryWithOverride. Success and error are both delivered
         // under this uid.
         owner.profileModel.getUserSummaryWithOverride(uid).subscribe(new SummarySuccessAction(this, cache, uid), new SummaryErrorAction(this, cache, uid));
     }
 
     @Override
-    public final UserSummary fetchMemoryCache(Long key, final RequestManager<Long, UserSummary> cache) {
-        Long uid = key;
+    public final UserSummary fetchMemoryCache(Long uid, final RequestManager<Long, UserSummary> cache) {
         // Memory only, with no expiry check; may return null.
         return owner.profileModel.getUserSummaryFastCache(uid);
     }

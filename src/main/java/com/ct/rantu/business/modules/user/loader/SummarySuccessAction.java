@@ -16,8 +16,7 @@ final class SummarySuccessAction implements rx.functions.Action1<UserSummary> {
     }
 
     @Override
-    public final void call(UserSummary data) {
-        UserSummary summary = data;
+    public final void call(UserSummary summary) {
         // Keyed by the uid captured at fetch time, not by summary.getUid(), so it matches the
         // request that asked.
         cache.deliverResult(uid, summary);

@@ -26,35 +26,32 @@ final class UserDetailAvatarBinder implements PropertyBinder<NGImageView, UserDe
 
     @Override // com.ct.rantu.libraries.binding.PropertyBinder
     public final void setDefaultProperty(NGImageView nGImageView, Object obj) {
-        NGImageView nGImageView2 = nGImageView;
-        String obj2 = obj.toString();
-        if (obj2.length() != 0) {
-            if (obj2.startsWith("drawable://")) {
-                int parseInt = 0;
+        String avatarUrl = obj.toString();
+        if (avatarUrl.length() != 0) {
+            if (avatarUrl.startsWith("drawable://")) {
+                int resId = 0;
                 try {
                     // resource id after the "drawable://" prefix
-                    parseInt = Integer.parseInt(obj2.substring(11));
+                    resId = Integer.parseInt(avatarUrl.substring(11));
                 } catch (Exception e) {
                     boolean debug = StatLog.DEBUG;
                 }
-                if (parseInt > 0) {
-                    nGImageView2.setImageURL(ImageUriScheme.DRAWABLE.wrap(String.valueOf(parseInt)), this.avatarOptions);
+                if (resId > 0) {
+                    nGImageView.setImageURL(ImageUriScheme.DRAWABLE.wrap(String.valueOf(resId)), this.avatarOptions);
                 }
             } else {
-                nGImageView2.setImageURL(obj2, this.avatarOptions);
+                nGImageView.setImageURL(avatarUrl, this.avatarOptions);
             }
         }
     }
 
     @Override // com.ct.rantu.libraries.binding.PropertyBinder
     public final void setProperty(NGImageView nGImageView, UserDetail userDetail) {
-        NGImageView nGImageView2 = nGImageView;
-        UserDetail userDetail2 = userDetail;
         // Without a summary, or with an empty URL, the view keeps its current image. This path
         // passes no DisplayOptions, so the default-avatar placeholders apply only to
         // setDefaultProperty.
-        if (userDetail2.getSummary() != null && !TextUtils.isEmpty(userDetail2.getSummary().getAvatarUrl())) {
-            nGImageView2.setImageURL(userDetail2.getSummary().getAvatarUrl());
+        if (userDetail.getSummary() != null && !TextUtils.isEmpty(userDetail.getSummary().getAvatarUrl())) {
+            nGImageView.setImageURL(userDetail.getSummary().getAvatarUrl());
         }
     }
 

@@ -20,7 +20,6 @@ final class UserDetailDescriptionBinder implements PropertyBinder<TextView, User
 
     @Override // com.ct.rantu.libraries.binding.PropertyBinder
     public final void setProperty(TextView textView, UserDetail userDetail) {
-        TextView textView2 = textView;
         Collection<Equipment> equipments = userDetail.getEquipments();
         // the first equipment of type 4 holds the description text
         Equipment equipment = null;
@@ -29,7 +28,7 @@ final class UserDetailDescriptionBinder implements PropertyBinder<TextView, User
             while (true) {
                 if (it.hasNext()) {
                     Equipment next = it.next();
-                    if (next.getType() == 4) {
+                    if (next.getType() == Equipment.TYPE_SUBTITLE) {
                         equipment = next;
                         break;
                     }
@@ -41,9 +40,9 @@ final class UserDetailDescriptionBinder implements PropertyBinder<TextView, User
         // With no matching equipment, or a null collection, the text is cleared, so text from an
         // earlier binding is not left behind.
         if (equipment != null) {
-            textView2.setText(equipment.getName());
+            textView.setText(equipment.getName());
         } else {
-            textView2.setText("");
+            textView.setText("");
         }
     }
 

@@ -1,6 +1,7 @@
 package com.ct.rantu.business.modules.user.loader;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.ct.rantu.business.modules.user.pojo.Equipment;
 import com.ct.rantu.business.modules.user.pojo.UserDetail;
@@ -20,26 +21,25 @@ final class UserDetailDressTitleBinder implements PropertyBinder<ProfileTitleVie
 
     @Override // com.ct.rantu.libraries.binding.PropertyBinder
     public final void setProperty(ProfileTitleView profileTitleView, UserDetail userDetail) {
-        ProfileTitleView profileTitleView2 = profileTitleView;
         Collection<Equipment> equipments = userDetail.getEquipments();
         // Starts GONE. A null or empty collection, or one with no worn type-3 equipment, keeps the
         // view hidden.
-        profileTitleView2.setVisibility(8);
+        profileTitleView.setVisibility(View.GONE);
         if (equipments != null && !equipments.isEmpty()) {
             // shows the first title equipment (type 3) that is worn
             Iterator<Equipment> it = equipments.iterator();
             while (true) {
                 if (it.hasNext()) {
                     Equipment next = it.next();
-                    if (next.getType() == 3 && next.isDress()) {
-                        profileTitleView2.setVisibility(0);
+                    if (next.getType() == Equipment.TYPE_TITLE && next.isDress()) {
+                        profileTitleView.setVisibility(View.VISIBLE);
                         if (!TextUtils.isEmpty(next.getStyleImageUrl())) {
-                            profileTitleView2.setIconUrl(next.getStyleImageUrl());
+                            profileTitleView.setIconUrl(next.getStyleImageUrl());
                         } else {
                             // Resource 0 clears the icon when no style image URL is given.
-                            profileTitleView2.setIconResource(0);
+                            profileTitleView.setIconResource(0);
                         }
-                        profileTitleView2.setText(next.getName());
+                        profileTitleView.setText(next.getName());
                         return;
                     }
                 } else {

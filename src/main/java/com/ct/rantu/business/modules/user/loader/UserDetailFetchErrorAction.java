@@ -13,10 +13,10 @@ final class UserDetailFetchErrorAction implements Action1<Throwable> {
     final RequestManager requestManager;
     final Long uid;
 
-    UserDetailFetchErrorAction(UserDetailFetcher userDetailFetcher, RequestManager requestManager, Long l) {
+    UserDetailFetchErrorAction(UserDetailFetcher userDetailFetcher, RequestManager requestManager, Long uid) {
         this.fetcher = userDetailFetcher;
         this.requestManager = requestManager;
-        this.uid = l;
+        this.uid = uid;
     }
 
     @Override // rx.functions.Action1

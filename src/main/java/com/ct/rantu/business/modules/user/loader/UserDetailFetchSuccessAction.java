@@ -13,10 +13,10 @@ final class UserDetailFetchSuccessAction implements Action1<UserDetail> {
     final RequestManager requestManager;
     final Long uid;
 
-    UserDetailFetchSuccessAction(UserDetailFetcher userDetailFetcher, RequestManager requestManager, Long l) {
+    UserDetailFetchSuccessAction(UserDetailFetcher userDetailFetcher, RequestManager requestManager, Long uid) {
         this.fetcher = userDetailFetcher;
         this.requestManager = requestManager;
-        this.uid = l;
+        this.uid = uid;
     }
 
     @Override // rx.functions.Action1

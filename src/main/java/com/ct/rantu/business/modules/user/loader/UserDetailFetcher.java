@@ -16,13 +16,12 @@ final class UserDetailFetcher implements DataFetcher<Long, UserDetail> {
     }
 
     @Override // com.ct.rantu.libraries.binding.DataFetcher
-    public final void fetch(Long l, RequestManager<Long, UserDetail> requestManager) {
-        Long l2 = l;
-        this.loader.userProfileModel.getUserDetailWithOverride(l2).subscribe(new UserDetailFetchSuccessAction(this, requestManager, l2), new UserDetailFetchErrorAction(this, requestManager, l2));
+    public final void fetch(Long uid, RequestManager<Long, UserDetail> requestManager) {
+        this.loader.userProfileModel.getUserDetailWithOverride(uid).subscribe(new UserDetailFetchSuccessAction(this, requestManager, uid), new UserDetailFetchErrorAction(this, requestManager, uid));
     }
 
     @Override // com.ct.rantu.libraries.binding.DataFetcher
-    public final UserDetail fetchMemoryCache(Long l, RequestManager<Long, UserDetail> requestManager) {
-        return this.loader.userProfileModel.getUserDetailFastCache(l);
+    public final UserDetail fetchMemoryCache(Long uid, RequestManager<Long, UserDetail> requestManager) {
+        return this.loader.userProfileModel.getUserDetailFastCache(uid);
     }
 }

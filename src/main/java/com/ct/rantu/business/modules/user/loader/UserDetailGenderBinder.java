@@ -22,8 +22,7 @@ final class UserDetailGenderBinder implements PropertyBinder<ImageView, UserDeta
 
     @Override // com.ct.rantu.libraries.binding.PropertyBinder
     public final void setProperty(ImageView imageView, UserDetail userDetail) {
-        UserDetail userDetail2 = userDetail;
-        imageView.setImageDrawable(UserProfileUtil.getDefaultAvatar(userDetail2.getSummary().getGender()));
+        imageView.setImageDrawable(UserProfileUtil.getDefaultAvatar(userDetail.getSummary().getGender()));
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.ct.rantu.business.modules.user.loader;
 
 import android.graphics.drawable.Drawable;
+import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.widget.TextView;
 
@@ -21,15 +22,14 @@ final class UserDetailNicknameGenderBinder implements PropertyBinder<TextView, U
 
     @Override // com.ct.rantu.libraries.binding.PropertyBinder
     public final void setProperty(TextView textView, UserDetail userDetail) {
-        UserDetail userDetail2 = userDetail;
-        UserSummary summary = userDetail2.getSummary();
+        UserSummary summary = userDetail.getSummary();
         // A null summary leaves the view's previous text in place.
         if (summary != null) {
             SpanBuilder spanBuilder = new SpanBuilder(textView.getContext());
-            String str = summary.getNickname();
+            String nickname = summary.getNickname();
             // A null nickname yields the icon alone.
-            if (str != null) {
-                spanBuilder.append(str);
+            if (nickname != null) {
+                spanBuilder.append(nickname);
             }
             Drawable defaultAvatar = UserProfileUtil.getDefaultAvatar(summary.getGender());
             if (defaultAvatar != null) {
@@ -56,9 +56,7 @@ final class UserDetailNicknameGenderBinder implements PropertyBinder<TextView, U
                 if (textSize > 0 && textSize > 0) {
                     defaultAvatar.setBounds(0, 0, textSize, textSize);
                 }
-                // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, and alignment 1 is
-                // ImageSpan.ALIGN_BASELINE.
-                spanBuilder.text.setSpan(new ImageSpan(defaultAvatar, 1), spanBuilder.mPosition, spanBuilder.mPosition + 8, 33);
+                spanBuilder.text.setSpan(new ImageSpan(defaultAvatar, ImageSpan.ALIGN_BASELINE), spanBuilder.mPosition, spanBuilder.mPosition + 8, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spanBuilder.mPosition += 8;
             }
             textView.setText(spanBuilder.text);

@@ -1,6 +1,7 @@
 package com.ct.rantu.business.modules.user.loader;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.ct.rantu.business.modules.user.pojo.Equipment;
 import com.ct.rantu.business.modules.user.pojo.UserDetail;
@@ -20,26 +21,25 @@ final class UserDetailTitlesBinder implements PropertyBinder<ProfileTitleView, U
 
     @Override // com.ct.rantu.libraries.binding.PropertyBinder
     public final void setProperty(ProfileTitleView profileTitleView, UserDetail userDetail) {
-        ProfileTitleView profileTitleView2 = profileTitleView;
         Collection<Equipment> equipments = userDetail.getEquipments();
-        // The view is hidden first (8 is View.GONE, 0 is VISIBLE), so a null collection or one
-        // with no type-3 entry leaves it hidden.
-        profileTitleView2.setVisibility(8);
+        // The view is hidden first, so a null collection or one with no type-3 entry leaves it
+        // hidden.
+        profileTitleView.setVisibility(View.GONE);
         if (equipments != null) {
             // shows the first title equipment (type 3)
             Iterator<Equipment> it = equipments.iterator();
             while (true) {
                 if (it.hasNext()) {
                     Equipment next = it.next();
-                    if (next.getType() == 3) {
-                        profileTitleView2.setVisibility(0);
+                    if (next.getType() == Equipment.TYPE_TITLE) {
+                        profileTitleView.setVisibility(View.VISIBLE);
                         if (!TextUtils.isEmpty(next.getStyleImageUrl())) {
-                            profileTitleView2.setIconUrl(next.getStyleImageUrl());
+                            profileTitleView.setIconUrl(next.getStyleImageUrl());
                         } else {
                             // Without a style image URL, the icon is cleared with resource 0.
-                            profileTitleView2.setIconResource(0);
+                            profileTitleView.setIconResource(0);
                         }
-                        profileTitleView2.setText(next.getName());
+                        profileTitleView.setText(next.getName());
                         return;
                     }
                 } else {

@@ -65,14 +65,13 @@ public final class Equipment implements Parcelable {
         dest.writeInt(this.styleType);
         dest.writeString(this.styleImageUrl);
         dest.writeLong(this.obtainTime);
-        // STATUS_UNDRESS is 0, so the dress flag is always written as 1 or 0.
-        dest.writeInt(this.isDress ? 1 : STATUS_UNDRESS);
+        dest.writeInt(this.isDress ? STATUS_DRESSED : STATUS_UNDRESS);
     }
 
     @Override
     public int describeContents() {
         // Returns 0, so no special contents such as file descriptors are declared.
-        return STATUS_UNDRESS;
+        return 0;
     }
 
     public long getId() {
@@ -145,7 +144,7 @@ public final class Equipment implements Parcelable {
      */
     @Override
     public boolean equals(Object o) {
-        boolean z = true;
+        boolean equal = true;
         if (this == o) {
             return true;
         }
@@ -177,30 +176,30 @@ public final class Equipment implements Parcelable {
             return false;
         }
         if (this.styleImageUrl != null) {
-            z = this.styleImageUrl.equals(equipment.styleImageUrl);
+            equal = this.styleImageUrl.equals(equipment.styleImageUrl);
         } else if (equipment.styleImageUrl != null) {
-            z = false;
+            equal = false;
         }
-        return z;
+        return equal;
     }
 
     @Override
     public int hashCode() {
         int hashCode;
-        // Folds the 64-bit id into an int by XORing its two halves. A null string adds 0
-        // (STATUS_UNDRESS). The hashed fields must stay in step with equals.
-        int i = (((int) (this.id ^ (this.id >>> 32))) * 31) + this.type;
+        // Folds the 64-bit id into an int by XORing its two halves. A null string adds 0. The
+        // hashed fields must stay in step with equals.
+        int result = (((int) (this.id ^ (this.id >>> 32))) * 31) + this.type;
         if (this.name != null) {
             hashCode = this.name.hashCode();
         } else {
-            hashCode = STATUS_UNDRESS;
+            hashCode = 0;
         }
-        i = (i * 31) + hashCode;
+        result = (result * 31) + hashCode;
         if (this.description != null) {
             hashCode = this.description.hashCode();
         } else {
-            hashCode = STATUS_UNDRESS;
+            hashCode = 0;
         }
-        return ((((i * 31) + hashCode) * 31) + (this.styleImageUrl != null ? this.styleImageUrl.hashCode() : STATUS_UNDRESS)) * 31 + this.styleType;
+        return ((((result * 31) + hashCode) * 31) + (this.styleImageUrl != null ? this.styleImageUrl.hashCode() : 0)) * 31 + this.styleType;
     }
 }

@@ -169,7 +169,7 @@ public final class UserDetail implements Parcelable {
      */
     @Override
     public boolean equals(Object o) {
-        boolean z = true;
+        boolean equal = true;
         if (this == o) {
             return true;
         }
@@ -185,11 +185,11 @@ public final class UserDetail implements Parcelable {
             return false;
         }
         if (this.equipments != null) {
-            z = this.equipments.equals(that.equipments);
+            equal = this.equipments.equals(that.equipments);
         } else if (that.equipments != null) {
-            z = false;
+            equal = false;
         }
-        return z;
+        return equal;
     }
 
     @Override

@@ -164,19 +164,19 @@ public final class UserSummary implements Parcelable {
         int hashCode;
         // uid is folded into an int by XORing its halves. Each later field is added after
         // multiplying by 31, and a null string adds 0.
-        int i = ((int) (this.uid ^ (this.uid >>> 32))) * 31;
+        int result = ((int) (this.uid ^ (this.uid >>> 32))) * 31;
         if (this.rtId != null) {
             hashCode = this.rtId.hashCode();
         } else {
             hashCode = 0;
         }
-        i = (i + hashCode) * 31;
+        result = (result + hashCode) * 31;
         if (this.nickname != null) {
             hashCode = this.nickname.hashCode();
         } else {
             hashCode = 0;
         }
-        return ((((i + hashCode) * 31) + (this.avatarUrl != null ? this.avatarUrl.hashCode() : 0)) * 31) + this.gender;
+        return ((((result + hashCode) * 31) + (this.avatarUrl != null ? this.avatarUrl.hashCode() : 0)) * 31) + this.gender;
     }
 
     @Override
