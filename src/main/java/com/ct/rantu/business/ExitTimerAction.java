@@ -13,7 +13,7 @@ final class ExitTimerAction implements Action1 {
     }
 
     @Override
-    public final void call(Object location) {
+    public final void call(Object tick) {
         activity.backPressedOnce = false;
     }
 }

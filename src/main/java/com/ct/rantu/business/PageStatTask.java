@@ -19,8 +19,6 @@ final class PageStatTask implements Runnable {
 
     @Override
     public final void run() {
-        AcLogPagerAdapter adapter = this.adapter;
-        String pageName = this.pageName;
         AcLog.setExtra(adapter.pageName, pageName);
         String alias = AliasRegistry.getAlias(pageName);
         AcLog.pageView(alias);

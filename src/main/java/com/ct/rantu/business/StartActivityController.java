@@ -176,10 +176,9 @@ public class StartActivityController extends MessageService {
         if (requestCounter == null) {
             requestCounter = new AtomicInteger(2048);
         }
-        AtomicInteger atomicInteger = requestCounter;
-        if (atomicInteger.get() > 4096) {
-            atomicInteger.set(2048);
+        if (requestCounter.get() > 4096) {
+            requestCounter.set(2048);
         }
-        return atomicInteger.getAndIncrement();
+        return requestCounter.getAndIncrement();
     }
 }

@@ -20,8 +20,8 @@ public class FullScreenActivity extends SimpleActivity {
         // bits already set there are kept.
         if (Build.VERSION.SDK_INT > 17) {
             // 隐藏状态栏和导航栏，19及以上使用沉浸式粘性模式
-            int HIDE_NAVIGATION = Build.VERSION.SDK_INT >= 19 ? 5894 : 1798;
-            getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility() | HIDE_NAVIGATION);
+            int hideBarsFlags = Build.VERSION.SDK_INT >= 19 ? 5894 : 1798;
+            getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility() | hideBarsFlags);
         } else {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }

@@ -24,17 +24,14 @@ final class LaunchFinishSubscriber extends Subscriber {
     @Override
     public final void onCompleted() {
         delegate.callback.startNextAndFinish();
-        LauncherActivityDelegate delegate = this.delegate;
         delegate.handler.readyToFinish = true;
         delegate.handler.sendMessage(Message.obtain(delegate.handler, 2));
     }
 
     @Override
     public final void onError(Throwable th) {
-        LauncherActivityDelegate delegate = this.delegate;
         delegate.callback.startNextAndFinish();
-        LauncherActivityDelegate delegate2 = this.delegate;
-        delegate2.handler.readyToFinish = true;
-        delegate2.handler.sendMessage(Message.obtain(delegate2.handler, 2));
+        delegate.handler.readyToFinish = true;
+        delegate.handler.sendMessage(Message.obtain(delegate.handler, 2));
     }
 }

@@ -37,7 +37,6 @@ public class LauncherActivity extends FullScreenActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         boolean fromThirdPush = false;
-        LauncherActivityDelegate delegate = this.delegate;
         Context applicationContext = getApplicationContext();
         Intent intent = getIntent();
 
@@ -89,15 +88,14 @@ public class LauncherActivity extends FullScreenActivity {
         // Warm start: bring the running main activity forward, close the splash and trigger
         // pull-up right away instead of waiting for init.
         if (BusinessActivity.isRunning) {
-            Intent i = new Intent(Intent.ACTION_VIEW);
-            i.setClass(environment.getApplicationContext(), BusinessActivity.class);
-            startActivity(i);
+            Intent businessIntent = new Intent(Intent.ACTION_VIEW);
+            businessIntent.setClass(environment.getApplicationContext(), BusinessActivity.class);
+            startActivity(businessIntent);
 
             finish();
 
-            LauncherActivityDelegate delegate1 = this.delegate;
-            delegate1.handler.readyToFinish = true;
-            delegate1.handler.sendMessage(Message.obtain(delegate1.handler, 2));
+            delegate.handler.readyToFinish = true;
+            delegate.handler.sendMessage(Message.obtain(delegate.handler, 2));
         } else {
             // Cold start: LaunchInitAction waits for InitManager, then pull-up runs and
             // LaunchFinishSubscriber opens the home page and sends message 2.
@@ -139,13 +137,12 @@ public class LauncherActivity extends FullScreenActivity {
         super.onStop();
         // Removes the delegate from each key it was added under in onCreate. Keys with no
         // registered observers are skipped.
-        LauncherActivityDelegate delegate = this.delegate;
-        AgooMsgRouter instance = AgooMsgRouter.getInstance();
-        String[] strArr = delegate.agooKeys;
-        if (!(strArr == null || delegate == null)) {
-            for (int i = 0; i < strArr.length; i++) {
-                if (instance.observersByModule.containsKey(strArr[i])) {
-                    instance.observersByModule.get(strArr[i]).remove(delegate);
+        AgooMsgRouter router = AgooMsgRouter.getInstance();
+        String[] agooKeys = delegate.agooKeys;
+        if (!(agooKeys == null || delegate == null)) {
+            for (int i = 0; i < agooKeys.length; i++) {
+                if (router.observersByModule.containsKey(agooKeys[i])) {
+                    router.observersByModule.get(agooKeys[i]).remove(delegate);
                 }
             }
         }

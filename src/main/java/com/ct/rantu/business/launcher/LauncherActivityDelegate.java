@@ -70,12 +70,12 @@ public final class LauncherActivityDelegate implements IAgooMsgObserver {
         String json = statInfo.data;
         String action = null;
         boolean knownModule = false;
-        String[] strArr = ModuleMessageDef.messageTypes;
+        String[] messageTypes = ModuleMessageDef.messageTypes;
         int i = 0;
         while (true) {
-            if (i >= strArr.length) {
+            if (i >= messageTypes.length) {
                 break;
-            } else if (TextUtils.equals(strArr[i], module)) {
+            } else if (TextUtils.equals(messageTypes[i], module)) {
                 knownModule = true;
                 break;
             } else {

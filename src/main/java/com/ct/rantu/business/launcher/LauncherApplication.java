@@ -73,37 +73,37 @@ public class LauncherApplication extends Application {
         AppInit.initPlatformLib(this);
 
         NoahConfigNet configNet = new NoahConfigNet();
-        // Creates the global DynamicConfigCenter and keeps its store for the local config check
+        // Creates the global DynamicConfigCenter and keeps its loader for the local config check
         // below.
-        ConfigLoader configStore = (DynamicConfigCenter.instance = new DynamicConfigCenter(this, configNet)).loader;
-        long lastCheckTime = configStore.preferences.getLong("prefs_dynamic_config_last_check_time", 0L);
+        ConfigLoader configLoader = (DynamicConfigCenter.instance = new DynamicConfigCenter(this, configNet)).loader;
+        long lastCheckTime = configLoader.preferences.getLong("prefs_dynamic_config_last_check_time", 0L);
         long configTime = 0L;
         // A missing or non-numeric time file leaves configTime at 0, so with the default check
         // time of 0 no local config is loaded.
         try {
-            configTime = Long.valueOf(ConfigLoader.readAssetText(configStore.mContext,
+            configTime = Long.valueOf(ConfigLoader.readAssetText(configLoader.mContext,
                     ConfigLoader.LAST_CHECK_TIME_PATH, "UTF-8"));
         } catch (Exception e) {
             // 读取失败按0处理
         }
         // 本地配置比上次检查时间新时，载入本地配置
         if (configTime > lastCheckTime) {
-            ConfigStore configLoader = configStore.store;
-            HashMap<String, String> localConfig = configStore.loadDefaultConfig();
+            ConfigStore configStore = configLoader.store;
+            HashMap<String, String> localConfig = configLoader.loadDefaultConfig();
             if (localConfig != null) {
                 Set<Map.Entry<String, String>> entries = localConfig.entrySet();
                 // Entries go into the in-memory config map now. SaveConfigTask gets the same
                 // entries to handle as an IO task.
                 for (Map.Entry entry : entries) {
-                    ((HashMap) configLoader.cache).put(entry.getKey(), entry.getValue());
+                    ((HashMap) configStore.cache).put(entry.getKey(), entry.getValue());
                 }
-                ThreadDispatcher.executeTask(new SaveConfigTask(configLoader,
+                ThreadDispatcher.executeTask(new SaveConfigTask(configStore,
                         "className:DynamicConfig,method:setLocalConfig", TaskType.IO, entries));
             }
             // Saving configTime as the check time applies a given local file only once. For
             // example, file time 500 and check time 300 loads it and stores 500; on the next start
             // 500 > 500 is false.
-            configStore.saveLastCheckTime(configTime);
+            configLoader.saveLastCheckTime(configTime);
         }
 
         AppContextHolder.setContext(instance);

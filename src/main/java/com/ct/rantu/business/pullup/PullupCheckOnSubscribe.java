@@ -26,11 +26,11 @@ final class PullupCheckOnSubscribe implements Observable.OnSubscribe<Void> {
     public final void call(Subscriber<? super Void> subscriber) {
         // With nothing to pull up, the stream completes at once and emits no items.
         if (PullupManager.shouldPullup(context)) {
-            UrlInfo info = new UrlInfo(PullupManager.apkPath);
+            UrlInfo info = new UrlInfo(PullupManager.pullupUrl);
             String fragName = AliasRegistry.getKeyByValue(info.pageType);
             // A page type with no registered alias fails the stream instead of completing it.
             if (TextUtils.isEmpty(fragName)) {
-                subscriber.onError(new IllegalArgumentException("can not decode fragment class from: " + PullupManager.apkPath));
+                subscriber.onError(new IllegalArgumentException("can not decode fragment class from: " + PullupManager.pullupUrl));
             } else {
                 // The listener ends the stream, so completion waits for the fragment preload to
                 // finish.

@@ -23,19 +23,19 @@ public final class PullupHelper {
      *
      * @return 渠道包装中对应的拉活路径，没有则为null
      */
-    public static String getApkPath(Context context) {
+    public static String getPullupUrl(Context context) {
         if (hasShownPullup(context)) {
             return null;
         }
-        String apkPath;
+        String pullupUrl;
         // Any failure while reading the package or its archive counts as having no pull-up path.
         try {
             PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            apkPath = ZipPackInfo.getPullup(packageInfo.applicationInfo.sourceDir);
+            pullupUrl = ZipPackInfo.getPullup(packageInfo.applicationInfo.sourceDir);
         } catch (Exception e) {
-            apkPath = null;
+            pullupUrl = null;
         }
-        return apkPath;
+        return pullupUrl;
     }
 
     /**

@@ -25,7 +25,7 @@ public final class PullupManager {
      * Set only by init and read directly by PullupCheckOnSubscribe; null means there is no pull-up
      * target.
      */
-    static String apkPath;
+    static String pullupUrl;
 
     /**
      * 拉活的来源
@@ -45,8 +45,8 @@ public final class PullupManager {
 
     public static void init(Context context) {
         // A non-null path is kept; a null result is looked up again on the next call.
-        if (apkPath == null) {
-            apkPath = PullupHelper.getApkPath(context);
+        if (pullupUrl == null) {
+            pullupUrl = PullupHelper.getPullupUrl(context);
         }
     }
 
@@ -56,8 +56,8 @@ public final class PullupManager {
      * @return 是否需要执行拉活
      */
     static boolean shouldPullup(Context context) {
-        // The flag is checked again here because handleIntent sets it without clearing apkPath.
-        return apkPath != null && !PullupHelper.hasShownPullup(context);
+        // The flag is checked again here because handleIntent sets it without clearing pullupUrl.
+        return pullupUrl != null && !PullupHelper.hasShownPullup(context);
     }
 
     /**
@@ -89,7 +89,7 @@ public final class PullupManager {
             pullupSource = 1;
 
             // 统计拉活触发的动作
-            reportPullup(apkPath);
+            reportPullup(pullupUrl);
 
             // 标记拉活的触发标记
             final String spKey = PREFIX_PULLUP + VersionInfo2.getVersion();

@@ -51,7 +51,7 @@ public class PullupManagerTest {
         Framework.getInstance().initialized = false;
         app = RuntimeEnvironment.getApplication();
         BusinessActivity.isRunning = false;
-        PullupManager.apkPath = null;
+        PullupManager.pullupUrl = null;
     }
 
     /** Runs the main looper's clock while the start's worker threads work (InitManager's flows). */
