@@ -70,9 +70,9 @@ public final class HeaderFooterAdapter<D> extends RecyclerView.Adapter<ItemViewH
         // Headers and footers span every column under a StaggeredGridLayoutManager. Existing
         // layout params are copied; otherwise the width is MATCH_PARENT and the height
         // WRAP_CONTENT.
-        for (ItemViewHolder<?> physician : headers) {
-            if (physician.hashCode() == viewType) {
-                holder = physician;
+        for (ItemViewHolder<?> header : headers) {
+            if (header.hashCode() == viewType) {
+                holder = header;
 
                 View view = holder.getView();
                 ViewGroup.LayoutParams lp = view.getLayoutParams();
@@ -91,9 +91,9 @@ public final class HeaderFooterAdapter<D> extends RecyclerView.Adapter<ItemViewH
 
         }
         if (holder == null) {
-            for (ItemViewHolder<?> physician : footers) {
-                if (physician.hashCode() == viewType) {
-                    holder = physician;
+            for (ItemViewHolder<?> footer : footers) {
+                if (footer.hashCode() == viewType) {
+                    holder = footer;
 
                     View view = holder.getView();
                     ViewGroup.LayoutParams lp = view.getLayoutParams();
@@ -206,9 +206,9 @@ public final class HeaderFooterAdapter<D> extends RecyclerView.Adapter<ItemViewH
             throw new NullPointerException("ItemView can't be null");
         }
 
-        for (ItemViewHolder<?> physician : headers) {
-            if (physician != null && physician.itemView == itemView) {
-                notifyItemChanged(headers.indexOf(physician));
+        for (ItemViewHolder<?> header : headers) {
+            if (header != null && header.itemView == itemView) {
+                notifyItemChanged(headers.indexOf(header));
                 return;
             }
         }
@@ -226,9 +226,9 @@ public final class HeaderFooterAdapter<D> extends RecyclerView.Adapter<ItemViewH
             throw new NullPointerException("ItemView can't be null");
         }
         if (getHeaderCount() >= 0) {
-            for (ItemViewHolder<?> physician : headers) {
-                if (physician != null && physician.itemView == itemView) {
-                    notifyItemChanged(headers.indexOf(physician));
+            for (ItemViewHolder<?> header : headers) {
+                if (header != null && header.itemView == itemView) {
+                    notifyItemChanged(headers.indexOf(header));
                     return;
                 }
             }
@@ -258,11 +258,11 @@ public final class HeaderFooterAdapter<D> extends RecyclerView.Adapter<ItemViewH
         if (itemView == null) {
             throw new NullPointerException("ItemView can't be null");
         }
-        for (ItemViewHolder<?> physician : footers) {
-            if (physician != null && physician.itemView == itemView) {
+        for (ItemViewHolder<?> footer : footers) {
+            if (footer != null && footer.itemView == itemView) {
                 // A footer's adapter position is the header count plus the model count plus its
                 // index in the footers.
-                notifyItemChanged(footers.indexOf(physician) + getHeaderCount() + model.getCount());
+                notifyItemChanged(footers.indexOf(footer) + getHeaderCount() + model.getCount());
                 return;
             }
         }
@@ -358,18 +358,18 @@ public final class HeaderFooterAdapter<D> extends RecyclerView.Adapter<ItemViewH
         }
     }
 
-    public final void removeHeader(ItemViewHolder physician) {
+    public final void removeHeader(ItemViewHolder holder) {
         // The index is read before removal, because the holder cannot be found afterwards.
-        int headerCount = headers.indexOf(physician);
-        headers.remove(physician);
-        notifyItemRemoved(headerCount);
+        int position = headers.indexOf(holder);
+        headers.remove(holder);
+        notifyItemRemoved(position);
     }
 
-    public final void removeFooter(ItemViewHolder physician) {
+    public final void removeFooter(ItemViewHolder holder) {
         // The footer's adapter position is computed before removal, while its index is still
         // valid.
-        int count = headers.size() + model.getCount() + footers.indexOf(physician);
-        footers.remove(physician);
-        notifyItemRemoved(count);
+        int position = headers.size() + model.getCount() + footers.indexOf(holder);
+        footers.remove(holder);
+        notifyItemRemoved(position);
     }
 }

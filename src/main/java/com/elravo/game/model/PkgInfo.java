@@ -20,7 +20,7 @@ public class PkgInfo implements Parcelable {
     PkgInfo(Parcel source) {
         // pkgBase may be null: writeParcelable records a null and readParcelable returns it as
         // null.
-        this.pkgBase = (PkgBase) source.readParcelable(PkgBase.class.getClassLoader());
+        this.pkgBase = source.readParcelable(PkgBase.class.getClassLoader());
         // Must match writeTypedList in writeToParcel.
         source.readTypedList(this.pkgDatas, PkgData.CREATOR);
     }

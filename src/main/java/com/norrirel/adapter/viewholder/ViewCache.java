@@ -35,21 +35,21 @@ public final class ViewCache {
      * A null lookup result is also put into the cache, but get then returns null again, so missing
      * views are searched for on every call.
      */
-    private View find(int textViewId) {
-        View textView = views.get(textViewId);
-        if (null == textView) {
-            textView = rootView.findViewById(textViewId);
-            views.put(textViewId, textView);
+    private View find(int viewId) {
+        View view = views.get(viewId);
+        if (null == view) {
+            view = rootView.findViewById(viewId);
+            views.put(viewId, view);
         }
-        return textView;
+        return view;
     }
 
     /**
      * The color argument is a color resource id, not an ARGB value. The view must be a TextView or
      * a ClassCastException follows.
      */
-    public final ViewCache setTextColor2(int vid, int color) {
-        TextView textView = (TextView) find(vid);
+    public final ViewCache setTextColorRes(int viewId, int color) {
+        TextView textView = (TextView) find(viewId);
         textView.setTextColor(context.getResources().getColor(color));
         return this;
     }
