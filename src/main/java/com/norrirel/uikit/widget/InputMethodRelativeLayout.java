@@ -115,11 +115,11 @@ public class InputMethodRelativeLayout extends NGRelativeLayout implements ViewT
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // 重新设置高度
-        int heightSpec = MeasureSpec.getMode(heightMeasureSpec);
+        int heightMode = MeasureSpec.getMode(heightMeasureSpec);
         int newHeight = 0;
 
         // 获取布局测量的高度
-        switch (heightSpec) {
+        switch (heightMode) {
             // UNSPECIFIED is recorded as height 0.
             case MeasureSpec.AT_MOST:
             case MeasureSpec.EXACTLY:
@@ -143,11 +143,11 @@ public class InputMethodRelativeLayout extends NGRelativeLayout implements ViewT
                 }
             }
             lastMeasuredHeight = newHeight;
-            heightSpec = MeasureSpec.getMode(heightMeasureSpec);
+            heightMode = MeasureSpec.getMode(heightMeasureSpec);
             // Once fullHeight is known, the view measures at fullHeight with the parent's mode,
             // whatever size the parent offered, so content keeps its height while the keyboard
             // covers it.
-            super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(fullHeight, heightSpec));
+            super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(fullHeight, heightMode));
         } else {
             lastMeasuredHeight = newHeight;
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
@@ -248,10 +248,9 @@ public class InputMethodRelativeLayout extends NGRelativeLayout implements ViewT
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        int currentapiVersion = android.os.Build.VERSION.SDK_INT;
         // removeOnGlobalLayoutListener exists only from API 16, so older versions need the
         // deprecated name.
-        if (currentapiVersion < android.os.Build.VERSION_CODES.JELLY_BEAN) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.JELLY_BEAN) {
             getViewTreeObserver().removeGlobalOnLayoutListener(this);
             globalLayoutRegistered = false;
         } else {

@@ -4,7 +4,9 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.TextView;
 
 import com.norrirel.uikit.UiKitResources;
@@ -34,7 +36,7 @@ public class NGTextView extends TextView implements IFitLayerTypeHandler {
         applyAttributes(attrs, defStyleAttr, 0);
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public NGTextView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         applyAttributes(attrs, defStyleAttr, defStyleRes);
@@ -92,7 +94,7 @@ public class NGTextView extends TextView implements IFitLayerTypeHandler {
     }
 
     @Override
-    @TargetApi(17)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void setCompoundDrawablesRelativeWithIntrinsicBounds(int start, int top, int end, int bottom) {
         Drawable leftDrawable = start != 0 ? DrawableCompat.getDrawable(getContext(), start) : null;
         Drawable topDrawable = top != 0 ? DrawableCompat.getDrawable(getContext(), top) : null;
@@ -109,7 +111,7 @@ public class NGTextView extends TextView implements IFitLayerTypeHandler {
         }
         // 0 is View.LAYER_TYPE_NONE. It stays that way when there is no background and no compound
         // drawable.
-        int layerType = 0;
+        int layerType = View.LAYER_TYPE_NONE;
         Drawable background = getBackground();
         if (background != null) {
             int backgroundLayerType = DrawableCompat.resolveLayerType(background);

@@ -35,18 +35,18 @@ public final class ImageLoaderScrollListener extends RecyclerView.OnScrollListen
     @Override
     public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         switch (newState) {
-            case 0: // SCROLL_STATE_IDLE
+            case RecyclerView.SCROLL_STATE_IDLE:
                 // Resumes at once; a resume still pending from an earlier pause runs later anyway.
                 imageLoader.resume();
                 break;
 
-            case 1: // SCROLL_STATE_DRAGGING
+            case RecyclerView.SCROLL_STATE_DRAGGING:
                 if (resumeOnDragging) {
                     scheduleResume();
                 }
                 break;
 
-            case 2: // SCROLL_STATE_SETTLING
+            case RecyclerView.SCROLL_STATE_SETTLING:
                 if (resumeOnSettling) {
                     scheduleResume();
                 }

@@ -47,7 +47,7 @@ public class NGHorizontalScrollView extends HorizontalScrollView {
         }
 
         // Overscroll glow is turned off on every API 9+ device.
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             setOverScrollMode(View.OVER_SCROLL_NEVER);
         }
     }

@@ -39,7 +39,7 @@ public class NGRecyclerView extends RecyclerView {
     private void init() {
         interceptPaddingTouch = true;
 
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             setOverScrollMode(OVER_SCROLL_NEVER);
         }
         // Registered through this class's addOnScrollListener(), so scrollListener holds this listener.

@@ -100,7 +100,7 @@ public class WrapperView extends NGViewGroup{
         // Children draw first, so the divider paints over them in the top strip.
         super.dispatchDraw(canvas);
         if(header==null&&divider!=null&&itemView.getVisibility()!=View.GONE){
-            if (Build.VERSION.SDK_INT < 11) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                 canvas.clipRect(0, 0, getWidth(), dividerHeight);
             }
             divider.draw(canvas);

@@ -185,7 +185,7 @@ public class ExpandSwitchLayout extends AbsViewOffsetLayout {
                 }
                 if (this.mType != 3) {
                     this.animImageView = new RoundImageView(getContext());
-                    ((RoundImageView) animImageView).setShapeType(1);
+                    ((RoundImageView) animImageView).setShapeType(RoundImageView.SHAPE_TYPE_CIRCLE);
                     ((RoundImageView) animImageView).setBorderWidth(ViewUtils.dpToPx(getContext(), 3.0f));
                     ((RoundImageView) animImageView).setBorderColor(0xFFFFFFFF);
                 }
@@ -196,7 +196,7 @@ public class ExpandSwitchLayout extends AbsViewOffsetLayout {
                 if (this.mType != 3) {
                     this.animImageView = new DrawableTagHintImageView(getContext());
                     ((DrawableTagHintImageView) animImageView).setScaleType(ImageView.ScaleType.CENTER_CROP);
-                    ((DrawableTagHintImageView) animImageView).setTagImagePosition(4);
+                    ((DrawableTagHintImageView) animImageView).setTagImagePosition(DrawableTagHintImageView.DRAWABLE_TAG_POSITION_CENTER);
                 }
             }
             if (this.animImageView != null) {
@@ -281,7 +281,7 @@ public class ExpandSwitchLayout extends AbsViewOffsetLayout {
         if (this.topMaskView == null) {
             this.topMaskView = new View(getContext());
             ViewUtils.setBackgroundCompat(this.topMaskView, getContext().getResources().getDrawable(UiKitResources.Drawable.expand_top_mask));
-            ((ViewGroup) contentView).addView(topMaskView, new ViewGroup.LayoutParams(-1, this.topMaskHeight));
+            ((ViewGroup) contentView).addView(topMaskView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, this.topMaskHeight));
             if (textView != null) {
                 // Keeps the given view drawn above the newly added mask.
                 textView.bringToFront();

@@ -15,8 +15,8 @@ public final class RecyclerPullHelper extends PullRefreshHelper {
         View firstChild = recyclerView.getChildAt(0);
         // The parent result is used only when the list is empty, or when item 0 is first and its
         // top sits at or below the top padding. Otherwise the list is not at the top.
-        return firstChild == null
-                || recyclerView.getChildLayoutPosition(firstChild) == 0 && firstChild.getTop() >= recyclerView.getPaddingTop()
-                ? super.canScrollUp(recyclerView) : false;
+        return (firstChild == null
+                || recyclerView.getChildLayoutPosition(firstChild) == 0 && firstChild.getTop() >= recyclerView.getPaddingTop())
+                && super.canScrollUp(recyclerView);
     }
 }

@@ -168,19 +168,19 @@ public class VerticalSeekBar extends AppCompatSeekBar {
    */
   private void updateProgressFromTouch(MotionEvent event) {
     float progress = 0;
-    int offset = super.getPaddingLeft();
-    int trackSize = super.getPaddingRight();
-    int progressSize = getHeight() - offset - trackSize;
+    int paddingLeft = super.getPaddingLeft();
+    int paddingRight = super.getPaddingRight();
+    int progressSize = getHeight() - paddingLeft - paddingRight;
 
     int y = (int) event.getY();
     switch (mRotationAngle) {
       case ANGLE_90:
-        progress = y - offset;
+        progress = y - paddingLeft;
         break;
       case ANGLE_270:
         // At 270° the track runs bottom to top: with height 300, y=20 gives 270, about 0.96, so 96
         // of 100.
-        progress = getHeight() - offset - y;
+        progress = getHeight() - paddingLeft - y;
         break;
     }
 
@@ -406,7 +406,7 @@ public class VerticalSeekBar extends AppCompatSeekBar {
    */
   final boolean usesNativeRotation() {
     // Edit mode always takes the canvas-rotation path.
-    return Build.VERSION.SDK_INT >= 11 && !isInEditMode();
+    return Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && !isInEditMode();
   }
 
   private static boolean isValidAngle(int rotationAngle) {

@@ -170,7 +170,7 @@ public class VerticalSeekBarWrapper extends FrameLayout {
     private boolean usesNativeRotation() {
         VerticalSeekBar bar = getBar();
         // Without a bar child, the canvas-rotation path is assumed.
-        return bar != null ? bar.usesNativeRotation() : false;
+        return bar != null && bar.usesNativeRotation();
     }
 
     private VerticalSeekBar getBar() {

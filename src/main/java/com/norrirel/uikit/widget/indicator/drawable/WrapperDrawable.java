@@ -83,6 +83,6 @@ public class WrapperDrawable extends Drawable {
 
     @Override
     public boolean getPadding(Rect padding) {
-        return wrapped != null ? wrapped.getPadding(padding) : false;
+        return wrapped != null && wrapped.getPadding(padding);
     }
 }
