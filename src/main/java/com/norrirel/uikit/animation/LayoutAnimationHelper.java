@@ -150,13 +150,13 @@ public final class LayoutAnimationHelper {
      */
     public final void setParams(AnimationParams params) {
         // check params valid
-        boolean cool = params.startPoint != null
+        boolean valid = params.startPoint != null
                 && params.endPoint != null
                 && params.controlPoint != null
                 && params.bitmap != null
                 && params.duration >= 100;
 
-        if (cool && !animating) {
+        if (valid && !animating) {
 
             // Cancels the previous animator before a new one replaces it.
             stopAnimation();

@@ -109,29 +109,29 @@ public class StickyLinearLayout extends NGViewGroup {
             }
         }
 
-        int result0 = -1;
+        int measuredWidth = -1;
         if (widthMode != MeasureSpec.EXACTLY) {
             // widthSize - remainWidth is the width used. Continuing the example, 400 - 264 = 136 =
             // 20 + 16 + 100. With an UNSPECIFIED size of 0 this still gives 136, because
             // remainWidth ends at -136.
-            result0 = widthSize - remainWidth;
+            measuredWidth = widthSize - remainWidth;
             if (widthMode == MeasureSpec.AT_MOST)
-                result0 = Math.min(widthSize, result0);
+                measuredWidth = Math.min(widthSize, measuredWidth);
         } else {
-            result0 = widthSize;
+            measuredWidth = widthSize;
         }
 
-        int result1 = -1;
+        int measuredHeight = -1;
         if (heightMode != MeasureSpec.EXACTLY) {
-            result1 = getPaddingTop() + maxHeight + getPaddingBottom();
+            measuredHeight = getPaddingTop() + maxHeight + getPaddingBottom();
             // AT_MOST caps the height at the given size; UNSPECIFIED leaves it uncapped.
             if (heightMode != MeasureSpec.UNSPECIFIED)
-                result1 = Math.min(heightSize, result1);
+                measuredHeight = Math.min(heightSize, measuredHeight);
         } else {
-            result1 = heightSize;
+            measuredHeight = heightSize;
         }
 
-        setMeasuredDimension(result0, result1);
+        setMeasuredDimension(measuredWidth, measuredHeight);
     }
 
     /**
@@ -139,19 +139,19 @@ public class StickyLinearLayout extends NGViewGroup {
      * size, so params.height keeps the requested height for later passes.
      */
     private static void measureChild(View child, StickyLayoutParams params, int heightMeasureSpec, int paddingVertical, boolean matchWidth, int remainWidth, boolean hasTag) {
-        int spec0, spec1;
+        int childWidthSpec, childHeightSpec;
 
         if (matchWidth) {
-            spec0 = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
+            childWidthSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
         } else {
-            spec0 = MeasureSpec.makeMeasureSpec(Math.max(0, remainWidth), MeasureSpec.AT_MOST);
+            childWidthSpec = MeasureSpec.makeMeasureSpec(Math.max(0, remainWidth), MeasureSpec.AT_MOST);
         }
 
         int verticalPadding = paddingVertical + params.topMargin + params.bottomMargin;
 
-        spec1 = getChildMeasureSpec(heightMeasureSpec, verticalPadding, params.height);
+        childHeightSpec = getChildMeasureSpec(heightMeasureSpec, verticalPadding, params.height);
 
-        child.measure(spec0, spec1);
+        child.measure(childWidthSpec, childHeightSpec);
 
         // Records which pass measured the child, so sticky matches the "sticky" tag as of the last
         // measure.

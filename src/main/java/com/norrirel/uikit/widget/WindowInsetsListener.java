@@ -6,10 +6,10 @@ import android.support.v4.view.WindowInsetsCompat;
 import android.view.View;
 
 final class WindowInsetsListener implements OnApplyWindowInsetsListener {
-    final InputMethodRelativeLayout lineBreakLayout;
+    final InputMethodRelativeLayout layout;
 
-    WindowInsetsListener(InputMethodRelativeLayout lineBreakLayout) {
-        this.lineBreakLayout = lineBreakLayout;
+    WindowInsetsListener(InputMethodRelativeLayout layout) {
+        this.layout = layout;
     }
 
 
@@ -17,12 +17,12 @@ final class WindowInsetsListener implements OnApplyWindowInsetsListener {
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         // Left, top and right are stored on the layout. Only the bottom inset is passed on to the
         // view's default handling.
-        lineBreakLayout.insets[0] = insets.getSystemWindowInsetLeft();
-        lineBreakLayout.insets[1] = insets.getSystemWindowInsetTop();
-        lineBreakLayout.insets[2] = insets.getSystemWindowInsetRight();
-        WindowInsetsCompat e = insets.replaceSystemWindowInsets(0, 0, 0, insets.getSystemWindowInsetBottom());
-        ViewCompat.onApplyWindowInsets(view, e);
+        layout.insets[0] = insets.getSystemWindowInsetLeft();
+        layout.insets[1] = insets.getSystemWindowInsetTop();
+        layout.insets[2] = insets.getSystemWindowInsetRight();
+        WindowInsetsCompat bottomInsets = insets.replaceSystemWindowInsets(0, 0, 0, insets.getSystemWindowInsetBottom());
+        ViewCompat.onApplyWindowInsets(view, bottomInsets);
         // Returns the reduced insets, so the zeroed sides are not reported as consumed here.
-        return e;
+        return bottomInsets;
     }
 }

@@ -265,11 +265,11 @@ public class Alert extends FrameLayout implements View.OnClickListener, Animatio
     /**
      * 设置显示背景色
      *
-     * @param colorId 颜色值
+     * @param color 颜色值
      */
-    public void setAlertBackgroundColor(@ColorInt int colorId) {
+    public void setAlertBackgroundColor(@ColorInt int color) {
         if (backgroundImageView != null) {
-            backgroundImageView.setBackgroundColor(colorId);
+            backgroundImageView.setBackgroundColor(color);
         }
     }
 

@@ -112,19 +112,19 @@ public final class AlertHolder {
     /**
      * 获取当前手机状态栏的高度
      *
-     * @param mContext 当前上下文
+     * @param context 当前上下文
      * @return 状态栏的高度
      */
-    private static int getStatusBarHeight(Context mContext) {
+    private static int getStatusBarHeight(Context context) {
         int statusBarHeight;
         try {
             // Reads the framework's internal status_bar_height resource id by reflection. Any
             // failure along the way yields 0.
             Class<?> c = Class.forName("com.android.internal.R$dimen");
-            Object obj = c.newInstance();
+            Object dimenInstance = c.newInstance();
             Field field = c.getField("status_bar_height");
-            int x = Integer.parseInt(field.get(obj).toString());
-            statusBarHeight = mContext.getResources().getDimensionPixelSize(x);
+            int resourceId = Integer.parseInt(field.get(dimenInstance).toString());
+            statusBarHeight = context.getResources().getDimensionPixelSize(resourceId);
         } catch (Exception e) {
             statusBarHeight = 0;
         }

@@ -92,14 +92,14 @@ public class ClearEditText extends NGEditText implements TextWatcher,
                 updateClearIcon(false);
                 getText();
                 // Validators run in list order. Those before the first illegal one have already
-                // received onlegal, and later ones get no call.
+                // received onLegal, and later ones get no call.
                 for (Validator validator : validators) {
                     if (validator.isIllegal()) {
                         validator.callback.onIllegal(validator.getMessage());
                         // 遇到第一个不合法的校验即停止
                         break;
                     } else {
-                        validator.callback.onlegal();
+                        validator.callback.onLegal();
                     }
                 }
             }

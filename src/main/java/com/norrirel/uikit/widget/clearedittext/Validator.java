@@ -2,10 +2,10 @@ package com.norrirel.uikit.widget.clearedittext;
 
 public abstract class Validator {
 
-    public interface OnVetifyCallback {
+    public interface OnVerifyCallback {
         public void onIllegal(CharSequence msg);
 
-        public void onlegal();
+        public void onLegal();
     }
 
     private Validator() {
@@ -18,5 +18,5 @@ public abstract class Validator {
 
     public abstract CharSequence getMessage();
 
-    OnVetifyCallback callback;
+    OnVerifyCallback callback;
 }

@@ -52,8 +52,8 @@ public class DrawableTagHintImageView extends NGImageView {
         // Defaults to DRAWABLE_TAG_POSITION_BOTTOM_RIGHT when the attribute is absent.
         tagPosition = typedArray.getInt(UiKitResources.Styleable.DrawableTagHintImageView_tagPosition, DRAWABLE_TAG_POSITION_BOTTOM_RIGHT);
         // -1 means no tagSrc. setTagImageResId then hides the tag.
-        int tagScr = typedArray.getResourceId(UiKitResources.Styleable.DrawableTagHintImageView_tagSrc, -1);
-        setTagImageResId(tagScr);
+        int tagSrc = typedArray.getResourceId(UiKitResources.Styleable.DrawableTagHintImageView_tagSrc, -1);
+        setTagImageResId(tagSrc);
         // The default is whatever setTagImageResId just set, so an explicit showTag attribute
         // overrides it.
         showTag = typedArray.getBoolean(UiKitResources.Styleable.DrawableTagHintImageView_showTag, showTag);
@@ -97,26 +97,26 @@ public class DrawableTagHintImageView extends NGImageView {
 
     /**
      * 设置标签显示
-     * @param hint
+     * @param show
      */
-    public void setShowTag(boolean hint) {
-        this.showTag = hint;
+    public void setShowTag(boolean show) {
+        this.showTag = show;
         invalidate();
     }
 
     /**
      * 设置标签资源id
      *
-     * @param tagScrResId
+     * @param tagSrcResId
      */
-    public void setTagImageResId(int tagScrResId) {
-        if (tagScrResId == -1) {
+    public void setTagImageResId(int tagSrcResId) {
+        if (tagSrcResId == -1) {
             showTag = false;
         } else {
             // A drawable is loaded only when none is set, so a later resource id does not replace
             // an existing tag drawable.
             if (tagDrawable == null) {
-                tagDrawable = DrawableCompat.getDrawable(getContext(), tagScrResId);
+                tagDrawable = DrawableCompat.getDrawable(getContext(), tagSrcResId);
                 if (tagDrawable != null) {
                     tagDrawable.setBounds(0, 0, tagDrawable.getIntrinsicWidth(), tagDrawable.getIntrinsicHeight());
                 }
@@ -138,11 +138,11 @@ public class DrawableTagHintImageView extends NGImageView {
 
     /**
      * 设置遮罩显示隐藏
-     * @param hint
+     * @param visible
      */
-    public void setMaskVisibility(boolean hint) {
+    public void setMaskVisibility(boolean visible) {
         // No invalidate is done; the change shows on the next draw.
-        this.showMask = hint;
+        this.showMask = visible;
     }
 
     public void setMaskRectAndShader(RectF rectF, Shader shader) {

@@ -20,7 +20,7 @@ public interface PtrHandler {
     /**
      * 当 content layout 移动的过程中回调
      */
-    void onMovePos(PullRefreshHelper in);
+    void onMovePos(PullRefreshHelper helper);
 
 
     /**

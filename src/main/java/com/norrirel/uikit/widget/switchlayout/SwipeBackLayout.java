@@ -78,7 +78,7 @@ public class SwipeBackLayout extends FrameLayout {
         }
 
         // The first collected pager whose on-screen bounds contain the touch point wins.
-        ViewPager mxp = null;
+        ViewPager touchedPager = null;
         if (viewPagers != null && viewPagers.size() != 0) {
             Rect rect = new Rect();
             int[] location = new int[2];
@@ -88,14 +88,14 @@ public class SwipeBackLayout extends FrameLayout {
                 view.getLocationOnScreen(location);
                 rect.set(location[0], location[1], location[0] + view.getWidth(), location[1] + view.getHeight());
                 if (rect.contains((int) ev.getRawX(), (int) ev.getRawY())) {
-                    mxp = view;
+                    touchedPager = view;
                     break;
                 }
             }
         }
 
         // A pager that is not on its first page keeps the swipe for paging.
-        if (mxp != null && mxp.getCurrentItem() != 0) {
+        if (touchedPager != null && touchedPager.getCurrentItem() != 0) {
             return super.onInterceptTouchEvent(ev);
         }
 

@@ -66,7 +66,7 @@ public final class NGToast {
     /**
      * different animation style of Toast
      */
-    public enum Animation2 {
+    public enum ToastAnimation {
         FADE,
         FLYIN,
         SCALE,
@@ -90,12 +90,12 @@ public final class NGToast {
         duration = 2000;
 
         // The local is fixed to FADE, so as written the window always gets Animation_Toast.
-        Animation2 animationStyle = Animation2.FADE;
-        if (animationStyle == Animation2.FLYIN) {
+        ToastAnimation animationStyle = ToastAnimation.FADE;
+        if (animationStyle == ToastAnimation.FLYIN) {
             this.animationStyle = android.R.style.Animation_Translucent;
-        } else if (animationStyle == Animation2.SCALE) {
+        } else if (animationStyle == ToastAnimation.SCALE) {
             this.animationStyle = android.R.style.Animation_Dialog;
-        } else if (animationStyle == Animation2.POPUP) {
+        } else if (animationStyle == ToastAnimation.POPUP) {
             this.animationStyle = android.R.style.Animation_InputMethod;
         } else {
             this.animationStyle = android.R.style.Animation_Toast;
