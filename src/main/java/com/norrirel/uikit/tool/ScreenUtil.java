@@ -63,8 +63,8 @@ public final class ScreenUtil {
     public static String getSystemProperty(String key) {
         String result = null;
         try {
-            Class<?> call = Class.forName("android.os.SystemProperties");
-            Object ret = call.getDeclaredMethod("get", new Class[]{String.class}).invoke(call, new Object[]{key});
+            Class<?> systemProperties = Class.forName("android.os.SystemProperties");
+            Object ret = systemProperties.getDeclaredMethod("get", new Class[]{String.class}).invoke(systemProperties, new Object[]{key});
             if (ret != null) {
                 result = ret.toString();
             }

@@ -93,10 +93,10 @@ public final class SpanBuilder {
                 int end = mPosition + spanLength;
                 // A color set with setColor overrides the resource color for the normal state
                 // only.
-                int colorX = colorEnabled ? mColor : normalColor;
+                int spanColor = colorEnabled ? mColor : normalColor;
                 Object data = args[0];
                 TouchableSpan span = new TouchableSpan(data,
-                        colorX, highlightColor, highlightBgColor, listener);
+                        spanColor, highlightColor, highlightBgColor, listener);
                 text.setSpan(span, start,
                         end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 mPosition = mPosition + spanLength;

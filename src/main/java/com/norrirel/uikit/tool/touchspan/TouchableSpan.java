@@ -40,8 +40,8 @@ public class TouchableSpan extends ClickableSpan {
         int color = highlighted ? highlightColor : normalColor;
         ds.setColor(color);
         // A bgColor of 0 draws no background behind the text.
-        int highlightColor = highlighted ? highlightBgColor : 0;
-        ds.bgColor = highlightColor;
+        int bgColor = highlighted ? highlightBgColor : 0;
+        ds.bgColor = bgColor;
         ds.setUnderlineText(underlined);
     }
 

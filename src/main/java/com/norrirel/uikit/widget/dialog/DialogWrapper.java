@@ -2,6 +2,7 @@ package com.norrirel.uikit.widget.dialog;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.app.AlertDialog;
 import android.util.TypedValue;
@@ -37,7 +38,7 @@ public final class DialogWrapper {
         if (window != null) {
             // A ColorDrawable of 0 is fully transparent, so the window's own background frame is
             // dropped and only the content view draws.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
     }
 

@@ -2,6 +2,7 @@ package com.norrirel.uikit.widget.dialog;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -98,7 +99,7 @@ public final class InputDialog extends DialogWrapper.Builder {
         negativeButton.setOnClickListener(new ButtonClickListener(DialogInterface.BUTTON_NEGATIVE,
                 dialogWrapper, negativeListener));
         // A transparent window background lets the layout's own background show.
-        dialogWrapper.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialogWrapper.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         return dialogWrapper;
     }
 

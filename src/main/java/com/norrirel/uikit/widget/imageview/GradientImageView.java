@@ -74,7 +74,7 @@ public class GradientImageView extends NGSVGImageView {
     if (attrs != null) {
       TypedArray styledAttributes = getContext().obtainStyledAttributes(attrs, UiKitResources.Styleable.GradientImageView, defStyle, 0);
 
-      direction = styledAttributes.getInt(UiKitResources.Styleable.GradientImageView_direction, 0);
+      direction = styledAttributes.getInt(UiKitResources.Styleable.GradientImageView_direction, GRADIENT_DIRECTION_LEFT);
       gradientLength = styledAttributes.getDimensionPixelSize(UiKitResources.Styleable.GradientImageView_gradientLen, 0);
       int startColor = styledAttributes.getColor(UiKitResources.Styleable.GradientImageView_startColor, 0);
       int endColor = styledAttributes.getColor(UiKitResources.Styleable.GradientImageView_endColor, 0);

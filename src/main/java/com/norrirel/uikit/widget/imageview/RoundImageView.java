@@ -33,7 +33,7 @@ public class RoundImageView extends NGImageView {
     /**
      * 是正方形还是圆形
      */
-    private int shapeType = 0;
+    private int shapeType = SHAPE_TYPE_SQUARE;
     /**
      * 标准正方形
      */

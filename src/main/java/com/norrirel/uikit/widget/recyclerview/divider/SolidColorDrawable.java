@@ -3,6 +3,7 @@ package com.norrirel.uikit.widget.recyclerview.divider;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
@@ -75,8 +76,8 @@ public final class SolidColorDrawable extends Drawable {
 
     @Override
     public int getOpacity() {
-        // 0 is PixelFormat.UNKNOWN, so no opacity is assumed.
-        return 0;
+        // No opacity is assumed.
+        return PixelFormat.UNKNOWN;
     }
 
     @Override
