@@ -44,12 +44,12 @@ final class IdCallbackTask implements Runnable {
                     while (iterator.hasNext()) {
                         Map.Entry<GetIDCallback, AbsIDUtil.PendingCallback> entry = iterator.next();
                         GetIDCallback callback = entry.getKey();
-                        AbsIDUtil.PendingCallback pcb = entry.getValue();
+                        AbsIDUtil.PendingCallback pending = entry.getValue();
 
                         // An entry expires only once the current time is past its deadline; equal
                         // times still wait.
-                        if (System.currentTimeMillis() > pcb.expireTimeMillis) {
-                            callback.onTimeout(pcb.timeoutCode);
+                        if (System.currentTimeMillis() > pending.expireTimeMillis) {
+                            callback.onTimeout(pending.timeoutCode);
                             iterator.remove();
                         }
                     }

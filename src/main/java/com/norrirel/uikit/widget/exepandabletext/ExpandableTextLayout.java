@@ -71,7 +71,7 @@ public class ExpandableTextLayout extends NGLinearLayout implements View.OnClick
         expandableText = (ExpandableTextView) findViewById(R.id.expandableText);
         toggleText = (TextView) findViewById(R.id.toggleText);
         toggleDrawable = (ImageView) findViewById(R.id.toggleDrawable);
-        expandableText.setOnPreDrawListener(this);
+        expandableText.setExpandStateListener(this);
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ExpandableTextLayout);
         String status = a.getString(R.styleable.ExpandableTextLayout_expandState);

@@ -90,7 +90,7 @@ public class ExpandableTextView extends LinkEnabledTextView implements ViewTreeO
                 (layout != null && layout.getEllipsisCount(lineCount == 0 ? 0 : lineCount - 1) > 0) ;
     }
 
-    public void setOnPreDrawListener(ExpandStateListener listener) {
+    public void setExpandStateListener(ExpandStateListener listener) {
         stateListener = listener;
     }
 

@@ -31,7 +31,7 @@ public class CustomViewPager extends NGViewPager {
 
     private boolean needObtain = true;
 
-    private boolean canSlidingMen = false;
+    private boolean canSlidingMenu = false;
     private boolean isFirstPage = true;
 
     private boolean interceptForNative = false;
@@ -87,13 +87,13 @@ public class CustomViewPager extends NGViewPager {
                     View view = findViewById(viewId);
 
                     if (view != null) {
-                        int[] viewVector = new int[2];
-                        view.getLocationInWindow(viewVector);
+                        int[] viewLocation = new int[2];
+                        view.getLocationInWindow(viewLocation);
 
-                        int[] pagerVector = new int[2];
-                        getLocationInWindow(pagerVector);
+                        int[] pagerLocation = new int[2];
+                        getLocationInWindow(pagerLocation);
 
-                        float deltaY = viewVector[1] - pagerVector[1];
+                        float deltaY = viewLocation[1] - pagerLocation[1];
                         Rect rect = new Rect();
                         
                         view.getHitRect(rect);
@@ -195,8 +195,8 @@ public class CustomViewPager extends NGViewPager {
         needObtain = need;
     }
 
-    public void setCanSlidingMen(boolean can) {
-        canSlidingMen = can;
+    public void setCanSlidingMenu(boolean can) {
+        canSlidingMenu = can;
     }
 
     /**
@@ -216,9 +216,9 @@ public class CustomViewPager extends NGViewPager {
         @Override
         public final void onPageSelected(int position) {
             
-        	// isFirstPage only changes while canSlidingMen is true; otherwise it keeps its last
+        	// isFirstPage only changes while canSlidingMenu is true; otherwise it keeps its last
         	// value.
-        	if (canSlidingMen) {
+        	if (canSlidingMenu) {
                 if (position == 0) {
                     isFirstPage = true;
                 } else {

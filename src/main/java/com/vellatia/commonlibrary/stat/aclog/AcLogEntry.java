@@ -353,37 +353,37 @@ public final class AcLogEntry {
     }
     
     /**
-     * p0 is the newest page and p1 the one before it.
+     * recentPages lists the newest page first, then the one before it.
      */
     private void fillSource() {
-        List<String> prevPage = AcLogPageTracker.getInstance().pageStack.recentItems();
-        String p0 = null, p1 = null;
-        int size = prevPage.size();
+        List<String> recentPages = AcLogPageTracker.getInstance().pageStack.recentItems();
+        String newestPage = null, previousPage = null;
+        int size = recentPages.size();
         
         if (size >= 2) {
-            p0 = prevPage.get(0);
-            p1 = prevPage.get(1);
+            newestPage = recentPages.get(0);
+            previousPage = recentPages.get(1);
         } else if (size == 1) {
-            p0 = prevPage.get(0);
+            newestPage = recentPages.get(0);
         }
         
         if (fromPage != null) {  //有from1字段，只有在referrer未设置的情况下才会填from2
-            if (referrer == null && p0 != null) {
-                // Example: with the stack [..., "home", "detail-x"] and fromPage "detail", p0
+            if (referrer == null && newestPage != null) {
+                // Example: with the stack [..., "home", "detail-x"] and fromPage "detail", newestPage
                 // contains "detail", so "home" becomes ac_from2.
-                if (!p0.contains(fromPage)) {  //正常情况下，栈顶页面总是代表当前页面，异常时弹出from页面
-                    fields.put("ac_from2", p0);
-                } else if (p1 != null) {
-                    fields.put("ac_from2", p1);
+                if (!newestPage.contains(fromPage)) {  //正常情况下，栈顶页面总是代表当前页面，异常时弹出from页面
+                    fields.put("ac_from2", newestPage);
+                } else if (previousPage != null) {
+                    fields.put("ac_from2", previousPage);
                 }
             }
         } else {  //不设置from1字段时，进行自动化填充
-            if (p0 != null && !fields.containsKey("ac_from1")) {
-                fields.put("ac_from1", p0);
+            if (newestPage != null && !fields.containsKey("ac_from1")) {
+                fields.put("ac_from1", newestPage);
             }
             
-            if (p1 != null) {
-                fields.put("ac_from2", p1);
+            if (previousPage != null) {
+                fields.put("ac_from2", previousPage);
             }
         }
         

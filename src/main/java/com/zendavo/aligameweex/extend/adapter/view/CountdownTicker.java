@@ -109,7 +109,7 @@ public final class CountdownTicker implements Runnable {
                     - hours * SECONDS_PER_HOUR) / SECONDS_PER_MINUTE;
             //计算出秒数
             seconds = (remainingSeconds - days * SECONDS_PER_DAY
-                    - hours * SECONDS_PER_HOUR - minutes * SECONDS_PER_MINUTE) % 60;
+                    - hours * SECONDS_PER_HOUR - minutes * SECONDS_PER_MINUTE) % SECONDS_PER_MINUTE;
 
             // With an empty pattern nothing is drawn, though ticking continues. Example: 90061 s
             // gives 1 day, 1 h, 1 min, 1 s, so "dd:hh:mm:ss" becomes "01:01:01:01". Negative parts
