@@ -21,8 +21,8 @@ public class BaseWeexContainerView extends FrameLayout implements WeexPageContra
         super(context, attributeSet);
     }
 
-    public BaseWeexContainerView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public BaseWeexContainerView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     @Override
@@ -34,7 +34,7 @@ public class BaseWeexContainerView extends FrameLayout implements WeexPageContra
     }
 
     @Override
-    public void showProgressBar(boolean z) {
+    public void showProgressBar(boolean show) {
     }
 
     @Override
@@ -57,16 +57,16 @@ public class BaseWeexContainerView extends FrameLayout implements WeexPageContra
     }
 
     @Override
-    public void setOnSizeChangeListener(WeexPageContract.OnWXContainerSizeChangeListener onWXContainerSizeChangeListener) {
-        this.sizeChangeListener = onWXContainerSizeChangeListener;
+    public void setOnSizeChangeListener(WeexPageContract.OnWXContainerSizeChangeListener listener) {
+        this.sizeChangeListener = listener;
     }
 
     @Override
-    protected void onSizeChanged(int i, int i2, int i3, int i4) {
-        super.onSizeChanged(i, i2, i3, i4);
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
         if (this.sizeChangeListener != null) {
             // Only the new width and height are forwarded; the old sizes are dropped.
-            this.sizeChangeListener.onSizeChanged(i, i2);
+            this.sizeChangeListener.onSizeChanged(w, h);
         }
     }
 
@@ -76,11 +76,11 @@ public class BaseWeexContainerView extends FrameLayout implements WeexPageContra
         // Returns true only for container, then ViewGroup, then WXScrollView at scroll offset 0.
         // Any other shape, or no child, reports false.
         if (getChildCount() > 0) {
-            View childAt = getChildAt(0);
-            if (childAt != null && (childAt instanceof ViewGroup) && (viewGroup = (ViewGroup) childAt) != null && viewGroup.getChildCount() > 0) {
-                View childAt2 = viewGroup.getChildAt(0);
-                if (childAt2 instanceof WXScrollView) {
-                    return ((WXScrollView) childAt2).getScrollY() == 0;
+            View child = getChildAt(0);
+            if (child != null && (child instanceof ViewGroup) && (viewGroup = (ViewGroup) child) != null && viewGroup.getChildCount() > 0) {
+                View grandChild = viewGroup.getChildAt(0);
+                if (grandChild instanceof WXScrollView) {
+                    return ((WXScrollView) grandChild).getScrollY() == 0;
                 }
             }
         }

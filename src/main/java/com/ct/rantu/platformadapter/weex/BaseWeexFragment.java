@@ -18,7 +18,6 @@ import com.zendavo.aligameweex.template.base.WeexPageContract;
 import com.zendavo.aligameweex.template.base.WeexPagePresenter;
 import com.vellatia.commonlibrary.stat.log.StatLog;
 import com.ct.rantu.R;
-import com.ct.rantu.business.widget.toolbar.SubToolBar;
 import com.ct.rantu.libraries.uikit.stateview.AGStateLayout;
 import com.ct.rantu.libraries.uikit.stateview.StateViewType;
 import com.ct.rantu.platformadapter.gundam.SimpleFragment;
@@ -38,11 +37,11 @@ public class BaseWeexFragment extends SimpleFragment implements WeexPageContract
     WeexLoadTiming timing;
     private INorrirelWXRenderClient.RenderOptions renderConfig;
     private CharSequence title;
-    WeexPagePresenter presenter6;
+    WeexPagePresenter weexPresenter;
 
     @Override
     public final int getFeature() {
-        return 6;
+        return FEATURE_SUPPORT_GESTURE_CLOSE | FEATURE_WITH_EXPAND_ANIMATION;
     }
 
     @Override
@@ -52,7 +51,7 @@ public class BaseWeexFragment extends SimpleFragment implements WeexPageContract
 
     @Override
     public final void initToolBar() {
-        this.subToolBar = (SubToolBar) findView(R.id.subToolbar);
+        this.subToolBar = findView(R.id.subToolbar);
         this.subToolBar.setDefaultIcons();
         this.subToolBar.setActionListener(new WeexToolbarListener(this));
         // The refresh slot is shown only when debug logging is on; otherwise it is hidden.
@@ -66,64 +65,64 @@ public class BaseWeexFragment extends SimpleFragment implements WeexPageContract
     @Override
     public final void onUncover() {
         super.onUncover();
-        this.presenter6.fireEvent("webview_did_display", null);
+        this.weexPresenter.fireEvent("webview_did_display", null);
     }
 
     @Override
     public final void onActivityCreated(@Nullable Bundle bundle) {
         super.onActivityCreated(bundle);
-        this.presenter6.onActivityCreated();
+        this.weexPresenter.onActivityCreated();
     }
 
     @Override
     public final void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
-        this.presenter6.onCreate();
+        this.weexPresenter.onCreate();
     }
 
     @Override
     public final void onStart() {
         super.onStart();
-        this.presenter6.onStart();
+        this.weexPresenter.onStart();
     }
 
     @CallSuper
     @Override
     public IPresenter createPresenter() {
-        // presenter6 must be assigned here. The lifecycle overrides dereference it without a null
+        // weexPresenter must be assigned here. The lifecycle overrides dereference it without a null
         // check.
-        this.presenter6 = new WeexPagePresenter<>(this);
+        this.weexPresenter = new WeexPagePresenter<>(this);
         return super.createPresenter();
     }
 
     @Override
     public final void onStop() {
         super.onStop();
-        this.presenter6.onStop();
+        this.weexPresenter.onStop();
     }
 
     @Override
     public final void onPause() {
         super.onPause();
-        this.presenter6.onPause();
+        this.weexPresenter.onPause();
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        this.presenter6.onResume();
+        this.weexPresenter.onResume();
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        this.presenter6.onActivityResult(i, i2, intent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        this.weexPresenter.onActivityResult(requestCode, resultCode, intent);
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        this.presenter6.onDestroy();
+        this.weexPresenter.onDestroy();
     }
 
     @Override
@@ -147,17 +146,17 @@ public class BaseWeexFragment extends SimpleFragment implements WeexPageContract
     }
 
     @Override
-    public void showError(String str, String str2) {
+    public void showError(String errCode, String errMsg) {
         // Only this exact error code gets the network-error view; every other code gets the common
         // one.
-        if ("wx_network_error".equals(str)) {
+        if ("wx_network_error".equals(errCode)) {
             this.stateLayout.showEmptyTip(StateViewType.NETWORK_ERROR);
         } else {
             this.stateLayout.showEmptyTip(StateViewType.COMMON_ERROR);
         }
         // Error and content both close the current timing. WeexRetryListener starts a new one
         // before reloading.
-        this.timing.finish(str, str2);
+        this.timing.finish(errCode, errMsg);
     }
 
     @Override
@@ -173,7 +172,7 @@ public class BaseWeexFragment extends SimpleFragment implements WeexPageContract
 
     @Override
     public WeexPageContract.IWeexPagePresenter getPresenter() {
-        return this.presenter6;
+        return this.weexPresenter;
     }
 
     @Override
@@ -183,53 +182,53 @@ public class BaseWeexFragment extends SimpleFragment implements WeexPageContract
 
     @Override
     public final void initView() {
-        this.containerView = (BaseWeexContainerView) findView(R.id.weexContainer);
-        this.stateLayout = (AGStateLayout) findView(R.id.stateView);
+        this.containerView = findView(R.id.weexContainer);
+        this.stateLayout = findView(R.id.stateView);
         this.stateLayout.setOnRetryListener(new WeexRetryListener(this));
         Bundle bundleArguments = getBundleArguments();
-        String string = bundleArguments.getString("arg_uri");
+        String uri = bundleArguments.getString("arg_uri");
         // Only URIs starting with http get the cache-busting parameter. A local path keeps its
         // exact value.
-        if (!TextUtils.isEmpty(string) && string.startsWith("http")) {
+        if (!TextUtils.isEmpty(uri) && uri.startsWith("http")) {
             // Timestamp parameter keeps remote bundles from being served from cache
-            string = Uri.parse(string).buildUpon().appendQueryParameter("v", String.valueOf(System.currentTimeMillis())).build().toString();
+            uri = Uri.parse(uri).buildUpon().appendQueryParameter("v", String.valueOf(System.currentTimeMillis())).build().toString();
         }
-        this.uri = string;
+        this.uri = uri;
         this.timing = new WeexLoadTiming();
         // buildBundleUrl drops the query, so the per-load v parameter does not split timing stats
         // by load.
-        this.timing.start(buildBundleUrl(string));
+        this.timing.start(buildBundleUrl(uri));
         this.title = bundleArguments.getCharSequence("title");
         this.subToolBar.setTitle(this.title);
-        // Visibility changes only when a URI is present. 8 is View.GONE and 0 is View.VISIBLE.
-        if (!TextUtils.isEmpty(string)) {
-            if ("true".equals(Uri.parse(string).getQueryParameter("ui_fullscreen"))) {
-                this.subToolBar.setVisibility(8);
+        // Visibility changes only when a URI is present.
+        if (!TextUtils.isEmpty(uri)) {
+            if ("true".equals(Uri.parse(uri).getQueryParameter("ui_fullscreen"))) {
+                this.subToolBar.setVisibility(View.GONE);
             } else {
-                this.subToolBar.setVisibility(0);
+                this.subToolBar.setVisibility(View.VISIBLE);
             }
         }
         // An empty URI renders with null options.
         INorrirelWXRenderClient.RenderOptions renderOptions = null;
-        if (!TextUtils.isEmpty(string)) {
-            renderOptions = new INorrirelWXRenderClient.RenderOptions.Builder().setUrl(string).options;
+        if (!TextUtils.isEmpty(uri)) {
+            renderOptions = new INorrirelWXRenderClient.RenderOptions.Builder().setUrl(uri).options;
         }
         Context context = getContext();
         this.renderConfig = renderOptions;
-        this.presenter6.render(context, this.renderConfig);
+        this.weexPresenter.render(context, this.renderConfig);
     }
 
     @Override
-    public void onNotify(Notification2 notification2) {
-        switch (notification2.mId) {
+    public void onNotify(Notification2 notification) {
+        switch (notification.mId) {
             case "ntf_common_set_title":
-                String wXInstanceId = this.presenter6.getWXInstanceId();
+                String instanceId = this.weexPresenter.getWXInstanceId();
                 // The title changes only when extras carry this page's own Weex instance id, so
                 // other pages ignore it. A missing "value" sets a null title.
-                if (notification2.extras != null && !TextUtils.isEmpty(wXInstanceId) && wXInstanceId.equals(notification2.extras.get("instanceId"))) {
-                    HashMap hashMap = (HashMap) notification2.extras.getSerializable("args");
-                    String str = hashMap != null ? (String) hashMap.get("value") : null;
-                    this.subToolBar.setTitle(str);
+                if (notification.extras != null && !TextUtils.isEmpty(instanceId) && instanceId.equals(notification.extras.get("instanceId"))) {
+                    HashMap args = (HashMap) notification.extras.getSerializable("args");
+                    String newTitle = args != null ? (String) args.get("value") : null;
+                    this.subToolBar.setTitle(newTitle);
                 }
                 break;
             default:
@@ -237,13 +236,13 @@ public class BaseWeexFragment extends SimpleFragment implements WeexPageContract
         }
     }
 
-    static String buildBundleUrl(String str) {
-        if (TextUtils.isEmpty(str)) {
+    static String buildBundleUrl(String uri) {
+        if (TextUtils.isEmpty(uri)) {
             return null;
         }
-        Uri parse = Uri.parse(str);
-        String scheme = parse.getScheme();
-        String host = parse.getHost();
-        return (TextUtils.isEmpty(scheme) ? "file" : scheme) + "://" + (TextUtils.isEmpty(host) ? "" : host) + parse.getPath();
+        Uri parsed = Uri.parse(uri);
+        String scheme = parsed.getScheme();
+        String host = parsed.getHost();
+        return (TextUtils.isEmpty(scheme) ? "file" : scheme) + "://" + (TextUtils.isEmpty(host) ? "" : host) + parsed.getPath();
     }
 }

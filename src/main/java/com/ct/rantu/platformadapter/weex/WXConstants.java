@@ -7,9 +7,9 @@ import java.io.File;
 
 public final class WXConstants {
     public static String getWeexDir(Context context) {
-        // This is the app-private "weex" directory with mode 0 (MODE_PRIVATE). The trailing
+        // This is the app-private "weex" directory. The trailing
         // separator lets file names be appended directly.
-        return context.getDir("weex", 0).getPath() + File.separator;
+        return context.getDir("weex", Context.MODE_PRIVATE).getPath() + File.separator;
     }
 
     public interface ENV {

@@ -29,8 +29,8 @@ import java.util.ArrayList;
 public final class WeexInitializer {
     public static void initialize(Application application) {
         // The only asset path is the app-private weex directory.
-        ArrayList arrayList = new ArrayList();
-        arrayList.add(WXConstants.getWeexDir(application));
+        ArrayList assetPaths = new ArrayList();
+        assetPaths.add(WXConstants.getWeexDir(application));
         WeexManager instance = WeexManager.getInstance();
         NorrirelExtConfig.NorrirelConfigBase build = new WeexManager.WeexConfig.WeexConfigBuilder();
         build.application = application;
@@ -43,7 +43,7 @@ public final class WeexInitializer {
         build.userTrackAdapter = new UserTrackAdapter();
         build.eventModuleAdapter = new EventModuleAdapter();
         build = (WeexManager.WeexConfig.WeexConfigBuilder) ((WeexManager.WeexConfig.WeexConfigBuilder) ((WeexManager.WeexConfig.WeexConfigBuilder) build).addModule("jsbridge", JSbridgeModule.class)).addModule("debug", DebugModule.class);
-        build.assetPaths = arrayList;
+        build.assetPaths = assetPaths;
         // Custom image component registered for both the "image" and "img" tags
         build.components.add(new NorrirelExtConfig.ComponentEntry(new SimpleComponentHolder(RtWxImageComponent.class, new RtWxImageComponent.Creator()), new String[]{"image", "img"}));
         WeexManager.WeexConfig.WeexConfigBuilder builder = (WeexManager.WeexConfig.WeexConfigBuilder) build;

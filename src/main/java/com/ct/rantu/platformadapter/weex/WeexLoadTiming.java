@@ -11,21 +11,21 @@ public final class WeexLoadTiming {
     public String bundleUrl;
     public long startTime;
 
-    public final void start(String str) {
+    public final void start(String bundleUrl) {
         this.startTime = System.currentTimeMillis();
         // An empty URL is stored as "default", so the event item is never blank.
-        if (TextUtils.isEmpty(str)) {
-            str = "default";
+        if (TextUtils.isEmpty(bundleUrl)) {
+            bundleUrl = "default";
         }
-        this.bundleUrl = str;
+        this.bundleUrl = bundleUrl;
     }
 
-    public final void finish(String str, String str2) {
+    public final void finish(String errCode, String errMsg) {
         this.endTime = System.currentTimeMillis();
-        this.errCode = str;
-        this.errMsg = str2;
+        this.errCode = errCode;
+        this.errMsg = errMsg;
         // renderTime is the wall-clock gap in milliseconds; start 1000 and finish 1450 give "450".
         // Each call commits one event.
-        AcLog.newEvent("weexShow").setContent("weexFragment").setType("bundleUrl").setItem(this.bundleUrl).putParam("renderTime", String.valueOf(this.endTime - this.startTime)).putParam("errCode", str).putParam("errMsg", str2).commit();
+        AcLog.newEvent("weexShow").setContent("weexFragment").setType("bundleUrl").setItem(this.bundleUrl).putParam("renderTime", String.valueOf(this.endTime - this.startTime)).putParam("errCode", errCode).putParam("errMsg", errMsg).commit();
     }
 }

@@ -16,6 +16,6 @@ final class WeexRetryListener implements AGStateLayout.OnRetryListener {
         // result was already committed.
         this.fragment.timing = new WeexLoadTiming();
         this.fragment.timing.start(BaseWeexFragment.buildBundleUrl(this.fragment.uri));
-        this.fragment.presenter6.reload();
+        this.fragment.weexPresenter.reload();
     }
 }

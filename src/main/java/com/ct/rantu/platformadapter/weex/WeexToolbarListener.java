@@ -22,12 +22,12 @@ final class WeexToolbarListener extends NoOpToolBarListener {
 
     @Override
     public final void onCenterSlotClick(View view) {
-        this.fragment.presenter6.scrollToTop();
+        this.fragment.weexPresenter.scrollToTop();
     }
 
     @Override
     public final void onRight1SlotClick(View view) {
         // Unlike retry, this reload does not restart the load timing.
-        this.fragment.presenter6.reload();
+        this.fragment.weexPresenter.reload();
     }
 }

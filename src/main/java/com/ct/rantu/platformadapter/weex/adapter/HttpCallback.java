@@ -26,8 +26,8 @@ import okhttp3.ResponseBody;
 final class HttpCallback implements Callback<WeexResponse> {
     final IWXHttpAdapter.OnHttpListener listener;
 
-    HttpCallback(MagaHttpAdapter magaHttpAdapter, IWXHttpAdapter.OnHttpListener onHttpListener) {
-        this.listener = onHttpListener;
+    HttpCallback(MagaHttpAdapter magaHttpAdapter, IWXHttpAdapter.OnHttpListener listener) {
+        this.listener = listener;
     }
 
     @Override // com.briderix.retrofit2.Callback
@@ -50,7 +50,6 @@ final class HttpCallback implements Callback<WeexResponse> {
             // Headers are reported before the body is read, so they can arrive even when reading
             // later fails.
             if (this.listener != null) {
-                IWXHttpAdapter.OnHttpListener onHttpListener = this.listener;
                 int statusCode = response.rawResponse.code();
                 Headers headers = response.rawResponse.headers();
                 Map<String, List<String>> headerMap = new LinkedHashMap<>();
@@ -66,7 +65,7 @@ final class HttpCallback implements Callback<WeexResponse> {
                     }
                     values.add(headers.value(index));
                 }
-                onHttpListener.onHeadersReceived(statusCode, headerMap);
+                this.listener.onHeadersReceived(statusCode, headerMap);
             }
             wxResponse.statusCode = String.valueOf(code);
             // Non-2xx responses carry the error body text as errorMsg and no data. 2xx responses

@@ -10,7 +10,7 @@ import com.taobao.weex.dom.WXImageQuality;
 
 public final class ImageLoaderAdapter implements IWXImgLoaderAdapter {
     @Override // com.taobao.weex.adapter.IWXImgLoaderAdapter
-    public final void setImage(String url, ImageView imageView, WXImageQuality wXImageQuality, WXImageStrategy wXImageStrategy) {
+    public final void setImage(String url, ImageView imageView, WXImageQuality quality, WXImageStrategy strategy) {
         // Empty urls are dropped. The set is posted to the UI thread because the task reads and
         // updates the view. Quality and strategy are ignored.
         if (!TextUtils.isEmpty(url)) {

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 
 import cn.brivovia.maso.adapter.NGExecutorCall;
 import cn.brivovia.maso.api.model.maga.system.WeexParams;
-import cn.brivovia.maso.api.model.maga.system.WeexRequest;
 import cn.brivovia.maso.api.service.maga.WeexApi;
 import cn.brivovia.maso.base.MagaManager;
 
@@ -51,7 +50,7 @@ public final class MagaHttpAdapter extends DefaultWXHttpAdapter {
             weexParams.requestId = path;
             weexParams.method = "POST";
             if (map != null) {
-                ((WeexRequest.Data) weexParams.weexRequest.data).putAll(map);
+                weexParams.weexRequest.data.putAll(map);
             }
             ((NGExecutorCall) weexApi.weexService.connect(weexParams)).enqueue(new HttpCallback(this, listener));
         } else {
@@ -60,8 +59,7 @@ public final class MagaHttpAdapter extends DefaultWXHttpAdapter {
             if (request.paramMap == null) {
                 request.paramMap = MagaManager.buildHeaders();
             } else {
-                Map<String, String> paramMap = request.paramMap;
-                paramMap.putAll(MagaManager.buildHeaders());
+                request.paramMap.putAll(MagaManager.buildHeaders());
             }
             request.paramMap.put("user-agent", "Rantu/Android/" + VersionInfo2.getVersion());
             request.paramMap.put("x-mg-uid", String.valueOf(RTLogin.getUcid()));

@@ -13,8 +13,8 @@ final class RunnableOnSubscribe implements Observable.OnSubscribe {
     }
 
     @Override
-    public final void call(Object obj) {
-        Subscriber subscriber = (Subscriber) obj;
+    public final void call(Object arg) {
+        Subscriber subscriber = (Subscriber) arg;
         this.runnable.run();
         subscriber.onCompleted();
     }

@@ -3,7 +3,6 @@ package com.ct.rantu.platformadapter.weex.config;
 import android.support.annotation.NonNull;
 
 import com.alibaba.fastjson.JSON;
-import com.vellatia.commonlibrary.stat.log.StatLog;
 import com.ct.rantu.libraries.dynamicconfig.DynamicConfigCenter;
 
 import java.util.ArrayList;
@@ -23,7 +22,6 @@ public final class WeexPageConfig {
                 pages = parsed;
             }
         } catch (Exception e) {
-            boolean debug = StatLog.DEBUG;
         }
     }
 

@@ -1,7 +1,5 @@
 package com.ct.rantu.platformadapter.weex.controller;
 
-import com.vellatia.commonlibrary.stat.log.StatLog;
-
 import rx.functions.Action1;
 
 /**
@@ -16,7 +14,6 @@ final class LogErrorAction implements Action1 {
 
     @Override
     public final void call(Object it) {
-        boolean debug = StatLog.DEBUG;
         if (it instanceof Throwable) {
             ((Throwable) it).printStackTrace();
         }

@@ -25,7 +25,7 @@ final class ZipExtractListener implements IZipListener {
     }
 
     @Override
-    public final void onProgressUpdate(double it) {
+    public final void onProgressUpdate(double progress) {
     }
 
     @Override
@@ -46,13 +46,13 @@ final class ZipExtractListener implements IZipListener {
     }
 
     @Override
-    public final void onError(int it) {
+    public final void onError(int errorCode) {
         if (StatLog.DEBUG) {
             StringBuilder builder = new StringBuilder();
-            builder.append(WeexController.TAG).append(" startCopyAndExtractSo onError, ").append(it);
+            builder.append(WeexController.TAG).append(" startCopyAndExtractSo onError, ").append(errorCode);
         }
 
         // The integer error code is carried only in the exception message.
-        subscriber.onError(new RuntimeException("extract file error:" + it));
+        subscriber.onError(new RuntimeException("extract file error:" + errorCode));
     }
 }

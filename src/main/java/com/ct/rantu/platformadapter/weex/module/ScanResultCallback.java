@@ -14,9 +14,9 @@ final class ScanResultCallback implements IWXDebugManager.OnScanResultCallback {
     final DebugModule owner;
     final JSCallback callback;
 
-    ScanResultCallback(DebugModule debugModule, JSCallback jSCallback) {
+    ScanResultCallback(DebugModule debugModule, JSCallback callback) {
         this.owner = debugModule;
-        this.callback = jSCallback;
+        this.callback = callback;
     }
 
     @Override // com.zendavo.aligameweex.debug.IWXDebugManager.OnScanResultCallback
@@ -27,14 +27,14 @@ final class ScanResultCallback implements IWXDebugManager.OnScanResultCallback {
     }
 
     @Override // com.zendavo.aligameweex.debug.IWXDebugManager.OnScanResultCallback
-    public final void onScanWeexUrl(String str) {
-        String url = str;
-        String queryParameter = Uri.parse(str).getQueryParameter("_wx_tpl");
-        if (!TextUtils.isEmpty(queryParameter)) {
-            url = queryParameter;
+    public final void onScanWeexUrl(String scannedUrl) {
+        String url = scannedUrl;
+        String templateUrl = Uri.parse(scannedUrl).getQueryParameter("_wx_tpl");
+        if (!TextUtils.isEmpty(templateUrl)) {
+            url = templateUrl;
         }
         BundleBuilder bundleBuilder = new BundleBuilder().putString("arg_uri", url);
-        bundleBuilder.bundle.putCharSequence("title", str);
+        bundleBuilder.bundle.putCharSequence("title", scannedUrl);
         Framework.getInstance().getEnvironment().startFragment(BaseWeexFragment.class.getName(), bundleBuilder.bundle, false, 3);
     }
 }

@@ -8,16 +8,14 @@ public class JSbridgeModule extends WXModule {
     private NativeInvoker mNativeInvoker = new NativeInvoker();
 
     @JSMethod(uiThread = true)
-    public void callNativeOnUi(String str, JSCallback jSCallback) {
-        NativeCall nativeCall = new NativeCall(true, this.mWXSDKInstance.getInstanceId(), str, jSCallback);
-        NativeInvoker nativeInvoker = this.mNativeInvoker;
-        nativeInvoker.invoke(nativeCall);
+    public void callNativeOnUi(String requestJson, JSCallback callback) {
+        NativeCall nativeCall = new NativeCall(true, this.mWXSDKInstance.getInstanceId(), requestJson, callback);
+        this.mNativeInvoker.invoke(nativeCall);
     }
 
     @JSMethod(uiThread = false)
-    public void callNative(String str, JSCallback jSCallback) {
-        NativeCall nativeCall = new NativeCall(false, this.mWXSDKInstance.getInstanceId(), str, jSCallback);
-        NativeInvoker nativeInvoker = this.mNativeInvoker;
-        nativeInvoker.invoke(nativeCall);
+    public void callNative(String requestJson, JSCallback callback) {
+        NativeCall nativeCall = new NativeCall(false, this.mWXSDKInstance.getInstanceId(), requestJson, callback);
+        this.mNativeInvoker.invoke(nativeCall);
     }
 }

@@ -13,25 +13,25 @@ public final class NativeCall {
     public JsRequest request;
     public JSCallback callback;
 
-    public NativeCall(boolean z, String str, String str2, JSCallback jSCallback) {
-        JSONObject parseObject = JsonUtil.parseObject(str2);
-        JsRequest parseRequest = parseObject == null ? null : parseRequest(parseObject);
-        if (parseRequest != null) {
-            parseRequest.instanceId = str;
+    public NativeCall(boolean sync, String instanceId, String requestJson, JSCallback callback) {
+        JSONObject json = JsonUtil.parseObject(requestJson);
+        JsRequest request = json == null ? null : parseRequest(json);
+        if (request != null) {
+            request.instanceId = instanceId;
         }
-        this.request = parseRequest;
-        this.callback = jSCallback;
-        this.sync = z;
+        this.request = request;
+        this.callback = callback;
+        this.sync = sync;
     }
 
-    private JsRequest parseRequest(JSONObject jSONObject) {
+    private JsRequest parseRequest(JSONObject json) {
         JsRequest jsRequest = new JsRequest();
-        jsRequest.message = JsonUtil.getStringOr(jSONObject, "message", null);
+        jsRequest.message = JsonUtil.getStringOr(json, "message", null);
         try {
-            jsRequest.args = JSON.parseObject(JsonUtil.getStringOr(jSONObject, "args", null), new ArgsTypeToken(this));
+            jsRequest.args = JSON.parseObject(JsonUtil.getStringOr(json, "args", null), new ArgsTypeToken(this));
         } catch (Exception e) {
         }
-        jsRequest.callbackId = JsonUtil.getIntOr(jSONObject, "callbackId");
+        jsRequest.callbackId = JsonUtil.getIntOr(json, "callbackId");
         jsRequest.sync = !TextUtils.isEmpty(jsRequest.message) && jsRequest.message.endsWith("_sync");
         return jsRequest;
     }

@@ -30,77 +30,77 @@ public final class NativeInvoker {
                 if (jsRequest.args != null) {
                     requestBundle.putSerializable("args", jsRequest.args);
                 }
-                Bundle sendMessageSync = environment.sendMessageSync(jsRequest.message, requestBundle);
-                result = buildResult(sendMessageSync.getBoolean("handle_by_default", false), sendMessageSync);
+                Bundle response = environment.sendMessageSync(jsRequest.message, requestBundle);
+                result = buildResult(response.getBoolean("handle_by_default", false), response);
             }
             respond(nativeCall.callback, JSON.toJSONString(result));
         } else {
-            JsRequest jsRequest2 = nativeCall.request;
-            JSCallback jSCallback = nativeCall.callback;
+            JsRequest jsRequest = nativeCall.request;
+            JSCallback callback = nativeCall.callback;
             Bundle requestBundle = new Bundle();
             requestBundle.putBoolean("fromNativeApp", true);
-            if (jsRequest2.args != null) {
-                requestBundle.putSerializable("args", jsRequest2.args);
+            if (jsRequest.args != null) {
+                requestBundle.putSerializable("args", jsRequest.args);
             }
-            final String str = jsRequest2.instanceId;
-            requestBundle.putString("instanceId", str);
-            Environment environment2 = Framework.getInstance().getEnvironment();
-            if ("msg_common_register_event".equals(jsRequest2.message) || "msg_common_cancel_event".equals(jsRequest2.message)) {
+            final String instanceId = jsRequest.instanceId;
+            requestBundle.putString("instanceId", instanceId);
+            Environment environment = Framework.getInstance().getEnvironment();
+            if ("msg_common_register_event".equals(jsRequest.message) || "msg_common_cancel_event".equals(jsRequest.message)) {
                 // event results are forwarded to the weex instance as global events
-                environment2.sendMessageForResult(jsRequest2.message, requestBundle, new IResultListener() {
+                environment.sendMessageForResult(jsRequest.message, requestBundle, new IResultListener() {
                     @Override // cn.brivovia.genericframework.basic.IResultListener
                     public final void onResult(Bundle bundle) {
-                        WXSDKInstance instanceForId = WXSDKManager.getInstance().getSDKInstance(str);
+                        WXSDKInstance instanceForId = WXSDKManager.getInstance().getSDKInstance(instanceId);
                         if (instanceForId != null) {
                             instanceForId.fireGlobalEventCallback(bundle.getString("type", null), bundleToMap(bundle));
                         }
                     }
                 });
-                respond(jSCallback, null);
+                respond(callback, null);
                 return;
             }
-            environment2.sendMessageForResult(jsRequest2.message, requestBundle, new IResultListener() {
+            environment.sendMessageForResult(jsRequest.message, requestBundle, new IResultListener() {
                 @Override // cn.brivovia.genericframework.basic.IResultListener
                 public final void onResult(Bundle bundle) {
-                    respond(jSCallback, JSON.toJSONString(buildResult(bundle.getBoolean("handle_by_default", false), bundle)));
+                    respond(callback, JSON.toJSONString(buildResult(bundle.getBoolean("handle_by_default", false), bundle)));
                 }
             });
         }
     }
 
-    static void respond(JSCallback jSCallback, String str) {
-        if (jSCallback != null) {
-            jSCallback.invoke(str);
+    static void respond(JSCallback callback, String json) {
+        if (callback != null) {
+            callback.invoke(json);
         }
     }
 
-    static Object buildResult(boolean z, Bundle bundle) {
-        HashMap hashMap = new HashMap();
-        if (z) {
-            HashMap hashMap2 = new HashMap();
-            hashMap2.put("code", "404");
-            hashMap2.put("message", "method not found");
-            hashMap.put("error", hashMap2);
+    static Object buildResult(boolean handledByDefault, Bundle bundle) {
+        HashMap result = new HashMap();
+        if (handledByDefault) {
+            HashMap error = new HashMap();
+            error.put("code", "404");
+            error.put("message", "method not found");
+            result.put("error", error);
         } else {
             Serializable serializable = bundle.getSerializable("error");
             if (serializable == null) {
-                hashMap.put("data", bundleToMap(bundle));
+                result.put("data", bundleToMap(bundle));
             } else {
-                hashMap.put("error", (HashMap) serializable);
+                result.put("error", (HashMap) serializable);
             }
         }
-        return hashMap;
+        return result;
     }
 
     static HashMap<String, Object> bundleToMap(Bundle bundle) {
-        HashMap<String, Object> hashMap = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         if (bundle != null) {
             Iterator<String> it = bundle.keySet().iterator();
             while (it.hasNext()) {
-                String next = it.next();
-                hashMap.put(next, bundle.get(next));
+                String key = it.next();
+                map.put(key, bundle.get(key));
             }
         }
-        return hashMap;
+        return map;
     }
 }

@@ -17,23 +17,23 @@ import java.lang.reflect.InvocationTargetException;
 public class RtWxImageComponent extends WXImage {
     public static final class Creator implements ComponentCreator {
         @Override // com.taobao.weex.ui.ComponentCreator
-        public final WXComponent createInstance(WXSDKInstance wXSDKInstance, WXDomObject wXDomObject, WXVContainer wXVContainer) throws IllegalAccessException, InvocationTargetException, InstantiationException {
-            return new RtWxImageComponent(wXSDKInstance, wXDomObject, wXVContainer);
+        public final WXComponent createInstance(WXSDKInstance instance, WXDomObject dom, WXVContainer parent) throws IllegalAccessException, InvocationTargetException, InstantiationException {
+            return new RtWxImageComponent(instance, dom, parent);
         }
     }
 
-    public RtWxImageComponent(WXSDKInstance wXSDKInstance, WXDomObject wXDomObject, WXVContainer wXVContainer) {
-        super(wXSDKInstance, wXDomObject, wXVContainer);
+    public RtWxImageComponent(WXSDKInstance instance, WXDomObject dom, WXVContainer parent) {
+        super(instance, dom, parent);
     }
 
     @Override // com.taobao.weex.ui.component.WXImage, com.taobao.weex.ui.component.WXComponent
     protected ImageView initComponentHostView(@NonNull Context context) {
-        RtWxImageView ntWxImageView = new RtWxImageView(context);
-        ntWxImageView.setScaleType(ImageView.ScaleType.FIT_XY);
-        if (Build.VERSION.SDK_INT >= 16) {
-            ntWxImageView.setCropToPadding(true);
+        RtWxImageView imageView = new RtWxImageView(context);
+        imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+            imageView.setCropToPadding(true);
         }
-        ntWxImageView.holdComponent(this);
-        return ntWxImageView;
+        imageView.holdComponent(this);
+        return imageView;
     }
 }

@@ -41,9 +41,9 @@ public class RtWxImageView extends WXImageView implements INGImageViewAdapter {
     }
 
     @Override
-    protected void onVisibilityChanged(View view, int i) {
-        super.onVisibilityChanged(view, i);
-        if (i == 0) {
+    protected void onVisibilityChanged(View changedView, int visibility) {
+        super.onVisibilityChanged(changedView, visibility);
+        if (visibility == View.VISIBLE) {
             attachImage();
         } else {
             detachImage();
@@ -51,9 +51,9 @@ public class RtWxImageView extends WXImageView implements INGImageViewAdapter {
     }
 
     @Override
-    protected void onWindowVisibilityChanged(int i) {
-        super.onWindowVisibilityChanged(i);
-        if (i == 0) {
+    protected void onWindowVisibilityChanged(int visibility) {
+        super.onWindowVisibilityChanged(visibility);
+        if (visibility == View.VISIBLE) {
             attachImage();
         } else {
             detachImage();
@@ -101,8 +101,8 @@ public class RtWxImageView extends WXImageView implements INGImageViewAdapter {
     }
 
     @Override
-    public void setVisibility(int i) {
-        super.setVisibility(i);
+    public void setVisibility(int visibility) {
+        super.setVisibility(visibility);
     }
 
     @Override
@@ -112,14 +112,14 @@ public class RtWxImageView extends WXImageView implements INGImageViewAdapter {
 
     @Override
     @Deprecated
-    public void setImageResource(int i) {
-        super.setImageResource(i);
+    public void setImageResource(int resId) {
+        super.setImageResource(resId);
     }
 
     @Override
     @Deprecated
-    public void setBackgroundResource(int i) {
-        super.setBackgroundResource(i);
+    public void setBackgroundResource(int resId) {
+        super.setBackgroundResource(resId);
     }
 
     @Override
@@ -197,34 +197,34 @@ public class RtWxImageView extends WXImageView implements INGImageViewAdapter {
         }
     }
 
-    public final void setImageURL(String str) {
-        setImageURL(str, null);
+    public final void setImageURL(String url) {
+        setImageURL(url, null);
     }
 
-    public final void setImageURL(String str, DisplayOptions displayOptions) {
-        setImageURL(str, displayOptions, null, null);
+    public final void setImageURL(String url, DisplayOptions displayOptions) {
+        setImageURL(url, displayOptions, null, null);
     }
 
-    public final void setImageURL(String str, DisplayOptions displayOptions, NGImageLoadingListener nGImageLoadingListener) {
-        setImageURL(str, displayOptions, nGImageLoadingListener, null);
+    public final void setImageURL(String url, DisplayOptions displayOptions, NGImageLoadingListener loadingListener) {
+        setImageURL(url, displayOptions, loadingListener, null);
     }
 
-    public final void setImageURL(String str, DisplayOptions displayOptions, NGImageLoadingListener nGImageLoadingListener, NGImageLoadingProgressListener nGImageLoadingProgressListener) {
-        boolean z;
-        if (TextUtils.isEmpty(str)) {
+    public final void setImageURL(String url, DisplayOptions displayOptions, NGImageLoadingListener loadingListener, NGImageLoadingProgressListener progressListener) {
+        boolean urlChanged;
+        if (TextUtils.isEmpty(url)) {
             releaseBitmap();
-            z = true;
+            urlChanged = true;
         } else {
-            z = !str.equals(this.url);
-            if (z && this.locked) {
+            urlChanged = !url.equals(this.url);
+            if (urlChanged && this.locked) {
                 releaseBitmap();
             }
         }
-        this.url = str;
+        this.url = url;
         this.loadOptions = displayOptions;
-        this.loadingListener = nGImageLoadingListener;
-        this.progressListener = nGImageLoadingProgressListener;
-        if (z || !this.loadRequested) {
+        this.loadingListener = loadingListener;
+        this.progressListener = progressListener;
+        if (urlChanged || !this.loadRequested) {
             loadImage();
         }
     }
@@ -275,28 +275,28 @@ public class RtWxImageView extends WXImageView implements INGImageViewAdapter {
     }
 
     private boolean lockCurrentBitmap() {
-        boolean z = false;
+        boolean success = false;
         Drawable drawable = getDrawable();
         if (drawable instanceof BitmapDrawable) {
             Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
             if (bitmap.isRecycled()) {
-                z = false;
+                success = false;
             } else {
-                z = this.imageLoader.lockBitmap(bitmap);
+                success = this.imageLoader.lockBitmap(bitmap);
             }
         } else if (drawable instanceof ImageDrawable) {
             Shader shader = ((ImageDrawable) drawable).getPaint().getShader();
             if (shader instanceof BitmapShader) {
                 Bitmap bitmapFromShader = getBitmapFromShader((BitmapShader) shader);
                 if (bitmapFromShader != null && !bitmapFromShader.isRecycled()) {
-                    z = this.imageLoader.lockBitmap(bitmapFromShader);
+                    success = this.imageLoader.lockBitmap(bitmapFromShader);
                 }
             }
         }
         if (StatLog.DEBUG) {
-            new StringBuilder("RtWxImageView >> lockBitmap:").append(z).append(", url:").append(this.url);
+            new StringBuilder("RtWxImageView >> lockBitmap:").append(success).append(", url:").append(this.url);
         }
-        return z;
+        return success;
     }
 
     // reads the shader's bitmap through its "mBitmap" field by reflection
@@ -308,7 +308,7 @@ public class RtWxImageView extends WXImageView implements INGImageViewAdapter {
             }
             bitmap = (Bitmap) this.bitmapField.get(bitmapShader);
         } catch (NoSuchFieldException e) {
-        } catch (IllegalAccessException e2) {
+        } catch (IllegalAccessException e) {
         }
         if (StatLog.DEBUG) {
             new StringBuilder("RtWxImageView >> getBitmapFromShader:").append(bitmap).append(", url:").append(this.url);
