@@ -21,7 +21,7 @@ import cn.brivovia.genericframework.basic.IResultListener;
 import cn.brivovia.genericframework.ui.BaseFragment;
 
 import com.ct.rantu.AppTestSupport;
-import com.ct.rantu.platformadapter.setting.BlankTextAdapter;
+import com.ct.rantu.platformadapter.setting.AppStatSetting;
 import com.vellatia.commonlibrary.setting.EnvSetting;
 import com.vellatia.commonlibrary.setting.StatSetting;
 import com.vellatia.commonlibrary.setting.ThreadSetting;
@@ -76,7 +76,7 @@ public class BusinessActivityTest {
                 return true;
             }
         });
-        StatSetting.setStatSetting(new BlankTextAdapter());
+        StatSetting.setStatSetting(new AppStatSetting());
         ThreadSetting.setThreadSetting(new ThreadSetting() {
             @Override
             public boolean init() {

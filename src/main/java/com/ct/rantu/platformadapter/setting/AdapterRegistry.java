@@ -17,10 +17,10 @@ public final class AdapterRegistry {
      */
     public static synchronized boolean registerAll() {
         register(new AppSdkConfig());
-        register(new BlankTextAdapter());
-        register(new UuidTimeAdapter());
-        register(new DefaultEnabledAdapter());
-        register(new EnabledAdapter());
+        register(new AppStatSetting());
+        register(new AppUtilSetting());
+        register(new AppThreadSetting());
+        register(new AppModuleSetting());
         return true;
     }
 

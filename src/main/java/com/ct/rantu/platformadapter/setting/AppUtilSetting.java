@@ -1,8 +1,10 @@
 package com.ct.rantu.platformadapter.setting;
 
+import android.content.Context;
+
 import com.vellatia.commonlibrary.setting.UtilSetting;
 
-public final class UuidTimeAdapter extends UtilSetting {
+public final class AppUtilSetting extends UtilSetting {
     @Override
     public final boolean init() {
         // AdapterRegistry ignores this result, so the adapter is registered anyway.
@@ -12,14 +14,14 @@ public final class UuidTimeAdapter extends UtilSetting {
     @Override
     public final String getSavedUuid() {
         // Returns null until saveUuid has stored a value under "uuid".
-        return context.getSharedPreferences("app_main", 0).getString("uuid", null);
+        return context.getSharedPreferences("app_main", Context.MODE_PRIVATE).getString("uuid", null);
     }
 
     @Override
-    public final void saveUuid(String tag) {
+    public final void saveUuid(String uuid) {
         // apply() writes asynchronously; a read right after may still come from the in-memory
         // copy.
-        context.getSharedPreferences("app_main", 0).edit().putString("uuid", tag).apply();
+        context.getSharedPreferences("app_main", Context.MODE_PRIVATE).edit().putString("uuid", uuid).apply();
     }
 
     @Override

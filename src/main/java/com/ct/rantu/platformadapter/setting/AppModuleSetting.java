@@ -5,7 +5,7 @@ import com.vellatia.commonlibrary.setting.ModuleSetting;
 /**
  * ModuleSetting with no overrides beyond an init that always succeeds.
  */
-public final class EnabledAdapter extends ModuleSetting {
+public final class AppModuleSetting extends ModuleSetting {
     @Override
     public final boolean init() {
         return true;

@@ -5,7 +5,7 @@ import com.vellatia.commonlibrary.setting.ThreadSetting;
 /**
  * ThreadSetting with no overrides beyond an init that always succeeds.
  */
-public final class DefaultEnabledAdapter extends ThreadSetting {
+public final class AppThreadSetting extends ThreadSetting {
     @Override
     public final boolean init() {
         return true;

@@ -5,7 +5,7 @@ import com.vellatia.commonlibrary.setting.StatSetting;
 /**
  * Reports an empty stat app id and an empty stat channel.
  */
-public final class BlankTextAdapter extends StatSetting {
+public final class AppStatSetting extends StatSetting {
     @Override
     public final boolean init() {
         return true;
