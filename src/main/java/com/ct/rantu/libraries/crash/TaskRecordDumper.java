@@ -118,8 +118,8 @@ public final class TaskRecordDumper {
             List<Fragment> fragments = manager.getFragments();
             if (fragments != null && fragments.size() > 0) {
                 for (int i = fragments.size() - 1; i >= 0; i--) {
-                    Fragment fragment0 = fragments.get(i);
-                    if (fragment0 == null) {
+                    Fragment child = fragments.get(i);
+                    if (child == null) {
                         continue;
                     }
 
@@ -128,14 +128,14 @@ public final class TaskRecordDumper {
                     }
                     if (isCurrentList && i == fragments.size() - 1) {
 
-                        sb.append("[*] Fragment:" + fragment0.getClass().getSimpleName());
+                        sb.append("[*] Fragment:" + child.getClass().getSimpleName());
                         sb.append('\n');
-                        appendFragments(sb, fragment0, true, indentCount + 1);
+                        appendFragments(sb, child, true, indentCount + 1);
                     } else {
-                        sb.append("[ ] Fragment:" + fragment0.getClass().getSimpleName());
+                        sb.append("[ ] Fragment:" + child.getClass().getSimpleName());
                         sb.append('\n');
 
-                        appendFragments(sb, fragment0, false, indentCount + 1);
+                        appendFragments(sb, child, false, indentCount + 1);
                     }
                 }
             }

@@ -177,9 +177,9 @@ public class CropPhotoActivity extends MonitoredActivity implements View.OnClick
 			// 保存图片
 			Bitmap clippedBitmap = cropView.getClippedBitmap();
 			if (clippedBitmap != null) {
-				String str = this.getResources().getString(R.string.crop_saving);
+				String message = this.getResources().getString(R.string.crop_saving);
 				final CropSaveTask cropSaveTask = new CropSaveTask(this, clippedBitmap);
-				final ProgressDialog dialog = ProgressDialog.show(this, null, str, true, false);
+				final ProgressDialog dialog = ProgressDialog.show(this, null, message, true, false);
 				final CropUtils.ProgressDialogTask progressTask = new CropUtils.ProgressDialogTask(this, cropSaveTask, dialog, handler);
 				Thread thread = new Thread(progressTask);
 				thread.start();

@@ -79,8 +79,8 @@ public final class ConfigLoader {
             is.read(buffer);
             byte[] bytes = AesCipher.decrypt(buffer, AesCipher.KEY);
             if (bytes != null) {
-                final String str = new String(bytes);
-                data = parseConfigArray(new JSONArray(str));
+                final String json = new String(bytes);
+                data = parseConfigArray(new JSONArray(json));
             }
             return data;
         } catch (Exception e) {
@@ -106,9 +106,9 @@ public final class ConfigLoader {
         HashMap<String, String> kv = new HashMap<String, String>(size);
         for (int i = 0; i < size; i++) {
             try {
-                final JSONObject obj = array.getJSONObject(i);
-                final String key = obj.getString("key");
-                final String value = obj.getString("value");
+                final JSONObject item = array.getJSONObject(i);
+                final String key = item.getString("key");
+                final String value = item.getString("value");
                 kv.put(key, value);
             } catch (Exception e) {
                 break;

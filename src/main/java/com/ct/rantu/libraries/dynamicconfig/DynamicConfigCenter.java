@@ -34,9 +34,9 @@ public final class DynamicConfigCenter {
         final ConfigStore store = this.store;
         String val = store.cache.get(key);
         if (val == null) {
-            String str = store.preferences.getString(key, null);
-            if (str != null) {
-                byte[] bytes = AesCipher.decryptBase64(str, AesCipher.KEY);
+            String encrypted = store.preferences.getString(key, null);
+            if (encrypted != null) {
+                byte[] bytes = AesCipher.decryptBase64(encrypted, AesCipher.KEY);
                 if (bytes != null) {
                     val = new String(bytes);
                 }
@@ -47,18 +47,18 @@ public final class DynamicConfigCenter {
     }
 
     public final boolean getBoolean(String key) {
-        final String str = getString(key);
+        final String value = getString(key);
         // Null or any text other than "true" (case ignored) gives false.
-        return Boolean.valueOf(str);
+        return Boolean.valueOf(value);
     }
 
     /**
      * 当获取的值为空或非整数格式时，返回 0
      */
     public final int getInt(String key) {
-        final String str = getString(key);
+        final String value = getString(key);
         try {
-            return Integer.valueOf(str);
+            return Integer.valueOf(value);
         } catch (NumberFormatException ignore) {
             return 0;
         }
@@ -68,9 +68,9 @@ public final class DynamicConfigCenter {
      * 当获取的值为空或非整数格式时，返回 0
      */
     public final long getLong(String key) {
-        final String str = getString(key);
+        final String value = getString(key);
         try {
-            return Long.valueOf(str);
+            return Long.valueOf(value);
         } catch (NumberFormatException ignore) {
             return 0L;
         }

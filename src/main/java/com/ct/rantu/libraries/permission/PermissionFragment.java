@@ -30,10 +30,10 @@ public class PermissionFragment extends SimpleFragment {
         Bundle bundle = getBundleArguments();
         // A missing or empty list finishes at once with the same true result that a successful
         // request sends.
-        String[] strArr = bundle.getStringArray(PermissionConfig.permissionsKey);
-        if (strArr == null || strArr.length == 0) {
-            Bundle bundle2 = new BundleBuilder().putBoolean(PermissionConfig.resultKey, true).bundle;
-            setResultBundle(bundle2);
+        String[] permissions = bundle.getStringArray(PermissionConfig.permissionsKey);
+        if (permissions == null || permissions.length == 0) {
+            Bundle result = new BundleBuilder().putBoolean(PermissionConfig.resultKey, true).bundle;
+            setResultBundle(result);
             finishAfterResult();
             return;
         }
@@ -41,7 +41,7 @@ public class PermissionFragment extends SimpleFragment {
         if (this.permissionHelper == null) {
             this.permissionHelper = new PermissionHelper(this, new PermissionFragmentCallback(this));
         }
-        this.permissionHelper.requestPermissionsIfNeeded(strArr);
+        this.permissionHelper.requestPermissionsIfNeeded(permissions);
     }
 
     /**

@@ -3,5 +3,5 @@ package com.ct.rantu.libraries.router;
 import android.os.Bundle;
 
 public interface PageRouterInterceptor {
-    boolean interceptNativePage(String str, Bundle bundle);
+    boolean interceptNativePage(String fragmentName, Bundle extras);
 }

@@ -17,17 +17,17 @@ final class SuccessNotifier implements Runnable {
      */
     @Override // java.lang.Runnable
     public final void run() {
-        boolean z = false;
+        boolean succeeded = false;
         UploadResult uploadResult = this.result;
-        int i = uploadResult.errorCode;
-        String str = uploadResult.errorMessage;
+        int errorCode = uploadResult.errorCode;
+        String errorMessage = uploadResult.errorMessage;
         if (this.result.url != null) {
-            z = true;
+            succeeded = true;
         }
-        if (z) {
+        if (succeeded) {
             this.callback.onSuccess(this.taskRunnable.task, this.result);
         } else {
-            this.callback.onFailure(this.taskRunnable.task, i, str);
+            this.callback.onFailure(this.taskRunnable.task, errorCode, errorMessage);
         }
     }
 }

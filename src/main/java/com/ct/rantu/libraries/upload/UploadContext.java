@@ -90,8 +90,8 @@ public class UploadContext {
     /**
      * Replaces the shared context; passing null makes the next getInstance build a fresh default.
      */
-    public static void setInstance(UploadContext instance2) {
-        instance = instance2;
+    public static void setInstance(UploadContext uploadContext) {
+        instance = uploadContext;
     }
 
     UploadContext(Context context, UploadExecutor executor) {

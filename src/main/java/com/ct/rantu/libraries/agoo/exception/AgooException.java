@@ -10,8 +10,8 @@ public final class AgooException extends RuntimeException {
      */
     public int code;
 
-    public AgooException(int i, String desc) {
+    public AgooException(int code, String desc) {
         super(desc);
-        code = i;
+        this.code = code;
     }
 }

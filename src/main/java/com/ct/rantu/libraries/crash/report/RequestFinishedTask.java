@@ -11,10 +11,10 @@ final class RequestFinishedTask extends Task {
     final int code;
     final UploadCallback callback;
 
-    RequestFinishedTask(UploadCallback uploadCallback, String str, TaskType taskType, int i) {
-        super(str, taskType);
+    RequestFinishedTask(UploadCallback uploadCallback, String taskName, TaskType taskType, int code) {
+        super(taskName, taskType);
         this.callback = uploadCallback;
-        this.code = i;
+        this.code = code;
     }
 
     @Override

@@ -11,20 +11,17 @@ import java.util.List;
 final class SuffixFilter implements FilenameFilter {
     final List suffixes;
 
-    SuffixFilter(List list) {
-        this.suffixes = list;
+    SuffixFilter(List suffixes) {
+        this.suffixes = suffixes;
     }
 
     @Override
-    public final boolean accept(File file, String str) {
-        boolean z;
+    public final boolean accept(File dir, String name) {
         for (String suffix : (List<String>) this.suffixes) {
-            if (str.endsWith(suffix)) {
-                z = true;
-                return z;
+            if (name.endsWith(suffix)) {
+                return true;
             }
         }
-        z = false;
-        return z;
+        return false;
     }
 }

@@ -20,8 +20,8 @@ final class UploadCallback implements NGCallback {
     }
 
     @Override
-    public final void onResponse(Call call, Object obj) {
-        UploadResponse uploadResponse = (UploadResponse) obj;
+    public final void onResponse(Call call, Object response) {
+        UploadResponse uploadResponse = (UploadResponse) response;
         // A response with no result state posts no task, so the uploader receives no result for
         // this file.
         if (uploadResponse != null && uploadResponse.result != null && uploadResponse.result.state != null) {
@@ -30,11 +30,11 @@ final class UploadCallback implements NGCallback {
     }
 
     @Override
-    public final void onFailure(Call call, NGState nGState) {
+    public final void onFailure(Call call, NGState state) {
         // A null state likewise posts nothing.
-        if (nGState != null) {
+        if (state != null) {
             FeatureFlags.isDebug();
-            ThreadDispatcher.executeTask(new RequestErrorTask(this, "className:CrashLogReporter,method:onRequestError", TaskType.NETWORK, nGState.code));
+            ThreadDispatcher.executeTask(new RequestErrorTask(this, "className:CrashLogReporter,method:onRequestError", TaskType.NETWORK, state.code));
         }
     }
 }

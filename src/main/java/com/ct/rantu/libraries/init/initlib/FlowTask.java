@@ -40,10 +40,10 @@ public final class FlowTask implements IInitTask {
             return;
         }
         state = TaskStatus.INITING;
-        long s = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         // If this throws, state stays INITING and no listener is told.
         initTask.execute();
-        elapsedTime = System.currentTimeMillis() - s;
+        elapsedTime = System.currentTimeMillis() - startTime;
         state = TaskStatus.INITED;
 
         // The owner's listener is called first, then the task's own, both on this thread.

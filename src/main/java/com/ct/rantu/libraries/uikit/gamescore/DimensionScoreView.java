@@ -278,10 +278,10 @@ public class DimensionScoreView extends View {
     /**
      * Returns 0 for any string that Float.parseFloat rejects.
      */
-    private static float parseScore(String str) {
+    private static float parseScore(String text) {
         float score = 0f;
         try {
-            score = Float.parseFloat(str);
+            score = Float.parseFloat(text);
         } catch (NumberFormatException e) {
             // an unparseable score counts as zero
         }
