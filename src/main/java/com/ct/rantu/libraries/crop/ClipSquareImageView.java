@@ -488,7 +488,7 @@ public class ClipSquareImageView extends ImageView implements View.OnTouchListen
             } else {
                 // postOnAnimation exists from API 16. Below that, a 16 ms delay stands in for one
                 // frame.
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     postOnAnimation(this);
                 } else {
                     postDelayed(this, 16L);

@@ -1,6 +1,7 @@
 package com.ct.rantu.libraries.permission;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -95,8 +96,8 @@ public final class PermissionHelper {
             // when a request is interrupted.
             if (permissions != null && grantResults != null && permissions.length != 0 && permissions.length == grantResults.length) {
                 for (int i = 0; i < grantResults.length; i++) {
-                    // -1 is PERMISSION_DENIED. A single denial fails the whole set.
-                    if (grantResults[i] == -1) {
+                    // A single denial fails the whole set.
+                    if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                         granted = false;
                         break;
                     }
@@ -125,10 +126,9 @@ public final class PermissionHelper {
         //找出没有权限的
         List<String> needRequestPermissions = new ArrayList(permissions.length);
         for (String permission : permissions) {
-            // Despite its name, granted is true when the permission is currently denied. Below API
-            // 23 the check never runs, so nothing is collected.
-            boolean granted = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(this.activity, permission) == -1;
-            if (granted) {
+            // Below API 23 the check never runs, so nothing is collected.
+            boolean denied = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(this.activity, permission) == PackageManager.PERMISSION_DENIED;
+            if (denied) {
                 needRequestPermissions.add(permission);
             }
         }

@@ -55,7 +55,7 @@ public final class DesktopNotifier {
         // Window type depends on API level: below 19 it is a system alert, from 19 up to N it is a
         // toast, and above N it is a phone window. Only the pre-19 branch adds
         // FLAG_NOT_TOUCH_MODAL.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             layoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
             layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
                     | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL

@@ -32,7 +32,7 @@ public final class WindowAttacher {
             if (wm == null) {
                 return false;
             }
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 if (!view.isAttachedToWindow()) {
                     wm.addView(view, layoutParams);
                     attachedView = view;
@@ -73,7 +73,7 @@ public final class WindowAttacher {
             if (wm == null) {
                 return false;
             }
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 if (attachedView.isAttachedToWindow()) {
                     wm.removeViewImmediate(attachedView);
                     return true;

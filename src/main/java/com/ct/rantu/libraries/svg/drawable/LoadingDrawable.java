@@ -53,7 +53,7 @@ public final class LoadingDrawable extends SVGAnimDrawable {
             AnimatedPath pathData = new AnimatedPath();
             pathData.path = new Path();
             pathData.paint = new Paint();
-            pathData.paint.setFlags(1);
+            pathData.paint.setFlags(Paint.ANTI_ALIAS_FLAG);
             pathData.paint.setStyle(Paint.Style.STROKE);
             pathData.paint.setColor(Color.parseColor("#f7d700"));
             pathData.paint.setStrokeWidth(4);
