@@ -8,13 +8,10 @@ import android.support.annotation.Nullable;
 import cn.brivovia.genericframework.basic.Framework;
 import cn.brivovia.genericframework.tools.BundleBuilder;
 
-import com.vellatia.commonlibrary.stat.log.StatLog;
-
 public class DownloadService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        boolean debug = StatLog.DEBUG;
         Framework.getInstance().getEnvironment().sendMessage("msg_download_service_on_create");
     }
 
@@ -24,7 +21,6 @@ public class DownloadService extends Service {
      */
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        boolean debug = StatLog.DEBUG;
         BundleBuilder builder = new BundleBuilder()
                 .putParcelable("keyIntent", intent).putInt("keyFlag", flags).putInt("keyStartId", startId);
         Framework.getInstance().getEnvironment().sendMessage("msg_download_service_on_start_command", builder.bundle);
@@ -43,7 +39,6 @@ public class DownloadService extends Service {
     @Override
     public void onDestroy() {
         // The destroy message goes out before super.onDestroy().
-        boolean debug = StatLog.DEBUG;
         Framework.getInstance().getEnvironment().sendMessage("msg_download_service_on_destroy");
         super.onDestroy();
 

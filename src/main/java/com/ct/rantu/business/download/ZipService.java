@@ -8,14 +8,11 @@ import android.support.annotation.Nullable;
 import cn.brivovia.genericframework.basic.Framework;
 import cn.brivovia.genericframework.tools.BundleBuilder;
 
-import com.vellatia.commonlibrary.stat.log.StatLog;
-
 public class ZipService extends Service {
 
     @Override
     public void onCreate() {
         // Unlike DownloadService, the create message is sent before super.onCreate().
-        boolean debug = StatLog.DEBUG;
         Framework.getInstance().getEnvironment().sendMessage("msg_zip_service_on_create");
         super.onCreate();
     }
@@ -24,7 +21,6 @@ public class ZipService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Forwards intent, flags and startId; START_NOT_STICKY means no restart after the process
         // is killed unless new start intents arrive.
-        boolean debug = StatLog.DEBUG;
         BundleBuilder builder = new BundleBuilder()
                 .putParcelable("keyIntent", intent).putInt("keyFlag", flags).putInt("keyStartId", startId);
         Framework.getInstance().getEnvironment().sendMessage("msg_zip_service_on_start_command", builder.bundle);
@@ -42,7 +38,6 @@ public class ZipService extends Service {
 
     @Override
     public void onDestroy() {
-        boolean debug = StatLog.DEBUG;
         Framework.getInstance().getEnvironment().sendMessage("msg_zip_service_on_destroy");
         super.onDestroy();
     }

@@ -15,12 +15,12 @@ final class AppointGameFilter implements Func1 {
         }
 
         @Override
-        public final Object call(Object o) {
+        public final Object call(Object response) {
             // The cast fails for any other response type.
-            AppointGameDownloadResponse appointGameDownloadResponse = (AppointGameDownloadResponse) o;
+            AppointGameDownloadResponse appointGameDownloadResponse = (AppointGameDownloadResponse) response;
             // Only code 2000000 counts as success. A null result or state throws here instead of
             // returning false.
-            if (((AppointGameDownloadResponse.Result) appointGameDownloadResponse.result).state.code == 2000000) {
+            if (appointGameDownloadResponse.result.state.code == 2000000) {
                 return true;
             } else {
                 return false;

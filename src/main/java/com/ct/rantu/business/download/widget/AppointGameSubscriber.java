@@ -1,7 +1,5 @@
 package com.ct.rantu.business.download.widget;
 
-import com.vellatia.commonlibrary.stat.log.StatLog;
-
 import rx.Observer;
 
 /**
@@ -27,7 +25,6 @@ final class AppointGameSubscriber implements Observer {
      */
     @Override
     public final void onError(Throwable e) {
-        boolean debug = StatLog.DEBUG;
         listener.onError();
     }
 
@@ -35,7 +32,7 @@ final class AppointGameSubscriber implements Observer {
      * Every value received here is reported as success. The value itself is not checked.
      */
     @Override
-    public final void onNext(Object o) {
+    public final void onNext(Object result) {
         listener.onSuccess();
     }
 }

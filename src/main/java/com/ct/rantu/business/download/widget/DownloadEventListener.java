@@ -15,8 +15,8 @@ final class DownloadEventListener implements Action1 {
     }
 
     @Override
-    public final void call(Object o) {
-        GameSuccessResult result = (GameSuccessResult) o;
+    public final void call(Object event) {
+        GameSuccessResult result = (GameSuccessResult) event;
         // Every proxy receives this event. Only the one bound to the same game id with success set
         // changes.
         if (proxy.gamePkg != null && result.gameId == proxy.gamePkg.gameId && result.success) {

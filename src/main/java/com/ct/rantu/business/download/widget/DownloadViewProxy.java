@@ -383,7 +383,6 @@ public final class DownloadViewProxy {
         // 监听预约成功的事件
         eventSubscription = RxEventBus.getInstance()
                 .observeEvents(GameSuccessResult.class).subscribe(new DownloadEventListener(this));
-        boolean debug = StatLog.DEBUG;
     }
 
     /**
@@ -424,6 +423,5 @@ public final class DownloadViewProxy {
                 appointHelper.subscriptions.clear();
             }
         }
-        boolean debug = StatLog.DEBUG;
     }
 }

@@ -18,9 +18,9 @@ final class PlayedGameClickListener implements PlayedGameViewHolder.OnPlayedGame
     }
 
     @Override
-    public final void onItemClicked(View view, IListModel model, int position, Object d) {
+    public final void onItemClicked(View view, IListModel model, int position, Object item) {
         // The tapped view supplies the transition animation info.
-        ModuleReviewDef.openGameDetail(((PlayedGameInfo) d).gameId, GameHelper.createAnimInfo(null, null, view));
+        ModuleReviewDef.openGameDetail(((PlayedGameInfo) item).gameId, GameHelper.createAnimInfo(null, null, view));
     }
 
     @Override

@@ -12,9 +12,9 @@ final class ReviewRequestAction implements Action1 {
     }
 
     @Override
-    public final void call(Object o) {
+    public final void call(Object rawEvent) {
         // The cast holds because initView subscribes only to PlayedGameBase events.
-        PlayedGameBase event = (PlayedGameBase) o;
+        PlayedGameBase event = (PlayedGameBase) rawEvent;
         BasePlayedGameFragment.requestReviewPermission(this.fragment, event.gameId);
     }
 }

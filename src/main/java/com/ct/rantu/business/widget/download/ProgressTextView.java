@@ -6,7 +6,6 @@ import android.support.annotation.FloatRange;
 import android.util.AttributeSet;
 
 import com.norrirel.uikit.widget.NGTextView;
-import com.vellatia.commonlibrary.stat.log.StatLog;
 
 import java.util.Locale;
 
@@ -52,7 +51,6 @@ public class ProgressTextView extends NGTextView {
     }
 
     final void updateText(float percent) {
-        boolean debug = StatLog.DEBUG;
         // Linear blend: start 20, target 60 and fraction 0.25 give 30.
         shownProgress = startProgress + (targetProgress - startProgress) * percent;
         // A value of 30 shows as "30.00%", because "%%" prints a literal percent sign.
@@ -65,7 +63,6 @@ public class ProgressTextView extends NGTextView {
      * @param progress 进度
      */
     public void setProgress(@FloatRange(from = 0, to = 100) float progress) {
-        boolean debug = StatLog.DEBUG;
         targetProgress = progress;
         // The shown value never goes below startProgress, so a lower target is raised to it.
         if (targetProgress < startProgress) {

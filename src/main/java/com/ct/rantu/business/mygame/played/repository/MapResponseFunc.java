@@ -28,16 +28,16 @@ final class MapResponseFunc implements Func1<Object, Observable<List<PlayedGameI
     }
 
     @Override
-    public final Observable<List<PlayedGameInfo>> call(Object o) {
-        if (o instanceof NGPagination) {
-            final NGPagination request = (NGPagination) o;
+    public final Observable<List<PlayedGameInfo>> call(Object pageOrItems) {
+        if (pageOrItems instanceof NGPagination) {
+            final NGPagination pagination = (NGPagination) pageOrItems;
 
-            repository.totalCount = request.total;
+            repository.totalCount = pagination.total;
             // A negative nextPage from the server stops further notifications.
-            repository.notifyEnabled = request.nextPage >= 0;
+            repository.notifyEnabled = pagination.nextPage >= 0;
             repository.nextPage += 1;
-        } else if (o instanceof List) {
-            final List<ListResponse.ResponseDataResult> data = (List<ListResponse.ResponseDataResult>) o;
+        } else if (pageOrItems instanceof List) {
+            final List<ListResponse.ResponseDataResult> data = (List<ListResponse.ResponseDataResult>) pageOrItems;
             final List<PlayedGameInfo> dataResult = new ArrayList<PlayedGameInfo>();
             for (ListResponse.ResponseDataResult responseDataResult : data) {
                 PlayedGameInfo item = GameMapper.toPlayedGame(responseDataResult, ucid);
