@@ -77,9 +77,9 @@ public class MyGameController extends MessageService {
     }
 
     @Override
-    public void onNotify(Notification2 form) {
-        if ("notify_account_state_changed".equals(form.mId)) {
-            Bundle extras = form.extras;
+    public void onNotify(Notification2 notification) {
+        if ("notify_account_state_changed".equals(notification.mId)) {
+            Bundle extras = notification.extras;
             boolean isLoggedIn = extras.getBoolean("state");
             // Only a login starts the upload; logout does nothing here.
             if (isLoggedIn) {

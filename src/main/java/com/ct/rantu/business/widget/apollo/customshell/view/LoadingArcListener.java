@@ -11,9 +11,9 @@ final class LoadingArcListener implements ValueAnimator.AnimatorUpdateListener {
 
     final VideoLoadingView loadingView;
 
-    LoadingArcListener(VideoLoadingView videoLoadingView, int i) {
+    LoadingArcListener(VideoLoadingView videoLoadingView, int arcIndex) {
         this.loadingView = videoLoadingView;
-        this.arcIndex = i;
+        this.arcIndex = arcIndex;
     }
 
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {

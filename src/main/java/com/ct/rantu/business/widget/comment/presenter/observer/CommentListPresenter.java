@@ -41,7 +41,7 @@ public abstract class CommentListPresenter<V extends HasCommentListView, Comment
         view.initCommentListView();
         this.view.getCommentListView()
                 .getCommentViewEvent()
-                .bindModelToListView(((CommentListAdapterModel) model).combinedAdapter);
+                .bindModelToListView(model.combinedAdapter);
     }
 
     /**
@@ -69,7 +69,7 @@ public abstract class CommentListPresenter<V extends HasCommentListView, Comment
         // commentListModel and itemList must be set before onCreate. This class never hands later
         // changes to the adapter model.
         model = new CommentListAdapterModel(commentListModel, itemList);
-        ((CommentListAdapterModel) model).combinedAdapter.registerObserver(new CommentEmptyStateObserver(this));
+        model.combinedAdapter.registerObserver(new CommentEmptyStateObserver(this));
     }
 
     public final void setItemList(ListModel<TypeItem> itemList) {
@@ -100,7 +100,7 @@ public abstract class CommentListPresenter<V extends HasCommentListView, Comment
 
         // 获取指定排序方式的评论列表
         CommentListModelType listModel = commentListModel;
-        CommentPageParam commentPageParam = ((CommentListAdapterModel) model).getPageState(sortType);
+        CommentPageParam commentPageParam = model.getPageState(sortType);
         // Reset on every call, so this always fetches the first page, even when reload is false.
         commentPageParam.reset();
         listModel.getCommentList(sortType, commentPageParam)
@@ -113,8 +113,8 @@ public abstract class CommentListPresenter<V extends HasCommentListView, Comment
         // Uses the current sort type's page state without reset, so it continues from the last
         // fetched page.
         commentListModel
-                .getCommentList(((CommentListAdapterModel) model).sortType,
-                        ((CommentListAdapterModel) model).getPageState(((CommentListAdapterModel) model).sortType))
+                .getCommentList(model.sortType,
+                        model.getPageState(model.sortType))
                 .observeOn(SchedulerProviderImpl.getInstance().ui())
                 .subscribe(new LoadMoreObserver(this));
     }
@@ -258,10 +258,10 @@ public abstract class CommentListPresenter<V extends HasCommentListView, Comment
          */
         public void addCommentToList(CommentEntry newCommentEntry) {
             // only if the comment is not empty, disabling no comment view
-            if (!((CommentListAdapterModel) model).combinedAdapter.isEmpty()) {
+            if (!model.combinedAdapter.isEmpty()) {
                 view.getCommentListView().hideNoCommentView();
             }
-            ((CommentListAdapterModel) model).combinedAdapter.notifyItemRangeChanged(0, itemList.getCount());
+            model.combinedAdapter.notifyItemRangeChanged(0, itemList.getCount());
         }
 
     }
