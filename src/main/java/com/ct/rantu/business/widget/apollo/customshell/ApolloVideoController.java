@@ -266,16 +266,16 @@ public final class ApolloVideoController extends MediaControllerBase implements 
     }
 
     @Override
-    public final void onExtraInfo(int what, int extra, Object obj) {
-        logDebug("  onExtraInfo what:" + what + ", obj:" + obj);
+    public final void onExtraInfo(int what, int extra, Object info) {
+        logDebug("  onExtraInfo what:" + what + ", obj:" + info);
         switch (what) {
             case 1001: {
                 // 全屏状态切换
-                int isFullSreen = extra;
+                int fullScreenFlag = extra;
                 if (videoShell != null) {
                     logDebug(" onEnterFullScreen");
                     // extra == 1 means entering full screen; any other value means leaving it.
-                    if (isFullSreen == 1) {
+                    if (fullScreenFlag == 1) {
                         videoShell.isLocked = false;
                         if (videoShell.videoView != null && videoShell.videoView.isPlaying()) {
                             videoShell.hideControls();
@@ -309,7 +309,7 @@ public final class ApolloVideoController extends MediaControllerBase implements 
                         videoShell.updateStateView();
                     }
                     VideoBottomToolbar toolbar = videoShell.bottomToolbar;
-                    if (isFullSreen == 1) {
+                    if (fullScreenFlag == 1) {
                         toolbar.fullScreenButton.setImageDrawable(DrawableCompat.getDrawable(toolbar.getContext(),
                                 R.raw.r2_video_exit_fullscreen_icon));
                     } else {
@@ -395,7 +395,7 @@ public final class ApolloVideoController extends MediaControllerBase implements 
 
             case 1005: {
                 // 标题
-                String title = (String) obj;
+                String title = (String) info;
                 if (videoShell != null) {
                     logDebug(" onTitle");
                     if (videoShell.topToolbar != null) {
@@ -407,7 +407,7 @@ public final class ApolloVideoController extends MediaControllerBase implements 
             // The backend type is broadcast every time it is reported and non-empty, even when it
             // is unchanged.
             case 1010: {
-                String backendType = (String) obj;//这个是播放内核类型
+                String backendType = (String) info;//这个是播放内核类型
                 if (!TextUtils.isEmpty(backendType)) {
                     // Stored so that the stats reported by reportStat name the backend in use.
                     if (!backendType.equals(playerType)) {

@@ -5,7 +5,7 @@ package com.ct.rantu.business.widget.apollo.listener;
  */
 public interface OnExtraInfoListener {
     /**
-     * what, extra and obj arrive unchanged from the Apollo extra-info callback.
+     * what, extra and info arrive unchanged from the Apollo extra-info callback.
      */
-    void onExtraInfo(int what, int extra, Object obj);
+    void onExtraInfo(int what, int extra, Object info);
 }

@@ -16,14 +16,14 @@ public final class ExtraInfoAdapter implements VideoView.OnExtraInfoListener {
     }
 
     /**
-     * Forwards what, extra and obj unchanged and drops the MediaPlayer; a null listener drops the
+     * Forwards what, extra and info unchanged and drops the MediaPlayer; a null listener drops the
      * event.
      */
     @Override
     public final void onExtraInfo(MediaPlayer mediaPlayer, int what, int extra,
-                                  Object obj) {
+                                  Object info) {
         if (listener != null) {
-            listener.onExtraInfo(what, extra, obj);
+            listener.onExtraInfo(what, extra, info);
         }
     }
 }
