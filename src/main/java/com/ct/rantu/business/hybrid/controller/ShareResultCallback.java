@@ -1,6 +1,5 @@
 package com.ct.rantu.business.hybrid.controller;
 
-import com.vellatia.commonlibrary.stat.log.StatLog;
 import com.ct.rantu.business.share.ShareCallback;
 import com.ct.rantu.business.share.ShareException;
 
@@ -16,20 +15,17 @@ final  class ShareResultCallback implements ShareCallback {
     }
 
     @Override
-    public final void onShareSuccess(String s) {
-        boolean shareDebug = StatLog.DEBUG;
+    public final void onShareSuccess(String shareWay) {
         controller.notifyShareState(true);
     }
 
     @Override
     public final void onShareError(ShareException e) {
-        boolean shareDebug = StatLog.DEBUG;
         controller.notifyShareState(false);
     }
 
     @Override
     public final void onShareCanceled() {
-        boolean shareDebug = StatLog.DEBUG;
     }
 
 }
