@@ -50,9 +50,9 @@ public final class CommonUtils {
      */
     public static String formatTime(int timeMs) {
         Object[] args;
-        int seconds = (timeMs / 1000) % 0x3c;
-        int minutes = (timeMs / 1000 / 0x3c) % 0x3c;
-        timeMs = timeMs / 1000 / 60 / 0x3c;
+        int seconds = (timeMs / 1000) % 60;
+        int minutes = (timeMs / 1000 / 60) % 60;
+        timeMs = timeMs / 1000 / 60 / 60;
         Formatter formatter = CommonUtils.formatterHolder.get();
         if (timeMs != 0) {
             args = new Object[3];
@@ -80,7 +80,7 @@ public final class CommonUtils {
     }
 
     public static int getScreenWidth(Context context) {
-        WindowManager windowManager = ((WindowManager) context.getSystemService("window"));
+        WindowManager windowManager = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE));
         Display display = windowManager == null ? null : windowManager.getDefaultDisplay();
         // Returns 0 when the window manager or default display is unavailable.
         return display != null ? display.getWidth() : 0;
