@@ -37,15 +37,15 @@ public class SVGDrawable extends Drawable {
 
     private boolean dirty = false;
 
-    public SVGDrawable(SvgState loader) {
-        this.state = loader;
+    public SVGDrawable(SvgState state) {
+        this.state = state;
         this.svgData = state.getSvg();
         // Half the helper density: a helper value of 3 gives 1.5, so toPixels(10) returns 15.
         this.density = SVGHelper.getDensity()/2f;
     }
 
-    public SVGDrawable(SvgState loader, SvgElement svg) {
-        this.state = loader;
+    public SVGDrawable(SvgState state, SvgElement svg) {
+        this.state = state;
         this.svgData = svg;
         this.density = SVGHelper.getDensity()/2f;
     }

@@ -20,8 +20,8 @@ public final class NGDns implements Dns {
         List<String> lookup(String host);
     }
 
-    public NGDns(ThreadLocal<ILookup> look) {
-        customLookup = look;
+    public NGDns(ThreadLocal<ILookup> lookup) {
+        customLookup = lookup;
     }
 
 

@@ -18,9 +18,9 @@ import java.util.concurrent.Executors;
  */
 public final class ModuleManager {
 
-    public ControllerRegistry coreContext = null;
+    public ControllerRegistry controllerRegistry = null;
 
-    public FragmentLauncher uiContext = null;
+    public FragmentLauncher fragmentLauncher = null;
 
     public HashMap<String, IModuleEntry> entries = new HashMap<String, IModuleEntry>(2);
 
@@ -65,14 +65,14 @@ public final class ModuleManager {
                     break;
             }
             if (moduleEntry != null) {
-                moduleEntry.setBaseContext(coreContext.environment.getApplicationContext());
+                moduleEntry.setBaseContext(controllerRegistry.environment.getApplicationContext());
                 moduleEntry.setApplicationID(manifest.getModuleApplication());
                 moduleEntry.setModuleInfo(manifest.getModuleInfo());
                 // A later manifest with the same id replaces the earlier entry.
                 entries.put(manifest.getModuleInfo().id, moduleEntry);
                 updateControllerDatas(manifest.getControllerDatas(),
-                        coreContext, manifest.getModuleInfo().id);
-                updateFragmentIDs(manifest.getFragmentIDs(), uiContext,
+                        controllerRegistry, manifest.getModuleInfo().id);
+                updateFragmentIDs(manifest.getFragmentIDs(), fragmentLauncher,
                         manifest.getModuleInfo().id);
                 // Posts to the main looper and routes messages to ModuleEntryHandler. setHandler
                 // above uses the value held before this line.
@@ -109,8 +109,8 @@ public final class ModuleManager {
                 if (!TextUtils.isEmpty(ms)) {
                     // The first registration wins: a message already mapped to a controller keeps
                     // that controller.
-                    String temp = (String) registry.messageCenter.messageControllers.get(ms);
-                    if (TextUtils.isEmpty(temp)) {
+                    String existing = registry.messageCenter.messageControllers.get(ms);
+                    if (TextUtils.isEmpty(existing)) {
                         registry.messageCenter.messageControllers.put(ms, cName);
                     }
                 }

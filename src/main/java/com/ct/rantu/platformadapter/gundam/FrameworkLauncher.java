@@ -201,8 +201,8 @@ public final class FrameworkLauncher {
                 notificationCenter.mHandler = new Handler(new NotificationCallback(notificationCenter));
                 environment.notificationCenter = notificationCenter;
 
-                framework.moduleManager.coreContext = framework.controllerRegistry;
-                framework.moduleManager.uiContext = fragmentLauncher;
+                framework.moduleManager.controllerRegistry = framework.controllerRegistry;
+                framework.moduleManager.fragmentLauncher = fragmentLauncher;
 
                 if (framework.moduleManager.registerManifests(manifests2Start)) {
                     // Debug 模式下监听快速安装广播
