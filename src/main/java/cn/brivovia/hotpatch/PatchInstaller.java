@@ -38,7 +38,7 @@ public final class PatchInstaller {
 	/** The host's patch module, named "app" as in the patch files (HotpatchExtractor). */
 	private static String moduleName = "app";
 	private static long currentTimeStamp;
-	private static long currentCrc;
+	private static long currentApkSize;
 	private static String dexDirPath;
 	private static String apkPath;
 	/**
@@ -282,27 +282,27 @@ public final class PatchInstaller {
 		currentTimeStamp = timeStamp;
 
 		try {
-			// If reading fails, the previous value of currentCrc is kept.
-			currentCrc = HotpatchFileUtil.getFileSize(apkFile);
+			// If reading fails, the previous value of currentApkSize is kept.
+			currentApkSize = HotpatchFileUtil.getFileSize(apkFile);
 		} catch (IOException e) {
 		}
-		new StringBuilder("s_currentCRC:").append(String.valueOf(currentCrc));
+		new StringBuilder("s_currentCRC:").append(String.valueOf(currentApkSize));
 		new StringBuilder("s_currentTimeStamp:").append(String
 				.valueOf(currentTimeStamp));
 
-		long currentCRC = currentCrc;
+		long currentSize = currentApkSize;
 		long currentTimeStamp = PatchInstaller.currentTimeStamp;
 		timeStamp = currentTimeStamp;
 		SharedPreferences sp = PreferenceManager
 				.getDefaultSharedPreferences(context);
-		long sp_currentCRC = sp.getLong("crc_value", -1);
-		long sp_currentTimeStamp = sp.getLong("time_stamp", -1);
+		long storedSize = sp.getLong("crc_value", -1);
+		long storedTimeStamp = sp.getLong("time_stamp", -1);
 		new StringBuilder("sp_currentCRC:")
-				.append(String.valueOf(sp_currentCRC));
+				.append(String.valueOf(storedSize));
 		new StringBuilder("sp_currentTimeStamp:").append(String
-				.valueOf(sp_currentTimeStamp));
+				.valueOf(storedTimeStamp));
 
-		boolean changed = !(currentCRC == sp_currentCRC && sp_currentTimeStamp == timeStamp);
+		boolean changed = !(currentSize == storedSize && storedTimeStamp == timeStamp);
 		if (changed) {
 			SharedPreferences.Editor editor = PreferenceManager
 					.getDefaultSharedPreferences(context).edit();
@@ -317,11 +317,11 @@ public final class PatchInstaller {
 			editor.apply();
 			deleteRecursively(patchDir);
 
-			long crc = currentCrc;
+			long apkSize = currentApkSize;
 			timeStamp = currentTimeStamp;
 			sp = PreferenceManager.getDefaultSharedPreferences(context);
 			editor = sp.edit();
-			editor.putLong("crc_value", crc);
+			editor.putLong("crc_value", apkSize);
 			editor.putLong("time_stamp", timeStamp);
 			editor.apply();
 			return false;

@@ -47,10 +47,10 @@ final class ImageLoaderEngine {
     final void refreshExecutors() {
         // An executor is recreated only after it was shut down, and only while the matching
         // configuration flag is false. Both casts require ExecutorService instances.
-        if (!(configuration.customExecutor || !((ExecutorService) taskExecutor).isShutdown())) {
+        if (!configuration.customExecutor && ((ExecutorService) taskExecutor).isShutdown()) {
             taskExecutor = createExecutor();
         }
-        if (!(configuration.customCachedExecutor || !((ExecutorService) taskExecutorForCachedImages).isShutdown())) {
+        if (!configuration.customCachedExecutor && ((ExecutorService) taskExecutorForCachedImages).isShutdown()) {
             taskExecutorForCachedImages = createExecutor();
         }
     }
