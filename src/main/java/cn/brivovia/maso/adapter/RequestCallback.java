@@ -90,7 +90,7 @@ final class RequestCallback implements Callback {
                     resp.isBackupGateWay = true;
                 }
                 for (int i = 0; i < size; i++) {
-                    ((Interceptor) interceptorList.get(i)).handleResult((NGRequest) executor.args[0], resp);
+                    interceptorList.get(i).handleResult((NGRequest) executor.args[0], resp);
                 }
             }
 

@@ -41,13 +41,13 @@ public final class StatRecord {
         else status = "0";
         item.append("`st=" + status);
         item.append("`fc=" + failCount);
-        String host1 = host;
-        if (host1.startsWith("http:")) {
-            host1 = host1.replace("http://", "").replace("/", "") + "`theme=h1";
-        } else if (host1.startsWith("https:")) {
-            host1 = host1.replace("https://", "").replace("/", "") + "`theme=hs";
+        String itemHost = host;
+        if (itemHost.startsWith("http:")) {
+            itemHost = itemHost.replace("http://", "").replace("/", "") + "`theme=h1";
+        } else if (itemHost.startsWith("https:")) {
+            itemHost = itemHost.replace("https://", "").replace("/", "") + "`theme=hs";
         }
-        item.append("`host=" + host1);
+        item.append("`host=" + itemHost);
         // The time is formatted in the default time zone, with a new formatter on each call.
         item.append("`tm=" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(timestamp));
         item.append("`ip=" + ip);
