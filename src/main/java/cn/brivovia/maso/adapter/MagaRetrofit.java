@@ -86,8 +86,8 @@ public final class MagaRetrofit extends Retrofit {
                 List<MagaManager.GatewayPriority> priorities = MagaManager.INSTANCE.backendGateways.get(api);
                 String vid = "";
                 if (priorities != null) {
-                    String channel = priorities.get(0).gatewayId;
-                    vid = MagaManager.INSTANCE.vidCache.get(channel);
+                    String gatewayId = priorities.get(0).gatewayId;
+                    vid = MagaManager.INSTANCE.vidCache.get(gatewayId);
                     if (vid == null) {
                         vid = "";
                     }
