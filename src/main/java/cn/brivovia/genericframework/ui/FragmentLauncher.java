@@ -41,14 +41,13 @@ public final class FragmentLauncher {
         return paramMap.get(name);
     }
 
-    public final IModuleEntry getModuleEntry(String className) {
-        IModuleEntry entry = moduleManager.getModuleEntry(className);
+    public final IModuleEntry getModuleEntry(String moduleId) {
+        IModuleEntry entry = moduleManager.getModuleEntry(moduleId);
         if (entry == null) {
-            ModuleManager manager = moduleManager;
-            if (manager.mainEntry == null) {
-                manager.mainEntry = new DirectModuleEntry();
+            if (moduleManager.mainEntry == null) {
+                moduleManager.mainEntry = new DirectModuleEntry();
             }
-            entry = manager.mainEntry;
+            entry = moduleManager.mainEntry;
         }
         return entry;
     }
