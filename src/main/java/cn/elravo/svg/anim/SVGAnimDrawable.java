@@ -129,13 +129,12 @@ public class SVGAnimDrawable extends SVGDrawable implements Animatable {
         return animator.isRunning();
     }
 
-    public final void setDuration2(long duration) {
+    public final void setDuration(long duration) {
         animator.setDuration(duration);
     }
 
     public final void setOneShot(boolean isOneShot) {
-        // -1 is ValueAnimator.INFINITE.
-        animator.setRepeatCount(isOneShot ? 0 : -1);
+        animator.setRepeatCount(isOneShot ? 0 : ValueAnimator.INFINITE);
     }
 
     @Override

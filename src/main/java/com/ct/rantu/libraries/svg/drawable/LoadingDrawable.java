@@ -61,7 +61,7 @@ public final class LoadingDrawable extends SVGAnimDrawable {
             segments[i] = pathData;
         }
         setOneShot(false);
-        setDuration2(1200);
+        setDuration(1200);
         interpolator = new AccelerateDecelerateInterpolator();
         if (!useResColor) {
             setDrawableColor(color);
