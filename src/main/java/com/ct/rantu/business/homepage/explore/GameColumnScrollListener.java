@@ -39,14 +39,14 @@ final class GameColumnScrollListener implements IOverScrollUpdateListener {
             }
             // 移动对应范围的距离
             column.loadMoreView.setBgOffset(-scaledOffset * maxOffset);
-            // Fires only while state is 3 and the pull goes past triggerDistance; canFireMore
-            // stops repeats until state is no longer 3.
-            if (state == 3 && offset < -triggerDistance) {
+            // Fires only while bouncing back and the pull goes past triggerDistance; canFireMore
+            // stops repeats until the bounce-back state ends.
+            if (state == IOverScrollDecor.STATE_BOUNCE_BACK && offset < -triggerDistance) {
                 if (column.canFireMore) {
                     column.clickListener.onMoreItemClick(((ExploreSection)column.mData).type, ((ExploreSection)column.mData).title,  true);
                     column.canFireMore = false;
                 }
-            } else if (state != 3) {
+            } else if (state != IOverScrollDecor.STATE_BOUNCE_BACK) {
                 column.canFireMore = true;
             }
         }

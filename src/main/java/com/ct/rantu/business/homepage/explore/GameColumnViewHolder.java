@@ -40,7 +40,7 @@ public class GameColumnViewHolder extends ItemViewHolder {
     OnColumnClickListener clickListener;
     /**
      * Latch for the over-scroll jump: the scroll listener clears it after firing and sets it again
-     * only once state is no longer 3, so one long pull fires once.
+     * only once the bounce-back state ends, so one long pull fires once.
      */
     boolean canFireMore;
 

@@ -43,8 +43,8 @@ public class GameTagColumnViewHolder extends ItemViewHolder {
 
     OnSubjectTagClickListener tagClickListener;
     /**
-     * Latch for the over-scroll jump: cleared after firing and set again only once state is no
-     * longer 3, so one long pull fires once.
+     * Latch for the over-scroll jump: cleared after firing and set again only once the bounce-back
+     * state ends, so one long pull fires once.
      */
     boolean canFireMore;
 

@@ -39,14 +39,14 @@ final class GameTagScrollListener implements IOverScrollUpdateListener {
             }
             // 移动对应范围的距离
             tagColumn.loadMoreView.setBgOffset(-scaledOffset * maxOffset);
-            // Fires only while state is 3 and the pull goes past triggerDistance; canFireMore
-            // stops repeats until state is no longer 3.
-            if (state == 3 && offset < -triggerDistance) {
+            // Fires only while bouncing back and the pull goes past triggerDistance; canFireMore
+            // stops repeats until the bounce-back state ends.
+            if (state == IOverScrollDecor.STATE_BOUNCE_BACK && offset < -triggerDistance) {
                 if (tagColumn.canFireMore) {
                     tagColumn.tagClickListener.onMoreItemClick(((RankModule)tagColumn.mData).gameTag, true);
                     tagColumn.canFireMore = false;
                 }
-            } else if (state != 3) {
+            } else if (state != IOverScrollDecor.STATE_BOUNCE_BACK) {
                 tagColumn.canFireMore = true;
             }
         }

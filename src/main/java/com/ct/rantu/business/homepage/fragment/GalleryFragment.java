@@ -8,6 +8,7 @@ import android.support.annotation.NonNull;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import com.norrirel.uikit.widget.switchlayout.AnimInfo;
 import com.norrirel.uikit.widget.toast.NGToast;
@@ -221,7 +222,7 @@ public class GalleryFragment extends SimpleFragment {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 saveImageInBackground(pendingFile);
             } else {
-                NGToast.makeToast(getContext(), "没有访问SD卡的权限，无法保存图片", 0).show();
+                NGToast.makeToast(getContext(), "没有访问SD卡的权限，无法保存图片", Toast.LENGTH_SHORT).show();
             }
         }
 

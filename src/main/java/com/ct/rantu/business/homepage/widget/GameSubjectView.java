@@ -25,7 +25,7 @@ import com.alralix.export.NGImageView;
 public class GameSubjectView extends LinearLayout {
 
     /**
-     * Sized from attribute 1 and 2, or from the screen width when a ratio is set.
+     * Sized from pictureWidth and pictureHeight, or from the screen width when a ratio is set.
      */
     private NGImageView topicPicture;
     private TextView topicTitle;
@@ -37,8 +37,8 @@ public class GameSubjectView extends LinearLayout {
     private NGImageView userTitlePicture;
 
     /**
-     * Set from attribute 12. Besides bolding the title, it lets setData hide the user title row
-     * when that title is empty.
+     * Set from the titleBold attribute. Besides bolding the title, it lets setData hide the user
+     * title row when that title is empty.
      */
     private boolean titleBold;
 
@@ -104,26 +104,24 @@ public class GameSubjectView extends LinearLayout {
         userTitlePicture = (NGImageView) findViewById(R.id.user_title_picture);
         Context context = getContext();
         if (attrs != null) {
-            // The indices 0 to 12 below must follow the attribute order of the GameSubjectView
-            // styleable, or every value shifts.
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.GameSubjectView);
             try {
                 // A ratio of 0, the default, selects the fixed width and height. Any other value
                 // scales the height from the full screen width.
-                float ratio = a.getFloat(0, 0);
-                int pictureWidth = a.getDimensionPixelSize(1, ViewUtils.dpToPx(context, 270));
-                int pictureHeight = a.getDimensionPixelSize(2, ViewUtils.dpToPx(context, 135));
-                int titleTextSize = a.getDimensionPixelSize(3, ViewUtils.dpToPx(context, 16));
-                int subtitleTextSize = a.getDimensionPixelSize(4, ViewUtils.dpToPx(context, 11));
-                int userIconSize = a.getDimensionPixelSize(5, ViewUtils.dpToPx(context, 36));
-                int userNameTextSize = a.getDimensionPixelSize(6, ViewUtils.dpToPx(context, 11));
-                int userTitleTextSize = a.getDimensionPixelSize(7, ViewUtils.dpToPx(context, 10));
-                int marginTopOfSubtitle = a.getDimensionPixelSize(8, ViewUtils.dpToPx(context, 1));
-                int marginTopOfUserName = a.getDimensionPixelSize(9, 0);
-                int marginTopOfUserTitle = a.getDimensionPixelSize(10, ViewUtils.dpToPx(context, 0.5f));
-                int marginBottomOfUserTitle = a.getDimensionPixelSize(11, ViewUtils.dpToPx(context, 10));
+                float ratio = a.getFloat(R.styleable.GameSubjectView_ratio, 0);
+                int pictureWidth = a.getDimensionPixelSize(R.styleable.GameSubjectView_pictureWidth, ViewUtils.dpToPx(context, 270));
+                int pictureHeight = a.getDimensionPixelSize(R.styleable.GameSubjectView_pictureHeight, ViewUtils.dpToPx(context, 135));
+                int titleTextSize = a.getDimensionPixelSize(R.styleable.GameSubjectView_titleTextSize, ViewUtils.dpToPx(context, 16));
+                int subtitleTextSize = a.getDimensionPixelSize(R.styleable.GameSubjectView_subtitleTextSize, ViewUtils.dpToPx(context, 11));
+                int userIconSize = a.getDimensionPixelSize(R.styleable.GameSubjectView_userIconSize, ViewUtils.dpToPx(context, 36));
+                int userNameTextSize = a.getDimensionPixelSize(R.styleable.GameSubjectView_userNameTextSize, ViewUtils.dpToPx(context, 11));
+                int userTitleTextSize = a.getDimensionPixelSize(R.styleable.GameSubjectView_userTitleTextSize, ViewUtils.dpToPx(context, 10));
+                int marginTopOfSubtitle = a.getDimensionPixelSize(R.styleable.GameSubjectView_marginTopOfSubtitle, ViewUtils.dpToPx(context, 1));
+                int marginTopOfUserName = a.getDimensionPixelSize(R.styleable.GameSubjectView_marginTopOfUserName, 0);
+                int marginTopOfUserTitle = a.getDimensionPixelSize(R.styleable.GameSubjectView_marginTopOfUserTitle, ViewUtils.dpToPx(context, 0.5f));
+                int marginBottomOfUserTitle = a.getDimensionPixelSize(R.styleable.GameSubjectView_marginBottomOfUserTitle, ViewUtils.dpToPx(context, 10));
 
-                titleBold = a.getBoolean(12, false);
+                titleBold = a.getBoolean(R.styleable.GameSubjectView_titleBold, false);
 
                 ViewGroup.LayoutParams pictureLP = topicPicture.getLayoutParams();
                 if (ratio == 0) {

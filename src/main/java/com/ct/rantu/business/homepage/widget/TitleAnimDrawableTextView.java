@@ -57,10 +57,10 @@ public class TitleAnimDrawableTextView extends TextView {
      */
     private void initAttrs(Context context, AttributeSet attrs) {
 
-        // Index 3 of the TitleAnimTextView attribute array is read as slantReversed, the same
-        // index TitleAnimTextView uses for it.
+        // slantReversed is read from the TitleAnimTextView attribute array, as TitleAnimTextView
+        // does.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.TitleAnimTextView);
-        slantReversed = array.getBoolean(3, false);
+        slantReversed = array.getBoolean(R.styleable.TitleAnimTextView_slantReversed, false);
         array.recycle();
 
         // clip路径

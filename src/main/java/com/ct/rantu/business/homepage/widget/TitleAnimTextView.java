@@ -68,13 +68,12 @@ public class TitleAnimTextView extends TextView {
      */
     private void initAttrs(Context context, AttributeSet attrs) {
 
-        // Indices 0 and 1 are the gradient colors and 2 and 3 the slant flags. Both colors default
-        // to the same value, giving a flat fill unless set.
+        // Both gradient colors default to the same value, giving a flat fill unless set.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.TitleAnimTextView);
-        startColor = array.getColor(0, Color.rgb(0xff, 0xcc, 0));
-        endColor = array.getColor(1, Color.rgb(0xff, 0xcc, 0));
-        startsFromSlant = array.getBoolean(2, false);
-        slantReversed = array.getBoolean(3, false);
+        startColor = array.getColor(R.styleable.TitleAnimTextView_startColor, Color.rgb(0xff, 0xcc, 0));
+        endColor = array.getColor(R.styleable.TitleAnimTextView_endColor, Color.rgb(0xff, 0xcc, 0));
+        startsFromSlant = array.getBoolean(R.styleable.TitleAnimTextView_startsFromSlant, false);
+        slantReversed = array.getBoolean(R.styleable.TitleAnimTextView_slantReversed, false);
         array.recycle();
 
         gradientMatrix = new Matrix();

@@ -6,6 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.norrirel.adapter.HeaderFooterAdapter;
@@ -93,7 +94,6 @@ public class GameSubjectDetailFragment extends PlayVideoListFragment implements 
         recyclerView.addOnScrollListener(new HeaderScrollListener(this, videoWidth));
 
         // 专题详情
-        GameSubjectDetailPresenter presenter = this.presenter;
         // The subject info request runs apart from the list load and is registered with the
         // presenter.
         GameSubjectDetailModel model = presenter.model;
@@ -182,7 +182,7 @@ public class GameSubjectDetailFragment extends PlayVideoListFragment implements 
                 // Only the first equipment of type 3 supplies the title. With no match the title
                 // stays empty.
                 for (Equipment equipment : equipments) {
-                    if (equipment.getType() == 3) {
+                    if (equipment.getType() == Equipment.TYPE_TITLE) {
                         topicData.userTitle = equipment.getName();
                         topicData.userTitlePicture = equipment.getStyleImageUrl();
                         break;
@@ -224,27 +224,26 @@ public class GameSubjectDetailFragment extends PlayVideoListFragment implements 
 
     @Override
     public final void showNoMoreStatus() {
-        // -2 is ViewGroup.LayoutParams.WRAP_CONTENT. Every visible state resets the footer height
-        // to this before showing.
-        loadMoreView.itemView.getLayoutParams().height = -2;
+        // Every visible state resets the footer height to WRAP_CONTENT before showing.
+        loadMoreView.itemView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
         loadMoreView.showNoMoreStatus();
     }
 
     @Override
     public final void showLoadMoreErrorStatus(String st) {
-        loadMoreView.itemView.getLayoutParams().height = -2;
+        loadMoreView.itemView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
         loadMoreView.showLoadMoreErrorStatus(st);
     }
 
     @Override
     public final void showLoadMoreStatus() {
-        loadMoreView.itemView.getLayoutParams().height = -2;
+        loadMoreView.itemView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
         loadMoreView.showLoadingMoreStatus();
     }
 
     @Override
     public final void showHasMoreStatus() {
-        loadMoreView.itemView.getLayoutParams().height = -2;
+        loadMoreView.itemView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
         loadMoreView.showHasMoreStatus();
     }
 }

@@ -169,7 +169,7 @@ public class GameSubjectDetailViewHolder extends ItemViewHolder {
         GameRecommendReview.ReviewData reviewData = recommendReview.new ReviewData(summary.getAvatarUrl(), summary.getNickname(), "", review.content);
         // Only the first equipment of type 3 supplies the review's title and icon.
         for (Equipment equipment : review.user.getEquipments()) {
-            if (equipment.getType() == 3) {
+            if (equipment.getType() == Equipment.TYPE_TITLE) {
                 reviewData
                         .userTitle = equipment.getName();
                 reviewData.titleIconUrl = equipment.getStyleImageUrl();

@@ -37,7 +37,7 @@ final class LoadMoreOverScrollListener implements IOverScrollUpdateListener {
             return;
         }
         moreView.setBgOffset(-Math.min(1f, Math.abs(offset / spacing)) * spacingTip);
-        if (state == 3 && offset < -endSpacing) {
+        if (state == IOverScrollDecor.STATE_BOUNCE_BACK && offset < -endSpacing) {
             if (canFireMore) {
                 canFireMore = false;
                 RecentSubjectListViewHolder.statSlideMore(true);
@@ -45,7 +45,7 @@ final class LoadMoreOverScrollListener implements IOverScrollUpdateListener {
                     row.actionListener.onMoreClick();
                 }
             }
-        } else if (state != 3) {
+        } else if (state != IOverScrollDecor.STATE_BOUNCE_BACK) {
             canFireMore = true;
         }
     }

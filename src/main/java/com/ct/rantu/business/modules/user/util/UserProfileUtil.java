@@ -30,7 +30,7 @@ public final class UserProfileUtil {
         Collection<Equipment> equipments = userDetail.getEquipments();
         if (equipments != null) {
             for (Equipment equipment : equipments) {
-                if (equipment.getType() == 3) {
+                if (equipment.getType() == Equipment.TYPE_TITLE) {
                     return equipment;
                 }
             }

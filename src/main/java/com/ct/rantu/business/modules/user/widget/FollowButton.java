@@ -63,15 +63,14 @@ public class FollowButton extends NGTextView {
         unfollowTextColor = Color.BLACK;
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.FollowButton);
         try {
-            // Indices 0 to 3 must follow the attribute order in R.styleable.FollowButton.
             // Missing attributes fall back to text_1st, text_3rd and the two btn shapes.
-            followTextColor = typedArray.getColor(0,
+            followTextColor = typedArray.getColor(R.styleable.FollowButton_followTextColor,
                 getResources().getColor(R.color.text_1st));
-            unfollowTextColor = typedArray.getColor(1,
+            unfollowTextColor = typedArray.getColor(R.styleable.FollowButton_unfollowTextColor,
                 getResources().getColor(R.color.text_3rd));
-            followBackgroundRes = typedArray.getResourceId(2,
+            followBackgroundRes = typedArray.getResourceId(R.styleable.FollowButton_followBackground,
                 R.drawable.btn_follow_shape);
-            unfollowBackgroundRes = typedArray.getResourceId(3,
+            unfollowBackgroundRes = typedArray.getResourceId(R.styleable.FollowButton_unfollowBackground,
                 R.drawable.btn_unfollow_shape);
         } finally {
             // The typed array is recycled even when a read throws.
