@@ -140,17 +140,17 @@ public class HomeFragment extends SimpleTabLayoutFragment implements INotify {
 
         // 是否有升级指引相关业务
         Context context = getContext();
-        boolean isUpgrading = false;
+        boolean isFreshInstall = false;
         PackageInfo packageInfo = PackageUtil.getPackageInfo(context);
         // When install time equals update time, the guide flag is set without showing the guide.
         if (packageInfo != null && packageInfo.firstInstallTime == packageInfo.lastUpdateTime) {
-            isUpgrading = true;
+            isFreshInstall = true;
             SharedPrefsUtil.getPrefs(context, "com.ct.rantu.business.BrandGuide")
                     .edit().putBoolean("sp_show_upgrade_guide_key", true).apply();
         }
         // Otherwise the brand guide is shown at most once, because the flag is written right after
         // it starts.
-        if (!isUpgrading) {
+        if (!isFreshInstall) {
             if (!SharedPrefsUtil.getPrefs(context, "com.ct.rantu.business.BrandGuide")
                     .getBoolean("sp_show_upgrade_guide_key", false)) {
                 Framework.getInstance().getEnvironment().startFragment(BrandGuideFragment.class.getName());
@@ -289,8 +289,8 @@ public class HomeFragment extends SimpleTabLayoutFragment implements INotify {
 
     // Posts with empty extras. Also called from HomeToolbarListener.
     static void sendGoToFragmentTop() {
-        Notification2 notification2 = Notification2.create("go_to_fragment_top", Bundle.EMPTY);
-        Framework.getInstance().getEnvironment().sendNotification(notification2);
+        Notification2 notification = Notification2.create("go_to_fragment_top", Bundle.EMPTY);
+        Framework.getInstance().getEnvironment().sendNotification(notification);
     }
 
     @Override

@@ -46,7 +46,6 @@ final class HomeToolbarListener extends NoOpToolBarListener {
             Framework.getInstance().getEnvironment().sendNotification(
                     Notification2.create("back_to_index_top_and_refresh", Bundle.EMPTY));
         } else {
-            int currentItem = homeFragment.mainViewPager.getCurrentItem();
             HomeFragment.sendGoToFragmentTop();
         }
     }

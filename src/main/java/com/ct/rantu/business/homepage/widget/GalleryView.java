@@ -181,9 +181,9 @@ public class GalleryView extends RelativeLayout {
         }
 
         @Override
-        public void onDrawableScroll(float v1, float v2, float v3, float v4) {
+        public void onDrawableScroll(float left, float top, float right, float bottom) {
             // All four values being zero restores swiping, again only with more than one page.
-            if (v1 == 0 && v2 == 0 && v3 == 0 && v4 == 0) {
+            if (left == 0 && top == 0 && right == 0 && bottom == 0) {
                 viewPager.setEnabledSwipe(getCount() > 1);
             }
         }

@@ -93,11 +93,11 @@ public class IndexPtrFooter extends LinearLayout implements PtrUIHandler {
         }
         // Both flags are edge-triggered. The text changes only on the move that crosses
         // -offsetToRefresh, not on every position update on the same side.
-        boolean to1 = position.lastPos > -position.offsetToRefresh && position.currentPos <= -position.offsetToRefresh;
-        boolean to2 = position.lastPos <= -position.offsetToRefresh && position.currentPos > -position.offsetToRefresh;
-        if (to1) {
+        boolean crossedIntoRelease = position.lastPos > -position.offsetToRefresh && position.currentPos <= -position.offsetToRefresh;
+        boolean crossedBackToPull = position.lastPos <= -position.offsetToRefresh && position.currentPos > -position.offsetToRefresh;
+        if (crossedIntoRelease) {
             tipsView.setText("释放进入专区");
-        } else if (to2) {
+        } else if (crossedBackToPull) {
             tipsView.setText("上拉进入专区");
         }
     }

@@ -39,7 +39,7 @@ public class GameFlowSubjectViewHolder extends ItemViewHolder {
      * A single model is reused across binds, and the tag adapter reads from it directly.
      */
     private ListModel<FlowGameItemInfo> gameData = new ListModel<>();
-    private GameTagAdapter2 tagAdapter;
+    private GameTagAdapter tagAdapter;
 
     private DisplayOptions imageOptions;
 
@@ -78,7 +78,7 @@ public class GameFlowSubjectViewHolder extends ItemViewHolder {
         tagLayout.setMaxLine(1);
 
         // The adapter and its model are created once; binds only swap the list and notify.
-        tagAdapter = new GameTagAdapter2(gameData, new SubjectGameItemClickListener(this));
+        tagAdapter = new GameTagAdapter(gameData, new SubjectGameItemClickListener(this));
         tagLayout.setAdapter(tagAdapter);
 
     }
@@ -154,11 +154,11 @@ public class GameFlowSubjectViewHolder extends ItemViewHolder {
      * Adapter for the tag row; it reads gameData live, so callers must notify after changing the
      * model.
      */
-    private static final class GameTagAdapter2 extends BaseAdapter {
+    private static final class GameTagAdapter extends BaseAdapter {
         ListModel<FlowGameItemInfo> gameData;
         OnItemClickListener<FlowGameItemInfo> clickListener;
 
-        public GameTagAdapter2(ListModel<FlowGameItemInfo> gameData, OnItemClickListener<FlowGameItemInfo> clickListener) {
+        public GameTagAdapter(ListModel<FlowGameItemInfo> gameData, OnItemClickListener<FlowGameItemInfo> clickListener) {
             this.gameData = gameData;
             this.clickListener = clickListener;
         }
@@ -169,19 +169,19 @@ public class GameFlowSubjectViewHolder extends ItemViewHolder {
         }
 
         @Override
-        public final Object getItem(int i) {
-            return gameData.getItem(i);
+        public final Object getItem(int position) {
+            return gameData.getItem(position);
         }
 
         @Override
-        public final long getItemId(int i) {
+        public final long getItemId(int position) {
             // Every id is 0; BaseAdapter's hasStableIds stays false, so these ids are not relied
             // on.
             return 0;
         }
 
         @Override
-        public final View getView(int i, View convertView, ViewGroup viewGroup) {
+        public final View getView(int position, View convertView, ViewGroup viewGroup) {
             GameItemViewHolder viewHolder;
             // A new view stores its GameItemViewHolder as a tag, so a recycled view reuses that
             // holder and its click target.
@@ -195,7 +195,7 @@ public class GameFlowSubjectViewHolder extends ItemViewHolder {
                 viewHolder = (GameItemViewHolder) convertView.getTag();
             }
             // The holder is bound with the model and position and reads the item itself.
-            viewHolder.bindListItem(gameData, i);
+            viewHolder.bindListItem(gameData, position);
             convertView = viewHolder.getView();
             return convertView;
         }

@@ -45,7 +45,6 @@ public class FlowStatHolder extends ViewHolderLifeCycleAdapter {
     public void trackExposure(FlowDataBase itemData) {
         super.onBindItemData(itemData);
         if (!itemData.isViewed) {
-            String pageName = this.pageName;
             // statId and bizType come from subclass fields and are null when the field does not
             // exist.
             String statId = getFieldValue(itemData, FlowDataBase.FIELD_STAT_ID);

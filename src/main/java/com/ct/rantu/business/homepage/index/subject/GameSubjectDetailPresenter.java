@@ -1,6 +1,5 @@
 package com.ct.rantu.business.homepage.index.subject;
 
-import com.norrirel.adapter.model.IListModel;
 import com.norrirel.adapter.model.ItemWrapper;
 import com.ct.rantu.business.homepage.index.data.model.RecentSubjectList;
 import com.ct.rantu.business.homepage.index.data.model.SubjectGameItem;
@@ -34,7 +33,7 @@ public final class GameSubjectDetailPresenter extends BasePresenter<GameSubjectD
     @Override
     public final void attachView(GameSubjectDetailContract.DetailView view) {
         super.attachView(view);
-        view.createAdapter((IListModel) model);
+        view.createAdapter(model);
     }
 
     /** First page: the state layout shows loading, then the content or the network error. */

@@ -54,11 +54,11 @@ public class RecentSubjectItemViewHolder extends ItemViewHolder {
         builder.imageResForEmptyUri = R.color.white;
         plainImageOptions = builder.build();
 
-        DisplayOptions.Builder builder2 = new DisplayOptions.Builder();
-        builder2.displayer = new RoundedBitmapDisplayer(3, 3, 3, 3);
-        builder2.imageResOnLoading = R.color.white;
-        builder2.imageResOnFail = R.color.white;
-        builder2.imageResForEmptyUri = R.color.white;
-        roundImageOptions = builder2.build();
+        DisplayOptions.Builder roundBuilder = new DisplayOptions.Builder();
+        roundBuilder.displayer = new RoundedBitmapDisplayer(3, 3, 3, 3);
+        roundBuilder.imageResOnLoading = R.color.white;
+        roundBuilder.imageResOnFail = R.color.white;
+        roundBuilder.imageResForEmptyUri = R.color.white;
+        roundImageOptions = roundBuilder.build();
     }
 }
