@@ -53,9 +53,9 @@ public final class RTLogin {
                         }
                         break;
                     case 0:
-                        String errorCode = resultData.getString("errorMessage");
+                        String errorMessage = resultData.getString("errorMessage");
                         int errorCodeInt = resultData.getInt("errorCode");
-                        callback.onLoginFailed(errorCode, errorCodeInt);
+                        callback.onLoginFailed(errorMessage, errorCodeInt);
                         break;
                     case -1:
                         callback.onLoginFailed(null, -106);
@@ -113,9 +113,9 @@ public final class RTLogin {
                     if (success) {
                         callback.onLogoutSuccess();
                     } else {
-                        String errorCode = resultData != null ? resultData.getString("errorMessage") : null;
+                        String errorMessage = resultData != null ? resultData.getString("errorMessage") : null;
                         int errorCodeInt = resultData != null ? resultData.getInt("errorCode") : -101;
-                        callback.onLogoutFailed(errorCode, errorCodeInt);
+                        callback.onLogoutFailed(errorMessage, errorCodeInt);
                     }
 
                 }
@@ -194,7 +194,7 @@ public final class RTLogin {
         /**
          * 登录失败
          */
-        void onLoginFailed(String errorCode, int errorCodeInt);
+        void onLoginFailed(String errorMessage, int errorCodeInt);
     }
 
     /**

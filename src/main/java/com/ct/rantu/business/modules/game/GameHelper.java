@@ -27,9 +27,8 @@ public final class GameHelper {
     public static Observable<Game> fetchGameById(final int id) {
         // Requests base info for one game id, with platform left null.
         GzoneServiceHolder serviceHolder = GzoneServiceHolder.INSTANCE;
-        Integer gameId = id;
         GetBaseInfoByGameIdRequest request = new GetBaseInfoByGameIdRequest();
-        request.data.gameId = gameId;
+        request.data.gameId = id;
         request.data.platform = null;
         // The response is mapped by GameResponseMapper, which yields null when the response has no
         // data.

@@ -18,9 +18,9 @@ final class GameResponseMapper implements Func1<GetBaseInfoByGameIdResponse, Gam
      * constructor creates it.
      */
     @Override
-    public final Game call(GetBaseInfoByGameIdResponse t) {
+    public final Game call(GetBaseInfoByGameIdResponse response) {
         Game game = null;
-        GetBaseInfoByGameIdResponse.ResponseData data = t.result.data;
+        GetBaseInfoByGameIdResponse.ResponseData data = response.result.data;
         if (data != null) {
             game = new Game();
             game.gameId = data.gameId;

@@ -38,7 +38,6 @@ public class LocalMessageController extends MessageService {
     public void onInit() {
         super.onInit();
 
-        LocalNotifyDispatcher localNotifyDispatcher = mDispatcher;
         String[] messageType = ModuleMessageDef.messageTypes;
         MessageDispatcher messageDispatcher = MessageDispatcher.getInstance();
 
@@ -46,9 +45,9 @@ public class LocalMessageController extends MessageService {
 
             for (int i = 0; i < messageType.length; i++) {
 
-                if (localNotifyDispatcher.observers.containsKey(messageType[i])) {
+                if (mDispatcher.observers.containsKey(messageType[i])) {
 
-                    ArrayList<LocalMsgObserver> localMsgListenerList = localNotifyDispatcher.observers.get(messageType[i]);
+                    ArrayList<LocalMsgObserver> localMsgListenerList = mDispatcher.observers.get(messageType[i]);
 
                     // If a type's key exists but its list is null, the dispatcher is not
                     // subscribed to that type.
@@ -63,7 +62,7 @@ public class LocalMessageController extends MessageService {
                     ArrayList<LocalMsgObserver> localMsgListenerArrayList = new ArrayList<>();
 
                     localMsgListenerArrayList.add(messageDispatcher);
-                    localNotifyDispatcher.observers.put(messageType[i], localMsgListenerArrayList);
+                    mDispatcher.observers.put(messageType[i], localMsgListenerArrayList);
                 }
             }
         }

@@ -26,7 +26,6 @@ final class VerifyRealNameSubscribe implements Observable.OnSubscribe {
         final Subscriber subscriber = (Subscriber) o;
 
         Environment ev = Framework.getInstance().getEnvironment();
-        Map params = this.params;
         // A null or empty map still sends the message, with an empty bundle.
         int size = params != null ? params.size() : 0;
         Bundle bundle = new Bundle();

@@ -78,22 +78,22 @@ public final class NotificationSwitches {
             return false;
         }
 
-        int enabled;
+        boolean enabled;
         switch (notificationMessageType) {
             case "game_biz_appreciate_recall":
-                enabled = isAppreciateReviewEnabled(context) ? 1 : 0;
+                enabled = isAppreciateReviewEnabled(context);
                 break;
             case "game_biz_upgrade":
-                enabled = isUpgradeRemindEnabled(context) ? 1 : 0;
+                enabled = isUpgradeRemindEnabled(context);
                 break;
             case "game_biz_install_remind":
-                enabled = isUpgradeRemindEnabled(context) ? 1 : 0;
+                enabled = isUpgradeRemindEnabled(context);
                 break;
             default:
-                enabled = isEnabledByConfigList(context, notificationMessageType) ? 1 : 0;
+                enabled = isEnabledByConfigList(context, notificationMessageType);
                 break;
         }
 
-        return enabled != 0;
+        return enabled;
     }
 }

@@ -1,8 +1,10 @@
 package com.ct.rantu.business.modules.message.notification;
 
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -89,8 +91,7 @@ public class DesktopNotificationProcessor extends AbstractNotificationProcessor<
         view.setActionCallback(builder.actionCallback);
         FrameLayout layout = (FrameLayout) LayoutInflater.from(builder.mContext)
                 .inflate(R.layout.top_down_notify_layout, view, false);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        layout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        layout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         ((TextView) layout.findViewById(R.id.tv_title)).setText(builder.mTitle);
         ((TextView) layout.findViewById(R.id.tv_summary)).setText(builder.summary);
         ((NGImageView) layout.findViewById(R.id.iv_icon)).setImageURL(builder.iconUrl);
@@ -105,10 +106,9 @@ public class DesktopNotificationProcessor extends AbstractNotificationProcessor<
         }
 
         DesktopNotifier notifier = DesktopNotifier.Holder.getInstance();
-        // Gravity.TOP | Gravity.CENTER_HORIZONTAL
-        notifier.layoutParams.gravity = 49;
-        notifier.layoutParams.width = -1;
-        notifier.layoutParams.height = -2;
+        notifier.layoutParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
+        notifier.layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        notifier.layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         // usingFallback records which window was tried last. It is set after each attempt.
         boolean shown = notifier.getPrimaryWindow().tryShow(view, notifier.layoutParams);
         notifier.usingFallback = false;

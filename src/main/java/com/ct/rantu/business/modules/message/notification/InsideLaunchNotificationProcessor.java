@@ -193,8 +193,8 @@ public class InsideLaunchNotificationProcessor extends AbstractNotificationProce
     private void handleBiz(String bizType) {
         switch (bizType) {
             case "game_biz_appreciate_recall":
-                Notification2 notification2 = Notification2.createEmpty("notification_appreciate_recall");
-                Framework.getInstance().getEnvironment().sendNotification(notification2);
+                Notification2 notification = Notification2.createEmpty("notification_appreciate_recall");
+                Framework.getInstance().getEnvironment().sendNotification(notification);
                 break;
             default:
                 break;

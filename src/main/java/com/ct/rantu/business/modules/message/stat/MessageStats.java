@@ -70,12 +70,12 @@ public final class MessageStats {
      * 上报本地消息标记创建
      *
      * @param source    数据源
-     * @param msgTime   作为 type 参数上报
+     * @param msgType   作为 type 参数上报
      * @param localUniq 本地消息的唯一 ID
      */
-    public static void reportLocalMsgCreated(int source, String msgTime, String localUniq) {
+    public static void reportLocalMsgCreated(int source, String msgType, String localUniq) {
         HashMap<String, String> param = new HashMap<>();
-        param.put("type", msgTime);
+        param.put("type", msgType);
         AcLog.newEvent("loc_msg_tg_crt").setContent("message").setType(String.valueOf(source)).setItem(localUniq).putParams(param).commit();
     }
 
