@@ -4,30 +4,28 @@ import com.vellatia.commonlibrary.stat.aclog.AcLog;
 import com.ct.rantu.libraries.notification.desktop.view.TopDownNotificationView;
 
 /**
- * Logs confirm and dismiss of a desktop notification, keyed by the stat ID passed in as msgId.
+ * Logs confirm and dismiss of a desktop notification, keyed by its stat ID.
  */
 final class DesktopNotificationCallback implements TopDownNotificationView.ActionCallback {
 			final DesktopNotificationProcessor processor;
-			final String msgId;
+			final String statId;
 
-			DesktopNotificationCallback(final DesktopNotificationProcessor processor, final String msgId) {
+			DesktopNotificationCallback(final DesktopNotificationProcessor processor, final String statId) {
 					this.processor = processor;
-					this.msgId = msgId;
+					this.statId = statId;
 			}
 
 			@Override
 			public final void onConfirm() {
-					String message = msgId;
 					AcLog.newEvent("click_outshow")
 							.setModule("message")
 							.setItemType("msgid")
-							.setItemId(message)
+							.setItemId(statId)
 							.commit();
 			}
 
 			@Override
 			public final void onCancel(boolean autoClose) {
-					String statId = msgId;
 					AcLog.newEvent("dismiss_outshow")
 							.setModule("message")
 							.setItemType("msgid")

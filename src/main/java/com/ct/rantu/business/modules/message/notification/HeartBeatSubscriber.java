@@ -25,10 +25,10 @@ final class HeartBeatSubscriber implements Observable.OnSubscribe {
             // The cmd matches the type handled by HeartBeatNotificationProcessor, whose echo
             // closes the timing.
             HeartBeatRequest request = new HeartBeatRequest();
-            ((HeartBeatRequest.Data) request.data).cmd = "cm_start_heart";
-            ((HeartBeatRequest.Data) request.data).receiveId = utdid;
-            ((HeartBeatRequest.Data) request.data).receiveType = 2;
-            ((HeartBeatRequest.Data) request.data).platform = 2;
+            request.data.cmd = "cm_start_heart";
+            request.data.receiveId = utdid;
+            request.data.receiveType = 2;
+            request.data.platform = 2;
 
             NGExecutorCall<HeartBeatResponse> call =
                     (NGExecutorCall<HeartBeatResponse>) MsgServiceHolder.INSTANCE.msgService.heartBeat(request);
