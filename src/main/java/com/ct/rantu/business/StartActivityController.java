@@ -49,7 +49,7 @@ public class StartActivityController extends MessageService {
                     return;
                 }
 
-                Intent intent = (Intent) data.getParcelable("intent");
+                Intent intent = data.getParcelable("intent");
                 if (null == intent) {
                     notifyFailure(listener);
                     break;

@@ -120,7 +120,7 @@ public class UserProfileCacheImpl implements UserProfileCache {
     @Override
     public UserSummary loadSummary(long uid) {
         Realm realm = openRealm();
-        CachedUserSummary cacheSummary = (CachedUserSummary) realm.where(CachedUserSummary.class).equalTo("uid", Long.valueOf(uid)).findFirst();
+        CachedUserSummary cacheSummary = realm.where(CachedUserSummary.class).equalTo("uid", Long.valueOf(uid)).findFirst();
         // Values are copied into a plain object before the Realm closes, because a managed object
         // can't be read after its Realm is closed. A missing row maps to null.
         UserSummary model = toUserSummary(cacheSummary);
@@ -133,7 +133,7 @@ public class UserProfileCacheImpl implements UserProfileCache {
     public UserDetail loadDetail(long uid) {
         UserDetail model = null;
         Realm realm = openRealm();
-        CachedUserDetail cacheDetail = (CachedUserDetail) realm.where(CachedUserDetail.class).equalTo("uid", Long.valueOf(uid)).findFirst();
+        CachedUserDetail cacheDetail = realm.where(CachedUserDetail.class).equalTo("uid", Long.valueOf(uid)).findFirst();
         // No stored row for this uid means the result is null.
         if (cacheDetail != null) {
             model = new UserDetail();
