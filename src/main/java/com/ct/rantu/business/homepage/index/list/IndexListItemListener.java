@@ -56,11 +56,11 @@ final class IndexListItemListener implements IndexListItemClickListener {
     }
 
     @Override
-    public final void onMoreClicked(int videoPosition, View mainView, int itemPosition) {
+    public final void onMoreClicked(int position, View mainView, int gameId) {
         final Context context = mainView.getContext();
         PopupMenu popupMenu = new PopupMenu(context, mainView);
         popupMenu.getMenuInflater().inflate(R.menu.menu_index_like_item, popupMenu.getMenu());
-        popupMenu.setOnMenuItemClickListener(new LikeMenuClickListener(this, videoPosition));
+        popupMenu.setOnMenuItemClickListener(new LikeMenuClickListener(this, position));
         popupMenu.show();
     }
 }
