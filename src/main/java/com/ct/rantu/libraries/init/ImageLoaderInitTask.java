@@ -27,7 +27,6 @@ final class ImageLoaderInitTask implements IInitTask {
     public final void execute() {
         IImageLoader loader = AlraLixImpl.getInstance();
 
-        Context appCtg = context;
         ImageLoaderConfiguration.Builder builder = new ImageLoaderConfiguration.Builder(context);
         // 未设置的线程池和显示选项使用默认值，已设置的标记为自定义
         if (builder.taskExecutor == null) {
@@ -47,6 +46,6 @@ final class ImageLoaderInitTask implements IInitTask {
         }
         ImageLoaderConfiguration configuration = new ImageLoaderConfiguration(builder);
         // The loader is initialised with the original context object, not a derived one.
-        loader.init(appCtg, configuration);
+        loader.init(context, configuration);
     }
 }

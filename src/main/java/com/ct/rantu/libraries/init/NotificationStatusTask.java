@@ -31,25 +31,23 @@ final class NotificationStatusTask implements IInitTask {
     public final void execute() {
         AgooSdk.init(context);
 
-        Context appCxt = context;
         boolean status = true;
         // From N onward, NotificationManager answers directly. From KITKAT, a compat check is
         // used. Below KITKAT, status stays true.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             NotificationManager manager =
-                (NotificationManager) appCxt.getSystemService(Context.NOTIFICATION_SERVICE);
+                (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             status = manager.areNotificationsEnabled();
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            status = NotificationCompat.isEnabled(appCxt);
+            status = NotificationCompat.isEnabled(context);
         }
 
         int nowStatus = status ? 1 : 0;
 
         // 统计上传开关状态
-        Context activity = context;
         // -1 means nothing stored yet. It never equals 0 or 1, so the first run always reports,
         // with from = -1.
-        int lastSetting = activity.getSharedPreferences("app_main", Context.MODE_PRIVATE)
+        int lastSetting = context.getSharedPreferences("app_main", Context.MODE_PRIVATE)
                 .getInt("sp_sys_notify_toggle", -1);
         if (lastSetting == -1 || lastSetting != nowStatus) {
             HashMap<String, String> params = new HashMap<String, String>();

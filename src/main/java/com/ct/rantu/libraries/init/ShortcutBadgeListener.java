@@ -22,21 +22,21 @@ final class ShortcutBadgeListener implements IBadgeNumberNode.OnBadgeNumberChang
 
     @Override
     public final void onBadgeNumberChanged(IBadgeNumberNode node, BadgeNumber badgetNumber) {
-        Context activity = this.owner.context;
+        Context context = this.owner.context;
         int badgetNumberCount = badgetNumber.displayCount;
 
-        boolean status = ShortcutBadger.applyCount(activity, badgetNumberCount);
+        boolean status = ShortcutBadger.applyCount(context, badgetNumberCount);
         String resultFlag = status ? "1" : "0";
 
         // The count is stored only when the launcher accepts it.
         if (status) {
-            SharedPrefsUtil.getPrefs(activity, "com.ct.rantu.business.ShortcutBadger").edit()
+            SharedPrefsUtil.getPrefs(context, "com.ct.rantu.business.ShortcutBadger").edit()
                     .putInt("sp_shortcut_badger_count", badgetNumberCount).apply();
         }
         // The in-memory flag is read back from storage, so a new process does not report again.
         if (!ShortcutBadgeConfig.shortcutEnabled) {
             ShortcutBadgeConfig.shortcutEnabled = SharedPrefsUtil.getPrefs(
-                    activity, "com.ct.rantu.business.ShortcutBadger").getBoolean(
+                    context, "com.ct.rantu.business.ShortcutBadger").getBoolean(
                     "sp_has_upload_badger", false);
         }
         // badger_apply is sent once, with the result of the first apply. Later changes only update
@@ -46,7 +46,7 @@ final class ShortcutBadgeListener implements IBadgeNumberNode.OnBadgeNumberChang
             AcLog.newEvent("badger_apply")
                  .withCategory("shortcut").withParam("result", resultFlag)
                  .commit();
-            SharedPrefsUtil.getPrefs(activity, "com.ct.rantu.business.ShortcutBadger")
+            SharedPrefsUtil.getPrefs(context, "com.ct.rantu.business.ShortcutBadger")
                     .edit().putBoolean("sp_has_upload_badger", ShortcutBadgeConfig.shortcutEnabled)
                     .apply();
         }

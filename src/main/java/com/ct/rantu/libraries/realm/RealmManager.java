@@ -153,8 +153,8 @@ public class RealmManager {
                 // Every existing MyGameRm row gets syncToServer false. If there is no MyGameRm
                 // class, nothing changes.
                 if (schema.contains("MyGameRm")) {
-                    RealmQuery<DynamicRealmObject> claustrumDynamic = realm.where("MyGameRm");
-                    RealmResults<DynamicRealmObject> list = claustrumDynamic.findAll();
+                    RealmQuery<DynamicRealmObject> myGameQuery = realm.where("MyGameRm");
+                    RealmResults<DynamicRealmObject> list = myGameQuery.findAll();
                     for (DynamicRealmObject item : list) {
                         item.setBoolean("syncToServer", false);
                     }

@@ -7,8 +7,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public final class RealmReporter implements RtRealmNotifier {
     ConcurrentHashMap<String, Long> lastStartTimes = new ConcurrentHashMap<>();
-    private ConcurrentHashMap<String, Integer> slowCounts = new ConcurrentHashMap<>();
-    private ConcurrentHashMap<String, Long> slowTotals = new ConcurrentHashMap<>();
+    private ConcurrentHashMap<String, Integer> sampleCounts = new ConcurrentHashMap<>();
+    private ConcurrentHashMap<String, Long> sampleTotals = new ConcurrentHashMap<>();
     private String rtRealmClassName;
     private String appPackagePrefix;
     private final int maxStackDepth = 20;
@@ -30,38 +30,38 @@ public final class RealmReporter implements RtRealmNotifier {
 
     public final void reportIfSlow(@RtRealmNotifier.TYPE int type, String key, boolean needCallerFrame) {
         String callerFrame;
-        Long startTimeLong = this.lastStartTimes.get(key);
-        if (startTimeLong != null) {
+        Long startTime = this.lastStartTimes.get(key);
+        if (startTime != null) {
             long currentTimeMs = System.currentTimeMillis();
-            long startTime = currentTimeMs - startTimeLong.longValue();
+            long elapsedMs = currentTimeMs - startTime.longValue();
             if (needCallerFrame) {
                 callerFrame = findCallerFrame();
             } else {
                 callerFrame = key;
             }
             if (callerFrame != null) {
-                if (startTime > 150) {
-                    report(type, key, String.valueOf(startTime));
+                if (elapsedMs > slowThresholdMs) {
+                    report(type, key, String.valueOf(elapsedMs));
                     return;
                 }
                 // fast calls are sampled and only their average is reported
                 String suffixKey = "typ" + type + ":" + callerFrame;
                 synchronized (this) {
-                Integer totalStartTime = this.slowCounts.get(suffixKey);
-                Long countLong = this.slowTotals.get(suffixKey);
-                if (totalStartTime == null) {
-                    this.slowCounts.put(suffixKey, 1);
-                    this.slowTotals.put(suffixKey, Long.valueOf(startTime));
-                } else if (((long) totalStartTime) > 10) {
-                    this.slowCounts.remove(suffixKey);
-                    this.slowTotals.remove(suffixKey);
-                    long avg = countLong / ((long) totalStartTime);
-                    if (avg > 150) {
+                Integer count = this.sampleCounts.get(suffixKey);
+                Long total = this.sampleTotals.get(suffixKey);
+                if (count == null) {
+                    this.sampleCounts.put(suffixKey, 1);
+                    this.sampleTotals.put(suffixKey, Long.valueOf(elapsedMs));
+                } else if (((long) count) > maxSampleCount) {
+                    this.sampleCounts.remove(suffixKey);
+                    this.sampleTotals.remove(suffixKey);
+                    long avg = total / ((long) count);
+                    if (avg > slowThresholdMs) {
                         report(type, suffixKey, String.valueOf(avg));
                     }
                 } else {
-                    this.slowCounts.put(suffixKey, totalStartTime + 1);
-                    this.slowTotals.put(suffixKey, countLong + startTime);
+                    this.sampleCounts.put(suffixKey, count + 1);
+                    this.sampleTotals.put(suffixKey, total + elapsedMs);
                 }
                 }
             }
@@ -82,7 +82,7 @@ public final class RealmReporter implements RtRealmNotifier {
             } else if (depth > 1 && className.startsWith(this.appPackagePrefix)) {
                 return last;
             }
-            if (i > 20) {
+            if (i > maxStackDepth) {
                 last = null;
                 break;
             }
