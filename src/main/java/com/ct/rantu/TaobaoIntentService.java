@@ -51,12 +51,12 @@ public class TaobaoIntentService extends TaobaoBaseIntentService {
 		String taskId = intent.getStringExtra("task_id");
 		String msgSource = intent.getStringExtra("message_source");
 		// apfg is reported as "1" when isPackageRunning returned true for this context, else "0".
-		boolean bKillProcessB4PushArrival = ProcessHelper.getInstance().isPackageRunning(context);
+		boolean appInForeground = ProcessHelper.getInstance().isPackageRunning(context);
 		HashMap<String, String> properties = new HashMap<String, String>();
 		properties.put("taskId", taskId);
 		properties.put("msgSrc", msgSource);
 		properties.put("msgId", msgId);
-		properties.put("apfg", (bKillProcessB4PushArrival ? "1" : "0"));
+		properties.put("apfg", (appInForeground ? "1" : "0"));
 		properties.put("ps_name", ProcessHelper.getInstance().getProcessName());
 		properties.put("ag_brand", DeviceInfoUtil.getBrand());
 		// The statistics event is committed for every message, including ones with an empty body.

@@ -4,8 +4,8 @@ public interface PropertyBinder<VIEW, RESULT, PARAM> {
     public void setProperty(VIEW view, RESULT result);
 
     /**
-     * obj is the request's default value. It is applied only when it is non-null and the memory
-     * cache did not fill the view.
+     * defaultValue is the request's default value. It is applied only when it is non-null and the
+     * memory cache did not fill the view.
      */
-    public void setDefaultProperty(VIEW view, Object obj);
+    public void setDefaultProperty(VIEW view, Object defaultValue);
 }
