@@ -7,7 +7,6 @@ import android.graphics.Rect;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
-import com.vellatia.commonlibrary.stat.log.StatLog;
 import com.vellatia.commonlibrary.util.FileUtil;
 import com.vellatia.commonlibrary.util.IoUtil;
 import com.ct.rantu.business.launcher.LauncherApplication;
@@ -66,18 +65,12 @@ public final class BitmapTools {
         Bitmap bitmap = null;
 
         if (imagePath == null) {
-            if (StatLog.DEBUG) {
-            }
             return null;
         }
         if (width <= 0) {
-            if (StatLog.DEBUG) {
-            }
             return null;
         }
         if (height <= 0) {
-            if (StatLog.DEBUG) {
-            }
             return null;
         }
         try {
@@ -86,8 +79,6 @@ public final class BitmapTools {
             BitmapFactory.decodeFile(imagePath, opts);
             // An outWidth or outHeight of -1 means the bounds could not be read.
             if (opts.mCancel || opts.outWidth == -1 || opts.outHeight == -1) {
-                if (StatLog.DEBUG) {
-                }
                 return null;
             }
             // Each ratio is rounded to the nearest whole number and the larger one wins. For
@@ -101,11 +92,7 @@ public final class BitmapTools {
 
             bitmap = BitmapFactory.decodeFile(imagePath, opts);
         } catch (OutOfMemoryError e) {
-            if (StatLog.DEBUG) {
-            }
         } catch (Exception e) {
-            if (StatLog.DEBUG) {
-            }
         }
         return bitmap;
     }
@@ -134,8 +121,6 @@ public final class BitmapTools {
 
     public static void readBitmapBounds(final String path, Rect bounds) {
         if (path == null || path.length() == 0) {
-            if (StatLog.DEBUG) {
-            }
             return;
         }
         BitmapFactory.Options opt = new BitmapFactory.Options();
@@ -143,8 +128,6 @@ public final class BitmapTools {
         try {
             BitmapFactory.decodeFile(path, opt);
         } catch (Exception e) {
-            if (StatLog.DEBUG) {
-            }
         }
         // An unreadable file sets the bounds to -1 sizes. A null or empty path leaves bounds
         // untouched.

@@ -51,9 +51,6 @@ public final class AgooMsgProctParser {
                 callback.onProctParsed(message);
                 return;
             } else {
-                if (AgooSdk.debug) {
-
-                }
                 throw new AgooException(2, "empty");
             }
         } catch (AgooException e) {

@@ -43,8 +43,6 @@ public final class AgooMsgRouter {
                     ob.onAgooMessage(info);
                 }
             } else {
-                if (AgooSdk.debug) {
-                }
                 // Having no observers for the module is reported as error 4 rather than thrown.
                 ErrorReporter.reportError(4, "can not found IAgooMsgObserver for module: " + module);
             }

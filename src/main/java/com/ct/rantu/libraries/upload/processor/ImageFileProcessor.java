@@ -3,7 +3,6 @@ package com.ct.rantu.libraries.upload.processor;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 
-import com.vellatia.commonlibrary.stat.log.StatLog;
 import com.ct.rantu.libraries.imageutil.BitmapFileHelper;
 import com.ct.rantu.libraries.imageutil.BitmapTools;
 import com.ct.rantu.libraries.upload.FileProcessor;
@@ -151,8 +150,6 @@ public final class ImageFileProcessor implements FileProcessor {
                     request.uploadFilePath = imageFile.getAbsolutePath();
                 }
             } catch (IOException e) {
-                if (StatLog.DEBUG) {
-                }
             }
             File unusedTemp = new File(tempPath);
             if (request.uploadFilePath == null || !unusedTemp.getAbsolutePath().equals(
@@ -180,8 +177,6 @@ public final class ImageFileProcessor implements FileProcessor {
                 request.uploadFilePath = filePath;
             }
 
-            if (StatLog.DEBUG) {
-            }
         }
 
         // Dimensions are only filled when the caller gave no "size". They are read from the file

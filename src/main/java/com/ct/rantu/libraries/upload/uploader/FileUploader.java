@@ -1,6 +1,5 @@
 package com.ct.rantu.libraries.upload.uploader;
 
-import com.vellatia.commonlibrary.stat.log.StatLog;
 import com.vellatia.commonlibrary.util.GzipUtil;
 import com.ct.rantu.libraries.security.SecurityCrypto;
 import com.ct.rantu.libraries.upload.UploadClient;
@@ -107,8 +106,6 @@ public final class FileUploader extends UploadHandler {
             // Null is returned only if UTF-8 is unsupported, which parseResult maps to -106.
             body = new String((unzipped == null) ? bytes : unzipped, "UTF-8");
         } catch (UnsupportedEncodingException e) {
-            if (StatLog.DEBUG) {
-            }
         }
 
         return body;
@@ -147,8 +144,6 @@ public final class FileUploader extends UploadHandler {
 
                 result = new UploadResult(id, code, message, url, thumbUrl);
             } catch (JSONException e) {
-                if (StatLog.DEBUG) {
-                }
             }
 
             if (result == null) {
