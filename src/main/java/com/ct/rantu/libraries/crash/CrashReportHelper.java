@@ -10,7 +10,6 @@ import android.text.TextUtils;
 import android.view.Display;
 import android.view.WindowManager;
 
-import com.vellatia.commonlibrary.stat.log.StatLog;
 import com.vellatia.commonlibrary.util.DeviceInfoUtil;
 import com.vellatia.commonlibrary.util.FileUtil;
 import com.vellatia.commonlibrary.util.PackageUtil;
@@ -84,7 +83,6 @@ public final class CrashReportHelper {
             }
         } catch (Exception e) {
             // A failure here only drops "Screen Resolution"; the other entries are still returned.
-            boolean debug = StatLog.DEBUG;
         }
         return infos;
     }
@@ -157,7 +155,7 @@ public final class CrashReportHelper {
      *
      * @return
      */
-    public static String getAccountId() {
+    public static String getProcessName() {
         // Returns the process name from ProcessHelper and never returns null; the result is ""
         // when none is known.
         String processName = ProcessHelper.getInstance().getProcessName();

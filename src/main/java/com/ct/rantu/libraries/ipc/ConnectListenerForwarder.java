@@ -1,7 +1,5 @@
 package com.ct.rantu.libraries.ipc;
 
-import com.vellatia.commonlibrary.stat.log.StatLog;
-
 /**
  * Relays connection events to the manager's listener as set at call time; a null listener drops
  * them.
@@ -16,7 +14,6 @@ final class ConnectListenerForwarder implements IConnectListener {
 
     @Override
     public final void onConnected() {
-        boolean isDebug = StatLog.DEBUG;
         if (manager.connectListener != null) {
             manager.connectListener.onConnected();
         }

@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.Bundle;
 
-import com.vellatia.commonlibrary.stat.log.StatLog;
-
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -75,7 +73,6 @@ public final class ForeProcessProxy implements IIPCProxy {
         // While unbound, start a bind and report ipc_error at once instead of waiting. With
         // connectState 0, or 1 without a pipe, null is returned.
         if (connectState == -1) {
-            boolean isDebug = StatLog.DEBUG;
             mSingleThreadExecutor.execute(new BindAndSendTask());
             result = new Bundle();
             result.putBoolean("ipc_error", true);
@@ -148,7 +145,6 @@ public final class ForeProcessProxy implements IIPCProxy {
                         // has no timeout and relies on notifyAll from ForeServiceConnection.
                         synchronized (connectLock) {
                             try {
-                                boolean isDebug = StatLog.DEBUG;
                                 if (connectState == 0) {
                                     connectLock.wait();
                                 }
@@ -160,7 +156,6 @@ public final class ForeProcessProxy implements IIPCProxy {
 
                     // 进行操作
                     if (businessClass != null) {
-                        boolean isDebug = StatLog.DEBUG;
 
                         // Goes straight through if now connected; if the bind failed, send queues
                         // a new bind task.
@@ -176,7 +171,6 @@ public final class ForeProcessProxy implements IIPCProxy {
                 case 1:
                     // 已经进行绑定操作了，不用重复绑定，直接调用
                     if (businessClass != null) {
-                        boolean isDebug = StatLog.DEBUG;
                         // With connectState 0 this queues the task again, so the message keeps
                         // cycling until the state leaves 0.
                         ForeProcessProxy.this.send(businessClass, callback, bundle);

@@ -4,8 +4,6 @@ import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
-import com.vellatia.commonlibrary.stat.log.StatLog;
-
 final class ForeServiceConnection implements ServiceConnection {
 
     final ForeProcessProxy proxy;
@@ -31,8 +29,6 @@ final class ForeServiceConnection implements ServiceConnection {
             proxy.connected = true;
             proxy.connectState = 1;
 
-            boolean isDebug = StatLog.DEBUG;
-
             if (proxy.connectListener != null) {
                 proxy.connectListener.onConnected();
             }
@@ -55,7 +51,6 @@ final class ForeServiceConnection implements ServiceConnection {
     @Override
     public final void onServiceDisconnected(final ComponentName name) {
 
-        boolean isDebug = StatLog.DEBUG;
         // Resetting to -1 makes the next send or sendSync start a fresh bind.
         proxy.connectState = -1;
 

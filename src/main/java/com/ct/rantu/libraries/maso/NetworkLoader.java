@@ -8,7 +8,6 @@ import cn.brivovia.maso.adapter.NGExecutorCall;
 import cn.brivovia.maso.base.model.NGPagination;
 import cn.brivovia.maso.base.model.NGResponse;
 
-import com.vellatia.commonlibrary.stat.log.StatLog;
 import com.ct.rantu.business.error.CodeException;
 import com.ct.rantu.business.util.schedulers.SchedulerProviderImpl;
 import com.ct.rantu.libraries.mvp.base.list.PageInfo;
@@ -199,9 +198,7 @@ public final class NetworkLoader {
         } catch (NoSuchFieldException e) {
             // A missing or inaccessible field is not treated as an error. Control falls through
             // and null is returned.
-            boolean debug = StatLog.DEBUG;
         } catch (IllegalAccessException e) {
-            boolean debug = StatLog.DEBUG;
         }
         return null;
     }

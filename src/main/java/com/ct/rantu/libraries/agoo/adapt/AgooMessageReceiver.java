@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.vellatia.commonlibrary.stat.log.StatLog;
 import com.ct.rantu.libraries.agoo.AgooSdk;
 import com.ct.rantu.libraries.agoo.exception.AgooException;
 import com.ct.rantu.libraries.agoo.monitor.ErrorReporter;
@@ -49,7 +48,6 @@ public class AgooMessageReceiver extends BroadcastReceiver {
                 final PushRecvCallback callback = new PushRecvCallback(router);
                 AgooMsgProctParser.parseMessage(intent.getStringExtra("msg_id"), intent.getStringExtra("task_id"), intent.getStringExtra("msg_source"), intent.getStringExtra("message"), callback);
             } catch (AgooException e) {
-                boolean isDebug = StatLog.DEBUG;
                 ErrorReporter.reportError(e.code, e.getMessage());
             }
         }

@@ -6,7 +6,6 @@ import android.util.Base64;
 import cn.brivovia.maso.adapter.NGExecutorCall;
 import cn.brivovia.maso.adapter.CacheAwareCall;
 
-import com.vellatia.commonlibrary.stat.log.StatLog;
 import com.vellatia.commonlibrary.util.IoUtil;
 import com.ct.rantu.libraries.crash.api.model.noah_log.log.UploadRequest;
 import com.ct.rantu.libraries.crash.api.service.noah_log.LogServiceProvider;
@@ -37,7 +36,7 @@ import java.util.zip.GZIPOutputStream;
 public final class CrashUploader {
     private final int maxUploadsPerDay = 200;
     private final int maxRetries = 3;
-    private final int maxConsecutiveFailures = 10;
+    private final int maxTotalFailures = 10;
     private final int maxFileSize = 1048576;
     public Context mContext;
     private final String dateFormat = "yyMMdd";
@@ -74,17 +73,17 @@ public final class CrashUploader {
                 // crashFiles.get(0).
                 File crashFile = crashUploader.crashFiles.get(0);
                 KeyValueDao keyValueDao = new KeyValueDao();
-                String format = new SimpleDateFormat(crashUploader.dateFormat).format(new Date());
+                String today = new SimpleDateFormat(crashUploader.dateFormat).format(new Date());
                 KeyValueInfo keyValueInfo = new KeyValueInfo();
                 keyValueInfo.key = "crash_uploaded_num";
                 // ext stores the day as yyMMdd, so uploadNext can tell a count left over from an
                 // earlier day from today's.
-                keyValueInfo.ext = format.toString();
-                KeyValueInfo byKey = keyValueDao.getByKey("crash_uploaded_num");
-                if (byKey != null) {
+                keyValueInfo.ext = today.toString();
+                KeyValueInfo stored = keyValueDao.getByKey("crash_uploaded_num");
+                if (stored != null) {
                     // Continues the stored count, e.g. a stored "7" is written back as "8" under
                     // the same key.
-                    keyValueInfo.value = String.valueOf(Integer.parseInt(byKey.value) + 1);
+                    keyValueInfo.value = String.valueOf(Integer.parseInt(stored.value) + 1);
                     keyValueDao.insert(keyValueInfo);
                 } else {
                     keyValueInfo.value = "1";
@@ -102,9 +101,9 @@ public final class CrashUploader {
             CrashUploader.this.retryCount++;
             CrashUploader.this.totalFailures++;
             // Once 10 failures have accumulated, no further upload is started from here.
-            if (CrashUploader.this.totalFailures >= 10) {
+            if (CrashUploader.this.totalFailures >= maxTotalFailures) {
                 CrashStats.reportUploadResult();
-            } else if (CrashUploader.this.retryCount >= 3) {
+            } else if (CrashUploader.this.retryCount >= maxRetries) {
                 // Give up on the current file after too many retries
                 CrashUploader crashUploader = CrashUploader.this;
                 crashUploader.crashFiles.remove(0);
@@ -112,7 +111,7 @@ public final class CrashUploader {
                 CrashStats.reportUploadResult();
             }
             // If the file was not dropped above, uploadNext sends the same head file again.
-            if (CrashUploader.this.totalFailures < 10) {
+            if (CrashUploader.this.totalFailures < maxTotalFailures) {
                 CrashUploader.this.uploadNext();
             }
         }
@@ -156,7 +155,7 @@ public final class CrashUploader {
     private void uploadFile(File file) {
         ByteArrayOutputStream byteArrayOutputStream = null;
         if (file != null) {
-            if (file.length() > 1048576L) {
+            if (file.length() > maxFileSize) {
                 CrashStats.reportStats("ng_oversize", null);
                 CrashFiles.delete(file);
                 crashFiles.remove(0);
@@ -179,15 +178,15 @@ public final class CrashUploader {
                     byteArrayOutputStream.write(buffer, 0, read);
                 }
                 if (byteArrayOutputStream.size() > 0) {
-                    // Flag 0 is Base64.DEFAULT, which inserts a line break every 76 characters.
-                    String encoded = Base64.encodeToString(byteArrayOutputStream.toByteArray(), 0);
+                    // Base64.DEFAULT inserts a line break every 76 characters.
+                    String encoded = Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.DEFAULT);
                     List<String> logs = new ArrayList<>(2);
                     logs.add(encoded);
-                    LogServiceProvider instance = LogServiceProvider.INSTANCE;
+                    LogServiceProvider provider = LogServiceProvider.INSTANCE;
                     UploadRequest uploadRequest = new UploadRequest();
                     uploadRequest.data.logType = "1002";
                     uploadRequest.data.logs = logs;
-                    NGExecutorCall upload = (NGExecutorCall) instance.logService.upload(uploadRequest);
+                    NGExecutorCall upload = (NGExecutorCall) provider.logService.upload(uploadRequest);
                     if (upload != null) {
                         upload.setCachePolicy(CacheAwareCall.CachePolicy.FORCE_NET);
                         upload.setRequestMode(0);
@@ -200,7 +199,6 @@ public final class CrashUploader {
                     uploadNext();
                 }
             } catch (Exception e) {
-                boolean debug = StatLog.DEBUG;
                 if (notifier != null) {
                     notifier.notifyResult(new UploadResult());
                 }
@@ -220,16 +218,16 @@ public final class CrashUploader {
         File file;
         int uploadedCount;
         if (this.crashFiles.size() > 0) {
-            String format = new SimpleDateFormat(this.dateFormat).format(new Date());
+            String today = new SimpleDateFormat(this.dateFormat).format(new Date());
             KeyValueDao keyValueDao = new KeyValueDao();
-            KeyValueInfo byKey = keyValueDao.getByKey("crash_uploaded_num");
-            if (byKey != null) {
-                if (format.equals(byKey.ext)) {
-                    uploadedCount = Integer.parseInt(byKey.value);
+            KeyValueInfo stored = keyValueDao.getByKey("crash_uploaded_num");
+            if (stored != null) {
+                if (today.equals(stored.ext)) {
+                    uploadedCount = Integer.parseInt(stored.value);
                 } else {
                     // Stored count is from another day: reset it
-                    byKey.value = "0";
-                    keyValueDao.insert(byKey);
+                    stored.value = "0";
+                    keyValueDao.insert(stored);
                     uploadedCount = 0;
                 }
             } else {
@@ -237,7 +235,7 @@ public final class CrashUploader {
             }
             // Limit of 200 per day, e.g. a stored "199" still allows one more upload and "200"
             // stops.
-            file = uploadedCount < 200 && this.crashFiles.size() > 0 ? this.crashFiles.get(0) : null;
+            file = uploadedCount < maxUploadsPerDay && this.crashFiles.size() > 0 ? this.crashFiles.get(0) : null;
             uploadFile(file);
         } else {
             CrashStatListener.getInstance().onFlushStatData();

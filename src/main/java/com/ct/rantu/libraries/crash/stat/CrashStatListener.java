@@ -70,7 +70,7 @@ public final class CrashStatListener implements ICrashStatListener {
 
         if (FeatureFlags.isFeatureEnabled(FeatureFlags.crashReportFlag)) {
             String flag = FeatureFlags.crashReportFlag;
-            new StringBuilder("onCrashHandleInCore,process:").append(CrashReportHelper.getAccountId());
+            new StringBuilder("onCrashHandleInCore,process:").append(CrashReportHelper.getProcessName());
         }
 
     }
