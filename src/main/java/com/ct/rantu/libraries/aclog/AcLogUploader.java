@@ -38,23 +38,23 @@ public final class AcLogUploader implements IAcLogReport {
         }
 
         try {
-            String accountId = MagaManager.INSTANCE.vid;
+            String vid = MagaManager.INSTANCE.vid;
             // Without a vid, the common device parameters are appended to every line, so each line
             // can be read on its own.
-            if (TextUtils.isEmpty(accountId)) {
+            if (TextUtils.isEmpty(vid)) {
                 // vid为空时，为每条日志附加公共参数
                 String[] acLogList = content.split("\\n");
                 StringBuilder log = new StringBuilder();
 
                 LauncherApplication appContext;
-                String src;
+                String channelId;
 
                 for (String acLog : acLogList) {
                     if (!TextUtils.isEmpty(acLog)) {
                         log.append(acLog);
 
                         appContext = LauncherApplication.getInstance();
-                        src = ChannelHelper.getChannelId(LauncherApplication.getInstance());
+                        channelId = ChannelHelper.getChannelId(LauncherApplication.getInstance());
 
                         StringBuilder builder = new StringBuilder();
                         // The fields follow the line directly and each ends with a backtick. For
@@ -63,7 +63,7 @@ public final class AcLogUploader implements IAcLogReport {
                                 .append("ut=").append(com.ta.utdid2.device.UTDevice.getUtdid(appContext)).append("`")
                                 .append("version=").append(VersionInfo2.getVersion()).append("`")
                                 .append("build=").append(VersionInfo2.getBuildId()).append("`")
-                                .append("ch=").append(src).append("`")
+                                .append("ch=").append(channelId).append("`")
                                 .append("width=").append(DeviceInfoUtil.getScreenWidth(appContext)).append("`")
                                 .append("height=").append(DeviceInfoUtil.getScreenHeight(appContext)).append("`")
                                 .append("imei=").append(DeviceInfoUtil.getImei(appContext)).append("`")
@@ -93,8 +93,8 @@ public final class AcLogUploader implements IAcLogReport {
                             RequestBody.create(MediaType.parse("application/octet-stream"), contentBytes)));
             // With a vid, the per-line parameters are skipped and the vid is sent once as a form
             // field.
-            if (!TextUtils.isEmpty(accountId)) {
-                bodyBuilder.addFormDataPart("commonParam.vid", accountId);
+            if (!TextUtils.isEmpty(vid)) {
+                bodyBuilder.addFormDataPart("commonParam.vid", vid);
             }
             MultipartBody body = bodyBuilder.build();
 
@@ -114,18 +114,18 @@ public final class AcLogUploader implements IAcLogReport {
             Response response = new OkHttpClient().newCall(request).execute();
 
             if (response != null) {
-                String res = response.body().string();
+                String responseBody = response.body().string();
                 int httpCode = response.code();
 
                 if (StatLog.DEBUG) {
                     StringBuilder sb = new StringBuilder();
                     sb.append("acLog#upload#response ").append("code: ").append(httpCode)
-                            .append(" response:").append(res);
+                            .append(" response:").append(responseBody);
                 }
 
                 // A body that is not JSON or has no "state" object throws, and the exception is
                 // passed to onUploadFailed(e).
-                JSONObject state = new JSONObject(res).getJSONObject("state");
+                JSONObject state = new JSONObject(responseBody).getJSONObject("state");
 
                 // Only state code 2000000 counts as success. The HTTP status code is not checked.
                 if (state != null && 2000000L == state.optLong("code")) {

@@ -14,8 +14,8 @@ import java.util.HashMap;
 public final class FragmentStackRunnable implements Runnable {
     final HashMap params;
 
-    public FragmentStackRunnable(HashMap hashMap) {
-        this.params = hashMap;
+    public FragmentStackRunnable(HashMap params) {
+        this.params = params;
     }
 
     @Override

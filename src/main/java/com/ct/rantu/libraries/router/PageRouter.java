@@ -67,7 +67,7 @@ public final class PageRouter {
             }
         } else {
             // opaque uris such as "mailto:" have no path
-            boolean isJsbundleLink = TextUtils.isEmpty(url) ? false : Uri.parse(url).getPath() != null && Uri.parse(url).getPath().endsWith(".js");
+            boolean isJsbundleLink = !TextUtils.isEmpty(url) && Uri.parse(url).getPath() != null && Uri.parse(url).getPath().endsWith(".js");
             if (isJsbundleLink) {
                 if (TextUtils.isEmpty(url)) {
                     WeexLog.warn("PageRouter", "startWeexPage, jsbundle is empty");

@@ -6,7 +6,7 @@ public final class UrlParser {
 
     public static HashMap<String, String> parseQuery(String url) {
         String queryString = null;
-        HashMap<String, String> hashMap = new HashMap<>();
+        HashMap<String, String> query = new HashMap<>();
         String urlString = url.trim();
         String[] parts = urlString.split("[?]", 2);
         if (urlString.length() > 1 && parts.length > 1 && parts[1] != null) {
@@ -17,12 +17,12 @@ public final class UrlParser {
             for (String pair : pairs) {
                 String[] keyValue = pair.split("[=]", 2);
                 if (keyValue.length > 1) {
-                    hashMap.put(keyValue[0], keyValue[1]);
+                    query.put(keyValue[0], keyValue[1]);
                 } else if (!"".equals(keyValue[0])) {
-                    hashMap.put(keyValue[0], "");
+                    query.put(keyValue[0], "");
                 }
             }
         }
-        return hashMap;
+        return query;
     }
 }

@@ -84,8 +84,8 @@ public class RtHorizontalOverScrollLoadMore extends FrameLayout {
     public final void setShadowOffset(int offset) {
         ViewGroup.MarginLayoutParams layoutParams = (getLayoutParams() instanceof MarginLayoutParams) ? (MarginLayoutParams) getLayoutParams() : new MarginLayoutParams(getLayoutParams());
         layoutParams.leftMargin = offset;
-        MarginLayoutParams layoutParams1 = (MarginLayoutParams) this.imageShadowView.getLayoutParams();
-        layoutParams1.leftMargin = -offset;
+        MarginLayoutParams shadowParams = (MarginLayoutParams) this.imageShadowView.getLayoutParams();
+        shadowParams.leftMargin = -offset;
         requestLayout();
     }
 }
