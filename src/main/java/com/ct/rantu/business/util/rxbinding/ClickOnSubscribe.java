@@ -13,8 +13,8 @@ final class ClickOnSubscribe implements Observable.OnSubscribe {
         this.view = view;
     }
 
-    @Override public final void call(final Object o) {
-        @SuppressWarnings("unchecked") final Subscriber<? super Void> subscriber = (Subscriber<? super Void>) o;
+    @Override public final void call(final Object rawSubscriber) {
+        @SuppressWarnings("unchecked") final Subscriber<? super Void> subscriber = (Subscriber<? super Void>) rawSubscriber;
         MainThreadSubscription.verifyMainThread();
         final ClickListenerAdapter listener = new ClickListenerAdapter(this, subscriber);
         subscriber.add(new RemoveClickListenerAction(this));

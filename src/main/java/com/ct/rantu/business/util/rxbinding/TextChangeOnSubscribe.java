@@ -25,8 +25,8 @@ public final class TextChangeOnSubscribe implements Observable.OnSubscribe {
     /**
      * Must be subscribed on the main thread, since verifyMainThread throws otherwise.
      */
-    @Override public final void call(final Object o) {
-        @SuppressWarnings("unchecked") final Subscriber<? super TextChangeEvent> subscriber = (Subscriber<? super TextChangeEvent>) o;
+    @Override public final void call(final Object rawSubscriber) {
+        @SuppressWarnings("unchecked") final Subscriber<? super TextChangeEvent> subscriber = (Subscriber<? super TextChangeEvent>) rawSubscriber;
         MainThreadSubscription.verifyMainThread();
         final TextChangeWatcher watcher = new TextChangeWatcher(this, subscriber);
         subscriber.add(new RemoveTextWatcherAction(this, watcher));
