@@ -59,11 +59,11 @@ public abstract class FragmentDispatcher implements Handler.Callback {
 				// Type 1 is a plain launch with flags and type 2 is a launch for result. Any other
 				// type does nothing.
 				switch (request.type) {
-				case 1:
-					environment.startFragmentWithFlagNoIntercept(request.target, request.args, request.addToStack, request.flag);
+				case DispatchRequest.LAUNCH:
+					environment.startFragmentWithFlagNoIntercept(request.target, request.args, request.useCustomAnimation, request.flag);
 					break;
-				case 2:
-					environment.startFragmentForResultNoIntercept(request.target, request.args, request.listener, request.addToStack, request.mode);
+				case DispatchRequest.LAUNCH_FOR_RESULT:
+					environment.startFragmentForResultNoIntercept(request.target, request.args, request.listener, request.useCustomAnimation, request.mode);
 				}
 			} else if (pendingRequest instanceof BatchRequest) {
 				BatchRequest request = (BatchRequest) pendingRequest;

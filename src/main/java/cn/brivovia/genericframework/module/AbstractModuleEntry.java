@@ -162,17 +162,17 @@ abstract class AbstractModuleEntry implements IModuleEntry {
                 // Only types 1 and 2 are started; any other dispatch type is dropped when the
                 // queue is cleared.
                 switch (dispatchOperation.type) {
-                    case 1:
+                    case DispatchRequest.LAUNCH:
                         Framework.getInstance().getEnvironment().startFragmentWithFlagNoIntercept
                                 (dispatchOperation.target,
-                                        dispatchOperation.args, dispatchOperation.addToStack,
+                                        dispatchOperation.args, dispatchOperation.useCustomAnimation,
                                         dispatchOperation.flag);
                         break;
-                    case 2:
+                    case DispatchRequest.LAUNCH_FOR_RESULT:
                         Framework.getInstance().getEnvironment()
                                 .startFragmentForResultNoIntercept(
                                         dispatchOperation.target, dispatchOperation.args,
-                                        dispatchOperation.listener, dispatchOperation.addToStack,
+                                        dispatchOperation.listener, dispatchOperation.useCustomAnimation,
                                         dispatchOperation.mode);
                         break;
                 }

@@ -6,40 +6,40 @@ import cn.brivovia.genericframework.basic.IResultListener;
 
 public final class DispatchRequest extends Request {
 
-    static final int MESSAGE = 1;
-    static final int DIALOG = 2;
+    public static final int LAUNCH = 1;
+    public static final int LAUNCH_FOR_RESULT = 2;
 
     public int type = 0;
     public String target;
     public Bundle args;
     public IResultListener listener;
 
-    // 仅type为MESSAGE时有效
+    // 仅type为LAUNCH时有效
     public int flag;
 
-    public boolean addToStack;
+    public boolean useCustomAnimation;
 
     public int mode;
 
-    public DispatchRequest(String name, Bundle args, boolean showInDialog, int flags) {
+    public DispatchRequest(String name, Bundle args, boolean useCustomAnimation, int launchMode) {
         super();
         async = true;
-        type = MESSAGE;
+        type = LAUNCH;
         this.target = name;
         this.args = args;
-        this.addToStack = showInDialog;
-        this.flag = flags;
+        this.useCustomAnimation = useCustomAnimation;
+        this.flag = launchMode;
     }
 
-    public DispatchRequest(String name, Bundle args, IResultListener listener, boolean showInDialog, int flags) {
+    public DispatchRequest(String name, Bundle args, IResultListener listener, boolean useCustomAnimation, int launchMode) {
         super();
         async = true;
-        type = DIALOG;
+        type = LAUNCH_FOR_RESULT;
         this.target = name;
         this.args = args;
         this.listener = listener;
-        this.addToStack = showInDialog;
-        this.mode = flags;
+        this.useCustomAnimation = useCustomAnimation;
+        this.mode = launchMode;
     }
 
     @Override
