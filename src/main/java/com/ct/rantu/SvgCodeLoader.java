@@ -6,7 +6,7 @@ import cn.elravo.svg.ISVGLoader;
 import cn.elravo.svg.SvgElement;
 
 import com.ct.rantu.icons.ChevronDownIcon;
-import com.ct.rantu.icons.MapPinIcon;
+import com.ct.rantu.icons.DownloadingIcon;
 import com.ct.rantu.icons.FigureIcon;
 import com.ct.rantu.icons.GradientPanelIcon;
 import com.ct.rantu.icons.ThumbUpIcon;
@@ -43,7 +43,7 @@ import com.ct.rantu.icons.HexagonChevronIcon;
 import com.ct.rantu.icons.WaveBannerIcon;
 import com.ct.rantu.icons.GlobeIcon;
 import com.ct.rantu.icons.LinkChainIcon;
-import com.ct.rantu.icons.PenEditIcon;
+import com.ct.rantu.icons.RefreshArrowIcon;
 import com.ct.rantu.icons.RingBadgeIcon;
 import com.ct.rantu.icons.MobileFrameIcon;
 import com.ct.rantu.icons.ColumnsOutlineIcon;
@@ -63,12 +63,12 @@ import com.ct.rantu.icons.IconPlayTriangle;
 import com.ct.rantu.icons.IconSpeakerVolume;
 import com.ct.rantu.icons.IconSunBurst;
 import com.ct.rantu.icons.IconSpeakerWave;
-import com.ct.rantu.icons.IconBellRing;
+import com.ct.rantu.icons.IconSpeakerMuted;
 import com.ct.rantu.icons.IconPauseBars;
 import com.ct.rantu.icons.IconCircleTarget;
 import com.ct.rantu.icons.IconChevronLeft;
-import com.ct.rantu.icons.IconMapPin;
-import com.ct.rantu.icons.CameraIcon;
+import com.ct.rantu.icons.FemaleIcon;
+import com.ct.rantu.icons.MaleIcon;
 import com.ct.rantu.icons.ArrowRightIcon;
 import com.ct.rantu.icons.ThinChevronRightIcon;
 import com.ct.rantu.icons.ArmIcon;
@@ -76,15 +76,15 @@ import com.ct.rantu.icons.FigureIcon2;
 import com.ct.rantu.icons.FigureSvg;
 import com.ct.rantu.icons.FigureIcon3;
 import com.ct.rantu.icons.PlayCircleIcon;
-import com.ct.rantu.icons.FullscreenIcon;
-import com.ct.rantu.icons.MicIcon2;
-import com.ct.rantu.icons.VideoIcon;
-import com.ct.rantu.icons.BookmarkIcon2;
+import com.ct.rantu.icons.CloseWhiteIcon;
+import com.ct.rantu.icons.CommentDislikeIcon;
+import com.ct.rantu.icons.CommentDislikeDisabledIcon;
+import com.ct.rantu.icons.CommentDislikeHoverIcon;
 import com.ct.rantu.icons.CommentListLabelGoodpoint;
 import com.ct.rantu.icons.BannerIcon2;
-import com.ct.rantu.icons.OutlineShopIcon;
-import com.ct.rantu.icons.FilledBagIcon;
-import com.ct.rantu.icons.HandsIcon;
+import com.ct.rantu.icons.CommentLikeIcon;
+import com.ct.rantu.icons.CommentLikeDisabledIcon;
+import com.ct.rantu.icons.CommentLikeHoverIcon;
 import com.ct.rantu.icons.SmileyFaceIcon;
 import com.ct.rantu.icons.CircleWithDotsIcon;
 import com.ct.rantu.icons.ThreeRingsIcon;
@@ -118,7 +118,7 @@ public final class SvgCodeLoader implements ISVGLoader {
         svg = new ChevronDownIcon();
         break;
       case R.raw.icon_downloading:
-        svg = new MapPinIcon();
+        svg = new DownloadingIcon();
         break;
       case R.raw.r2_about_img_logo:
         svg = new FigureIcon();
@@ -145,16 +145,16 @@ public final class SvgCodeLoader implements ISVGLoader {
         svg = new PlayCircleIcon();
         break;
       case R.raw.r2_close_white:
-        svg = new FullscreenIcon();
+        svg = new CloseWhiteIcon();
         break;
       case R.raw.r2_commentlist_dislike:
-        svg = new MicIcon2();
+        svg = new CommentDislikeIcon();
         break;
       case R.raw.r2_commentlist_dislike_dis:
-        svg = new VideoIcon();
+        svg = new CommentDislikeDisabledIcon();
         break;
       case R.raw.r2_commentlist_dislike_hover:
-        svg = new BookmarkIcon2();
+        svg = new CommentDislikeHoverIcon();
         break;
       case R.raw.r2_commentlist_label_goodpoint:
         svg = new CommentListLabelGoodpoint();
@@ -163,13 +163,13 @@ public final class SvgCodeLoader implements ISVGLoader {
         svg = new BannerIcon2();
         break;
       case R.raw.r2_commentlist_like:
-        svg = new OutlineShopIcon();
+        svg = new CommentLikeIcon();
         break;
       case R.raw.r2_commentlist_like_dis:
-        svg = new FilledBagIcon();
+        svg = new CommentLikeDisabledIcon();
         break;
       case R.raw.r2_commentlist_like_hover:
-        svg = new HandsIcon();
+        svg = new CommentLikeHoverIcon();
         break;
       case R.raw.r2_commentlist_reply:
         svg = new SmileyFaceIcon();
@@ -298,7 +298,7 @@ public final class SvgCodeLoader implements ISVGLoader {
         svg = new LinkChainIcon();
         break;
       case R.raw.r2_share_menu_refresh:
-        svg = new PenEditIcon();
+        svg = new RefreshArrowIcon();
         break;
       case R.raw.r2_tabbar_discover_icon_normal:
         svg = new RingBadgeIcon();
@@ -373,7 +373,7 @@ public final class SvgCodeLoader implements ISVGLoader {
         svg = new IconSpeakerWave();
         break;
       case R.raw.r2_video_sound_shut_icon:
-        svg = new IconBellRing();
+        svg = new IconSpeakerMuted();
         break;
       case R.raw.r2_video_stop_btn:
         svg = new IconPauseBars();
@@ -385,10 +385,10 @@ public final class SvgCodeLoader implements ISVGLoader {
         svg = new IconChevronLeft();
         break;
       case R.raw.user_profile_icon_female:
-        svg = new IconMapPin();
+        svg = new FemaleIcon();
         break;
       case R.raw.user_profile_icon_male:
-        svg = new CameraIcon();
+        svg = new MaleIcon();
         break;
       // An unknown id returns null rather than throwing.
       default: svg = null;

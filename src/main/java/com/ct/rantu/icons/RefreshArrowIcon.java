@@ -10,9 +10,9 @@ import cn.elravo.svg.SvgElement;
  * 带箭头的圆弧图标
  * width: 66, height: 66
  */
-public final class PenEditIcon extends SvgElement {
+public final class RefreshArrowIcon extends SvgElement {
 
-    public PenEditIcon() {
+    public RefreshArrowIcon() {
         type = 0;
         width  = 66;
         height = 66;

@@ -9,7 +9,7 @@ import cn.elravo.svg.SvgElement;
 /**
  * A filled round badge in colors[0] with a down arrow in colors[1] drawn on top, in a 60x60 box.
  */
-public final class MapPinIcon extends SvgElement {
+public final class DownloadingIcon extends SvgElement {
 
     {
         type = 0;

@@ -10,9 +10,9 @@ import cn.elravo.svg.SvgElement;
  * Draws two filled shapes on a 40 by 40 grid, with every coordinate inside 4..36. colors needs at
  * least two entries, one per shape.
  */
-public final class HandsIcon extends SvgElement {
+public final class CommentLikeHoverIcon extends SvgElement {
 
-    public HandsIcon() {
+    public CommentLikeHoverIcon() {
         type = 0;
         width = 40;
         height = 40;

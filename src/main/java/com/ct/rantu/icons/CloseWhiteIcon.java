@@ -11,8 +11,8 @@ import cn.elravo.svg.SvgElement;
 /**
  * Two diagonal bars forming an X inside a 40x40 box, each with its own colour entry.
  */
-public final class FullscreenIcon extends SvgElement {
-    public FullscreenIcon() {
+public final class CloseWhiteIcon extends SvgElement {
+    public CloseWhiteIcon() {
         this.type = 0;
         this.width = 40;
         this.height = 40;

@@ -13,7 +13,7 @@ import cn.elravo.svg.SvgElement;
  * Draws in a 30 by 30 unit space. There are five color slots, indices 0 to 4: the slash, two
  * filled waves and two body strokes.
  */
-public final class IconBellRing extends SvgElement {
+public final class IconSpeakerMuted extends SvgElement {
 
 
     {

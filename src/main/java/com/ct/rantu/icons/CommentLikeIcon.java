@@ -6,7 +6,7 @@ import cn.elravo.svg.SvgElement;
  * Draws two outlined shapes in fixed 40×40 coordinates. Nothing reads bounds, so the drawing does
  * not stretch.
  */
-public final class OutlineShopIcon extends SvgElement {
+public final class CommentLikeIcon extends SvgElement {
 	@Override
 	public final void notifyChanged(Object... aArgs) {
 		android.graphics.Canvas canvas = (android.graphics.Canvas) aArgs[0];
@@ -78,7 +78,7 @@ public final class OutlineShopIcon extends SvgElement {
 		releasePools(owner);
 	}
 	
-	public OutlineShopIcon() {
+	public CommentLikeIcon() {
 		super();
 		
 		type = 0;

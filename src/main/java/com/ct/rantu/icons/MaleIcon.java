@@ -11,8 +11,8 @@ import cn.elravo.svg.SvgElement;
 /**
  * A 28x28 glyph filled in one colour from three closed subpaths passed to a single drawPath.
  */
-public final class CameraIcon extends SvgElement {
-    public CameraIcon() {
+public final class MaleIcon extends SvgElement {
+    public MaleIcon() {
         this.type = 0;
         this.width = 28;
         this.height = 28;

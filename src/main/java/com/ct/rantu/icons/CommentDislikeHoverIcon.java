@@ -12,8 +12,8 @@ import cn.elravo.svg.SvgElement;
  * Filled 40x40 glyph in one colour: a main shape reaching x 26 and a bar at x 29..35, sharing one
  * path and one drawPath.
  */
-public final class BookmarkIcon2 extends SvgElement {
-    public BookmarkIcon2() {
+public final class CommentDislikeHoverIcon extends SvgElement {
+    public CommentDislikeHoverIcon() {
         this.type = 0;
         this.width = 40;
         this.height = 40;

@@ -5,7 +5,7 @@ import cn.elravo.svg.SvgElement;
 /**
  * Draws one filled shape in fixed 40×40 coordinates. Nothing reads bounds.
  */
-public final class FilledBagIcon extends SvgElement {
+public final class CommentLikeDisabledIcon extends SvgElement {
 	@Override
 	public final void notifyChanged(Object... aArgs) {
 		android.graphics.Canvas canvas = (android.graphics.Canvas) aArgs[0];
@@ -59,7 +59,7 @@ public final class FilledBagIcon extends SvgElement {
 		releasePools(owner);
 	}
 	
-	public FilledBagIcon() {
+	public CommentLikeDisabledIcon() {
 		super();
 		
 		type = 0;

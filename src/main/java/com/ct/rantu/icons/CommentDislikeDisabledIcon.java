@@ -12,8 +12,8 @@ import cn.elravo.svg.SvgElement;
  * Filled 40x40 glyph made of a narrow bar at x 29..35 and a larger shape reaching x 26, drawn
  * together in one drawPath with one colour.
  */
-public final class VideoIcon extends SvgElement {
-    public VideoIcon() {
+public final class CommentDislikeDisabledIcon extends SvgElement {
+    public CommentDislikeDisabledIcon() {
         this.type = 0;
         this.width = 40;
         this.height = 40;

@@ -11,7 +11,7 @@ import cn.elravo.svg.SvgElement;
 /**
  * Draws in a 28 unit space as one filled path with three subpaths.
  */
-public final class IconMapPin extends SvgElement {
+public final class FemaleIcon extends SvgElement {
 
 
     {

@@ -12,8 +12,8 @@ import cn.elravo.svg.SvgElement;
 /**
  * Outline-only glyph made of two closed subpaths, each stroked 2 units wide in a 40x40 box.
  */
-public final class MicIcon2 extends SvgElement {
-    public MicIcon2() {
+public final class CommentDislikeIcon extends SvgElement {
+    public CommentDislikeIcon() {
         this.type = 0;
         this.width = 40;
         this.height = 40;
