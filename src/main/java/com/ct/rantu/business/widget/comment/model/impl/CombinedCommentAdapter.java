@@ -12,10 +12,10 @@ final class CombinedCommentAdapter extends ListModel {
 
     // Header items come first, followed by the comments of the current sort type as type 102.
     @Override // com.ct.rantu.libraries.mvp.base.list.ListModel
-    public final Object getItem(int i) {
+    public final Object getItem(int position) {
         // With 3 header items, position 5 maps to comment 2. sortType is read on every call, so
         // changing it switches lists without rebuilding this adapter.
-        return i < this.owner.headerAdapter.getCount() ? (TypeItem) this.owner.headerAdapter.getItem(i) : com.norrirel.adapter.model.ItemWrapper.ofType(this.owner.getCommentList(this.owner.sortType).getItem(i - this.owner.headerAdapter.getCount()), 102);
+        return position < this.owner.headerAdapter.getCount() ? (TypeItem) this.owner.headerAdapter.getItem(position) : com.norrirel.adapter.model.ItemWrapper.ofType(this.owner.getCommentList(this.owner.sortType).getItem(position - this.owner.headerAdapter.getCount()), 102);
     }
 
     @Override // com.ct.rantu.libraries.mvp.base.list.ListModel

@@ -12,10 +12,10 @@ final class CombinedReplyAdapter extends ListModel {
 
     // Header items come first, followed by the replies as type 103.
     @Override // com.ct.rantu.libraries.mvp.base.list.ListModel
-    public final Object getItem(int i) {
+    public final Object getItem(int position) {
         // With 1 header item, position 1 maps to reply 0. Positions past getCount go to the reply
         // list unchecked.
-        return i < this.owner.headerAdapter.getCount() ? (TypeItem) this.owner.headerAdapter.getItem(i) : com.norrirel.adapter.model.ItemWrapper.ofType(this.owner.getReplyList().getItem(i - this.owner.headerAdapter.getCount()), 103);
+        return position < this.owner.headerAdapter.getCount() ? (TypeItem) this.owner.headerAdapter.getItem(position) : com.norrirel.adapter.model.ItemWrapper.ofType(this.owner.getReplyList().getItem(position - this.owner.headerAdapter.getCount()), 103);
     }
 
     @Override // com.ct.rantu.libraries.mvp.base.list.ListModel

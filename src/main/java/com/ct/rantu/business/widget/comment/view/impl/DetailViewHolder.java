@@ -20,11 +20,11 @@ final class DetailViewHolder extends ItemViewHolderCreator<CommentItemViewHolder
     }
 
     @Override
-    public final ItemViewHolder create(ViewGroup viewGroup, int i) {
-        ItemViewHolder holder = super.create(viewGroup, i);
+    public final ItemViewHolder create(ViewGroup viewGroup, int viewType) {
+        ItemViewHolder holder = super.create(viewGroup, viewType);
         // The type 102 holder becomes fragment.commentView, which OutsideTouchListener needs; its
         // close icon goes back rather than only closing the detail.
-        if (102 == i) {
+        if (102 == viewType) {
             this.owner.fragment.commentView = (CommentDetailView) holder;
             ((ImageView) this.owner.fragment.commentView.findView(R.id.comment_iv_close)).setOnClickListener(new CloseClickListener(this));
         }

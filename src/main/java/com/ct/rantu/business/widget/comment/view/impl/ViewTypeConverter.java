@@ -16,7 +16,7 @@ final class ViewTypeConverter implements ItemViewHolderFactory.PositionToViewTyp
     }
 
     @Override
-    public final int convert(IListModel<TypeItem> iListModel, int i) {
-        return iListModel.getItem(i).getItemType();
+    public final int convert(IListModel<TypeItem> iListModel, int position) {
+        return iListModel.getItem(position).getItemType();
     }
 }
