@@ -34,8 +34,8 @@ public final class FollowUserOnSubscribe implements Observable.OnSubscribe<Integ
             @Override
             public final void onResult(Bundle resultBundle) {
                 // Bundle.getInt returns 0 when the result has no followStatus key.
-                int ret = resultBundle.getInt("followStatus");
-                subscriber.onNext(ret);
+                int followStatus = resultBundle.getInt("followStatus");
+                subscriber.onNext(followStatus);
                 subscriber.onCompleted();
             }
         });

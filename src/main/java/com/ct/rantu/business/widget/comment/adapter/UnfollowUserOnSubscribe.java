@@ -33,8 +33,8 @@ public final class UnfollowUserOnSubscribe implements Observable.OnSubscribe<Int
             @Override
             public final void onResult(Bundle resultBundle) {
                 // Bundle.getInt returns 0 when the result has no followStatus key.
-                int ret = resultBundle.getInt("followStatus");
-                subscriber.onNext(ret);
+                int followStatus = resultBundle.getInt("followStatus");
+                subscriber.onNext(followStatus);
                 subscriber.onCompleted();
             }
         });

@@ -66,22 +66,22 @@ public class ReplyItemViewHolder extends ItemViewHolder implements IReplyView {
 
 	@Override
 	public void onBindListItemEvent(IListModel listViewModel, int position, Object data, Object _eventHandler) {
-		ReplyEntry obj = (ReplyEntry) data;
+		ReplyEntry entry = (ReplyEntry) data;
 
 		// The row click is debounced and bound only for an OnItemClickListener handler. The long
 		// click is bound only for an OnItemLongClickListener handler. A handler that is both gets
 		// both.
 		if (_eventHandler instanceof OnItemClickListener) {
 			ClickDebouncer.setDebouncedClickListener(getView(),
-					new ReplyItemClickListener(ReplyItemViewHolder.this, obj, _eventHandler, listViewModel, position));
+					new ReplyItemClickListener(ReplyItemViewHolder.this, entry, _eventHandler, listViewModel, position));
 		}
 
 		if (_eventHandler instanceof OnItemLongClickListener) {
 			getView().setOnLongClickListener(new ReplyItemLongClickListener(ReplyItemViewHolder.this,
-					obj, _eventHandler, listViewModel, position));
+					entry, _eventHandler, listViewModel, position));
 		}
 
-		bindEvents(obj, _eventHandler);
+		bindEvents(entry, _eventHandler);
 
 	}
 
