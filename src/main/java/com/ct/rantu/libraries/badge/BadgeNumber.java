@@ -62,7 +62,7 @@ public final class BadgeNumber implements Cloneable {
             ((BadgeNumber) o).count == count &&
             ((BadgeNumber) o).displayCount == displayCount &&
             ((BadgeNumber) o).markedRead == markedRead &&
-            ((BadgeNumber) o).displayMode == displayMode ? true : super.equals(o);
+            ((BadgeNumber) o).displayMode == displayMode || super.equals(o);
     }
 
     public final BadgeNumber copy() {

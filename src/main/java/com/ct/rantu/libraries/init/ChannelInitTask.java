@@ -39,7 +39,7 @@ final class ChannelInitTask implements IInitTask {
                 if (heart.handlerThread == null) {
                     synchronized (heart) {
                         if (heart.handlerThread == null) {
-                            heart.handlerThread = new HandlerThread("ClientHeartHandler", 10);
+                            heart.handlerThread = new HandlerThread("ClientHeartHandler", android.os.Process.THREAD_PRIORITY_BACKGROUND);
                         }
 
                     }
