@@ -41,7 +41,7 @@ public class LoadMoreView extends ItemViewHolder<Object> implements ILoadMoreVie
     private RecyclerView.OnScrollListener scrollListener;
 
     // 0=隐藏加载状态，1=加载中，2=等待加载，3=加载完毕，4=加载出错
-    int flag = 0;
+    int loadState = 0;
 
     public LoadMoreView(View itemView) {
         super(itemView);
@@ -54,8 +54,8 @@ public class LoadMoreView extends ItemViewHolder<Object> implements ILoadMoreVie
     public static LoadMoreView create(HeaderFooterAdapter adapter, RecyclerView recyclerView, ILoadMoreListener loadMoreListener) {
         FrameLayout view = new FrameLayout(adapter.mContext);
 
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the footer spans the list width.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
+        // The footer spans the list width.
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.CENTER;
         view.setLayoutParams(layoutParams);
 
@@ -80,13 +80,13 @@ public class LoadMoreView extends ItemViewHolder<Object> implements ILoadMoreVie
 
     @Override
     public void showHasMoreStatus() {
-        flag = 2;
+        loadState = 2;
         updateVisibility();
     }
 
     @Override
     public void showLoadMoreErrorStatus(String error) {
-        flag = 4;
+        loadState = 4;
         updateVisibility();
         if (!TextUtils.isEmpty(error) && errorView instanceof TextView) {
             ((TextView) errorView).setText(error);
@@ -95,13 +95,13 @@ public class LoadMoreView extends ItemViewHolder<Object> implements ILoadMoreVie
 
     @Override
     public void showLoadingMoreStatus() {
-        flag = 1;
+        loadState = 1;
         updateVisibility();
     }
 
     @Override
     public void showNoMoreStatus() {
-        flag = 3;
+        loadState = 3;
         updateVisibility();
     }
 
@@ -116,16 +116,16 @@ public class LoadMoreView extends ItemViewHolder<Object> implements ILoadMoreVie
     }
 
     private void hide() {
-        flag = 0;
+        loadState = 0;
         updateVisibility();
     }
 
     /**
      * Each state view is inflated once and then reused. Every child is hidden before the one for
-     * the current flag is shown.
+     * the current loadState is shown.
      */
     private void updateVisibility() {
-        if (flag == 0) {
+        if (loadState == 0) {
             getView().setVisibility(View.GONE);
 
         } else {
@@ -136,7 +136,7 @@ public class LoadMoreView extends ItemViewHolder<Object> implements ILoadMoreVie
             for (int i = 0; i < root.getChildCount(); i++) {
                 root.getChildAt(i).setVisibility(View.GONE);
             }
-            switch (flag) {
+            switch (loadState) {
                 case 1:
                 case 2:
                     if (loadingView == null) {
@@ -174,7 +174,7 @@ public class LoadMoreView extends ItemViewHolder<Object> implements ILoadMoreVie
                     }
                     break;
 
-                // Any flag outside 0 to 4 hides the footer as well.
+                // Any loadState outside 0 to 4 hides the footer as well.
                 default:
                     getView().setVisibility(View.GONE);
                     break;
@@ -341,7 +341,7 @@ public class LoadMoreView extends ItemViewHolder<Object> implements ILoadMoreVie
          */
         final void checkLoadMore() {
             if (shouldLoadMore && listener != null) {
-                if (flag == 2 || flag == 4) {
+                if (loadState == 2 || loadState == 4) {
                     // 出错和有更多两种状态都需要显示 loading 状态
                     showLoadingMoreStatus();
                     listener.onLoadMore();
