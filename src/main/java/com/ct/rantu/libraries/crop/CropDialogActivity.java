@@ -44,14 +44,14 @@ public class CropDialogActivity extends SimpleActivity implements View.OnClickLi
         findViewById(R.id.camera).setOnClickListener(this);
         findViewById(R.id.album).setOnClickListener(this);
 
-        Intent rtdIntent = getIntent();
-        needCrop = rtdIntent.getBooleanExtra("need_crop", true);
+        Intent intent = getIntent();
+        needCrop = intent.getBooleanExtra("need_crop", true);
 
         // Zero means no size limit; the values are forwarded only when both are positive.
-        cropWidth = rtdIntent.getIntExtra("width", 0);
-        cropHeight = rtdIntent.getIntExtra("height", 0);
-        aspectRatio = rtdIntent.getFloatExtra("aspect", 0F);
-        outputUri = rtdIntent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        cropWidth = intent.getIntExtra("width", 0);
+        cropHeight = intent.getIntExtra("height", 0);
+        aspectRatio = intent.getFloatExtra("aspect", 0F);
+        outputUri = intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
 
         if (outputUri == null) {
             // Fall back to a file in the crop cache directory

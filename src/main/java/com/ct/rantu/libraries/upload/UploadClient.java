@@ -18,15 +18,15 @@ public final class UploadClient {
      * because putting null removes the key.
      */
     public final JSONObject toJSONObject() {
-        JSONObject obj = new JSONObject();
+        JSONObject json = new JSONObject();
         try {
-            obj.put("caller", this.caller);
-            obj.put("os", this.os);
-            obj.put("version", this.version);
-            obj.put("uuid", this.uuid);
-            obj.put("ch", this.channel);
+            json.put("caller", this.caller);
+            json.put("os", this.os);
+            json.put("version", this.version);
+            json.put("uuid", this.uuid);
+            json.put("ch", this.channel);
         } catch (JSONException e) {
         }
-        return obj;
+        return json;
     }
 }
