@@ -26,17 +26,17 @@ public class BackProcessProxy extends Service {
             remote = ((ProcessPipe) binder).mRemote;
         }
         // Stays false when no remote stub is set yet or the call throws.
-        boolean issd = false;
+        boolean sent = false;
         try {
             if (null != remote) {
                 remote.send(cls.getCanonicalName(), params, callback);
-                issd = true;
+                sent = true;
             }
         } catch (Throwable th) {
             // 发送失败时返回 false
         }
 
-        return issd;
+        return sent;
     }
 
     /**

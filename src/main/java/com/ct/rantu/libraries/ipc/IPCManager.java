@@ -101,17 +101,17 @@ public class IPCManager {
         }
         // Stays null when the call throws, when the proxy returns null, or while a bind is still
         // in progress.
-        Bundle bc = null;
+        Bundle result = null;
         try {
             if (ProcessType.getInstance().isForegroundProcess()) {
-                bc = proxy.sendSync(businessClass, bundle);
+                result = proxy.sendSync(businessClass, bundle);
             } else {
-                bc = BackProcessProxy.sendSync(businessClass, bundle);
+                result = BackProcessProxy.sendSync(businessClass, bundle);
             }
         } catch (Exception e) {
         }
 
-        return bc;
+        return result;
     }
 
 }

@@ -50,21 +50,21 @@ public class ProcessHelper {
         // Only -1 triggers a scan. Any other process also ends at -1, so those processes rescan on
         // every call.
         if (this.processType == -1) {
-            ActivityManager mActivityManager = (ActivityManager) LauncherApplication.getInstance().getSystemService("activity");
-            List<ActivityManager.RunningAppProcessInfo> mRunningProcesses = mActivityManager.getRunningAppProcesses();
+            ActivityManager activityManager = (ActivityManager) LauncherApplication.getInstance().getSystemService("activity");
+            List<ActivityManager.RunningAppProcessInfo> runningProcesses = activityManager.getRunningAppProcesses();
             int type = -1;
-            if (mRunningProcesses != null) {
-                int mPId = android.os.Process.myPid();
-                Iterator<ActivityManager.RunningAppProcessInfo> mIterator = mRunningProcesses.iterator();
-                while (mIterator.hasNext()) {
-                    ActivityManager.RunningAppProcessInfo mAppProcess = mIterator.next();
+            if (runningProcesses != null) {
+                int ownPid = android.os.Process.myPid();
+                Iterator<ActivityManager.RunningAppProcessInfo> processIterator = runningProcesses.iterator();
+                while (processIterator.hasNext()) {
+                    ActivityManager.RunningAppProcessInfo appProcess = processIterator.next();
                     // Stops at this process's own pid. processName is stored even when the type
                     // stays -1.
-                    if (mAppProcess.pid == mPId) {
-                        this.processName = mAppProcess.processName;
-                        if ("com.ct.rantu".equals(mAppProcess.processName)) {
+                    if (appProcess.pid == ownPid) {
+                        this.processName = appProcess.processName;
+                        if ("com.ct.rantu".equals(appProcess.processName)) {
                             type = 1;
-                        } else if (mAppProcess.processName.contains(":channel")) {
+                        } else if (appProcess.processName.contains(":channel")) {
                             type = 3;
                         }
                         break;
@@ -89,10 +89,10 @@ public class ProcessHelper {
     /**
      * True only if this package is among the foreground apps that AndroidProcesses reports.
      */
-    public static boolean isPackageRunning(Context mContext) {
+    public static boolean isPackageRunning(Context context) {
         boolean isRunning = false;
-        String packageName = mContext.getPackageName();
-        for (AndroidAppProcess info : AndroidProcesses.getRunningForegroundApps(mContext)) {
+        String packageName = context.getPackageName();
+        for (AndroidAppProcess info : AndroidProcesses.getRunningForegroundApps(context)) {
             if (TextUtils.equals(packageName, info.getPackageName())) {
                 isRunning = true;
                 break;
