@@ -2,7 +2,7 @@ package com.ct.rantu.business.widget.apollo;
 
 public final class ApolloSettings {
 
-    public boolean enabled = true;
+    public boolean muted = true;
 
     private ApolloSettings() {
     }

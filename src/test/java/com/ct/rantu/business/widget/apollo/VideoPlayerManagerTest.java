@@ -123,9 +123,9 @@ public class VideoPlayerManagerTest {
 
         // mute, and full screen and back, once the controls have faded in
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        boolean muted = ApolloSettings.Holder.INSTANCE.enabled;
+        boolean muted = ApolloSettings.Holder.INSTANCE.muted;
         shell.bottomToolbar.findViewById(9).performClick();
-        assertEquals(!muted, ApolloSettings.Holder.INSTANCE.enabled);
+        assertEquals(!muted, ApolloSettings.Holder.INSTANCE.muted);
 
         // a drag of the seek bar to its middle seeks to 15 s of the 30
         android.widget.SeekBar seekBar = shell.bottomToolbar.seekBar;

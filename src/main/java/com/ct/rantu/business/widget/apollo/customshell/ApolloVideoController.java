@@ -299,7 +299,7 @@ public final class ApolloVideoController extends MediaControllerBase implements 
                         if (videoShell.topToolbar != null) {
                             videoShell.topToolbar.setVisibility(View.GONE);
                         }
-                        videoShell.bottomToolbar.updateSoundIcon(ApolloSettings.Holder.INSTANCE.enabled);
+                        videoShell.bottomToolbar.updateSoundIcon(ApolloSettings.Holder.INSTANCE.muted);
                     }
                     videoShell.updateLayout();
                     videoShell.updateToolbarVisibility();
@@ -476,7 +476,7 @@ public final class ApolloVideoController extends MediaControllerBase implements 
             videoShell.playControlView.setVisibility(View.GONE);
             videoShell.updateToolbarVisibility();
             // 静音模式
-            if (ApolloSettings.Holder.INSTANCE.enabled && videoShell.videoView != null) {
+            if (ApolloSettings.Holder.INSTANCE.muted && videoShell.videoView != null) {
                 MediaView mediaView = videoShell.videoView.getMediaView();
                 if (mediaView != null) {
                     MediaPlayer mediaPlayer = mediaView.getMediaPlayer();

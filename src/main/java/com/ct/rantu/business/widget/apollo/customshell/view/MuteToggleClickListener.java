@@ -14,6 +14,6 @@ final class MuteToggleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Sets the opposite of the global flag, so each click flips it.
-        this.toolbar.defaultShell.setMute(!ApolloSettings.Holder.INSTANCE.enabled);
+        this.toolbar.defaultShell.setMute(!ApolloSettings.Holder.INSTANCE.muted);
     }
 }

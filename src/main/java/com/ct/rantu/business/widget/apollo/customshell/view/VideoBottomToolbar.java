@@ -93,7 +93,7 @@ public class VideoBottomToolbar extends RelativeLayout {
             soundButton.setBackgroundColor(Color.TRANSPARENT);
             // true shows the shut icon and false the open icon, the same mapping as
             // updateSoundIcon.
-            updateSoundIcon(ApolloSettings.Holder.INSTANCE.enabled);
+            updateSoundIcon(ApolloSettings.Holder.INSTANCE.muted);
             soundButton.setOnClickListener(soundClickListener);
 
             currentTimeView = new TextView(getContext());

@@ -697,9 +697,9 @@ public class VideoDefaultShell extends FrameLayout implements INotify {
      * otherwise, on both channels.
      */
     public final void setMute(boolean isSwitchOn) {
-        ApolloSettings.Holder.INSTANCE.enabled = isSwitchOn;
+        ApolloSettings.Holder.INSTANCE.muted = isSwitchOn;
         if (this.bottomToolbar != null && this.videoView != null) {
-            this.bottomToolbar.updateSoundIcon(ApolloSettings.Holder.INSTANCE.enabled);
+            this.bottomToolbar.updateSoundIcon(ApolloSettings.Holder.INSTANCE.muted);
             MediaView mediaView = this.videoView.getMediaView();
             if (mediaView != null) {
                 MediaPlayer mediaPlayer = mediaView.getMediaPlayer();

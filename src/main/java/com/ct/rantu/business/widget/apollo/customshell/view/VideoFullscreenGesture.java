@@ -90,7 +90,7 @@ class VideoFullscreenGesture {
 
                 defaultShell.hideLockIcon();
                 // 调节音量时,取消静音
-                if (ApolloSettings.Holder.INSTANCE.enabled) {
+                if (ApolloSettings.Holder.INSTANCE.muted) {
                     defaultShell.setMute(false);
                 }
 
