@@ -16,8 +16,6 @@ public class ListModel<D> implements IListModel<D> {
     private final Object dataLock = new Object();
     public List<D> items = null;
     public ListDataObservable observable;
-    @Deprecated
-    public boolean notifyEnabled = false;
 
     /** Whether another page may follow; set and read by the paging observers. */
     public boolean hasMore;

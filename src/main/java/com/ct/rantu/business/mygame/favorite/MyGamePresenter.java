@@ -150,7 +150,7 @@ public final class MyGamePresenter extends BasePresenter<MyGameContract.View, My
      * Called after every replace or append, so the footer follows the model's hasMore.
      */
     public final void updateLoadMoreStatus() {
-        if (this.model.notifyEnabled) {
+        if (this.model.hasMore) {
             this.view.getLoadMoreView().showHasMoreStatus();
         } else {
             this.view.getLoadMoreView().showNoMoreStatus();

@@ -52,7 +52,7 @@ final class CacheLoadSubscriber extends Subscriber<List<PlayedGameInfo>> {
         presenter.loadFirstPage(userId);
 
         // 根据有无数据决定是否显示更多
-        if (presenter.model.notifyEnabled) {
+        if (presenter.model.hasMore) {
             presenter.view.getLoadMoreView().showHasMoreStatus();
         } else {
             presenter.view.getLoadMoreView().showNoMoreStatus();

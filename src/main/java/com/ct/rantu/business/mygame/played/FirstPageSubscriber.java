@@ -44,7 +44,7 @@ final class FirstPageSubscriber extends Subscriber<List<PlayedGameInfo>> {
         }
 
         // 根据数据有无决定是否显示更多
-        if (presenter.model.notifyEnabled) {
+        if (presenter.model.hasMore) {
             presenter.view.getLoadMoreView().showHasMoreStatus();
         } else {
             presenter.view.getLoadMoreView().showNoMoreStatus();

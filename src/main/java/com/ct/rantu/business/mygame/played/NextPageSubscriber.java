@@ -41,7 +41,7 @@ final class NextPageSubscriber extends Subscriber<List<PlayedGameInfo>> {
         presenter.model.addAll(objects);
 
         // 根据数据有无决定是否显示更多
-        if (presenter.model.notifyEnabled) {
+        if (presenter.model.hasMore) {
             presenter.view.getLoadMoreView().showHasMoreStatus();
         } else {
             presenter.view.getLoadMoreView().showNoMoreStatus();

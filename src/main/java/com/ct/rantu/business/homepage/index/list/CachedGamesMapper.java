@@ -26,7 +26,7 @@ final class CachedGamesMapper implements Func1 {
         List<ItemWrapper> cacheItems = (List<ItemWrapper>) o;
         // Cached data always allows load-more. The cursor is restored from the stored record, or
         // "" when no record exists.
-        model.notifyEnabled = true;
+        model.hasMore = true;
         RecordStore recordStore = model.recordStore;
         KeyValueDataCache lastRecord = recordStore.getRealm().queryOnce(new LastRecordQuery(recordStore));
         model.lastRecordId = lastRecord != null ? lastRecord.realmGet$value() : "";

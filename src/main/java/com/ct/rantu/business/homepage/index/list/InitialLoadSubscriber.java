@@ -29,7 +29,7 @@ final class InitialLoadSubscriber extends Subscriber {
             presenter.view.showEmpty();
         } else {
             presenter.view.showContent();
-            if (presenter.model.notifyEnabled) {
+            if (presenter.model.hasMore) {
                 presenter.view.showHasMore();
             } else {
                 presenter.view.showNoMore();

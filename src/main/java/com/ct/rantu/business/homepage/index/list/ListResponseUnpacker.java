@@ -20,7 +20,7 @@ final class ListResponseUnpacker implements Func1 {
         ListModulesResponse response = (ListModulesResponse) o;
         // A negative nextPage means there are no further pages, which turns load-more off. The
         // server's lastRecordId always replaces the cursor, even on refresh.
-        model.notifyEnabled = response.result.data.page.nextPage >= 0;
+        model.hasMore = response.result.data.page.nextPage >= 0;
         model.lastRecordId = response.result.data.lastRecordId;
         return response.result.data.items;
     }

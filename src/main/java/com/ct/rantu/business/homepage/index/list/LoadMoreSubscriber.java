@@ -5,7 +5,7 @@ import com.ct.rantu.business.homepage.index.model.state.HomeFeedState;
 import rx.Subscriber;
 
 /**
- * Appends a page of results. notifyEnabled, set from the server's nextPage, decides whether more
+ * Appends a page of results. model.hasMore, set from the server's nextPage, decides whether more
  * can be loaded. On failure the existing items stay, and only the load-more footer shows the
  * error.
  */
@@ -20,7 +20,7 @@ final class LoadMoreSubscriber extends Subscriber {
     public final void onNext(Object o) {
         HomeFeedState homeFeedState = (HomeFeedState) o;
         presenter.model.addAll(homeFeedState.items);
-        if (presenter.model.notifyEnabled) {
+        if (presenter.model.hasMore) {
             presenter.view.showHasMore();
         } else {
             presenter.view.showNoMore();

@@ -38,7 +38,7 @@ final class RefreshSubscriber extends Subscriber {
         // operation check.
         // 保存上次服务端刷新的时间
         Framework.getInstance().getEnvironment().getCurrentActivity().getSharedPreferences("app_main", Context.MODE_PRIVATE).edit().putLong("sp_last_get_operation_success_time" + RTLogin.getUcid(), System.currentTimeMillis()).apply();
-        if (presenter.model.notifyEnabled) {
+        if (presenter.model.hasMore) {
             presenter.view.showHasMore();
         } else {
             presenter.view.showNoMore();

@@ -16,7 +16,7 @@ final class NextPageMyGameListFunc implements Func1<ListByUcidResponse.ResponseD
     @Override
     public final List<ListByUcidResponse.ResponseDataResult> call(ListByUcidResponse.ResponseData responseData) {
         // A missing page disables further loading, the same as a negative nextPage.
-        model.notifyEnabled = responseData.page != null && responseData.page.nextPage >= 0;
+        model.hasMore = responseData.page != null && responseData.page.nextPage >= 0;
         // The counter advances by one whatever nextPage the server returned.
         model.nextPage++;
         return responseData.result;

@@ -34,7 +34,7 @@ final class MapResponseFunc implements Func1<Object, Observable<List<PlayedGameI
 
             repository.totalCount = pagination.total;
             // A negative nextPage from the server stops further notifications.
-            repository.notifyEnabled = pagination.nextPage >= 0;
+            repository.hasMore = pagination.nextPage >= 0;
             repository.nextPage += 1;
         } else if (pageOrItems instanceof List) {
             final List<ListResponse.ResponseDataResult> data = (List<ListResponse.ResponseDataResult>) pageOrItems;

@@ -185,7 +185,7 @@ public final class PlayedGameRepository extends ListModel<PlayedGameInfo> implem
                 .subscribeOn(Schedulers.io());
         // Set when the observable is built, not when it runs. MapResponseFunc turns it back on
         // when the server reports a nextPage of 0 or more.
-        notifyEnabled = false;
+        hasMore = false;
         return observable;
     }
 

@@ -96,7 +96,7 @@ public abstract class BaseListPresenter<ViewType extends IView & IStateView & IR
             if (!hasMore) {
                 hasMore = dataManager.refreshState.hasMore;
             }
-            dataManager.getDataModel().notifyEnabled = hasMore;
+            dataManager.getDataModel().hasMore = hasMore;
             if (hasMore) {
                 view.showHasMoreStatus();
             } else {
@@ -158,7 +158,7 @@ public abstract class BaseListPresenter<ViewType extends IView & IStateView & IR
                 // subclass changes it.
                 hasMore = dataManager.loadMoreState.hasMore;
             }
-            dataManager.getDataModel().notifyEnabled = hasMore;
+            dataManager.getDataModel().hasMore = hasMore;
             if (hasMore) {
                 view.showHasMoreStatus();
             } else {

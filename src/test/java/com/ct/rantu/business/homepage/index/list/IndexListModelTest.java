@@ -55,7 +55,7 @@ public class IndexListModelTest {
         assertTrue(first.get(0).hasMore);
         assertFalse(first.get(1).hasMore);
         assertEquals("[m1, m2]", ids(first.get(1).items).toString());
-        assertTrue(model.notifyEnabled);
+        assertTrue(model.hasMore);
         assertEquals("m2", model.lastRecordId);
 
         // the first page is saved to the cache in the background (off the main thread, as RtRealm

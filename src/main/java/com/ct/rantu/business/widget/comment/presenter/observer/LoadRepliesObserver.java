@@ -30,7 +30,7 @@ final class LoadRepliesObserver implements Observer {
             // Requires load to have created publishListener. A page of 10 or more replies marks
             // the list as possibly having more.
             presenter.publishListener.pendingEntry = commentEntry;
-            ((ReplyListAdapterModel) presenter.model).getReplyList().notifyEnabled =
+            ((ReplyListAdapterModel) presenter.model).getReplyList().hasMore =
                     commentEntry.getReplies() != null
                             && commentEntry.getReplies().size() >= 10;
             ((ReplyListAdapterModel) presenter.model).updatePagingState(commentEntry.getReplies());
@@ -42,7 +42,7 @@ final class LoadRepliesObserver implements Observer {
                 ((ICommentDetailView) presenter.view).getReplyListView().hideNoReplyView();
                 // A full page shows the has-more footer. Otherwise the no-more footer appears only
                 // above 5 replies, e.g. 3 replies show no footer and 7 show no-more.
-                if (((ReplyListAdapterModel) presenter.model).getReplyList().notifyEnabled) {
+                if (((ReplyListAdapterModel) presenter.model).getReplyList().hasMore) {
                     ((ICommentDetailView) presenter.view).getReplyListView().showHasMoreStatus();
                 } else if (((ReplyListAdapterModel) presenter.model).getReplyList().getCount() > 5) {
                     ((ICommentDetailView) presenter.view).getReplyListView().showNoMoreStatus();

@@ -35,25 +35,24 @@ public abstract class ReplyListPresenter<V extends HasReplyListView, ReplyListMo
     public void attachView(V view) {
         // super.attachView must run first; the binding below reads this.view, which it sets.
         // onCreate must already have run so that this.model exists.
-        HasReplyListView hasReplyListView = (HasReplyListView) view;
-        super.attachView((V) hasReplyListView);
-        hasReplyListView.initReplyListView();
-        ((HasReplyListView) this.view).getReplyListView().getReplyViewEvent().bindModelToListView(((ReplyListAdapterModel) this.model).combinedAdapter);
+        super.attachView(view);
+        view.initReplyListView();
+        this.view.getReplyListView().getReplyViewEvent().bindModelToListView(this.model.combinedAdapter);
     }
 
     @Override // com.ct.rantu.libraries.mvp.base.BasePresenter
     public void onCreate() {
         super.onCreate();
         this.model = new ReplyListAdapterModel<>(this.replyListModel, this.adapter);
-        ((ReplyListAdapterModel) this.model).combinedAdapter.registerObserver(new SimpleListDataObserver() {
+        this.model.combinedAdapter.registerObserver(new SimpleListDataObserver() {
             @Override // com.norrirel.adapter.model.SimpleListDataObserver
             public final void onChanged() {
                 super.onChanged();
                 if (ReplyListPresenter.this.view != null) {
-                    if (((ReplyListAdapterModel) ReplyListPresenter.this.model).combinedAdapter.isEmpty()) {
-                        ((HasReplyListView) ReplyListPresenter.this.view).getReplyListView().showNoReplyView();
+                    if (ReplyListPresenter.this.model.combinedAdapter.isEmpty()) {
+                        ReplyListPresenter.this.view.getReplyListView().showNoReplyView();
                     } else {
-                        ((HasReplyListView) ReplyListPresenter.this.view).getReplyListView().hideNoReplyView();
+                        ReplyListPresenter.this.view.getReplyListView().hideNoReplyView();
                     }
                 }
             }
@@ -62,10 +61,10 @@ public abstract class ReplyListPresenter<V extends HasReplyListView, ReplyListMo
             public final void onItemRangeRemoved(int positionStart, int itemCount) {
                 super.onItemRangeRemoved(positionStart, itemCount);
                 if (ReplyListPresenter.this.view != null) {
-                    if (((ReplyListAdapterModel) ReplyListPresenter.this.model).combinedAdapter.isEmpty()) {
-                        ((HasReplyListView) ReplyListPresenter.this.view).getReplyListView().showNoReplyView();
+                    if (ReplyListPresenter.this.model.combinedAdapter.isEmpty()) {
+                        ReplyListPresenter.this.view.getReplyListView().showNoReplyView();
                     } else {
-                        ((HasReplyListView) ReplyListPresenter.this.view).getReplyListView().hideNoReplyView();
+                        ReplyListPresenter.this.view.getReplyListView().hideNoReplyView();
                     }
                 }
             }
@@ -79,7 +78,7 @@ public abstract class ReplyListPresenter<V extends HasReplyListView, ReplyListMo
     @Override // com.ct.rantu.business.widget.comment.presenter.IReplyListPresenter
     public void loadReplyList(String commentId, boolean needLoadComment) {
         ReplyListModelType replylistmodeltype = this.replyListModel;
-        CommentPageParam pageState = ((ReplyListAdapterModel) this.model).getPageState();
+        CommentPageParam pageState = this.model.getPageState();
         // Resetting before lastRecordId is read makes a reload start from the first page, not from
         // the previous cursor.
         pageState.reset();
@@ -87,31 +86,31 @@ public abstract class ReplyListPresenter<V extends HasReplyListView, ReplyListMo
         replylistmodeltype.getReplyList(commentId, pageState.lastRecordId).observeOn(SchedulerProviderImpl.getInstance().ui()).subscribe(new Observer() {
             @Override // rx.Observer
             public final void onCompleted() {
-                ((HasReplyListView) ReplyListPresenter.this.view).getReplyListView().showContentState();
+                ReplyListPresenter.this.view.getReplyListView().showContentState();
             }
 
             @Override // rx.Observer
             public final void onError(Throwable th) {
-                ((HasReplyListView) ReplyListPresenter.this.view).getReplyListView().showLoadMoreErrorStatus(null);
+                ReplyListPresenter.this.view.getReplyListView().showLoadMoreErrorStatus(null);
             }
 
             @Override // rx.Observer
             public final void onNext(Object replies) {
                 List list = (List) replies;
                 // A full page of 10 means more replies may follow.
-                ((ReplyListAdapterModel) ReplyListPresenter.this.model).getReplyList().notifyEnabled = list != null && list.size() >= 10;
-                ((ReplyListAdapterModel) ReplyListPresenter.this.model).updatePagingState(list);
-                if (((ReplyListAdapterModel) ReplyListPresenter.this.model).combinedAdapter.isEmpty()) {
-                    ((HasReplyListView) ReplyListPresenter.this.view).getReplyListView().showNoReplyView();
+                ReplyListPresenter.this.model.getReplyList().hasMore = list != null && list.size() >= 10;
+                ReplyListPresenter.this.model.updatePagingState(list);
+                if (ReplyListPresenter.this.model.combinedAdapter.isEmpty()) {
+                    ReplyListPresenter.this.view.getReplyListView().showNoReplyView();
                     return;
                 }
-                ((HasReplyListView) ReplyListPresenter.this.view).getReplyListView().hideNoReplyView();
+                ReplyListPresenter.this.view.getReplyListView().hideNoReplyView();
                 // The no-more footer appears only when the list is long. For example, 7 loaded
                 // replies shows it, but 3 replies shows neither footer.
-                if (((ReplyListAdapterModel) ReplyListPresenter.this.model).getReplyList().notifyEnabled) {
-                    ((HasReplyListView) ReplyListPresenter.this.view).getReplyListView().showHasMoreStatus();
-                } else if (((ReplyListAdapterModel) ReplyListPresenter.this.model).getReplyList().getCount() > 5) {
-                    ((HasReplyListView) ReplyListPresenter.this.view).getReplyListView().showNoMoreStatus();
+                if (ReplyListPresenter.this.model.getReplyList().hasMore) {
+                    ReplyListPresenter.this.view.getReplyListView().showHasMoreStatus();
+                } else if (ReplyListPresenter.this.model.getReplyList().getCount() > 5) {
+                    ReplyListPresenter.this.view.getReplyListView().showNoMoreStatus();
                 }
             }
         });
@@ -120,27 +119,27 @@ public abstract class ReplyListPresenter<V extends HasReplyListView, ReplyListMo
     @Override // com.ct.rantu.business.widget.comment.presenter.IReplyListPresenter
     public void loadMoreReplies(String commentId) {
         // No reset here, so paging continues from the lastRecordId stored by the previous page.
-        this.replyListModel.getReplyList(commentId, ((ReplyListAdapterModel) this.model).getPageState().lastRecordId).observeOn(SchedulerProviderImpl.getInstance().ui()).subscribe(new Observer() {
+        this.replyListModel.getReplyList(commentId, this.model.getPageState().lastRecordId).observeOn(SchedulerProviderImpl.getInstance().ui()).subscribe(new Observer() {
             @Override // rx.Observer
             public final void onCompleted() {
             }
 
             @Override // rx.Observer
             public final void onError(Throwable th) {
-                ((HasReplyListView) ReplyListPresenter.this.view).getReplyListView().showLoadMoreErrorStatus(null);
+                ReplyListPresenter.this.view.getReplyListView().showLoadMoreErrorStatus(null);
             }
 
             @Override // rx.Observer
             public final void onNext(Object replies) {
                 List list = (List) replies;
-                ((ReplyListAdapterModel) ReplyListPresenter.this.model).getReplyList().notifyEnabled = list != null && list.size() >= 10;
-                ((ReplyListAdapterModel) ReplyListPresenter.this.model).updatePagingState(list);
+                ReplyListPresenter.this.model.getReplyList().hasMore = list != null && list.size() >= 10;
+                ReplyListPresenter.this.model.updatePagingState(list);
                 // Unlike the first load, a page always ends with either the has-more or the
                 // no-more footer, whatever the count.
-                if (((ReplyListAdapterModel) ReplyListPresenter.this.model).getReplyList().notifyEnabled) {
-                    ((HasReplyListView) ReplyListPresenter.this.view).getReplyListView().showHasMoreStatus();
+                if (ReplyListPresenter.this.model.getReplyList().hasMore) {
+                    ReplyListPresenter.this.view.getReplyListView().showHasMoreStatus();
                 } else {
-                    ((HasReplyListView) ReplyListPresenter.this.view).getReplyListView().showNoMoreStatus();
+                    ReplyListPresenter.this.view.getReplyListView().showNoMoreStatus();
                 }
             }
         });
@@ -166,13 +165,13 @@ public abstract class ReplyListPresenter<V extends HasReplyListView, ReplyListMo
             @Override // rx.Observer
             public final void onNext(Object result) {
                 Boolean success = (Boolean) result;
-                ((HasReplyListView) ReplyListPresenter.this.view).getReplyListView().showDeleteReplyTips(success);
-                if (((ReplyListAdapterModel) ReplyListPresenter.this.model).combinedAdapter.isEmpty()) {
-                    ((HasReplyListView) ReplyListPresenter.this.view).getReplyListView().showNoReplyView();
+                ReplyListPresenter.this.view.getReplyListView().showDeleteReplyTips(success);
+                if (ReplyListPresenter.this.model.combinedAdapter.isEmpty()) {
+                    ReplyListPresenter.this.view.getReplyListView().showNoReplyView();
                 } else {
-                    ((HasReplyListView) ReplyListPresenter.this.view).getReplyListView().hideNoReplyView();
+                    ReplyListPresenter.this.view.getReplyListView().hideNoReplyView();
                 }
-                ((ReplyListAdapterModel) ReplyListPresenter.this.model).combinedAdapter.notifyItemRangeChanged(0, ReplyListPresenter.this.adapter.getCount());
+                ReplyListPresenter.this.model.combinedAdapter.notifyItemRangeChanged(0, ReplyListPresenter.this.adapter.getCount());
             }
         });
     }
@@ -193,14 +192,14 @@ public abstract class ReplyListPresenter<V extends HasReplyListView, ReplyListMo
 
     @Override // com.ct.rantu.business.widget.comment.presenter.IReplyListPresenter
     public void replyReply(String content, String commentId, String replytoUserId, UserEntry replytoUser) {
-        ((HasReplyListView) this.view).getReplyListView().getPublishWindow().setPostBtnEnable(false);
+        this.view.getReplyListView().getPublishWindow().setPostBtnEnable(false);
         this.replyListModel.addReply(content, commentId, replytoUserId, replytoUser).observeOn(SchedulerProviderImpl.getInstance().ui()).subscribe(new Observer() {
             @Override // rx.Observer
             public final void onCompleted() {
-                ((HasReplyListView) ReplyListPresenter.this.view).getReplyListView().getPublishWindow().reset();
-                ((HasReplyListView) ReplyListPresenter.this.view).getReplyListView().getPublishWindow().showPublishTips(1, true);
-                ((HasReplyListView) ReplyListPresenter.this.view).getReplyListView().getPublishWindow().setPostBtnEnable(true);
-                ((HasReplyListView) ReplyListPresenter.this.view).getReplyListView().getReplyViewEvent().locationToItemView(((ReplyListAdapterModel) ReplyListPresenter.this.model).getReplyList().getCount() - 1);
+                ReplyListPresenter.this.view.getReplyListView().getPublishWindow().reset();
+                ReplyListPresenter.this.view.getReplyListView().getPublishWindow().showPublishTips(1, true);
+                ReplyListPresenter.this.view.getReplyListView().getPublishWindow().setPostBtnEnable(true);
+                ReplyListPresenter.this.view.getReplyListView().getReplyViewEvent().locationToItemView(ReplyListPresenter.this.model.getReplyList().getCount() - 1);
             }
 
             @Override // rx.Observer
@@ -208,20 +207,20 @@ public abstract class ReplyListPresenter<V extends HasReplyListView, ReplyListMo
                 // Only these two exception types carry a message meant for the tip. Any other
                 // failure gets the generic one.
                 if ((th instanceof CodeException) || (th instanceof ServiceException)) {
-                    ((HasReplyListView) ReplyListPresenter.this.view).getReplyListView().getPublishWindow().showPublishTips(1, false, th.getMessage());
+                    ReplyListPresenter.this.view.getReplyListView().getPublishWindow().showPublishTips(1, false, th.getMessage());
                 } else {
-                    ((HasReplyListView) ReplyListPresenter.this.view).getReplyListView().getPublishWindow().showPublishTips(1, false);
+                    ReplyListPresenter.this.view.getReplyListView().getPublishWindow().showPublishTips(1, false);
                 }
-                ((HasReplyListView) ReplyListPresenter.this.view).getReplyListView().getPublishWindow().setPostBtnEnable(true);
+                ReplyListPresenter.this.view.getReplyListView().getPublishWindow().setPostBtnEnable(true);
             }
 
             @Override // rx.Observer
             public final void onNext(Object obj) {
                 // Only hides the placeholder; the list being empty here does not show it again.
-                if (!((ReplyListAdapterModel) ReplyListPresenter.this.model).combinedAdapter.isEmpty()) {
-                    ((HasReplyListView) ReplyListPresenter.this.view).getReplyListView().hideNoReplyView();
+                if (!ReplyListPresenter.this.model.combinedAdapter.isEmpty()) {
+                    ReplyListPresenter.this.view.getReplyListView().hideNoReplyView();
                 }
-                ((ReplyListAdapterModel) ReplyListPresenter.this.model).combinedAdapter.notifyItemRangeChanged(0, ReplyListPresenter.this.adapter.getCount());
+                ReplyListPresenter.this.model.combinedAdapter.notifyItemRangeChanged(0, ReplyListPresenter.this.adapter.getCount());
             }
         });
     }
