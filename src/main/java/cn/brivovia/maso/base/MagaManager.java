@@ -158,7 +158,7 @@ public enum MagaManager {
 	public final void loadVidCache() {
 
 		DnsCache.getInstance();
-		vid = DnsCache.getString2("maso_vid", "");
+		vid = DnsCache.getString("maso_vid", "");
 		new StringBuilder("get vid from cache ").append(vidCache);
 
 		if (null == gatewayIds || gatewayIds.size() == 0) {
@@ -166,7 +166,7 @@ public enum MagaManager {
 		}
 
 		for (int i = 0, size = gatewayIds.size(); i < size; i++) {
-			vidCache.put(gatewayIds.get(i), DnsCache.getString2("maso_vid_" + gatewayIds.get(i), ""));
+			vidCache.put(gatewayIds.get(i), DnsCache.getString("maso_vid_" + gatewayIds.get(i), ""));
 		}
 	}
 

@@ -108,7 +108,7 @@ public final class StatisticsManager {
     }
 
     public static void refreshNetwork(Context app) {
-        networkType = NetworkUtil.getNetworkType2(app);
+        networkType = NetworkUtil.getNetworkType(app);
         uploadAllowed = (gated && isNetworkAllowed());
         if (helper != null) helper.getOutIp(new OutIpCallback());
     }

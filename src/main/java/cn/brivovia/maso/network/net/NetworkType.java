@@ -1,8 +1,8 @@
 package cn.brivovia.maso.network.net;
 
 /**
- * Network kinds that NetworkUtil.getNetworkType2 reports. networkSubtype and operatorName are set
- * by the latest getNetworkType2 call.
+ * Network kinds that NetworkUtil.getNetworkType reports. networkSubtype and operatorName are set
+ * by the latest getNetworkType call.
  */
 public enum NetworkType {
     WIFI("wifi"),

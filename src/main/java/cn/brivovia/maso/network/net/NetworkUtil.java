@@ -20,7 +20,7 @@ public final class NetworkUtil {
      * @param context 上下文
      * @return 网络类型，无可用网络时为UNAVAILABLE
      */
-    public static NetworkType getNetworkType2(Context context) {
+    public static NetworkType getNetworkType(Context context) {
         NetworkInfo info = null;
 
         try {

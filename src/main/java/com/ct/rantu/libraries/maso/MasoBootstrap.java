@@ -99,7 +99,7 @@ public final class MasoBootstrap {
 
         // vids and the gateway config of the last run
         manager.loadVidCache();
-        manager.applyConfigJson(DnsCache.getString2("maso_getway_config", ""));
+        manager.applyConfigJson(DnsCache.getString("maso_getway_config", ""));
     }
 
     public static void start(Context context) {

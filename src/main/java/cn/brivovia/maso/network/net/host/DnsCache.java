@@ -58,7 +58,7 @@ public class DnsCache {
         return list;
     }
 
-    public static String getString2(String key, String defaultValue) {
+    public static String getString(String key, String defaultValue) {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(MagaManager.INSTANCE.mContext);
         return sp.getString(key, defaultValue);
     }

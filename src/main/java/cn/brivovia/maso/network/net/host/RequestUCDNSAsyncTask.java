@@ -47,7 +47,7 @@ public final class RequestUCDNSAsyncTask extends AsyncTask {
 
             // Off a mobile network, or without an IMSI, dns stays "" so the fallback below tries
             // all three endpoints.
-            if (NetworkUtil.getNetworkType2(context).isMobileNetwork() == false) {
+            if (NetworkUtil.getNetworkType(context).isMobileNetwork() == false) {
                 ucdnsHostMap = null;
                 dns = "";
             } else {

@@ -46,7 +46,7 @@ public final class RequestUCDNSAsyncTaskELS extends AsyncTask {
                 Context context = this.context;
                 String host = params[0];
 
-                if (NetworkUtil.getNetworkType2(context).isMobileNetwork() == false) {
+                if (NetworkUtil.getNetworkType(context).isMobileNetwork() == false) {
                     ucdnsHostMap = null;
                 } else {
                     String imsi = ImsiHelper.getImsi(context);
@@ -78,7 +78,7 @@ public final class RequestUCDNSAsyncTaskELS extends AsyncTask {
                 Context context = this.context;
                 String host1 = params[0];
 
-                if (NetworkUtil.getNetworkType2(context).isMobileNetwork() == false) {
+                if (NetworkUtil.getNetworkType(context).isMobileNetwork() == false) {
                     ucdnsHostMap = null;
                 } else {
                     String imsi1 = ImsiHelper.getImsi(context);

@@ -51,7 +51,7 @@ public final class RequestUCDNSAsyncTaskHY extends AsyncTask
                 Context context = this.context ;
                 ArrayList<String> hostnames = this.hostnames ;
 
-                if ( NetworkUtil.getNetworkType2(context).isMobileNetwork() == false )
+                if ( NetworkUtil.getNetworkType(context).isMobileNetwork() == false )
                 {
                     hostList = null ;
                 }

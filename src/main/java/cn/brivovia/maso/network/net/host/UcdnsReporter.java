@@ -55,7 +55,7 @@ public final class UcdnsReporter {
             params.put("ucdns_code_current_time", TimeFormatter.formatTime(System.currentTimeMillis()));
             int defNetType = StatisticsManager.getNetworkType();
             String defLocalIp = StatisticsManager.outIp;
-            NetworkType networkType = NetworkUtil.getNetworkType2(MagaManager.INSTANCE.mContext);
+            NetworkType networkType = NetworkUtil.getNetworkType(MagaManager.INSTANCE.mContext);
             boolean isSTA = networkType != null && networkType.isWifi();
             // On Wi-Fi the device address is read locally; otherwise the outward IP held by
             // StatisticsManager is sent.

@@ -43,7 +43,7 @@ public class NativeAppEnvironmentController extends MessageService {
         } else if ("mac".equals(key)) {
             envValue = DeviceInfoUtil.getMacAddress(appContext);
         } else if ("network".equals(key)) {
-            envValue = NetworkUtil.getNetworkType2(appContext).name;
+            envValue = NetworkUtil.getNetworkType(appContext).name;
         } else if ("apk_version".equals(key)) {
             envValue = VersionInfo2.getVersion();
         } else if ("version_code".equals(key)) {

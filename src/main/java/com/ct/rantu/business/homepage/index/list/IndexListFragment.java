@@ -171,7 +171,7 @@ public class IndexListFragment extends PlayVideoListFragment implements IndexLis
             return;
         }
 
-        if (NetworkType.WIFI != NetworkUtil.getNetworkType2(getContext())) {
+        if (NetworkType.WIFI != NetworkUtil.getNetworkType(getContext())) {
             return;
         }
 

@@ -182,7 +182,7 @@ public class RTVideoView extends FrameLayout {
         }
         currentUrl = url;
         // WiFi requests the "high" definition; any other network type requests "normal".
-        if (NetworkUtil.getNetworkType2(getContext()) == NetworkType.WIFI) {
+        if (NetworkUtil.getNetworkType(getContext()) == NetworkType.WIFI) {
             videoView.startParseVps(currentUrl, "high");
         } else {
             videoView.startParseVps(currentUrl, "normal");
