@@ -360,9 +360,9 @@ public final class FrameworkEnvironment implements Environment {
 				baseFragment.pendingResultListener = resultListener;
 			}
 		}
-		// getParam maps the fragment id to its module name. The entry is then used without a null
+		// getModuleId maps the fragment id to its module name. The entry is then used without a null
 		// check.
-		final IModuleEntry entry = launcher.getModuleEntry(launcher.getParam(fragmentID));
+		final IModuleEntry entry = launcher.getModuleEntry(launcher.getModuleId(fragmentID));
 		
 		if (entry.isLoaded()) {
 			final BaseFragment fragment = entry.loadFragment(fragmentID);
@@ -432,7 +432,7 @@ public final class FrameworkEnvironment implements Environment {
 
 		// The module is resolved from the first id only, and every id in the batch is loaded from
 		// that entry. Fragments not found stay null in the array passed on.
-		final IModuleEntry entry = launcher.getModuleEntry(launcher.getParam(fragmentIDs[0]));
+		final IModuleEntry entry = launcher.getModuleEntry(launcher.getModuleId(fragmentIDs[0]));
 		if (entry.isLoaded()) {
 			BaseFragment[] baseFragments = new BaseFragment[fragmentIDs.length];
 			for (int i = 0; i < fragmentIDs.length; i++) {
@@ -480,7 +480,7 @@ public final class FrameworkEnvironment implements Environment {
 			return;
 		}
 
-		final IModuleEntry entry = launcher.getModuleEntry(launcher.getParam(fragmentId));
+		final IModuleEntry entry = launcher.getModuleEntry(launcher.getModuleId(fragmentId));
 		if (entry.isLoaded()) {
 			final BaseDialogFragment fragment = entry.loadDialogFragment(fragmentId);
 			if (fragment == null) {
@@ -530,7 +530,7 @@ public final class FrameworkEnvironment implements Environment {
 	public final void startFragmentWithFlagNoIntercept(String fragmentID, Bundle args, boolean useCustomAnimation, int launchMode) {
 
 		FragmentLauncher launcher = moduleUiManager;
-		final IModuleEntry entry = launcher.getModuleEntry(launcher.getParam(fragmentID));
+		final IModuleEntry entry = launcher.getModuleEntry(launcher.getModuleId(fragmentID));
 		if (entry.isLoaded()) {
 			BaseFragment fragment = entry.loadFragment(fragmentID);
 			if (fragment == null) {
@@ -558,7 +558,7 @@ public final class FrameworkEnvironment implements Environment {
 		if (oldFragment instanceof IModuleComponent) {
 			IModuleComponent component = (IModuleComponent) oldFragment;
 			component.setEnvironment(launcher.environment);
-			String moduleName = launcher.getParam(component.getClass().getName());
+			String moduleName = launcher.getModuleId(component.getClass().getName());
 			component.setModuleEntry(launcher.getModuleEntry(moduleName));
 		}
 	}
@@ -572,7 +572,7 @@ public final class FrameworkEnvironment implements Environment {
 			return;
 		}
 
-		final String moduleName = launcher.getParam(fragmentID);
+		final String moduleName = launcher.getModuleId(fragmentID);
 
 		if (TextUtils.isEmpty(moduleName)) {
 			listener.onFailed();

@@ -129,7 +129,7 @@ public final class ModuleManager {
             return;
         }
         for (int i = 0; i < fragmentIDs.length; i++) {
-            launcher.paramMap.put(fragmentIDs[i], moduleID);
+            launcher.moduleIdByFragment.put(fragmentIDs[i], moduleID);
         }
     }
 

@@ -18,7 +18,7 @@ public final class FragmentLauncher {
 
     public Environment environment;
 
-    public HashMap<String, String> paramMap = new HashMap<>(2);
+    public HashMap<String, String> moduleIdByFragment = new HashMap<>(2);
     public ModuleManager moduleManager;
 
     private static FragmentLauncher instance;
@@ -37,8 +37,8 @@ public final class FragmentLauncher {
         }
     }
 
-    public final String getParam(String name) {
-        return paramMap.get(name);
+    public final String getModuleId(String fragmentId) {
+        return moduleIdByFragment.get(fragmentId);
     }
 
     public final IModuleEntry getModuleEntry(String moduleId) {
