@@ -8,16 +8,16 @@ import anet.channel.util.ALog;
 final class NetworkQualityListener implements INetworkQualityChangeListener {
 
     @Override
-    public final void onNetworkQualityChanged(NetworkSpeed oldQuality) {
+    public final void onNetworkQualityChanged(NetworkSpeed quality) {
         int corePoolSize;
         Object[] logArgs = new Object[4];
         logArgs[0] = "Network";
-        logArgs[1] = oldQuality;
+        logArgs[1] = quality;
         logArgs[2] = "Speed";
         // The cast applies after the multiplication, so a speed of 2.7 logs as 2764.
         logArgs[3] = (int) (BandwidthSampler.getInstance().getNetSpeedValue() * 1024);
         ALog.info("awcn.ThreadPoolExecutorFactory", "", null, logArgs);
-        if (oldQuality == NetworkSpeed.Slow) {
+        if (quality == NetworkSpeed.Slow) {
             // slow network, use 3 threads!
             corePoolSize = 3;
         } else {
