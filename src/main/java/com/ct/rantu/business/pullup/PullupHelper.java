@@ -3,7 +3,7 @@ package com.ct.rantu.business.pullup;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 
-import com.ct.rantu.business.commdata.VersionInfo2;
+import com.ct.rantu.business.commdata.VersionInfo;
 import com.ct.rantu.libraries.zip.ZipPackInfo;
 
 /**
@@ -47,7 +47,7 @@ public final class PullupHelper {
     public static boolean hasShownPullup(Context context) {
         // The key carries the app version, so the flag is kept per version and reads false again
         // after an upgrade.
-        String spKey = PREFIX_PULLUP + VersionInfo2.getVersion();
+        String spKey = PREFIX_PULLUP + VersionInfo.getVersion();
         return context.getSharedPreferences(SP_MAIN, Context.MODE_PRIVATE).getBoolean(spKey, false);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.vellatia.commonlibrary.stat.log.StatLog;
-import com.ct.rantu.business.commdata.VersionInfo2;
+import com.ct.rantu.business.commdata.VersionInfo;
 import com.ct.rantu.libraries.router.PageRouter;
 import com.ct.rantu.libraries.router.RouterUtils;
 
@@ -92,7 +92,7 @@ public final class PullupManager {
             reportPullup(pullupUrl);
 
             // 标记拉活的触发标记
-            final String spKey = PREFIX_PULLUP + VersionInfo2.getVersion();
+            final String spKey = PREFIX_PULLUP + VersionInfo.getVersion();
             // Written after routing, so the channel pull-up fires once per app version; apply()
             // persists asynchronously.
             context.getSharedPreferences(SP_MAIN, Context.MODE_PRIVATE).edit().putBoolean(spKey, true).apply();

@@ -10,7 +10,7 @@ import com.vellatia.commonlibrary.stat.aclog.IAcLogUploadListener;
 import com.vellatia.commonlibrary.stat.log.StatLog;
 import com.vellatia.commonlibrary.util.DeviceInfoUtil;
 import com.vellatia.commonlibrary.util.GzipUtil;
-import com.ct.rantu.business.commdata.VersionInfo2;
+import com.ct.rantu.business.commdata.VersionInfo;
 import com.ct.rantu.business.launcher.LauncherApplication;
 import com.ct.rantu.business.modules.account.RTLogin;
 import com.ct.rantu.business.util.ChannelHelper;
@@ -61,8 +61,8 @@ public final class AcLogUploader implements IAcLogReport {
                         // example, "k=v" becomes "k=vappId=...`...`rom=X`" plus '\n'.
                         builder.append("appId=YOUR_APP_ID`deviceIdType=utdid`platform=android`appName=noah`")
                                 .append("ut=").append(com.ta.utdid2.device.UTDevice.getUtdid(appContext)).append("`")
-                                .append("version=").append(VersionInfo2.getVersion()).append("`")
-                                .append("build=").append(VersionInfo2.getBuildId()).append("`")
+                                .append("version=").append(VersionInfo.getVersion()).append("`")
+                                .append("build=").append(VersionInfo.getBuildId()).append("`")
                                 .append("ch=").append(channelId).append("`")
                                 .append("width=").append(DeviceInfoUtil.getScreenWidth(appContext)).append("`")
                                 .append("height=").append(DeviceInfoUtil.getScreenHeight(appContext)).append("`")

@@ -2,7 +2,6 @@ package com.ct.rantu.libraries.crash;
 
 import android.content.Context;
 
-import com.ct.rantu.business.commdata.VersionInfo2;
 import com.ct.rantu.platformadapter.setting.ProcessHelper;
 import com.uc.crashsdk.export.CrashApi;
 import com.uc.crashsdk.export.CustomInfo;
@@ -82,9 +81,9 @@ public final class CrashApiImpl implements ICrashApi {
 
             // 版本信息
             VersionInfo versionInfo = new VersionInfo();
-            versionInfo.mVersion = VersionInfo2.getVersion();
+            versionInfo.mVersion = com.ct.rantu.business.commdata.VersionInfo.getVersion();
             versionInfo.mSubVersion = "realse";
-            versionInfo.mBuildSeq = VersionInfo2.getBuildId();
+            versionInfo.mBuildSeq = com.ct.rantu.business.commdata.VersionInfo.getBuildId();
 
             crashSdkApi = CrashApi.createInstance(ctx, customInfo, versionInfo, CrashClient.getInstance(), "", true, true, true);
         }

@@ -13,7 +13,7 @@ import android.view.WindowManager;
 import com.vellatia.commonlibrary.util.DeviceInfoUtil;
 import com.vellatia.commonlibrary.util.FileUtil;
 import com.vellatia.commonlibrary.util.PackageUtil;
-import com.ct.rantu.business.commdata.VersionInfo2;
+import com.ct.rantu.business.commdata.VersionInfo;
 import com.ct.rantu.business.launcher.LauncherApplication;
 import com.ct.rantu.business.util.ChannelHelper;
 import com.ct.rantu.platformadapter.gundam.FrameworkLauncher;
@@ -92,8 +92,8 @@ public final class CrashReportHelper {
      */
     public static HashMap<String, String> buildPackageInfo(Context context) {
         HashMap<String, String> infos = new HashMap<String, String>();
-        infos.put("Pkg Name", VersionInfo2.getAppPackageName(context));
-        infos.put("Version Code", String.valueOf(VersionInfo2.getVersionCode()));
+        infos.put("Pkg Name", VersionInfo.getAppPackageName(context));
+        infos.put("Version Code", String.valueOf(VersionInfo.getVersionCode()));
         infos.put("Channel ID: ", ChannelHelper.getChannelId(LauncherApplication.getInstance()));
         PackageInfo pi = PackageUtil.getPackageInfo(context);
         if (null != pi) {

@@ -20,7 +20,7 @@ import com.norrirel.uikit.widget.toast.NGToast;
 import com.vellatia.commonlibrary.stat.aclog.AcLog;
 import com.vellatia.commonlibrary.util.FileUtil;
 import com.ct.rantu.R;
-import com.ct.rantu.business.commdata.VersionInfo2;
+import com.ct.rantu.business.commdata.VersionInfo;
 import com.ct.rantu.business.download.model.pojo.GamePkg;
 import com.ct.rantu.business.download.model.pojo.PkgBase;
 import com.ct.rantu.libraries.maso.ThreadDispatch;
@@ -43,7 +43,7 @@ public final class UpgradeHelper {
     public static boolean isUpgradeNeeded(UpgradeResponse.ResponseData responseData) {
         // True only when the server sent a package whose versionCode is strictly higher than the
         // installed one and a non-empty download URL; an equal code means no upgrade.
-        return responseData.pkgBase != null && VersionInfo2.getVersionCode() < responseData.pkgBase.versionCode
+        return responseData.pkgBase != null && VersionInfo.getVersionCode() < responseData.pkgBase.versionCode
                 && !TextUtils.isEmpty(responseData.appUrl);
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.vellatia.commonlibrary.stat.log.StatLog;
 import com.vellatia.commonlibrary.thread.ThreadDispatcher;
 import com.vellatia.commonlibrary.thread.task.TaskType;
-import com.ct.rantu.business.commdata.VersionInfo2;
+import com.ct.rantu.business.commdata.VersionInfo;
 import com.ct.rantu.business.launcher.LauncherApplication;
 import com.ct.rantu.business.util.ChannelHelper;
 import com.ct.rantu.libraries.upload.uploader.FileUploader;
@@ -40,7 +40,7 @@ public class UploadContext {
         public final UploadContext build() {
             if (this.uploadParams == null) {
                 String channel = ChannelHelper.getChannelId(LauncherApplication.getInstance());
-                String version = VersionInfo2.getVersion();
+                String version = VersionInfo.getVersion();
                 String deviceId = com.ta.utdid2.device.UTDevice.getUtdid(this.context);
                 UploadClient params = new UploadClient();
                 params.caller = "native";

@@ -1,7 +1,7 @@
 package com.ct.rantu.platformadapter.setting;
 
 import com.vellatia.commonlibrary.setting.EnvSetting;
-import com.ct.rantu.business.commdata.VersionInfo2;
+import com.ct.rantu.business.commdata.VersionInfo;
 import com.ct.rantu.business.launcher.LauncherApplication;
 
 public final class AppSdkConfig extends EnvSetting {
@@ -22,6 +22,6 @@ public final class AppSdkConfig extends EnvSetting {
 
     @Override
     public final String getVersion() {
-        return VersionInfo2.getVersion();
+        return VersionInfo.getVersion();
     }
 }

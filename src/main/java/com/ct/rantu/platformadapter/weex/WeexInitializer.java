@@ -6,7 +6,7 @@ import com.zendavo.aligameweex.WeexManager;
 import com.zendavo.aligameweex.debug.DefaultDebugManager;
 import com.zendavo.aligameweex.extend.NorrirelExtConfig;
 import com.zendavo.aligameweex.render.DefaultRenderClientFactory;
-import com.ct.rantu.business.commdata.VersionInfo2;
+import com.ct.rantu.business.commdata.VersionInfo;
 import com.ct.rantu.platformadapter.weex.adapter.EventModuleAdapter;
 import com.ct.rantu.platformadapter.weex.adapter.ImageLoaderAdapter;
 import com.ct.rantu.platformadapter.weex.adapter.MagaHttpAdapter;
@@ -36,7 +36,7 @@ public final class WeexInitializer {
         build.application = application;
         // Params, adapters, modules and components all go on the builder before applyTo runs on
         // its config.
-        build = (WeexManager.WeexConfig.WeexConfigBuilder) ((WeexManager.WeexConfig.WeexConfigBuilder) build).addParam("appName", "RanTu").addParam("build", VersionInfo2.getBuildId()).addParam("versionName", VersionInfo2.getVersion());
+        build = (WeexManager.WeexConfig.WeexConfigBuilder) ((WeexManager.WeexConfig.WeexConfigBuilder) build).addParam("appName", "RanTu").addParam("build", VersionInfo.getBuildId()).addParam("versionName", VersionInfo.getVersion());
         build.navBarSetter = new NavBarSetterAdapter();
         build.imageLoader = new ImageLoaderAdapter();
         build.httpAdapter = new MagaHttpAdapter();

@@ -23,7 +23,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.ct.rantu.AppTestSupport;
 import com.ct.rantu.R;
-import com.ct.rantu.business.commdata.VersionInfo2;
+import com.ct.rantu.business.commdata.VersionInfo;
 import com.ct.rantu.libraries.maso.MasoBootstrap;
 import com.vellatia.commonlibrary.util.FileUtil;
 
@@ -84,7 +84,7 @@ public class UpgradeCheckTest {
     public void newerPackageShowsTheDialogAndConfirmDownloadsIt() throws Exception {
         GatewayTestSupport.startGateway();
         AppTestSupport.freshFramework();
-        BackendServer server = serverWithPackage(VersionInfo2.getVersionCode() + 100);
+        BackendServer server = serverWithPackage(VersionInfo.getVersionCode() + 100);
         try {
             Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
@@ -108,7 +108,7 @@ public class UpgradeCheckTest {
             // the download module fetches the package the server names into the upgrade folder
             byte[] served = Files.readAllBytes(new File("stubs/backend/files/rantu-upgrade.apk").toPath());
             File folder = FileUtil.getExternalDir(RuntimeEnvironment.getApplication(), "upgrade");
-            String name = "noah_1\\.1\\.0_" + (VersionInfo2.getVersionCode() + 100) + "_[0-9a-f]{32}\\.apk";
+            String name = "noah_1\\.1\\.0_" + (VersionInfo.getVersionCode() + 100) + "_[0-9a-f]{32}\\.apk";
             File[] apks = new File[0];
             for (int i = 0; i < 200 && (apks.length == 0 || apks[0].length() < served.length); i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -126,7 +126,7 @@ public class UpgradeCheckTest {
     @Test
     public void cancelledVersionIsNotOfferedAgainWithinAWeek() throws Exception {
         GatewayTestSupport.startGateway();
-        BackendServer server = serverWithPackage(VersionInfo2.getVersionCode() + 200);
+        BackendServer server = serverWithPackage(VersionInfo.getVersionCode() + 200);
         try {
             Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
             UpgradeHelper.requestUpgradeInfo(new UpgradeQueryCallback(activity));
@@ -147,7 +147,7 @@ public class UpgradeCheckTest {
     @Test
     public void upToDateClientGetsNoDialog() throws Exception {
         GatewayTestSupport.startGateway();
-        BackendServer server = serverWithPackage(VersionInfo2.getVersionCode());
+        BackendServer server = serverWithPackage(VersionInfo.getVersionCode());
         try {
             Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
             UpgradeHelper.requestUpgradeInfo(new UpgradeQueryCallback(activity));

@@ -12,7 +12,7 @@ import cn.brivovia.genericframework.tools.BundleBuilder;
 
 import com.vellatia.commonlibrary.util.DeviceInfoUtil;
 import com.vellatia.commonlibrary.util.DeviceUtil;
-import com.ct.rantu.business.commdata.VersionInfo2;
+import com.ct.rantu.business.commdata.VersionInfo;
 import com.ct.rantu.business.util.ChannelHelper;
 
 import cn.brivovia.maso.network.net.NetworkUtil;
@@ -45,9 +45,9 @@ public class NativeAppEnvironmentController extends MessageService {
         } else if ("network".equals(key)) {
             envValue = NetworkUtil.getNetworkType(appContext).name;
         } else if ("apk_version".equals(key)) {
-            envValue = VersionInfo2.getVersion();
+            envValue = VersionInfo.getVersion();
         } else if ("version_code".equals(key)) {
-            envValue = String.valueOf(VersionInfo2.getVersionCode());
+            envValue = String.valueOf(VersionInfo.getVersionCode());
         } else if ("system_version".equals(key)) {
             envValue = Build.VERSION.RELEASE;
         } else if ("webview_width".equals(key)) {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import cn.brivovia.genericframework.ui.BaseFragment;
 
 import com.ct.rantu.R;
-import com.ct.rantu.business.commdata.VersionInfo2;
+import com.ct.rantu.business.commdata.VersionInfo;
 import com.ct.rantu.business.widget.toolbar.SubToolBar;
 import com.ct.rantu.platformadapter.gundam.PageAlias;
 
@@ -40,8 +40,8 @@ public class AboutFragment extends BaseFragment {
             // For example, version 1.2.0 and build id 45 give "v1.2.0  Build45", with two spaces
             // before Build.
             StringBuilder builder = new StringBuilder();
-            builder.append('v').append(VersionInfo2.getVersion());
-            builder.append("  Build").append(VersionInfo2.getBuildId());
+            builder.append('v').append(VersionInfo.getVersion());
+            builder.append("  Build").append(VersionInfo.getBuildId());
 
             TextView info = (TextView) rootView.findViewById(R.id.info);
             info.setText(builder.toString());

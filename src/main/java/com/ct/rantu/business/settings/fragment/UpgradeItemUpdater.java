@@ -5,7 +5,7 @@ import android.view.View;
 import com.vellatia.commonlibrary.stat.aclog.AcLog;
 import com.vellatia.commonlibrary.thread.ThreadDispatcher;
 import com.ct.rantu.R;
-import com.ct.rantu.business.commdata.VersionInfo2;
+import com.ct.rantu.business.commdata.VersionInfo;
 import com.ct.rantu.business.settings.base.item.SimpleSettingItem;
 import com.ct.rantu.libraries.upgrade.UpgradeHelper;
 import com.ct.rantu.libraries.upgrade.api.model.noah_game_biz.app.upgrade.UpgradeResponse;
@@ -23,7 +23,7 @@ final class UpgradeItemUpdater implements Runnable {
     public final void run() {
         boolean startUpgrade;
         SimpleSettingItem simpleSettingItem = (SimpleSettingItem) this.callback.fragment.findSettingItem("upgrade");
-        if (VersionInfo2.getVersionCode() >= this.data.pkgBase.versionCode) {
+        if (VersionInfo.getVersionCode() >= this.data.pkgBase.versionCode) {
             simpleSettingItem.setTips(this.callback.fragment.getContext().getString(R.string.setting_item_upgrade_tips)).setArrowVisibility(View.INVISIBLE).setOnClickListener(null);
         } else {
             simpleSettingItem.setTips(this.callback.fragment.getContext().getString(R.string.setting_item_upgrade_tips_upgrade) + this.data.pkgBase.versionName).setArrowVisibility(View.VISIBLE).setOnClickListener(new UpgradeClickListener(this));

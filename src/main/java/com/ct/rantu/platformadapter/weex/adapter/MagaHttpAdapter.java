@@ -9,7 +9,7 @@ import cn.brivovia.maso.api.service.maga.WeexApi;
 import cn.brivovia.maso.base.MagaManager;
 
 import com.alibaba.fastjson.JSON;
-import com.ct.rantu.business.commdata.VersionInfo2;
+import com.ct.rantu.business.commdata.VersionInfo;
 import com.ct.rantu.business.modules.account.RTLogin;
 import com.ct.rantu.platformadapter.weex.util.WeexLog;
 import com.taobao.weex.adapter.DefaultWXHttpAdapter;
@@ -61,7 +61,7 @@ public final class MagaHttpAdapter extends DefaultWXHttpAdapter {
             } else {
                 request.paramMap.putAll(MagaManager.buildHeaders());
             }
-            request.paramMap.put("user-agent", "Rantu/Android/" + VersionInfo2.getVersion());
+            request.paramMap.put("user-agent", "Rantu/Android/" + VersionInfo.getVersion());
             request.paramMap.put("x-mg-uid", String.valueOf(RTLogin.getUcid()));
             super.sendRequest(request, listener);
         }

@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * App Version相关信息，统一在此处定义。
  */
-public final class VersionInfo2 {
+public final class VersionInfo {
     /**
      * Fixed build values returned as they are by the getters below.
      */
