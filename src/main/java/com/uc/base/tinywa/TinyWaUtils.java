@@ -280,36 +280,36 @@ public final class TinyWaUtils {
       }
 
       if(networkInfo != null) {
-         if(networkInfo.getType() == 1) {
+         if(networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
             networkType = "5";
          } else {
             int subType = networkInfo.getSubtype();
             switch(subType) {
-            case 1:
+            case TelephonyManager.NETWORK_TYPE_GPRS:
                networkType = "2";
                break;
-            case 2:
-            case 7:
+            case TelephonyManager.NETWORK_TYPE_EDGE:
+            case TelephonyManager.NETWORK_TYPE_1xRTT:
                networkType = "3";
                break;
-            case 3:
-            case 5:
-            case 6:
-            case 8:
-            case 9:
-            case 10:
-            case 12:
-            case 14:
-            case 15:
-            case 17:
+            case TelephonyManager.NETWORK_TYPE_UMTS:
+            case TelephonyManager.NETWORK_TYPE_EVDO_0:
+            case TelephonyManager.NETWORK_TYPE_EVDO_A:
+            case TelephonyManager.NETWORK_TYPE_HSDPA:
+            case TelephonyManager.NETWORK_TYPE_HSUPA:
+            case TelephonyManager.NETWORK_TYPE_HSPA:
+            case TelephonyManager.NETWORK_TYPE_EVDO_B:
+            case TelephonyManager.NETWORK_TYPE_EHRPD:
+            case TelephonyManager.NETWORK_TYPE_HSPAP:
+            case TelephonyManager.NETWORK_TYPE_TD_SCDMA:
                networkType = "4";
                break;
-            case 4:
-            case 11:
+            case TelephonyManager.NETWORK_TYPE_CDMA:
+            case TelephonyManager.NETWORK_TYPE_IDEN:
                networkType = "1";
                break;
-            case 13:
-            case 18:
+            case TelephonyManager.NETWORK_TYPE_LTE:
+            case TelephonyManager.NETWORK_TYPE_IWLAN:
             case 19:
                networkType = "6";
                break;
@@ -369,12 +369,12 @@ public final class TinyWaUtils {
 
       if(networkInfo != null) {
          int type = networkInfo.getType();
-         if(type != 1) {
+         if(type != ConnectivityManager.TYPE_WIFI) {
             if(networkInfo.getExtraInfo() != null) {
                apnName = networkInfo.getExtraInfo().toLowerCase();
             }
 
-            if(type == 0) {
+            if(type == ConnectivityManager.TYPE_MOBILE) {
                if(apnName.contains("cmwap")) {
                   apnName = "cmwap";
                } else if(apnName.contains("cmnet")) {
