@@ -35,7 +35,7 @@ import com.ct.rantu.business.widget.button.ButtonTextView;
 import com.ct.rantu.business.widget.tag.GameTagView;
 import com.alralix.export.DisplayOptions;
 import com.alralix.export.NGImageView;
-import com.alralix.export.RoundedBitmapDisplayer2;
+import com.alralix.export.UniformRoundedBitmapDisplayer;
 
 import cn.elravo.svg.SvgDrawables;
 
@@ -112,7 +112,7 @@ public class MyGameViewHolder extends ItemViewHolder implements View.OnClickList
         builder.imageResForEmptyUri = R.drawable.drawable_default_bg_game_icon_large;
         // onNotify reads the icon bitmap back from the RoundedDrawable this displayer produces.
         // With another displayer, the fly animation falls back to the launcher icon.
-        builder.displayer = new RoundedBitmapDisplayer2(
+        builder.displayer = new UniformRoundedBitmapDisplayer(
                 ViewUtils.dpToPx(itemView.getContext(), 10.0F));
         imageOptions = builder.build();
         gameIconView = (NGImageView) findView(R.id.gameIconImageView);
@@ -292,8 +292,8 @@ public class MyGameViewHolder extends ItemViewHolder implements View.OnClickList
                 bundle.putParcelable("start_point", new Point(x, y));
                 Drawable drawable = gameIconView.getDrawable();
                 Bitmap bitmap = null;
-                if (drawable instanceof RoundedBitmapDisplayer2.RoundedDrawable)
-                    bitmap = ((RoundedBitmapDisplayer2.RoundedDrawable) drawable)
+                if (drawable instanceof UniformRoundedBitmapDisplayer.RoundedDrawable)
+                    bitmap = ((UniformRoundedBitmapDisplayer.RoundedDrawable) drawable)
                             .getBitmap();
                 if (bitmap == null)
                     bitmap = BitmapFactory.decodeResource(itemView.getContext().getResources(),

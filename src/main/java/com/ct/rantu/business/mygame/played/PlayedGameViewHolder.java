@@ -34,7 +34,7 @@ import com.ct.rantu.business.util.FormatUtils;
 import com.ct.rantu.business.widget.button.ButtonTextView;
 import com.alralix.export.DisplayOptions;
 import com.alralix.export.NGImageView;
-import com.alralix.export.RoundedBitmapDisplayer2;
+import com.alralix.export.UniformRoundedBitmapDisplayer;
 
 /**
  * One row of the played list. While attached, it listens for "notification_new_task" to start the
@@ -64,7 +64,7 @@ public class PlayedGameViewHolder extends ItemViewHolder<PlayedGameInfo> impleme
         builder.imageResOnLoading = R.drawable.drawable_default_bg_game_icon_large;
         builder.imageResOnFail = R.drawable.drawable_default_bg_game_icon_large;
         builder.imageResForEmptyUri = R.drawable.drawable_default_bg_game_icon_large;
-        builder.displayer = new RoundedBitmapDisplayer2(ViewUtils.dpToPx(itemView.getContext(), 10.0f));
+        builder.displayer = new UniformRoundedBitmapDisplayer(ViewUtils.dpToPx(itemView.getContext(), 10.0f));
         imageOptions = builder.build();
 
         gameIconView = (NGImageView) findView(R.id.gameIconImageView);
@@ -236,8 +236,8 @@ public class PlayedGameViewHolder extends ItemViewHolder<PlayedGameInfo> impleme
                         Drawable drawable = gameIconView.getDrawable();
                         // The loaded icon bitmap is used only when the icon shows a rounded
                         // drawable. Otherwise the launcher notification icon is used.
-                        if (drawable instanceof RoundedBitmapDisplayer2.RoundedDrawable) {
-                            bitmap = ((RoundedBitmapDisplayer2.RoundedDrawable) drawable).getBitmap();
+                        if (drawable instanceof UniformRoundedBitmapDisplayer.RoundedDrawable) {
+                            bitmap = ((UniformRoundedBitmapDisplayer.RoundedDrawable) drawable).getBitmap();
                         }
                         if (bitmap == null) {
                             bitmap = BitmapFactory.decodeResource(itemView.getContext().getResources(),

@@ -22,7 +22,7 @@ import com.ct.rantu.R;
 import com.ct.rantu.business.util.FormatUtils;
 import com.alralix.export.DisplayOptions;
 import com.alralix.export.NGImageView;
-import com.alralix.export.RoundedBitmapDisplayer2;
+import com.alralix.export.UniformRoundedBitmapDisplayer;
 
 import java.util.Arrays;
 
@@ -116,7 +116,7 @@ public class GameItemView extends LinearLayout {
             obtain.imageResOnLoading = iconDefaultDrawable;
             obtain.imageResOnFail = iconDefaultDrawable;
             obtain.imageResForEmptyUri = iconDefaultDrawable;
-            obtain.displayer = new RoundedBitmapDisplayer2(iconCornerRadius);
+            obtain.displayer = new UniformRoundedBitmapDisplayer(iconCornerRadius);
             imageOptions = obtain.build();
 
             // center content

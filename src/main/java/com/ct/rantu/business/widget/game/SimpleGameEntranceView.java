@@ -13,7 +13,7 @@ import com.ct.rantu.R;
 import com.ct.rantu.business.widget.tag.GameTagView;
 import com.alralix.export.DisplayOptions;
 import com.alralix.export.NGImageView;
-import com.alralix.export.RoundedBitmapDisplayer2;
+import com.alralix.export.UniformRoundedBitmapDisplayer;
 
 /**
  * Game card with icon, name, tag and recommendation line. The content stays hidden until
@@ -72,7 +72,7 @@ public class SimpleGameEntranceView extends LinearLayout {
         builder.imageResOnLoading = R.drawable.drawable_game_icon_default;
         builder.imageResOnFail = R.drawable.drawable_game_icon_default;
         builder.imageResForEmptyUri = R.drawable.drawable_game_icon_default;
-        builder.displayer = new RoundedBitmapDisplayer2(radius);
+        builder.displayer = new UniformRoundedBitmapDisplayer(radius);
         displayOptions = builder.build();
     }
 

@@ -15,7 +15,7 @@ import android.graphics.drawable.Drawable;
  * Displays a bitmap clipped to a rounded rectangle whose corner radius is given in pixels; a null
  * bitmap or target leaves the view untouched.
  */
-public final class RoundedBitmapDisplayer2 implements NGBitmapDisplayer {
+public final class UniformRoundedBitmapDisplayer implements NGBitmapDisplayer {
     protected final int cornerRadius;
     protected final int margin;
 
@@ -93,12 +93,12 @@ public final class RoundedBitmapDisplayer2 implements NGBitmapDisplayer {
     /**
      * The margin is fixed at zero, so the image fills the whole bounds.
      */
-    public RoundedBitmapDisplayer2(int cornerRadiusPixels) {
+    public UniformRoundedBitmapDisplayer(int cornerRadiusPixels) {
         this(cornerRadiusPixels, (byte) 0);
     }
 
     // The margin is always zero; the second argument is ignored.
-    private RoundedBitmapDisplayer2(int cornerRadiusPixels, byte unused) {
+    private UniformRoundedBitmapDisplayer(int cornerRadiusPixels, byte unused) {
         this.cornerRadius = cornerRadiusPixels;
         this.margin = 0;
     }
