@@ -169,7 +169,7 @@ public final class StatisticsManager {
                         theHelper.uploadStatistics(records);
                     }
                 }
-            } catch (Exception localException) {
+            } catch (Exception e) {
             } finally {
                 // The buffer is cleared even when no helper is set or the upload throws, so
                 // records collected for upload are never retried.

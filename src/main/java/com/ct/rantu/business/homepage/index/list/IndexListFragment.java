@@ -275,7 +275,7 @@ public class IndexListFragment extends PlayVideoListFragment implements IndexLis
 
     @Override
     public void showLoading() {
-        stateLayout.setViewState(3);
+        stateLayout.setViewState(AGStateLayout.VIEW_STATE_LOADING);
     }
 
     @Override

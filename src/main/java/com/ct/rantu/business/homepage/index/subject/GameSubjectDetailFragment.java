@@ -101,7 +101,7 @@ public class GameSubjectDetailFragment extends PlayVideoListFragment implements 
         // This local Long comes from the model and shadows the fragment's long subjectId field.
         Long subjectId = model.subjectId;
         GetSubjectInfoRequest request = new GetSubjectInfoRequest();
-        ((GetSubjectInfoRequest.Data) request.data).subjectId = subjectId;
+        request.data.subjectId = subjectId;
         // The response passes through SubjectInfoConverter and is observed on the Android main
         // thread, so the subscriber can touch views.
         presenter.addSubscription(NetworkLoader.forceNetwork((NGExecutorCall<GetSubjectInfoResponse>) services.subjectService.getSubjectInfo(request)).map(new SubjectInfoConverter(model))

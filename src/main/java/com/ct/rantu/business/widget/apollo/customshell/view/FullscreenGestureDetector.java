@@ -18,7 +18,6 @@ final class FullscreenGestureDetector extends GestureDetector {
 
     @Override
     public final boolean onTouchEvent(MotionEvent event) {
-        String str = VideoFullscreenGesture.TAG;
         // The handler and task are created on the first event and run on the main looper.
         if (this.mainHandler == null) {
             this.mainHandler = new Handler(Looper.getMainLooper());

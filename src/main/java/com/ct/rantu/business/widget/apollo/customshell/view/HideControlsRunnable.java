@@ -11,7 +11,6 @@ final class HideControlsRunnable implements Runnable {
 
     @Override
     public final void run() {
-        String str = VideoFullscreenGesture.TAG;
         // Hides the gesture overlay by setting it to GONE.
         this.detector.gesture.overlay.setVisibility(View.GONE);
     }

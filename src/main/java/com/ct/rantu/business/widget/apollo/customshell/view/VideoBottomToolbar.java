@@ -277,9 +277,9 @@ public class VideoBottomToolbar extends RelativeLayout {
 
     private SeekBar.OnSeekBarChangeListener seekBarListener = new ProgressSeekListener(this);
 
-    public final void updateSoundIcon(boolean enable) {
+    public final void updateSoundIcon(boolean muted) {
         Drawable drawable;
-        if (enable) {
+        if (muted) {
             drawable = DrawableCompat.getDrawable(getContext(), R.raw.r2_video_sound_shut_icon);
         } else {
             drawable = DrawableCompat.getDrawable(getContext(), R.raw.r2_video_sound_open_icon);
