@@ -16,14 +16,14 @@ final class PostContentWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
         // Does nothing until postButton exists.
         if (this.window.postButton != null) {
-            if (TextUtils.isEmpty(charSequence) || charSequence.length() <= 0) {
+            if (TextUtils.isEmpty(s) || s.length() <= 0) {
                 this.window.postButton.setEnabled(false);
             } else {
                 this.window.postButton.setEnabled(true);

@@ -108,8 +108,8 @@ public final class ReplyListViewImpl implements IReplyListView {
     }
 
     @Override
-    public final void showLoadMoreErrorStatus(String str) {
-        this.loadMoreView.showLoadMoreErrorStatus(str);
+    public final void showLoadMoreErrorStatus(String errorMessage) {
+        this.loadMoreView.showLoadMoreErrorStatus(errorMessage);
     }
 
     @Override
@@ -138,13 +138,13 @@ public final class ReplyListViewImpl implements IReplyListView {
     }
 
     @Override
-    public final void showErrorState(int i, String str) {
-        this.stateView.showErrorState(i, str);
+    public final void showErrorState(int errorCode, String errorMessage) {
+        this.stateView.showErrorState(errorCode, errorMessage);
     }
 
     @Override
-    public final void showEmptyState(String str) {
-        this.stateView.showEmptyState(str);
+    public final void showEmptyState(String reason) {
+        this.stateView.showEmptyState(reason);
     }
 
     @Override
