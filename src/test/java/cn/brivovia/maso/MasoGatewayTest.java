@@ -11,6 +11,9 @@ import backend.BackendServer;
 import cn.brivovia.maso.adapter.CacheAwareCall;
 import cn.brivovia.maso.adapter.NGCallback;
 import cn.brivovia.maso.adapter.NGExecutorCall;
+import cn.brivovia.maso.api.model.maga.system.WeexParams;
+import cn.brivovia.maso.api.model.maga.system.WeexResponse;
+import cn.brivovia.maso.api.service.maga.WeexApi;
 import cn.brivovia.maso.base.MagaManager;
 import cn.brivovia.maso.base.client.MasoClient;
 import cn.brivovia.maso.base.model.NGState;
@@ -146,6 +149,26 @@ public class MasoGatewayTest {
         NGExecutorCall<GetDetailResponse> second = detailCall(10002L);
         assertEquals(200, first.executeSync().code);
         assertEquals(200, second.executeSync().code);
+    }
+
+    /** A weex page's maga request, as MagaHttpAdapter makes it. */
+    private NGExecutorCall<WeexResponse> weexCall(String api, long ucid) {
+        WeexParams params = new WeexParams();
+        params.domain = server.host();
+        params.requestId = "/api/" + api + "?ver=1.0.0";
+        params.method = "POST";
+        params.weexRequest.data.put("ucid", ucid);
+        NGExecutorCall<WeexResponse> call = (NGExecutorCall<WeexResponse>) WeexApi.INSTANCE.weexService.connect(params);
+        call.setCachePolicy(CacheAwareCall.CachePolicy.FORCE_NET);
+        return call;
+    }
+
+    @Test
+    public void twoWeexCallsEachGoToTheirOwnApi() {
+        NGExecutorCall<WeexResponse> summary = weexCall("noah_user.base.profile.checkSummary", 10001L);
+        NGExecutorCall<WeexResponse> detail = weexCall("noah_user.base.profile.getDetail", 10001L);
+        assertTrue(summary.executeSync().result.data.contains("\"status\":1"));
+        assertTrue(detail.executeSync().result.data.contains("\"equipments\""));
     }
 
     @Test

@@ -25,6 +25,7 @@ import com.briderix.retrofit2.ServiceMethod;
 import java.io.IOException;
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -34,8 +35,8 @@ import okhttp3.Request;
 import okio.ByteString;
 
 /**
- * Calls retry across the list serviceMethod.baseUrls, indexed by gatewayIndex; cache reads and writes happen
- * around those network attempts.
+ * Calls retry across their own copy of serviceMethod.baseUrls, indexed by gatewayIndex; cache reads and
+ * writes happen around those network attempts.
  */
 public final class CacheAwareCall<T> extends OkHttpCall<T> {
     /**
@@ -63,16 +64,26 @@ public final class CacheAwareCall<T> extends OkHttpCall<T> {
      */
     final Headers headers;
 
+    /**
+     * This call's own method, path and gateways, as the shared serviceMethod held them when the call was made.
+     */
+    final String httpMethod;
+    final String relativeUrl;
+    final List<HttpUrl> baseUrls;
+
     CacheAwareCall(ServiceMethod<T> serviceMethod, Object[] args, Headers headers) {
         super(serviceMethod, args);
         this.headers = headers;
+        this.httpMethod = serviceMethod.httpMethod;
+        this.relativeUrl = serviceMethod.relativeUrl;
+        this.baseUrls = new ArrayList<>(serviceMethod.baseUrls);
     }
 
     /**
      * With an empty list this compares against -1, so it is never true.
      */
     final synchronized boolean isLastGateway() {
-        return this.gatewayIndex == this.serviceMethod.baseUrls.size() - 1;
+        return this.gatewayIndex == this.baseUrls.size() - 1;
     }
 
     // Cache key: hash of the current gateway, the relative URL and all call arguments.
@@ -84,7 +95,7 @@ public final class CacheAwareCall<T> extends OkHttpCall<T> {
         }
         // The current gateway is part of the key, so responses from different gateways are cached
         // separately.
-        return ByteString.encodeUtf8(this.serviceMethod.baseUrls.get(this.gatewayIndex) + this.serviceMethod.relativeUrl + stringBuilder.toString()).md5().hex();
+        return ByteString.encodeUtf8(this.baseUrls.get(this.gatewayIndex) + this.relativeUrl + stringBuilder.toString()).md5().hex();
     }
 
     /**
@@ -249,7 +260,7 @@ public final class CacheAwareCall<T> extends OkHttpCall<T> {
         if (result == null && this.cachePolicy != CachePolicy.ONLY_CACHE) {
             // Try each gateway in turn; fall back to the next one on failure or an empty body.
             int i = 0;
-            while (i < this.serviceMethod.baseUrls.size()) {
+            while (i < this.baseUrls.size()) {
                 this.gatewayIndex = i;
                 // Cleared before each attempt so the "Already executed" guard below lets the next
                 // gateway run, and so the next gateway gets a Call built for its own URL.
@@ -325,10 +336,10 @@ public final class CacheAwareCall<T> extends OkHttpCall<T> {
                 int size = interceptors.size();
                 if (ngResponse.code == 451) {
                     // Clamp so the gateway lookup below stays in range.
-                    if (this.gatewayIndex >= this.serviceMethod.baseUrls.size()) {
-                        this.gatewayIndex = this.serviceMethod.baseUrls.size() - 1;
+                    if (this.gatewayIndex >= this.baseUrls.size()) {
+                        this.gatewayIndex = this.baseUrls.size() - 1;
                     }
-                    ngResponse.gateWay = this.serviceMethod.baseUrls.get(this.gatewayIndex).gatewayId;
+                    ngResponse.gateWay = this.baseUrls.get(this.gatewayIndex).gatewayId;
                 }
                 if (this.gatewayIndex > 0) {
                     ngResponse.isBackupGateWay = true;
@@ -540,7 +551,7 @@ public final class CacheAwareCall<T> extends OkHttpCall<T> {
         ServiceMethod serviceMethod = this.serviceMethod;
         int index = this.gatewayIndex;
         Object[] args = this.args;
-        HttpUrl gateway = (HttpUrl) serviceMethod.baseUrls.get(index);
+        HttpUrl gateway = this.baseUrls.get(index);
         Headers headers = this.headers;
         // On a backup gateway, replace the visitor id and client headers with the gateway's own.
         if (index > 0 && !TextUtils.isEmpty(headers.get("x-mg-vid"))) {
@@ -550,7 +561,7 @@ public final class CacheAwareCall<T> extends OkHttpCall<T> {
                 headers = headers.newBuilder().set("x-mg-vid", gateway.vid).set("x-mg-client", gateway.clientJson).build();
             }
         }
-        RequestBuilder builder = new RequestBuilder(serviceMethod.httpMethod, gateway, serviceMethod.relativeUrl, headers, serviceMethod.contentType,
+        RequestBuilder builder = new RequestBuilder(this.httpMethod, gateway, this.relativeUrl, headers, serviceMethod.contentType,
                 serviceMethod.hasBody, serviceMethod.isFormEncoded, serviceMethod.isMultipart);
         ParameterHandler[] handlers = serviceMethod.parameterHandlers;
         int length;

@@ -39,8 +39,12 @@ final class MagaInvocationHandler implements InvocationHandler {
         this.platform = Platform.get();
     }
 
+    /**
+     * Sets the call's gateways, method and path on the shared cached serviceMethod and has the new
+     * CacheAwareCall copy them; synchronized so that no other call of the service changes them in between.
+     */
     @Override
-    public final Object invoke(Object proxy, Method method, Object... args) throws Throwable {
+    public final synchronized Object invoke(Object proxy, Method method, Object... args) throws Throwable {
         long startElapsedMillis;
         long requestMillis;
         if (StatisticsManager.uploadAllowed) {

@@ -78,11 +78,11 @@ final class RequestCallback implements Callback {
                     // This clamps gatewayIndex itself, not just the lookup, so the clamped value
                     // is also what statistics record below. Example: with 3 entries and
                     // gatewayIndex 3, entry 2 is used and gatewayIndex becomes 2.
-                    if (executor.gatewayIndex >= ((MagaServiceMethod) executor.serviceMethod).baseUrls.size()) {
-                        executor.gatewayIndex = ((MagaServiceMethod) executor.serviceMethod).baseUrls.size() - 1;
+                    if (executor.gatewayIndex >= executor.baseUrls.size()) {
+                        executor.gatewayIndex = executor.baseUrls.size() - 1;
                     }
 
-                    resp.gateWay = ((com.briderix.okhttp3.HttpUrl) ((MagaServiceMethod) executor.serviceMethod).baseUrls.get(executor.gatewayIndex)).gatewayId;
+                    resp.gateWay = ((com.briderix.okhttp3.HttpUrl) executor.baseUrls.get(executor.gatewayIndex)).gatewayId;
                 }
                 // Any index other than 0 marks the body as coming from a backup gateway before
                 // interceptors see it.
