@@ -27,6 +27,8 @@ public abstract class BaseAliasProxyActivity extends Activity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        // Stored first, so the target gets this intent's extras and data, not the first intent's.
+        setIntent(intent);
         // Always launches without a result, even in subclasses that override route().
         launchTarget(false);
     }

@@ -5,10 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import account.AccountController;
 
+import android.content.Intent;
+
 import com.ct.rantu.AppTestSupport;
+import com.ct.rantu.business.account.TencentAssistProxyActivity;
 import com.ct.rantu.business.modules.account.model.LoginInfo;
 import com.ct.rantu.business.modules.account.model.LoginResult;
 
@@ -18,10 +22,15 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
-/** Under the app's start, RTLogin's calls go through the framework messages to the sign-in stand-in. */
+/**
+ * Under the app's start, RTLogin's calls go through the framework messages to the sign-in stand-in;
+ * a sign-in SDK's proxy page hands each request it gets to its target.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RTLoginTest {
 
@@ -85,5 +94,14 @@ public class RTLoginTest {
         assertEquals("[login 10001 local, run, logout]", events.toString());
         assertFalse(RTLogin.isLoggedIn());
         assertNull(RTLogin.getAst());
+    }
+
+    @Test
+    public void signInProxyHandsANewIntentsRequestToItsTarget() {
+        ActivityController<TencentAssistProxyActivity> proxy = Robolectric.buildActivity(
+                TencentAssistProxyActivity.class, new Intent().putExtra("request", "first")).setup();
+        assertEquals("first", shadowOf(proxy.get()).getNextStartedActivityForResult().intent.getStringExtra("request"));
+        proxy.newIntent(new Intent().putExtra("request", "second"));
+        assertEquals("second", shadowOf(proxy.get()).getNextStartedActivity().getStringExtra("request"));
     }
 }
