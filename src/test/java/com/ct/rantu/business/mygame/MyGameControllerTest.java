@@ -18,9 +18,12 @@ import cn.brivovia.maso.GatewayTestSupport;
 
 import com.ct.rantu.AppTestSupport;
 import com.ct.rantu.business.modules.account.RTLogin;
+import com.ct.rantu.business.mygame.favorite.datasource.MyGameModel;
+import com.ct.rantu.business.mygame.favorite.pojo.GameCollectStatus;
 import com.ct.rantu.libraries.maso.MasoBootstrap;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
@@ -32,7 +35,8 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * The like service the home feed uses, under the app's start and signed in: msg_like_game stores
  * the like and uploads it to the server stand-in, announces notification_collect_status_changed,
- * and msg_get_collect_status then reads the status back from the server.
+ * and msg_get_collect_status then reads the status back from the server. A guest's like uploaded
+ * after the sign-in becomes the user's one record of the game.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyGameControllerTest {
@@ -78,5 +82,29 @@ public class MyGameControllerTest {
         assertTrue(answers.get(0).getBoolean("result"));
         assertEquals(1, answers.get(0).getInt("collectStatus"));
         env.unregisterNotification("notification_collect_status_changed", listener);
+    }
+
+    @Test
+    public void guestsLikeUploadedAtSignInIsTheUsersOnlyRecordOfTheGame() throws Exception {
+        GatewayTestSupport.startGateway();
+        Application app = RuntimeEnvironment.getApplication();
+        AppTestSupport.freshFramework();
+        MasoBootstrap.start(app);
+        MyGameModel model = new MyGameModel();
+        // a guest's like kept locally, not yet uploaded
+        model.updateMyGameStatus(0L, 104, 1).toBlocking().single();
+        AccountController.signIn(app);
+        long ucid = RTLogin.getUcid();
+        // the upload after the sign-in, as the like service makes it: the like moves to the user
+        model.getNeedUploadGameStatus().flatMap(map -> model.uploadCollectGames(new Long[]{ucid, 0L}, ucid, map))
+                .toBlocking().single();
+        // the user then unlikes the game
+        model.updateMyGameStatus(ucid, 104, 0).toBlocking().single();
+        List<Integer> statuses = new ArrayList<>();
+        for (GameCollectStatus status : model.getCollectStatusBatchFromLocal(ucid, Collections.singletonList(104))
+                .toBlocking().single()) {
+            statuses.add(status.collectStatus);
+        }
+        assertEquals("[0]", statuses.toString());
     }
 }
