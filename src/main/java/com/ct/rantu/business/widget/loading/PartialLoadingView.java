@@ -207,15 +207,16 @@ public class PartialLoadingView extends View {
     }
 
     /**
-     * The null checks let this run before the animators exist.
+     * The null checks let this run before the animators exist. The fade is cancelled first: its
+     * cancel ends it, and AnimationEndListener then starts the rotation, which is cancelled next.
      */
     private void stopAnimation() {
+        if (alphaAnimator != null)
+            alphaAnimator.cancel();
         if (rotationAnimator != null) {
             rotationAnimator.cancel();
             resetState();
         }
-        if (alphaAnimator != null)
-            alphaAnimator.cancel();
     }
 
     /**
