@@ -140,7 +140,9 @@ public final class BindingRequest<VIEW, RESULT, PARAM> {
                     requestManager.handler.sendMessage(requestManager.handler.obtainMessage(3, previous));
                 }
                 requestManager.requestsByTarget.put(target, bindingRequest);
-                requestManager.pendingRequests.add(bindingRequest);
+                synchronized (requestManager.pendingRequests) {
+                    requestManager.pendingRequests.add(bindingRequest);
+                }
                 // One pending message 1 drains every queued request, so further posts are skipped.
                 if (!requestManager.handler.hasMessages(1)) {
                     requestManager.handler.sendEmptyMessage(1);

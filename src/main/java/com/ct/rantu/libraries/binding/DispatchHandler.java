@@ -9,6 +9,7 @@ import com.vellatia.commonlibrary.stat.log.StatLog;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 
 /**
  * Message codes: 1 dispatches queued requests, 2 fetched result, 3 unregisters a replaced request,
@@ -29,7 +30,14 @@ final class DispatchHandler extends Handler {
                 if (StatLog.DEBUG) {
                     Object[] args = { Integer.valueOf(requestManager.pendingRequests.size()) };
                 }
-                for (Iterator iterator = requestManager.pendingRequests.iterator(); iterator.hasNext(); ) {
+                // into() may add from a background thread, so the queue is copied and cleared under
+                // its lock, and the copy is dispatched.
+                List pending;
+                synchronized (requestManager.pendingRequests) {
+                    pending = new ArrayList(requestManager.pendingRequests);
+                    requestManager.pendingRequests.clear();
+                }
+                for (Iterator iterator = pending.iterator(); iterator.hasNext(); ) {
                     BindingRequest bindingRequest = (BindingRequest) iterator.next();
                     // Collected view or cancelled request, since cancel() nulls the view: dropped
                     // without onCancelled.
@@ -122,8 +130,6 @@ final class DispatchHandler extends Handler {
                 if (StatLog.DEBUG) {
                     Object[] args = { Integer.valueOf(requestManager.pendingRequests.size()) };
                 }
-                // Cleared only after the loop, because the list is iterated above.
-                requestManager.pendingRequests.clear();
                 // At most one cleanup is pending. Later passes do not push it back, so it runs
                 // 10000 ms after the first unscheduled pass.
                 if (!hasMessages(99)) {
