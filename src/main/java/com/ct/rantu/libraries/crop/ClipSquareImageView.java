@@ -98,9 +98,9 @@ public class ClipSquareImageView extends ImageView implements View.OnTouchListen
         if (initialized) {
             return;
         } else {
-            // The flag is set before any work below. Later layout passes never rebuild the base
-            // matrix, even if the drawable was still null on the first pass.
-            initialized = true;
+            // The flag is set before any work below, but only once there is a drawable, so an
+            // image set after the first layout gets its base matrix on the next pass.
+            initialized = getDrawable() != null;
         }
 
         // should use Matrix from here on
