@@ -30,7 +30,6 @@ public class ProcessType {
 
                 if(null == instance) {
                     ProcessType type = new ProcessType();
-                    instance = type;
                     // 分析数据
                     if (type.processType == -1) {
 
@@ -75,6 +74,7 @@ public class ProcessType {
                         type.processType = processType;
 
                     }
+                    instance = type;
                 }
             }
 
