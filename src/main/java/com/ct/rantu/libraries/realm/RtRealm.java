@@ -248,10 +248,12 @@ public class RtRealm {
             if (realm.isInTransaction()) {
                 realm.cancelTransaction();
             }
+            notifier.lastStartTimes.remove(transaction.toString());
             reportError(e.getMessage());
             return false;
         }
         notifier.reportIfSlow(3, transaction.toString(), true);
+        notifier.lastStartTimes.remove(transaction.toString());
         return result;
     }
 

@@ -14,6 +14,7 @@ import io.realm.Realm;
 import io.realm.RealmQuery;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
@@ -161,6 +162,24 @@ public class RtRealmTest {
                 return null;
             }
         });
+    }
+
+    @Test
+    public void transactionStartTimesAreNotKeptAfterwards() throws Exception {
+        final RtRealm rtRealm = new RtRealm(new NoteRecord.Config());
+        offMain(new Callable<Void>() {
+            @Override
+            public Void call() {
+                for (int i = 0; i < 20; i++) {
+                    rtRealm.saveObject(new NoteRecord("k" + i, 4, i), true);
+                }
+                return null;
+            }
+        });
+        Field notifier = RtRealm.class.getDeclaredField("notifier");
+        notifier.setAccessible(true);
+        // only the Realm file's open time stays
+        assertEquals(1, ((RealmReporter) notifier.get(rtRealm)).lastStartTimes.size());
     }
 
     private int countOf(final RtRealm rtRealm, final long ucId, int expected) throws Exception {
