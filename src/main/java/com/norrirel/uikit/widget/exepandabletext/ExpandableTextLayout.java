@@ -296,6 +296,9 @@ public class ExpandableTextLayout extends NGLinearLayout implements View.OnClick
         } else {
             applyExpandState(state);
         }
+        if (expandListener != null) {
+            expandListener.onStateChanged(state, firstLoad);
+        }
     }
 
     // Stores the state on the text view before posting, so the next onClick reads the new value.

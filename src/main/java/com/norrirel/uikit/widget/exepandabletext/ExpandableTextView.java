@@ -98,7 +98,10 @@ public class ExpandableTextView extends LinkEnabledTextView implements ViewTreeO
         void onStateChanged(int state, boolean firstLoad);
     }
 
-    public interface ExpandListener {
+    /**
+     * Told by ExpandableTextLayout of each new expand state, as the layout itself is told.
+     */
+    public interface ExpandListener extends ExpandStateListener {
 
     }
 }
