@@ -18,8 +18,8 @@ import com.norrirel.uikit.widget.NGEditText;
 import java.util.ArrayList;
 
 /**
- * The right compound drawable works as a clear button. It shows once the text becomes non-empty
- * and hides when the text empties or focus is lost.
+ * The right compound drawable works as a clear button. While the field is enabled and focused it
+ * shows once the text becomes non-empty, and it hides when the text empties or focus is lost.
  */
 public class ClearEditText extends NGEditText implements TextWatcher,
         View.OnFocusChangeListener {
@@ -109,8 +109,8 @@ public class ClearEditText extends NGEditText implements TextWatcher,
     @Override
     public void setEnabled(boolean enabled) {
         super.setEnabled(enabled);
-        // A disabled field never shows the clear icon, even with text.
-        updateClearIcon(enabled && getText().toString().length() > 0);
+        // A disabled field never shows the clear icon, even with text; nor does an unfocused one.
+        updateClearIcon(enabled && isFocused() && getText().toString().length() > 0);
     }
 
     private void updateClearIcon(boolean shouldShow) {
@@ -121,7 +121,8 @@ public class ClearEditText extends NGEditText implements TextWatcher,
     
     @Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
-        updateClearIcon(s.length() > 0);
+        // Text set while the field is disabled or unfocused does not bring the icon back.
+        updateClearIcon(isEnabled() && isFocused() && s.length() > 0);
 	}
 
 	@Override

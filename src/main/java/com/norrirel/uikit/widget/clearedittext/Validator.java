@@ -8,7 +8,7 @@ public abstract class Validator {
         public void onLegal();
     }
 
-    private Validator() {
+    protected Validator() {
     }
     
     /**
