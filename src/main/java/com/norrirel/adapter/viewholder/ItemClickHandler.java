@@ -12,6 +12,7 @@ final class ItemClickHandler implements View.OnClickListener {
     final IListModel listModel;
     final int position;
     final Object data;
+    final int boundLayoutPosition;
 
     ItemClickHandler(ItemViewHolder holder, Object eventTarget, IListModel listModel, int position, Object data) {
         this.holder = holder;
@@ -19,6 +20,7 @@ final class ItemClickHandler implements View.OnClickListener {
         this.listModel = listModel;
         this.position = position;
         this.data = data;
+        this.boundLayoutPosition = holder.getLayoutPosition();
     }
 
     @Override
@@ -26,7 +28,8 @@ final class ItemClickHandler implements View.OnClickListener {
         // The cast always succeeds when ItemViewHolder attached this handler, since it checks
         // instanceof OnItemClickListener first.
         OnItemClickListener listener = (OnItemClickListener) eventTarget;
-        // The position and data are those captured when the holder was bound.
-        listener.onItemClicked(view, listModel, position, data);
+        // The data is the one bound; the bound position is moved by as far as the row has moved
+        // since then, since rows shifted by an insert or removal before them are not rebound.
+        listener.onItemClicked(view, listModel, position + holder.getLayoutPosition() - boundLayoutPosition, data);
     }
 }

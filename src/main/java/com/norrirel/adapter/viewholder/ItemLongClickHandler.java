@@ -12,6 +12,7 @@ final class ItemLongClickHandler implements View.OnLongClickListener {
     final IListModel listModel;
     final int position;
     final Object data;
+    final int boundLayoutPosition;
 
     ItemLongClickHandler(ItemViewHolder holder, Object eventTarget, IListModel listModel, int position, Object data) {
         this.holder = holder;
@@ -19,6 +20,7 @@ final class ItemLongClickHandler implements View.OnLongClickListener {
         this.listModel = listModel;
         this.position = position;
         this.data = data;
+        this.boundLayoutPosition = holder.getLayoutPosition();
     }
 
     @Override
@@ -27,6 +29,6 @@ final class ItemLongClickHandler implements View.OnLongClickListener {
         // OnItemLongClickListener.
         OnItemLongClickListener listener = (OnItemLongClickListener) eventTarget;
         // Returning true consumes the long press, so Android does not also fire a click for it.
-        return listener.onItemLongClicked(view, listModel, position, data);
+        return listener.onItemLongClicked(view, listModel, position + holder.getLayoutPosition() - boundLayoutPosition, data);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.norrirel.adapter.model.IListModel;
 
 /**
- * Receives the view, list, bound position and data on a click.
+ * Receives the view, list, the row's model position and its data on a click.
  */
 public interface OnItemClickListener<D> {
 

@@ -11,11 +11,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.norrirel.adapter.HeaderFooterAdapter;
+import com.norrirel.adapter.model.IListModel;
 import com.norrirel.adapter.model.ListModel;
 import com.norrirel.adapter.viewholder.ItemViewHolder;
 import com.norrirel.adapter.viewholder.ItemViewHolderFactory;
+import com.norrirel.adapter.viewholder.event.OnItemClickListener;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -101,5 +104,31 @@ public class ListLoadMoreTest {
         recyclerView.smoothScrollBy(0, -10);
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
         assertEquals(2, loads[0]);
+    }
+
+    @Test
+    public void clickOnARowShiftedByAnInsertAboveGivesItsCurrentPosition() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final List<Object> clicked = new ArrayList<>();
+        ListModel<String> model = new ListModel<>(Arrays.asList("game 0", "game 1", "game 2"));
+        HeaderFooterAdapter<String> list = new HeaderFooterAdapter<>(activity, model,
+                new ItemViewHolderFactory<String>().register(0, android.R.layout.simple_list_item_1, NameHolder.class,
+                        new OnItemClickListener<String>() {
+                            @Override
+                            public void onItemClicked(View view, IListModel listModel, int position, String data) {
+                                clicked.addAll(Arrays.asList(position, data, listModel.getItem(position)));
+                            }
+                        }));
+        list.addHeader(new TextView(activity));
+        RecyclerView view = new RecyclerView(activity);
+        view.setLayoutManager(new LinearLayoutManager(activity));
+        view.setAdapter(list);
+        activity.setContentView(view);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        model.insertItem(0, "new game");
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        view.findViewHolderForAdapterPosition(4).itemView.performClick();
+        assertEquals(Arrays.<Object>asList(3, "game 2", "game 2"), clicked);
     }
 }
