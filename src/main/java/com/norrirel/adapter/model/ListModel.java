@@ -34,12 +34,14 @@ public class ListModel<D> implements IListModel<D> {
 
     /**
      * Replaces the contents in place and keeps the same list instance. Null or empty data leaves
-     * the model empty. A full change is reported rather than a range.
+     * the model empty. A full change is reported rather than a range. The data is copied before
+     * clearing, so the model's own list (or a view of it) can be passed.
      */
     public void setDataList(Collection<? extends D> data) {
         if (items == null) {
             items = new ArrayList<D>();
         }
+        data = data == null ? null : new ArrayList<D>(data);
         items.clear();
         if (data != null && !data.isEmpty()) {
             items.addAll(data);
@@ -136,7 +138,7 @@ public class ListModel<D> implements IListModel<D> {
 
     public boolean remove(D item) {
         // The position is found before removal, because the item is gone afterwards. Nothing is
-        // notified if the item is absent.
+        // notified, and false is returned, if the item is absent.
         int position = items.indexOf(item);
         synchronized (dataLock) {
             if (items.remove(item)) {
@@ -145,17 +147,18 @@ public class ListModel<D> implements IListModel<D> {
                 }
             }
         }
-        return true;
+        return position != -1;
     }
 
     public D remove(int position) {
+        D item;
         synchronized (dataLock) {
-            items.remove(position);
+            item = items.remove(position);
         }
         if (observable.registered) {
             observable.notifyItemRangeRemoved(position, 1);
         }
-        return null;
+        return item;
     }
 
     public final void notifyItemRangeChanged(int positionStart, int itemCount) {

@@ -1,6 +1,7 @@
 package com.ct.rantu.libraries.mvp.base.list;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Application;
 import android.os.Looper;
@@ -123,5 +124,15 @@ public class BaseListPresenterTest {
 
         manager.getDataModel().notifyItemMoved(0, 3);
         assertEquals(Arrays.asList(2, 5), moved);
+    }
+
+    @Test
+    public void refreshingTheModelWithItsOwnItemsKeepsThemAndRemoveReportsWhatItDid() {
+        ListModel<String> model = new ListModel<>(page(0, 3));
+        model.setDataList(model.items);
+        assertEquals(page(0, 3), model.items);
+
+        assertEquals("game 1", model.remove(1));
+        assertFalse(model.remove("game 9"));
     }
 }
