@@ -19,7 +19,7 @@ final class LiteBackImageClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (liteHolder.clickListener != null && detail.extInfo != null) {
-            liteHolder.clickListener.onBackImageClick(detail.bizId, detail.bizType, detail.extInfo.action);
+            liteHolder.clickListener.onBackImageClick(detail.statId, detail.bizType, detail.extInfo.action);
         }
     }
 }

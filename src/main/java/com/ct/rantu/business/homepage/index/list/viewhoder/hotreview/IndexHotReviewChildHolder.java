@@ -1,7 +1,6 @@
 package com.ct.rantu.business.homepage.index.list.viewhoder.hotreview;
 
 import android.content.Context;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
@@ -17,6 +16,7 @@ import com.ct.rantu.business.util.FormatUtils;
 import com.alralix.core.AlraLixImpl;
 import com.alralix.export.DisplayOptions;
 import com.alralix.export.ImageSize;
+import com.alralix.export.NGBitmapChecker;
 import com.alralix.export.NGImageView;
 import com.alralix.export.RoundedBitmapDisplayer;
 import com.elravo.model.user.UserEquipmentInfo;
@@ -172,10 +172,10 @@ public class IndexHotReviewChildHolder extends ItemViewHolder implements View.On
             this.subscription = null;
         }
         Drawable d = this.gameIconView.getDrawable();
-        // This pairs with the lockBitmap call in ReviewImageLoadListener. Only BitmapDrawable
-        // contents are unlocked.
-        if (d != null && (d instanceof BitmapDrawable)) {
-            AlraLixImpl.getInstance().unlockBitmap(((BitmapDrawable) d).getBitmap());
+        // This pairs with the lockBitmap call in ReviewImageLoadListener. Only the bitmap of an
+        // NGBitmapChecker drawable (such as its RoundedBitmapDrawable) is unlocked.
+        if (d != null && (d instanceof NGBitmapChecker)) {
+            AlraLixImpl.getInstance().unlockBitmap(((NGBitmapChecker) d).getBitmap());
         }
     }
 

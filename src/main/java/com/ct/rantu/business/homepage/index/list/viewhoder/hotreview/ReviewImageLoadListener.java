@@ -27,7 +27,9 @@ final class ReviewImageLoadListener extends ImageLoadingListener {
         // Works only on bitmaps it could lock. The holder unlocks them again on detach.
         if (AlraLixImpl.getInstance().lockBitmap(loadedImage)) {
             RoundedBitmapDrawable drawable = new RoundedBitmapDrawable(loadedImage, ViewUtils.dpToPx(this.holder.itemView.getContext(), 10.0f));
-            // The blurred bitmap and the rounded drawable are applied by ReviewBitmapSubscriber.
+            // Set now, so that detach finds the locked bitmap even if the blur never delivers.
+            this.holder.gameIconView.setImageDrawable(drawable);
+            // ReviewBitmapSubscriber applies the blurred bitmap and sets the rounded drawable again.
             // The returned subscription is kept on the holder so that onDetachedFromWindow can
             // cancel it.
             Observable observable = BlurUtils.blurAsync(this.holder.itemView.getContext(), loadedImage).observeOn(SchedulerProviderImpl.getInstance().ui());

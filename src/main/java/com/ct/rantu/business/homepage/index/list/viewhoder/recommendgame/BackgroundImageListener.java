@@ -13,8 +13,8 @@ import com.alralix.export.ImageLoadingListener;
 import rx.Observable;
 
 /**
- * Image-load callback: once the cover bitmap arrives, it builds a rounded icon from it and starts
- * a blur whose result fills the holder's picture.
+ * Image-load callback: once the cover bitmap arrives, it builds a rounded icon from it, shows it on
+ * the holder's icon and starts a blur whose result fills the holder's picture.
  */
 final class BackgroundImageListener extends ImageLoadingListener {
     final IndexItemViewHolder holder;
@@ -30,6 +30,8 @@ final class BackgroundImageListener extends ImageLoadingListener {
             // The 10dp corner radius is converted to pixels with the item's context, so it scales
             // with screen density.
             RoundedBitmapDrawable roundedBitmapDrawable = new RoundedBitmapDrawable(bitmap, ViewUtils.dpToPx(this.holder.itemView.getContext(), 10.0f));
+            // Set now, so that detach finds the locked bitmap even if the blur never delivers.
+            this.holder.gameIcon.setImageDrawable(roundedBitmapDrawable);
             Observable observable = BlurUtils.blurAsync(this.holder.itemView.getContext(), bitmap).observeOn(SchedulerProviderImpl.getInstance().ui());
             BlurSubscriber blurSubscriber = new BlurSubscriber(this, roundedBitmapDrawable);
             // The subscription is kept on the holder; whatever was stored there is cancelled and replaced.

@@ -8,8 +8,8 @@ import com.vellatia.commonlibrary.stat.log.StatLog;
 import rx.Subscriber;
 
 /**
- * Receives the blurred bitmap and sets both images in the same call, so the icon and the
- * background change together.
+ * Receives the blurred bitmap and sets it as the background; the icon, already shown by
+ * BackgroundImageListener, is set again with it.
  */
 final class BlurSubscriber extends Subscriber {
     final BackgroundImageListener parent;

@@ -1,7 +1,6 @@
 package com.ct.rantu.business.homepage.index.list.viewhoder.recommendgame;
 
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
@@ -24,6 +23,7 @@ import com.ct.rantu.business.widget.apollo.widget.RTVideoView;
 import com.alralix.core.AlraLixImpl;
 import com.alralix.export.DisplayOptions;
 import com.alralix.export.ImageSize;
+import com.alralix.export.NGBitmapChecker;
 import com.alralix.export.NGImageView;
 import com.alralix.export.RoundedBitmapDisplayer;
 import com.elravo.model.user.UserEquipmentInfo;
@@ -234,8 +234,8 @@ public class IndexItemViewHolder extends ItemViewHolder implements VideoPlayItem
         }
         Drawable drawable = gameIcon.getDrawable();
         // This pairs with the loadBitmap call in onBindItemData.
-        if (drawable != null && drawable instanceof BitmapDrawable) {
-            Bitmap bitmap = ((BitmapDrawable)drawable).getBitmap();
+        if (drawable != null && drawable instanceof NGBitmapChecker) {
+            Bitmap bitmap = ((NGBitmapChecker)drawable).getBitmap();
             AlraLixImpl.getInstance().unlockBitmap(bitmap);
         }
     }
