@@ -273,9 +273,9 @@ public class IndexTopFragment extends SimpleFragment implements IndexTopContract
 
         int position = viewPager.currentPosition;
         int size = adapter != null ? adapter.getItemCount() : 0;
-        // Skipped on an empty list, while an animation is flagged as running, or when canAnimate
-        // is false.
-        if (size != 0 && !animating && canAnimate) {
+        // Skipped when there is no neighbour page (fewer than two items), while an animation is
+        // flagged as running, or when canAnimate is false.
+        if (size > 1 && !animating && canAnimate) {
             View itemView = viewPager.findViewWithTag(position);
             View newCurrentView;
             // Pages are found by a tag equal to their position; on the last page the neighbour is
