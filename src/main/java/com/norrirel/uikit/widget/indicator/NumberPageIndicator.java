@@ -22,10 +22,12 @@ public class NumberPageIndicator extends PageIndicator {
 
     public NumberPageIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
+        readAttributes(context, attrs);
     }
 
     public NumberPageIndicator(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        readAttributes(context, attrs);
     }
 
     public void setNeedNumberOnUnselected(boolean showNumberOnUnselected) {

@@ -35,7 +35,9 @@ public class PageIndicator extends NGViewGroup {
         readAttributes(context, attrs);
     }
 
-    private void readAttributes(Context context, AttributeSet attrs) {
+    // Not private: NumberPageIndicator runs it again once its own fields are initialised, since
+    // the setDotDrawable call below reaches its override before they are.
+    void readAttributes(Context context, AttributeSet attrs) {
         TypedArray a = context.obtainStyledAttributes(attrs, UiKitResources.Styleable.PageIndicator);
         if (a.hasValue(UiKitResources.Styleable.PageIndicator_dot_drawable)) {
             Drawable selectorDrawable = a.getDrawable(UiKitResources.Styleable.PageIndicator_dot_drawable);
