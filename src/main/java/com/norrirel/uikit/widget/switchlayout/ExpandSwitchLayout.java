@@ -4,6 +4,7 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.Point;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -219,6 +220,9 @@ public class ExpandSwitchLayout extends AbsViewOffsetLayout {
         int[] realLocationInWindow = new int[2];
         getLocationInWindow(realLocationInWindow);
         this.animInfo = new AnimInfo(animInfo);
+        // The copy shares the caller's Points; own copies keep the shifts below off the caller's info.
+        this.animInfo.startLocation = new Point(animInfo.startLocation);
+        this.animInfo.endLocation = new Point(animInfo.endLocation);
         this.animInfo.startLocation.y -= realLocationInWindow[1];
         this.animInfo.endLocation.y -= realLocationInWindow[1];
         this.animInfo.startTop -= realLocationInWindow[1];

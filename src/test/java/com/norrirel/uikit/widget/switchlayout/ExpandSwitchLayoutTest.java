@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.graphics.Point;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -76,5 +77,23 @@ public class ExpandSwitchLayoutTest {
         assertEquals(2, layout.state);
         assertEquals(0, page.getTop());
         assertEquals("[switch 2, open, collapse, switch 2]", events.toString());
+    }
+
+    @Test
+    public void setAnimInfoLeavesCallersLocationsAlone() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ExpandSwitchLayout layout = new ExpandSwitchLayout(activity);
+        activity.setContentView(layout);
+        AnimInfo animInfo = new AnimInfo();
+        animInfo.width = animInfo.height = 100;
+        animInfo.scaleX = animInfo.scaleY = 2f;
+        animInfo.startLocation = new Point(10, 500);
+        animInfo.endLocation = new Point(20, 600);
+
+        layout.setAnimInfo(animInfo);
+        layout.setAnimInfo(animInfo);
+        assertEquals(new Point(10, 500), animInfo.startLocation);
+        assertEquals(new Point(20, 600), animInfo.endLocation);
+        assertEquals(10 - 50, layout.animInfo.startLocation.x);
     }
 }
