@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcel;
 
 import cn.brivovia.genericframework.basic.Framework;
 import cn.brivovia.genericframework.tools.BundleBuilder;
@@ -15,6 +16,7 @@ import cn.brivovia.maso.GatewayTestSupport;
 
 import com.ct.rantu.AppTestSupport;
 import com.ct.rantu.R;
+import com.ct.rantu.business.download.api.model.noah_game_biz.packages.DownPatchResponse;
 import com.ct.rantu.business.download.model.pojo.DownloadGameData;
 import com.ct.rantu.business.download.model.pojo.DownloadGameUIData;
 import com.ct.rantu.business.download.model.pojo.GamePkg;
@@ -98,6 +100,24 @@ public class DownloadControllerTest {
 
         RxEventBus.getInstance().post(new GameSuccessResult(104));
         assertEquals(app.getString(R.string.txt_state_had_appoint), button.getText().toString());
+    }
+
+    @Test
+    public void patchAddressComesBackFromAParcel() {
+        DownPatchResponse.ResponseDataResult patch = new DownPatchResponse.ResponseDataResult();
+        patch.downUrl = "http://dl.example.com/starvoyage-3.patch";
+        patch.pkgId = 1001;
+        DownPatchResponse.ResponseData data = new DownPatchResponse.ResponseData();
+        data.result.add(patch);
+        Parcel parcel = Parcel.obtain();
+        data.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+
+        DownPatchResponse.ResponseData back = DownPatchResponse.ResponseData.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        assertEquals(1, back.result.size());
+        assertEquals("http://dl.example.com/starvoyage-3.patch", back.result.get(0).downUrl);
+        assertEquals(1001, back.result.get(0).pkgId);
     }
 
     private static void install(String pkgName, int versionCode) {

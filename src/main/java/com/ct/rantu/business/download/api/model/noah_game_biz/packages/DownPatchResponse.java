@@ -50,7 +50,7 @@ public class DownPatchResponse extends NGResponse<DownPatchResponse.Result> {
             dest.writeTypedList(result);
         }
 
-        public static final Creator<ResponseData> CREATOR = new ResponseDataCreator();
+        public static final Creator<ResponseData> CREATOR = new DownPatchResponseResponseDataCreator();
 
         ResponseData(Parcel in) {
             in.readTypedList(result, ResponseDataResult.CREATOR);
@@ -77,7 +77,7 @@ public class DownPatchResponse extends NGResponse<DownPatchResponse.Result> {
             dest.writeInt(pkgId);
         }
 
-        public static final Creator<ResponseDataResult> CREATOR = new ResponseDataResultCreator();
+        public static final Creator<ResponseDataResult> CREATOR = new DownPatchResponseResponseDataResultCreator();
 
         ResponseDataResult(Parcel in) {
             downUrl = in.readString();
