@@ -37,8 +37,8 @@ public class PendingHeader extends FrameLayout implements PtrUIHandler {
         lp.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
         addView(logoView, lp);
         logoView.setOnCompleteListener(new PendingHeaderCompleteListener(this));
-        // Starts in the reset state so the idle logo shows before any pull callback arrives.
-        logoView.setState(LoadingLogoView.STATE_RESET);
+        // Starts in the reset state so the logo stays hidden until a pull prepares it.
+        logoView.setState(LoadingLogoView.STATE_NONE);
     }
 
     @Override
@@ -48,17 +48,17 @@ public class PendingHeader extends FrameLayout implements PtrUIHandler {
 
     @Override
     public void onUIReset(PtrFrameLayout frame) {
-        logoView.setState(LoadingLogoView.STATE_RESET);
+        logoView.setState(LoadingLogoView.STATE_NONE);
     }
 
     @Override
     public void onUIRefreshPrepare(PtrFrameLayout frame) {
-        logoView.setState(LoadingLogoView.STATE_PREPARE);
+        logoView.setState(LoadingLogoView.STATE_READY);
     }
 
     @Override
     public void onUIRefreshBegin(PtrFrameLayout frame) {
-        logoView.setState(LoadingLogoView.STATE_REFRESHING);
+        logoView.setState(LoadingLogoView.STATE_LOADING);
     }
 
     public void onUIRefreshFinish(PtrFrameLayout frame) {
@@ -85,8 +85,14 @@ public class PendingHeader extends FrameLayout implements PtrUIHandler {
     }
 
     @Override
-    public void onUIRefreshComplete(PtrFrameLayout frame, boolean autoHide) {
-        logoView.setState(LoadingLogoView.STATE_COMPLETE);
+    public void onUIRefreshComplete(PtrFrameLayout frame) {
+        logoView.setState(LoadingLogoView.STATE_LOADED_HIDE);
+    }
+
+    @Override
+    public void onInterceptUIRefreshComplete(PtrFrameLayout frame, boolean cancelRefresh) {
+        // The logo reports no end of its animation, so the refresh completes at once.
+        frame.notifyUIRefreshComplete();
     }
 
     /**
