@@ -137,12 +137,12 @@ public class MainPtrHeader extends FrameLayout implements PtrUIHandler {
 
     @Override
     public void onInterceptUIRefreshComplete(PtrFrameLayout frame, boolean cancelRefresh) {
-        ptrFrame = frame;
         // Without a running loop no repeat or end would come, so the refresh completes at once.
         if (svgDrawable == null || !svgDrawable.isRunning()) {
             frame.notifyUIRefreshComplete();
             return;
         }
+        ptrFrame = frame;
         // Completion is deferred until the running loop reaches its next repeat and the animation
         // ends.
         pendingComplete = true;
